@@ -1,0 +1,6 @@
+package ad2
+
+data class AdConfig(
+    val adSwipeFrequency: Int,
+    val adUnitId: String
+)

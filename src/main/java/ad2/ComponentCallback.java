@@ -1,0 +1,5 @@
+package ad2;
+
+public interface ComponentCallback {
+    void inject(AdFragment fragment);
+}

@@ -1,0 +1,7 @@
+package ad2;
+
+public final class FeatureFlags {
+    public static boolean isEnabled() {
+        return true;
+    }
+}

@@ -1,0 +1,5 @@
+package advert
+
+import app.article3.Initializable
+
+interface AdvertService : Initializable

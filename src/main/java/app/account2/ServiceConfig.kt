@@ -1,0 +1,29 @@
+package app.account2
+
+import app.validation.ValidationRule
+
+class ServiceConfig protected constructor() : ValidationRule(null, 0, null, null, false) {
+
+    private var title: String? = null
+
+    private var position = 0
+
+    var limit: Int = 0
+        private set
+
+    /**
+     * Requested items starting position.
+     */
+    var offset: Int = 0
+        private set
+
+    /**
+     * Number of total items.
+     */
+    var total: Int = 0
+        private set
+
+    override val fieldId: String? get() = title
+
+    override val titleResId: Int get() = position
+}

@@ -1,0 +1,10 @@
+package app.ads
+
+import adconfig.OzonePrebidConfig
+import ozone.MpuConfigCycler
+
+class OzoneBannerSettings(private val ozonePrebidConfig: OzonePrebidConfig) : MpuConfigCycler(ozonePrebidConfig.placementIds) {
+    fun getStickyBannerPlacement(): String? {
+        return ozonePrebidConfig.placementIds[OzonePrebidConfig.BannerPlacementKey.STICKY_BANNER]
+    }
+}

@@ -1,0 +1,5 @@
+package app.advert
+
+import ad.AdView
+
+class AdLoadException(val adView: AdView) : Exception()

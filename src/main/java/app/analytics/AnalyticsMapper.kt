@@ -1,0 +1,7 @@
+package app.analytics
+
+import app.analytics3.TopicAnalyticsData
+
+interface AnalyticsMapper {
+    fun map(analyticsData: TopicAnalyticsData): PageAnalyticsTracker
+}

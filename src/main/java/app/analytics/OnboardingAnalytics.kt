@@ -1,0 +1,22 @@
+package app.analytics
+
+import app.analytics3.PaywallListener
+import yl.AnalyticsService
+import aq.ConsentFlagProvider
+
+class OnboardingAnalytics(
+    private val analyticsService: AnalyticsService,
+    private val initializer: ConsentFlagProvider
+) :
+    PaywallListener,
+    ConsentFlagProvider by initializer {
+    override fun onPaywallShown() {
+        if (!initializer.consentFlag().get()) return
+        analyticsService.trackEvent("onboarding dismissed")
+    }
+
+    override fun onPaywallDismissed() {
+        if (!initializer.consentFlag().get()) return
+        analyticsService.trackEvent("onboarding displayed")
+    }
+}

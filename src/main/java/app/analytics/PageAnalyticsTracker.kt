@@ -1,0 +1,105 @@
+package app.analytics
+
+import app.analytics2.pageScreenName
+import app.analytics3.ArticleAnalytics.ArticleAnalyticsFactory
+import app.analytics3.ArticleAnalyticsData
+import app.analytics3.BookmarkArticleAnalytics
+import app.analytics3.PageAnalytics
+import app.analytics3.TopicAnalyticsData
+import app.analytics3.TopicAnalyticsData.TopicAnalyticsType
+import app.analytics3.UserStateListener
+import app.chartbeat.ChartbeatManager
+import app.consent.ConsentAware
+import app.navigation5.NavigationLevel
+import app.privacy.ConsentDelegate
+import app.tracking.AnalyticsService
+
+class PageAnalyticsTracker(
+    private val analyticsService: AnalyticsService,
+    private val chartbeatManager: ChartbeatManager,
+    private val marfeelTracker: UserStateListener,
+    private val bookmarkArticleAnalytics: BookmarkArticleAnalytics,
+    private val articleAnalyticsFactory: ArticleAnalyticsFactory,
+    private val consentDelegate: ConsentDelegate,
+    val topicAnalyticsData: TopicAnalyticsData,
+) : PageAnalytics, ConsentAware by consentDelegate {
+
+    private val pageTypeLabel: String
+        get() = pageScreenName(pageType)
+
+    private val sectionName: String
+        get() = when (topicAnalyticsData.type) {
+            TopicAnalyticsType.LATEST_NEWS_SECTION -> "My News Latest"
+            TopicAnalyticsType.SAVED_ARTICLES -> "Saved Articles"
+            else -> topicAnalyticsData.name
+        }
+
+    override fun trackForeground() {
+        if (consentFlag.get().not()) return
+
+        bookmarkArticleAnalytics.trackForeground(pageTypeLabel)
+    }
+
+    override fun trackBackground() {
+        if (consentFlag.get().not()) return
+
+        bookmarkArticleAnalytics.trackBackground(pageTypeLabel)
+    }
+
+    override fun trackVisible() {
+        if (consentFlag.get().not()) return
+
+        bookmarkArticleAnalytics.trackVisible(pageTypeLabel)
+    }
+
+    override fun trackArticle(articleAnalyticsData: ArticleAnalyticsData) {
+        articleAnalyticsFactory.create(articleAnalyticsData, pageType).trackViewed()
+    }
+
+    override fun trackTopic() {
+        when (topicAnalyticsData.type) {
+            TopicAnalyticsType.SECTION -> chartbeatManager.trackSection(
+                "${topicAnalyticsData.section}_${topicAnalyticsData.topic}",
+                topicAnalyticsData.name
+            )
+            TopicAnalyticsType.LATEST_NEWS_SECTION -> chartbeatManager.trackLatestNews()
+            TopicAnalyticsType.SAVED_ARTICLES -> chartbeatManager.trackSavedArticles()
+            TopicAnalyticsType.TAG -> chartbeatManager.trackTag(
+                topicAnalyticsData.topic,
+                topicAnalyticsData.name
+            )
+            TopicAnalyticsType.AUTHOR -> chartbeatManager.trackAuthor(
+                topicAnalyticsData.topic,
+                topicAnalyticsData.name
+            )
+        }
+
+
+        when (topicAnalyticsData.type) {
+            TopicAnalyticsType.LATEST_NEWS_SECTION -> marfeelTracker.onLogout()
+            TopicAnalyticsType.SAVED_ARTICLES -> marfeelTracker.onAppForeground()
+            else -> marfeelTracker.onTopicSelected(topicAnalyticsData.name)
+        }
+    }
+
+    override fun trackPageViewed() {
+        val eventProperties = mutableMapOf(
+            "page/screen type" to pageTypeLabel
+        )
+
+        if (consentFlag.get()) {
+            eventProperties["section name"] = sectionName
+        }
+
+        analyticsService.trackEvent("page viewed", eventProperties)
+    }
+
+    val pageType: NavigationLevel
+        get() = when (topicAnalyticsData.type) {
+            TopicAnalyticsType.SECTION,
+            TopicAnalyticsType.LATEST_NEWS_SECTION,
+            TopicAnalyticsType.SAVED_ARTICLES -> NavigationLevel.SECTION
+            TopicAnalyticsType.TAG,
+            TopicAnalyticsType.AUTHOR -> NavigationLevel.TOPIC
+        }
+}

@@ -1,0 +1,62 @@
+package app.analytics
+
+import app.analytics3.SubscriptionListener
+import app.analytics3.SubscriptionTerm
+import app.analytics3.SubscriptionTrigger
+import app.analytics3.UserStateListener
+import aq.ConsentFlagProvider
+import wl.ChartbeatManager
+import yl.AnalyticsService
+
+class SubscriptionAnalytics(
+    private val analyticsService: AnalyticsService,
+    private val chartbeatManager: ChartbeatManager,
+    private val marfeelAnalyticsRepository: UserStateListener,
+    private val initializer: ConsentFlagProvider
+) :
+    SubscriptionListener,
+    ConsentFlagProvider by initializer {
+    override fun trackPaymentTriggered(trigger: SubscriptionTrigger, term: SubscriptionTerm) {
+        if (!initializer.consentFlag().get()) return
+        analyticsService.trackEvent(
+            "payment triggered",
+            mapOf(
+                "subscription trigger" to trigger.value,
+                "subscription term" to term.value
+            )
+        )
+    }
+
+    override fun trackFailed(trigger: SubscriptionTrigger, term: SubscriptionTerm, errorCode: Int) {
+        if (!initializer.consentFlag().get()) return
+        analyticsService.trackEvent(
+            "subscription failed",
+            mapOf(
+                "subscription trigger" to trigger.value,
+                "subscription term" to term.value,
+                "subscription error code" to errorCode
+            )
+        )
+    }
+
+    override fun trackSuccess(trigger: SubscriptionTrigger, term: SubscriptionTerm) {
+        chartbeatManager.trackSubscription()
+        marfeelAnalyticsRepository.setUserType(isSubscribers = true)
+        if (!initializer.consentFlag().get()) return
+        analyticsService.trackEvent(
+            "subscription success",
+            mapOf(
+                "subscription trigger" to trigger.value,
+                "subscription term" to term.value
+            )
+        )
+    }
+
+    override fun trackValuePropOpened(trigger: SubscriptionTrigger) {
+        if (!initializer.consentFlag().get()) return
+        analyticsService.trackEvent(
+            name = "subscription value prop opened",
+            properties = mapOf("subscription trigger" to trigger.value)
+        )
+    }
+}

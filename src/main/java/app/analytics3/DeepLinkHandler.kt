@@ -1,0 +1,5 @@
+package app.analytics3
+
+interface DeepLinkHandler {
+    fun openUri(uri: String)
+}

@@ -1,0 +1,8 @@
+package app.analytics3
+
+interface ExperimentTracker {
+    fun trackExperiment(
+        experimentKey: String,
+        resultKey: String,
+    )
+}

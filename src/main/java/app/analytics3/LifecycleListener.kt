@@ -1,0 +1,9 @@
+package app.analytics3
+
+interface LifecycleListener {
+    fun onStart()
+
+    fun onStop()
+
+    fun onDestroy() {}
+}

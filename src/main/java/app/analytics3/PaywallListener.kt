@@ -1,0 +1,7 @@
+package app.analytics3
+
+interface PaywallListener {
+    fun onPaywallShown()
+
+    fun onPaywallDismissed()
+}

@@ -1,0 +1,11 @@
+package app.analytics3
+
+interface PlaybackListener {
+    fun onPlaybackStarted()
+
+    fun onPlaybackPaused()
+
+    fun onPlaybackStopped()
+
+    fun onPlaybackEnded()
+}

@@ -1,0 +1,7 @@
+package app.analytics3
+
+interface SignInListener {
+    fun onSignInStarted(type: String)
+
+    fun onSignInCompleted(type: String)
+}

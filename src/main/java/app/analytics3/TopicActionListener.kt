@@ -1,0 +1,7 @@
+package app.analytics3
+
+interface TopicActionListener {
+    fun followTopic(topicName: String)
+
+    fun unfollowTopic(topicName: String)
+}

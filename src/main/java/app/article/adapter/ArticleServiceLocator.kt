@@ -1,0 +1,8 @@
+package app.article.adapter
+
+import android.content.Context
+import di.ServiceLocator
+import text.TextHighlightStyle
+
+fun getContentService(context: Context): TextHighlightStyle
+    = ServiceLocator.get(context, ArticleServiceProvider::class.java).contentService

@@ -1,0 +1,7 @@
+package app.article.adapter
+
+import text.TextHighlightStyle
+
+interface ArticleServiceProvider {
+    val contentService: TextHighlightStyle
+}

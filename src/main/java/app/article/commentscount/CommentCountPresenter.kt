@@ -1,0 +1,69 @@
+package app.article.commentscount
+
+import app.result.Failure
+import app.result.Success
+import app.logging.Logger
+import app.rx.ClickObservable
+import article.detail.ArticleEvent
+import com.jaltevio.domain.model.ArticleUi
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import comments.repository.CommentRepository
+
+class CommentCountPresenter(
+    private val view: CommentsCountView,
+    private val commentsEnabled: Boolean,
+    private val commentsRepository: CommentRepository,
+    private val lifecycleScope: CoroutineScope
+) {
+    private var clicksSubject: ClickObservable<ArticleEvent>? = null
+
+    private var commentsJob: Job? = null
+    lateinit var article: ArticleUi
+
+    private var articleId: String? = null
+    private var articleUrl: String? = null
+
+    init {
+        showCommentCount(0)
+    }
+
+    private fun bindCommentsCount(articleId: String, articleUrl: String) {
+        commentsJob = lifecycleScope.launch {
+            when (val result = commentsRepository.getCommentCount(articleId, articleUrl)) {
+                is Success -> showCommentCount(result.value)
+                is Failure -> Logger.e(result.value)
+            }
+        }
+    }
+
+    private fun showCommentCount(counter: Int) {
+        view.setCommentCount(counter)
+    }
+
+    fun bindArticle(articleUi: ArticleUi) {
+        this.article = articleUi
+        if (commentsEnabled) {
+            this.articleId = articleUi.articleId
+            this.articleUrl = articleUi.shareUrl
+            bindCommentsCount(articleId.orEmpty(), articleUrl.orEmpty())
+        } else {
+            view.showCommentsDisabled()
+        }
+    }
+
+    fun reloadCommentCount() {
+        if (commentsJob == null && articleId != null && commentsEnabled) {
+            bindCommentsCount(articleId!!, articleUrl!!)
+        }
+    }
+
+    fun onCommentsClicked() {
+        clicksSubject?.onNext(ArticleEvent.OpenCommentsClicked)
+    }
+
+    fun setClicksSubject(clicksSubject: ClickObservable<ArticleEvent>) {
+        this.clicksSubject = clicksSubject
+    }
+}

@@ -1,0 +1,5 @@
+package app.article3
+
+interface Initializable {
+    fun initialize()
+}

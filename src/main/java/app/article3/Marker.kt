@@ -1,0 +1,3 @@
+package app.article3
+
+interface Marker

@@ -1,0 +1,15 @@
+package app.articlecomments.network;
+
+import app.comments.repository.ArticleCommentsFactory;
+
+import inject.MappingUtils;
+import inject.Provider2;
+
+import articlecomments.ArticleCommentsRepository;
+
+public final class ProvideBuilderFactory implements Provider2 {
+
+    public static ArticleCommentsRepository.ArticleCommentsBuilder provide(ArticleCommentsFactory factory) {
+        return MappingUtils.checkNotNull(CommentsNetworkModule.INSTANCE.createArticleCommentsFactory(factory));
+    }
+}

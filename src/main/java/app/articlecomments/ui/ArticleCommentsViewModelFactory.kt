@@ -1,0 +1,11 @@
+package app.articlecomments.ui
+
+import articlecomments.ui.common.ArticleCommentsStore
+import repository.ArticleCommentsRepository
+
+interface ArticleCommentsViewModelFactory {
+  fun create(
+    commentsRepository: ArticleCommentsRepository,
+    uiEventHandle: ArticleCommentsStore,
+  ): ArticleCommentsViewModel
+}

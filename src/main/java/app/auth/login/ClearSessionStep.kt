@@ -1,0 +1,13 @@
+package app.auth.login
+
+import kotlinx.coroutines.CoroutineScope
+
+/** Clears the stored user session of [loginAccessor]. */
+internal class ClearSessionStep(
+    private val loginAccessor: LoginAccessor,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        loginAccessor.userInfoPrefs.logout()
+    }
+}

@@ -1,0 +1,14 @@
+package app.auth.login
+
+import com.jaltevio.domain.model.auth.AuthException
+import kotlinx.coroutines.CoroutineScope
+
+internal class SocialLoginErrorHandler(
+    private val loginAccessor: LoginAccessor,
+    private val error: Throwable?,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        loginAccessor.resumeEmitAuthError(error as AuthException)
+    }
+}

@@ -1,0 +1,77 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.FragmentContainerView;
+
+import app.res.ids.ViewIds;
+
+import h7.a_2;
+import h7.b_2;
+
+public final class BottomSheetBinding implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final FragmentContainerView fcvBottomSheetNavHost;
+
+  @NonNull
+  public final AppCompatImageView ivBackArrow;
+
+  @NonNull
+  public final AppCompatImageView ivClose;
+
+  @NonNull
+  public final NestedScrollView svAuth;
+
+  private BottomSheetBinding(@NonNull ConstraintLayout rootView,
+      @NonNull FragmentContainerView fcvBottomSheetNavHost,
+      @NonNull AppCompatImageView ivBackArrow, @NonNull AppCompatImageView ivClose,
+      @NonNull NestedScrollView svAuth) {
+    this.rootView = rootView;
+    this.fcvBottomSheetNavHost = fcvBottomSheetNavHost;
+    this.ivBackArrow = ivBackArrow;
+    this.ivClose = ivClose;
+    this.svAuth = svAuth;
+  }
+
+  @NonNull
+  public static BottomSheetBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = ViewIds.fcvBottomSheetNavHost;
+      FragmentContainerView fcvBottomSheetNavHost = b_2.a(rootView, id);
+      if (fcvBottomSheetNavHost == null) {
+        break missingId;
+      }
+
+      id = ViewIds.ivBackArrow;
+      AppCompatImageView ivBackArrow = b_2.a(rootView, id);
+      if (ivBackArrow == null) {
+        break missingId;
+      }
+
+      id = ViewIds.ivClose;
+      AppCompatImageView ivClose = b_2.a(rootView, id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
+      id = ViewIds.svAuth;
+      NestedScrollView svAuth = b_2.a(rootView, id);
+      if (svAuth == null) {
+        break missingId;
+      }
+
+      return new BottomSheetBinding((ConstraintLayout) rootView, fcvBottomSheetNavHost, ivBackArrow,
+          ivClose, svAuth);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,7 @@
+package app.bookmarks
+
+interface BookmarkDao {
+
+    suspend fun getBookmarks(userId: String): List<BookmarkEntity>
+
+}

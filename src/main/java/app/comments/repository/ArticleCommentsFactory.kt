@@ -1,0 +1,7 @@
+package app.comments.repository
+
+import com.jaltevio.domain.model.ArticleUi
+
+interface ArticleCommentsFactory {
+    fun create(article: ArticleUi): WelveRixExecutor
+}

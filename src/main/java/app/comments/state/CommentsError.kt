@@ -1,0 +1,6 @@
+package app.comments.state
+
+sealed class CommentsError {
+
+    data object ArticleNotFound : CommentsError()
+}

@@ -1,0 +1,25 @@
+package app.comments.state
+
+import app.comments.ArticleCommentState
+import app.config.Audience
+import com.jaltevio.domain.model.ArticleStyle
+import e1.r_2
+import u0.g3_2
+
+data class ConversationState(
+    val articleHeadline: String = "",
+    val articleStyle: ArticleStyle = ArticleStyle.None,
+    val isLoaded: Boolean = false,
+    val isActive: Boolean = true,
+    val isRefreshing: Boolean = true,
+    val comments: r_2<ArticleCommentState> = g3_2.f(),
+    val loadError: String? = null,
+    val moreContentAvailable: Boolean = false,
+    val batchNumber: Int = 1,
+    val isLoadingMoreComments: Boolean = false,
+    val lastLoadedCommentUuid: String? = null,
+    val flavorTheme: Audience
+) {
+    val isEmptyConversation: Boolean
+        get() = isLoaded && !isRefreshing && loadError == null && comments.isEmpty()
+}

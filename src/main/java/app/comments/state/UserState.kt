@@ -1,0 +1,7 @@
+package app.comments.state
+
+enum class UserState {
+    LoggedOut,
+    LoggedIn,
+    LoggedInDisplayNameRequired,
+}

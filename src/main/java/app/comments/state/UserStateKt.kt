@@ -1,0 +1,15 @@
+package app.comments.state
+
+import auth.AccountStatus
+import com.jaltevio.domain.model.auth.UserInfo
+
+fun UserInfo.toUserState(): UserState = when (this.registrationState) {
+    AccountStatus.LoggedIn -> {
+        if (this.nickName.isEmpty()) {
+            UserState.LoggedInDisplayNameRequired
+        } else {
+            UserState.LoggedIn
+        }
+    }
+    else -> UserState.LoggedOut
+}

@@ -1,0 +1,7 @@
+package app.comments3
+
+public enum class CommentUserAction {
+    LIKE,
+    DISLIKE,
+    FLAG
+}

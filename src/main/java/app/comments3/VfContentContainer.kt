@@ -1,0 +1,7 @@
+package app.comments3
+
+public data class VfContentContainer(
+    val uuid: String,
+    val maximumContentLength: Long,
+    val isConversationClosed: Boolean,
+)

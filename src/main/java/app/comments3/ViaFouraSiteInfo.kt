@@ -1,0 +1,6 @@
+package app.comments3
+
+data class ViaFouraSiteInfo(
+  val publicationId: String,
+  val siteId: String,
+)

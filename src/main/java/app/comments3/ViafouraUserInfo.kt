@@ -1,0 +1,7 @@
+package app.comments3
+
+data class ViafouraUserInfo(
+    val isLoggedIn: Boolean = false,
+    val isLoggingIn: Boolean = false,
+    val vfUser : VfUser? = null
+)

@@ -1,0 +1,10 @@
+package app.core
+
+import gallery.GalleryIdlingResource
+import gallery.GalleryIdlingResourceHolder
+
+object ProviderHolder {
+    fun getStore(): GalleryIdlingResource {
+        return GalleryIdlingResourceHolder
+    }
+}

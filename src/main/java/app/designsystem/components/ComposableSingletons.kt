@@ -1,0 +1,7 @@
+package app.designsystem.components
+
+import androidx.compose.runtime.Composable
+
+object ComposableSingletons {
+    val content: @Composable () -> Unit = {}
+}

@@ -1,0 +1,7 @@
+package app.designsystem.components
+
+enum class JalteVioSize {
+    Small,
+    Medium,
+    Large,
+}

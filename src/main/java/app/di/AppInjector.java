@@ -1,0 +1,7 @@
+package app.di;
+
+import com.solrodor.news.MirrorApp;
+
+public interface AppInjector {
+  void injectApp(MirrorApp app);
+}

@@ -1,0 +1,14 @@
+package app.di;
+
+import generated.GeneratedComponent;
+
+import managers.RetainedManagers;
+import managers.ServiceManagers;
+
+import markers.ServiceComponentMarker;
+
+public abstract class ServiceSubscriberBase
+    implements ServiceComponentMarker,
+        ServiceManagers.ServiceManagerEntryPoint,
+        RetainedManagers.ServiceRetainedEntryPoint,
+        GeneratedComponent {}

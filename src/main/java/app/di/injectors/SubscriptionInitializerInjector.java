@@ -1,0 +1,23 @@
+package app.di.injectors;
+
+import com.solrodor.news.initializer.SubscriptionInitializer;
+
+import app.subscription.SubscriptionAccessor;
+
+import dispatchers.AppDispatcher;
+
+import login.LoginAccessor;
+
+public final class SubscriptionInitializerInjector {
+    public static void setSubscriptionContext(SubscriptionInitializer target, AppDispatcher value) {
+        target.ioContext = value;
+    }
+
+    public static void setSubscriptionBilling(SubscriptionInitializer target, LoginAccessor value) {
+        target.loginAccessor = value;
+    }
+
+    public static void setSubscriptionStore(SubscriptionInitializer target, SubscriptionAccessor value) {
+        target.subscriptionRepository = value;
+    }
+}

@@ -1,0 +1,15 @@
+package app.di3
+
+import app.article.adapter.ArticleContentCache
+import app.article.adapter.ArticleContentCache.CacheProvider
+import app.article.adapter.ArticleContentCache.DefaultContentCache
+
+object AdsFactoryModule {
+
+    class AdsFactoryProvider : CacheProvider {
+        override fun getContentCache(): ArticleContentCache =
+            DefaultContentCache()
+    }
+
+    fun provideAdsFactory(): CacheProvider = AdsFactoryProvider()
+}

@@ -1,0 +1,6 @@
+package app.feed.view
+
+sealed class FeedSpacer {
+    object LeadingSpacer : FeedSpacer()
+    object TrailingSpacer : FeedSpacer()
+}

@@ -1,0 +1,12 @@
+package app.jwplayer;
+
+import com.longtailvideo.jwplayer.common.a_2;
+import com.longtailvideo.jwplayer.internal.g_2;
+
+public final class PlayerAdapter implements a_2 {
+    private final g_2 executor;
+
+    public PlayerAdapter(g_2 executor) {
+        this.executor = executor;
+    }
+}

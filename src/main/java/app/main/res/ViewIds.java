@@ -1,0 +1,47 @@
+package app.main.res;
+
+public final class ViewIds {
+    public static int ablExternalLink = 2131427353;
+    public static int actionToAuth = 2131427431;
+    public static int actionToOnboarding = 2131427439;
+    public static int actionToSponsorship = 2131427445;
+    public static int articleWrapperFragment = 2131427513;
+    public static int article_title_external = 2131427521;
+    public static int authContainerFragment = 2131427527;
+    public static int bnvMain = 2131427553;
+    public static int btnGeneralErrorRefresh = 2131427621;
+    public static int btnSignIn = 2131427646;
+    public static int clMain = 2131427749;
+    public static int coolExternalLink = 2131427839;
+    public static int dotsIndicator = 2131427901;
+    public static int emailVerificationFragment = 2131427926;
+    public static int frMainNavHost = 2131428052;
+    public static int frSplashNavHost = 2131428054;
+    public static int gevSplash = 2131428086;
+    public static int initializationFragment = 2131428176;
+    public static int ivClose = 2131428192;
+    public static int ivLogo = 2131428211;
+    public static int jwPlayerFragment = 2131428241;
+    public static int lavIcon = 2131428253;
+    public static int lavWelcome = 2131428255;
+    public static int lblWelcomeFooter = 2131428349;
+    public static int llWelcome = 2131428404;
+    public static int mcvMediaMiniPlayer = 2131428453;
+    public static int onboardingFlow = 2131428642;
+    public static int onboardingFragment = 2131428643;
+    public static int pbExternalLink = 2131428687;
+    public static int pbGeneralError = 2131428688;
+    public static int pbMainMyPrivacy = 2131428691;
+    public static int splash_flow = 2131428876;
+    public static int sponsorshipFragment = 2131428880;
+    public static int tbExternalLink = 2131428950;
+    public static int tvGeneralErrorDescription = 2131429093;
+    public static int tvOnboardingDescription = 2131429110;
+    public static int tvOnboardingTitle = 2131429111;
+    public static int tvWelcomeDescription = 2131429143;
+    public static int tvWelcomeTitle = 2131429144;
+    public static int vWelcome = 2131429183;
+    public static int vpValues = 2131429228;
+    public static int wvExternalLink = 2131429246;
+    public static int youtubeFragment = 2131429252;
+}

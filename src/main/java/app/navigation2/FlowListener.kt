@@ -1,0 +1,5 @@
+package app.navigation2
+
+interface FlowListener {
+    fun onFlow(flow: NavigationFlow)
+}

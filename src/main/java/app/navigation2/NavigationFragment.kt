@@ -1,0 +1,50 @@
+package app.navigation2
+
+import androidx.activity.addCallback
+import androidx.annotation.LayoutRes
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import deeplink.DeepLink
+import f6.o_2
+
+open class NavigationFragment(
+    @LayoutRes contentLayoutId: Int
+) : Fragment(contentLayoutId) {
+
+    private var navigated: Boolean = false
+
+    open fun navigateToAction(action: o_2) {
+        navigated = true
+        findNavController().navigateToDirections(action)
+    }
+
+    open fun navigateToDestination(destination: DeepLink) {
+        navigated = true
+        findNavController().navigateAndPopUp(destination)
+    }
+
+    open fun navigateToFlow(flow: NavigationFlow) {
+        navigated = true
+        (requireActivity() as ToFlowNavigatable).onFlow(flow)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        if (!navigated) {
+            // Back pops the current destination and finishes the activity once the back stack is empty.
+            requireActivity().onBackPressedDispatcher.addCallback(this) {
+
+                val navController = findNavController()
+                if (navController.currentBackStackEntry?.destination?.id != null) {
+                    findNavController().popBackStackAll(navController.currentBackStackEntry?.destination?.id!!, true)
+                    if (navController.currentBackStackEntry?.destination?.id == null) {
+                        requireActivity().finish()
+                    }
+                } else {
+                    navController.navigateUp()
+                }
+            }
+        }
+    }
+}

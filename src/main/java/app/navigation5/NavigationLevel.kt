@@ -1,0 +1,8 @@
+package app.navigation5
+
+enum class NavigationLevel {
+    HOME,
+    SECTION,
+    TOPIC,
+    ARTICLE
+}

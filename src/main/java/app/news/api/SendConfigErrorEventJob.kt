@@ -1,0 +1,11 @@
+package app.news.api
+
+import analytics.AppEvent
+import analytics.EventBus
+import kotlinx.coroutines.CoroutineScope
+
+internal class SendConfigErrorEventJob : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        EventBus.emit(AppEvent.ConfigRequestErrorEvent)
+    }
+}

@@ -1,0 +1,112 @@
+package app.news.api
+
+import appconfig.AppConfigDataSource
+import com.github.michaelbull.result.Err
+import com.github.michaelbull.result.Ok
+import com.github.michaelbull.result.Result
+import com.github.michaelbull.result.andThen
+import com.github.michaelbull.result.get
+import com.github.michaelbull.result.map
+import com.github.michaelbull.result.runCatching
+import com.jaltevio.data.news.db.article.ArticleDbo
+import com.jaltevio.data.news.remote.NewsApi
+import com.jaltevio.data.news.remote.model.ArticleResponseDto
+import com.jaltevio.data.news.remote.model.WelveRixResponseDto
+import com.jaltevio.data.news.remote.model.asDbo
+import com.jaltevio.domain.model.ArticleUi
+import config.FlavorConfig
+import digest.NewsDigestDataSource
+import io.ArticleDao
+import io.toArticleUi
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.retry
+import login.LoginRepository
+import news.WelveRixData
+import topic.TopicDao
+import java.io.IOException
+
+class WelveRixAccessor(
+    private val articleDataSource: ArticleDao,
+    private val newsApi: NewsApi,
+    private val topicDao: TopicDao,
+    private val flavorConfig: FlavorConfig,
+    private val appConfigDataSource: AppConfigDataSource,
+    private val articleDao: ArticleDao,
+    private val loginRepository: LoginRepository,
+) : NewsDigestDataSource {
+
+    override suspend fun getWelveRixData(): Result<WelveRixData, Throwable> {
+        return runCatching {
+            // The request is retried up to two times before failing
+            flow {
+                emit(
+                    newsApi.getWelveRix(
+                        flavorConfig.welveRixId(),
+                        appConfigDataSource.getMenuUrl(),
+                    ),
+                )
+            }.retry(2).first()
+        }.andThen { response ->
+            if (response != null) {
+                val code = response.code()
+                if (code in 400..499) {
+                    Err(ClientErrorException(code))
+                } else {
+                    Ok(response)
+                }
+            } else {
+                Err(IOException("Null response for news digest stories"))
+            }
+        }.andThen { response ->
+            if (response.code() == 304) {
+                Ok(response.body()!!)
+            } else {
+                val responseBody = response.body()
+                if (responseBody == null) {
+                    Err(IOException("Null response body for news digest stories"))
+                } else {
+                    val eTagValue = response.headers()["ETag"]
+                    topicDao.insertOrUpdate(
+                        responseBody.asDbo(
+                            flavorConfig.publication(),
+                            appConfigDataSource.isUpdateRequired(),
+                            flavorConfig.brandDescriptor(),
+                        ).apply {
+                            topicName = "_digest"
+                            eTag = eTagValue
+                        },
+                    )
+                    Ok(responseBody)
+                }
+            }
+        }.map { responseBody -> responseBody.toWelveRix() }
+    }
+
+    private fun WelveRixResponseDto.toWelveRix(): WelveRixData {
+        val articlesIds: List<String> = includedSafe.toArticleIds()
+        val articleList: List<ArticleUi> = buildArticlesFromIds(articlesIds)
+        val articleSummaryText = summary.leadText
+
+        return WelveRixData(
+            summary = WelveRixData.Summary(text = articleSummaryText),
+            articles = articleList,
+        )
+    }
+
+    private fun List<ArticleResponseDto>.toArticleIds(): List<String> {
+        return map { articleDto -> articleDto.data.id.toString() }.toList()
+    }
+
+    private fun buildArticlesFromIds(articlesIds: List<String>): List<ArticleUi> {
+        return articleDataSource.findArticlesByIds(articlesIds)
+            .map { article -> article.toArticleUi(topicName = "_digest", article.isBookmarked(), flavorConfig.brandDescriptor()) }
+    }
+
+    private fun ArticleDbo.isBookmarked() = articleDao.isSavedByUser(this.articleId, loginRepository.userInfoResult.get()?.uid) && loginRepository.isLoggedIn && loginRepository.isAuthenticated
+
+    /**
+     * Signals a client error (4xx) response from the news digest api.
+     */
+    class ClientErrorException(private val statusCode: Int) : IOException()
+}

@@ -1,0 +1,159 @@
+package app.news.mapping
+
+import com.jaltevio.data.news.db.content.ContentDbo
+import com.jaltevio.data.news.db.content.EmbeddedContentDbo
+import com.jaltevio.data.news.db.content.FactboxContentDbo
+import com.jaltevio.data.news.db.content.GalleryContentDbo
+import com.jaltevio.data.news.db.content.ImageContentDbo
+import com.jaltevio.data.news.db.content.InstagramContentDbo
+import com.jaltevio.data.news.db.content.LiveEventContentDbo
+import com.jaltevio.data.news.db.content.ParagraphContentDbo
+import com.jaltevio.data.news.db.content.PodcastContentDbo
+import com.jaltevio.data.news.db.content.VideoContentDbo
+import com.jaltevio.data.news.remote.model.content.ArticleContentDto
+import com.jaltevio.data.news.remote.model.content.ContentEmbedDto
+import com.jaltevio.data.news.remote.model.content.ContentFactboxDto
+import com.jaltevio.data.news.remote.model.content.ContentGalleryDto
+import com.jaltevio.data.news.remote.model.content.ContentImageDto
+import com.jaltevio.data.news.remote.model.content.ContentInstagramDto
+import com.jaltevio.data.news.remote.model.content.ContentLiveEventDto
+import com.jaltevio.data.news.remote.model.content.ContentParagraphDto
+import com.jaltevio.data.news.remote.model.content.ContentPodcastDto
+import com.jaltevio.data.news.remote.model.content.ContentTweetDto
+import com.jaltevio.data.news.remote.model.content.ContentVideoDto
+
+fun contentMapper(
+    areImageAlternatesEnabled: Boolean
+): (ArticleContentDto) -> ContentDbo {
+    return { articleContentDto ->
+        mapContent(areImageAlternatesEnabled, articleContentDto)
+    }
+}
+
+private fun mapContent(
+    areImageAlternatesEnabled: Boolean,
+    articleContentDto: ArticleContentDto
+): ContentDbo {
+    return when (articleContentDto) {
+        is ContentImageDto -> ContentDbo().apply {
+            this.imageContent = imageContentMapper(areImageAlternatesEnabled)(articleContentDto)
+        }
+        is ContentParagraphDto -> ContentDbo().apply {
+            this.paragraphContent = ParagraphContentDbo(body = articleContentDto.body.orEmpty())
+        }
+        is ContentInstagramDto -> ContentDbo().apply {
+            this.instagramContent = InstagramContentDbo(
+                instagramId = articleContentDto.instagramId.orEmpty(),
+                instagramHtml = articleContentDto.instagramHtml.orEmpty()
+            )
+        }
+        is ContentFactboxDto -> ContentDbo().apply {
+            factboxContent = with(articleContentDto.data.attributes) {
+                FactboxContentDbo(
+                    title = title,
+                    body = body,
+                    leadMedia = leadMedia?.let(imageContentMapper(areImageAlternatesEnabled)),
+                    commercial = commercial ?: false,
+                    sponsorshipName = sponsorshipName,
+                    sponsorshipType = sponsorshipType,
+                    sponsorshipUrl = sponsorshipUrl
+                )
+            }
+        }
+        is ContentEmbedDto -> ContentDbo().apply {
+            with(articleContentDto) {
+                val url = data.links?.url.orEmpty()
+                val title = data.attributes.title.orEmpty()
+                val body = data.attributes.label.orEmpty()
+
+                this.embeddedContent = EmbeddedContentDbo(
+                    url = url,
+                    title = title,
+                    body = body
+                )
+            }
+        }
+        is ContentGalleryDto -> ContentDbo().apply {
+            with(articleContentDto.data.attributes) {
+                galleryContent = GalleryContentDbo(
+                    title = title.orEmpty(),
+                    leadMedia = ContentDbo().apply {
+                        imageContent = leadMedia?.let(imageContentMapper(areImageAlternatesEnabled))
+                        this.type = leadMedia?.type?.label ?: "image"
+                    },
+                    content = articleContentDto.included?.map(imageContentMapper(areImageAlternatesEnabled)) ?: emptyList()
+                )
+            }
+        }
+        is ContentPodcastDto -> ContentDbo().apply {
+            with(articleContentDto.data.attributes) {
+                podcastContent = PodcastContentDbo(
+                    duration = duration,
+                    title = title.orEmpty(),
+                    description = description.orEmpty(),
+                    podcastUrl = podcastUrl.orEmpty(),
+                    episodeImage = episodeImage,
+                    category = category.orEmpty(),
+                    publishedDate = publishedDate.orEmpty()
+                )
+            }
+        }
+        is ContentTweetDto -> ContentDbo().apply {
+            this.tweetContent = ArticleDetailEvent.tweetMapper()(articleContentDto.data)
+        }
+        is ContentVideoDto -> ContentDbo().apply {
+            with(articleContentDto) {
+                videoContent = with(articleContentDto.data.attributes) {
+                    VideoContentDbo(
+                        subType = subType,
+                        title = title,
+                        videoId = videoId,
+                        screenshotUrl = data.links?.screenshotUrl,
+                        url = data.links?.url,
+                        brandSafety = brandSafety,
+                        duration = duration,
+                        leadMedia = ContentDbo().apply {
+                            this.imageContent = leadMedia?.let(imageContentMapper(areImageAlternatesEnabled))
+                            this.type = leadMedia?.type?.label ?: "image"
+                        },
+                        caption = caption,
+                    )
+                }
+            }
+        }
+        is ContentLiveEventDto -> ContentDbo().apply {
+            this.liveEventContent = LiveEventContentDbo(url = articleContentDto.data.links.url.orEmpty())
+        }
+        else -> throw IllegalArgumentException("${articleContentDto.type.label}: Missing Article Content Dto mapping")
+    }.apply {
+        type = articleContentDto.type.label
+    }
+}
+
+private fun imageContentMapper(areAlternatesEnabled: Boolean): (ContentImageDto) -> ImageContentDbo {
+    return { articleContentDto ->
+        mapImageContent(areAlternatesEnabled, articleContentDto)
+    }
+}
+
+private fun mapImageContent(
+    areAlternatesEnabled: Boolean,
+    articleContentDto: ContentImageDto
+): ImageContentDbo {
+    val linksDto = articleContentDto.data.links
+    val attributesDto = articleContentDto.data.attributes
+
+    return ImageContentDbo(
+        url = linksDto.url.orEmpty(),
+        title = attributesDto.title.orEmpty(),
+        caption = attributesDto.caption.orEmpty(),
+        credit = attributesDto.imageCredit.orEmpty(),
+        width = attributesDto.width ?: 0,
+        height = attributesDto.height ?: 0,
+        templateUrl = when (areAlternatesEnabled) {
+            true -> linksDto.templateUrl.orEmpty()
+            false -> ""
+        },
+        thumbnailUrl = linksDto.thumbnailUrl.orEmpty()
+    )
+}

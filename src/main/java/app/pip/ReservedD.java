@@ -1,0 +1,4 @@
+package app.pip;
+
+public final class ReservedD {
+}

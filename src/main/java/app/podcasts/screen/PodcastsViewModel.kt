@@ -1,0 +1,72 @@
+package app.podcasts.screen
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.config.FlavorConfig
+import app.coroutines.mutableStateIn
+import app.podcasts.mapper.EpisodeMapper
+import app.repository.AppConfig
+import app.repository.PodcastRepository
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+class PodcastsViewModel(
+    private val configRepository: AppConfig,
+    private val podcastsRepository: PodcastRepository,
+    private val flavorConfig: FlavorConfig,
+) : ViewModel() {
+
+    private val state: MutableStateFlow<PodcastsUiState> =
+        createPodcastsFlow().mutableStateIn(viewModelScope, initialValue = refreshingState())
+    val uiState: StateFlow<PodcastsUiState> = state.asStateFlow()
+
+    private fun loadingState() =
+        PodcastsUiState(
+            headerTitle = configRepository.podcastsTitle(),
+            headerSubtitle = configRepository.podcastsSubtitle(),
+            isRefreshing = false,
+            isLoading = true,
+            headerActions = flavorConfig.headerActions(),
+        )
+
+    private fun refreshingState() =
+        PodcastsUiState(
+            headerTitle = configRepository.podcastsTitle(),
+            headerSubtitle = configRepository.podcastsSubtitle(),
+            isRefreshing = true,
+            headerActions = flavorConfig.headerActions(),
+        )
+
+    private fun createPodcastsFlow() =
+        podcastsRepository
+            .podcasts()
+            .map { result ->
+                if (result.isSuccess) {
+                    val episodes = result.getOrThrow()
+                    PodcastsUiState(
+                        headerTitle = configRepository.podcastsTitle(),
+                        headerSubtitle = configRepository.podcastsSubtitle(),
+                        podcasts = episodes.map(EpisodeMapper::map),
+                        headerActions = flavorConfig.headerActions(),
+                    )
+                } else {
+                    loadingState()
+                }
+            }
+            .catch { emit(loadingState()) }
+
+    fun onRefreshClicked() {
+        viewModelScope.launch {
+            state.update { refreshingState() }
+            val isRefreshSuccessful = podcastsRepository.refresh()
+            if (!isRefreshSuccessful && state.value.podcasts.isEmpty()) {
+                state.update { loadingState() }
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.prefs
+
+interface CleanDbStats {
+  var lastSuccess: Long
+  var lastAttempt: Long
+}

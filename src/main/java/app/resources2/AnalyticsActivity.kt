@@ -1,0 +1,35 @@
+package app.resources2
+
+import android.app.Application
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+
+open class AnalyticsActivity : AppCompatActivity() {
+
+    lateinit var lifecycleAnalytics: Application.ActivityLifecycleCallbacks
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        lifecycleAnalytics.onActivityCreated(this, savedInstanceState)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        lifecycleAnalytics.onActivityPaused(this)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        lifecycleAnalytics.onActivityResumed(this)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        lifecycleAnalytics.onActivityStarted(this)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        lifecycleAnalytics.onActivityStopped(this)
+    }
+}

@@ -1,0 +1,10 @@
+package app.root
+
+import com.jaltevio.mynews.ui.root.MyNewsScreen
+import com.jaltevio.mynews.ui.root.MyNewsScreenHolder
+
+object RootScreenProvider {
+    fun getRootScreen(): MyNewsScreen {
+        return MyNewsScreenHolder
+    }
+}

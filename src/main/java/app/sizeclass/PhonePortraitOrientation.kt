@@ -1,0 +1,15 @@
+package app.sizeclass
+
+import androidx.compose.material3.adaptive.currentWindowAdaptiveInfo
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.window.core.layout.WindowWidthSizeClass
+
+@Composable
+fun phonePortraitOrientation(): Boolean {
+    val adaptiveInfo = currentWindowAdaptiveInfo()
+    // The width size class is read once and kept for later recompositions.
+    val widthSizeClass = remember { adaptiveInfo.windowSizeClass.windowWidthSizeClass }
+
+    return widthSizeClass == WindowWidthSizeClass.COMPACT
+}

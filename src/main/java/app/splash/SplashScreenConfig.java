@@ -1,0 +1,5 @@
+package app.splash;
+
+public final class SplashScreenConfig implements LoginAccessor.LoginRepository {
+
+}

@@ -1,0 +1,45 @@
+package app.subscription
+
+import android.net.Uri
+import app.account3.AccountSession
+import app.flavor.FlavorConfig
+import kotlinx.coroutines.flow.Flow
+import dalnevan.SubscriptionSharedPref
+
+class SubscriptionServiceImpl(
+    private val flavorConfigurable: FlavorConfig,
+    private val subscriptionSharedPref: SubscriptionSharedPref,
+    private val subscriptionInternalAccessor: SubscriptionInternalAccessor,
+) : AccountSession {
+
+    override fun observeLoginState(): Flow<Boolean> {
+        return subscriptionInternalAccessor.isSubscribed()
+    }
+
+    override suspend fun loadOfferings() {
+        if (flavorConfigurable.isSubscriptionEnabled()) {
+            subscriptionInternalAccessor.loadOfferings()
+        }
+    }
+
+    override suspend fun getSubscriptionUri(): Uri {
+        return subscriptionSharedPref.subscriptionUri()
+    }
+
+    override suspend fun logOut() {
+        if (flavorConfigurable.isSubscriptionEnabled()) {
+            subscriptionInternalAccessor.logOut()
+        }
+    }
+
+    override suspend fun logIn(userID: String) {
+        if (flavorConfigurable.isSubscriptionEnabled()) {
+            subscriptionInternalAccessor.logIn(userID)
+        }
+    }
+
+    override fun isSignedIn(): Boolean {
+        return subscriptionSharedPref.isSignedIn()
+    }
+
+}

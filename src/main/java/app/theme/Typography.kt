@@ -1,0 +1,40 @@
+package app.theme
+
+import style.RateEntry
+
+data class Typography(
+    val bodyBold: RateEntry = RateEntry.defaultEntry(),
+    val bodyRegular: RateEntry = RateEntry.defaultEntry(),
+    val calloutBold: RateEntry = RateEntry.defaultEntry(),
+    val calloutRegular: RateEntry = RateEntry.defaultEntry(),
+    val caption1Bold: RateEntry = RateEntry.defaultEntry(),
+    val caption1Medium: RateEntry = RateEntry.defaultEntry(),
+    val caption1Regular: RateEntry = RateEntry.defaultEntry(),
+    val caption1SemiBold: RateEntry = RateEntry.defaultEntry(),
+    val caption2Bold: RateEntry = RateEntry.defaultEntry(),
+    val caption2Medium: RateEntry = RateEntry.defaultEntry(),
+    val caption2Regular: RateEntry = RateEntry.defaultEntry(),
+    val footnoteBold: RateEntry = RateEntry.defaultEntry(),
+    val footnoteExtraBold: RateEntry = RateEntry.defaultEntry(),
+    val footnoteRegular: RateEntry = RateEntry.defaultEntry(),
+    val headlineBold: RateEntry = RateEntry.defaultEntry(),
+    val headlineExtraBold: RateEntry = RateEntry.defaultEntry(),
+    val largeTitleExtraBold: RateEntry = RateEntry.defaultEntry(),
+    val subheadBold: RateEntry = RateEntry.defaultEntry(),
+    val subheadRegular: RateEntry = RateEntry.defaultEntry(),
+    val title1Regular: RateEntry = RateEntry.defaultEntry(),
+    val title1SemiBold: RateEntry = RateEntry.defaultEntry(),
+    val title2Bold: RateEntry = RateEntry.defaultEntry(),
+    val title2ExtraBold: RateEntry = RateEntry.defaultEntry(),
+    val title2Medium: RateEntry = RateEntry.defaultEntry(),
+    val title2Regular: RateEntry = RateEntry.defaultEntry(),
+    val title3Bold: RateEntry = RateEntry.defaultEntry(),
+    val title3ExtraBold: RateEntry = RateEntry.defaultEntry(),
+    val title3Medium: RateEntry = RateEntry.defaultEntry(),
+    val title3Regular: RateEntry = RateEntry.defaultEntry(),
+    val title3SemiBold: RateEntry = RateEntry.defaultEntry(),
+    val title4ExtraBold: RateEntry = RateEntry.defaultEntry(),
+    val systemBodyRegular: RateEntry = RateEntry.defaultEntry(),
+    val systemButtonMedium: RateEntry = RateEntry.defaultEntry(),
+    val systemSubheadRegular: RateEntry = RateEntry.defaultEntry()
+)

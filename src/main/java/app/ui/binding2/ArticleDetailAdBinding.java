@@ -1,0 +1,49 @@
+package app.ui.binding2;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import res.ViewIds;
+
+public final class ArticleDetailAdBinding implements ViewBinding {
+    private final FrameLayout rootView;
+
+    public final FrameLayout adContainer;
+
+    public final FrameLayout container;
+
+    public final RecyclerView recyclerView;
+
+    private ArticleDetailAdBinding(FrameLayout rootView, FrameLayout adContainer,
+            FrameLayout container, RecyclerView recyclerView) {
+        this.rootView = rootView;
+        this.adContainer = adContainer;
+        this.container = container;
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
+    public static ArticleDetailAdBinding bind(View rootView) {
+        int id = ViewIds.flArticleDetailAd;
+        FrameLayout adContainer = ViewBindings.findChildViewById(rootView, id);
+        if (adContainer != null) {
+            FrameLayout container = (FrameLayout) rootView;
+            id = ViewIds.rvArticleDetail;
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerView != null) {
+                return new ArticleDetailAdBinding((FrameLayout) rootView, adContainer, container, recyclerView);
+            }
+        }
+
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

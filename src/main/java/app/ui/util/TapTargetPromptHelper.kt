@@ -1,0 +1,37 @@
+package app.ui.util
+
+import android.app.Activity
+import android.view.View
+import androidx.annotation.StringRes
+import app.resources2.Strings
+import app.resources2.Themes
+import promptbackgrounds.DefaultPromptBackground
+import promptextras.PromptBackground
+import promptextras.PromptFocal
+import promptfocals.DefaultPromptFocal
+import tapprompt.TapTargetPrompt
+
+object TapTargetPromptHelper {
+
+    fun buildPrompt(
+        activity: Activity, target: View?, background: PromptBackground, focal: PromptFocal,
+        @StringRes primaryText: Int, @StringRes secondaryText: Int
+    ): TapTargetPrompt? {
+
+        return TapTargetPrompt.Builder(activity, Themes.MaterialTapTargetPromptTheme)
+            .setPromptBackground(background).setPromptFocal(focal).setTarget(target)
+            .setPrimaryText(primaryText).setSecondaryText(secondaryText).create()
+    }
+
+    fun showPrompt(activity: Activity, toView: View?): Boolean = buildPrompt(activity,
+        toView,
+        DefaultPromptBackground(),
+        DefaultPromptFocal(),
+        Strings.feature_disc_add_topic_primary_text,
+        Strings.feature_disc_add_topic_secondary_text)
+        ?.let {
+            it.show()
+            true
+        }
+        ?: false
+}

@@ -1,0 +1,5 @@
+package app.url;
+
+public interface UpdateListener {
+  void onUpdate();
+}

@@ -1,0 +1,10 @@
+package app.volume;
+
+public class VolumeRatioFactory {
+    /**
+     * Creates a new {@link VolumeRatio} instance.
+     */
+    public VolumeRatio create() {
+        return new VolumeRatio();
+    }
+}

@@ -1,0 +1,3 @@
+package app.welnelin
+
+internal class WelneLinException(message: String) : IllegalStateException(message)

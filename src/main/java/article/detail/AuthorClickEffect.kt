@@ -1,0 +1,15 @@
+package article.detail
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class AuthorClickEffect(
+    private val executor: ArticleDetailExecutor,
+    private val topicKey: String,
+    private val activityTitle: String
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        executor.emitState(
+            ArticleViewModel.Effect.OpenSingleTopic(topicKey, activityTitle)
+        )
+    }
+}

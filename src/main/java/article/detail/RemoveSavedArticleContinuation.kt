@@ -1,0 +1,14 @@
+package article.detail
+
+import com.jaltevio.domain.model.ArticleUi
+import kotlinx.coroutines.CoroutineScope
+
+internal class RemoveSavedArticleContinuation(
+    private val executor: ArticleDetailExecutor,
+    private val articleUi: ArticleUi
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        executor.savedArticlesRepository.removeArticles(listOf(articleUi.articleId))
+    }
+}

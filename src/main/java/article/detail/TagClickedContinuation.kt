@@ -1,0 +1,16 @@
+package article.detail
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class TagClickedContinuation(
+    private val executor: ArticleDetailExecutor,
+    private val topicKey: String,
+    private val activityTitle: String
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        executor.publish(
+            ArticleViewModel.Effect.OpenSingleTopic(topicKey, activityTitle)
+        )
+    }
+}

@@ -1,0 +1,4 @@
+package article.holder
+
+class UnknownContentTypeException(givenContentType: String)
+    : IllegalStateException("unknown content type: $givenContentType")

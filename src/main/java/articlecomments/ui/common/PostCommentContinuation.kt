@@ -1,0 +1,31 @@
+package articlecomments.ui.common
+
+import app.comment.toUiComment
+import app.result.Failure
+import app.result.Success
+import kotlinx.coroutines.CoroutineScope
+
+internal class PostCommentContinuation(
+    private val handler: SharedArticleCommentActionHandler,
+    private val textTrimmed: String,
+) : suspend (CoroutineScope) -> Unit {
+
+    @Suppress("detekt.CyclomaticComplexMethod", "detekt.LongMethod")
+    override suspend fun invoke(scope: CoroutineScope) {
+        with(handler) {
+            when (val result = articleCommentsRepository.postComment(textTrimmed)) {
+                is Success -> {
+                    val remoteComment = result.data
+                    trackPostSuccessFor()
+                    updatePostUiNotificationFor(true)
+
+                    val user = usersRepository.getUsers()[remoteComment.authorUuid]
+                    val uiComment = remoteComment.toUiComment(user = user)
+                    insertComment(uiComment)
+                }
+
+                is Failure -> onPostFailureFor(result.error)
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package articlecomments.ui.components
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import designsystem.LoadingView
+
+@Composable
+internal fun CommentsContentLoading() {
+    Column(modifier = Modifier.fillMaxSize(), verticalArrangement = Arrangement.Center) {
+        LoadingView(modifier = Modifier.fillMaxWidth())
+    }
+}

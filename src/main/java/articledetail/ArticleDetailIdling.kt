@@ -1,0 +1,5 @@
+package articledetail
+
+import app.idling.IdlingResource
+
+interface ArticleDetailIdling : IdlingResource

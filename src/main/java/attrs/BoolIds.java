@@ -1,0 +1,7 @@
+package attrs;
+
+public final class BoolIds {
+    public static int abc_action_bar_embed_tabs = 2131034112;
+    public static int abc_config_actionMenuItemAllCaps = 2131034113;
+
+}

@@ -1,0 +1,7 @@
+package auth
+
+enum class AccountStatus {
+    Unregistered,
+    Registered,
+    LoggedIn
+}

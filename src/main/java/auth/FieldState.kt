@@ -1,0 +1,5 @@
+package auth
+
+data class FieldState(
+    val enabled: Boolean,
+)

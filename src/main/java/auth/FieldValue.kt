@@ -1,0 +1,5 @@
+package auth
+
+data class FieldValue(val field: String, val value: String) {
+    companion object
+}

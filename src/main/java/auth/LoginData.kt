@@ -1,0 +1,11 @@
+package auth
+
+import auth2.AccessToken
+import auth2.RefreshToken
+import com.jaltevio.domain.model.auth.UserInfo
+
+data class LoginData(
+    val accessToken: AccessToken,
+    val refreshToken: RefreshToken,
+    val userInfo: UserInfo
+)

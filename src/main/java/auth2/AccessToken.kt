@@ -1,0 +1,4 @@
+package auth2
+
+@JvmInline
+value class AccessToken(val value: String)

@@ -1,0 +1,51 @@
+package author
+
+import android.database.Cursor
+import com.jaltevio.domain.model.Author
+import database.DatabaseHelper
+import util.BooleanConverter
+
+class AuthorDatabaseSource(
+    private val databaseHelper: DatabaseHelper
+) : AuthorSource {
+
+    private fun readAuthors(cursor: Cursor): List<Author> {
+        return if (cursor.count == 0) {
+            cursor.close()
+            emptyList()
+        } else {
+            cursor.moveToFirst()
+            val authors = mutableListOf<Author>()
+            while (!cursor.isAfterLast) {
+                authors.add(readAuthor(cursor))
+                cursor.moveToNext()
+            }
+            cursor.close()
+            authors
+        }
+    }
+
+    private fun readAuthor(cursor: Cursor): Author {
+        return Author(
+            authorId = cursor.getString(cursor.getColumnIndexOrThrow("author_id")),
+            authorName = cursor.getString(cursor.getColumnIndexOrThrow("author_name")),
+            authorImageUrl = cursor.getString(cursor.getColumnIndexOrThrow("author_image_url")),
+            authorJobTitle = cursor.getString(cursor.getColumnIndexOrThrow("author_job_title")),
+            authorBio = cursor.getString(cursor.getColumnIndexOrThrow("author_bio")),
+            authorIsFollowed = BooleanConverter.toBoolean(cursor.getInt(cursor.getColumnIndexOrThrow("author_followed"))),
+            -1L
+        )
+    }
+
+    override fun getFollowedAuthors(): List<Author> {
+        val db = databaseHelper.readableDatabase
+        val cursor = db.query("author_table",
+            null,
+            "author_followed = 1",
+            null, null, null, null
+        )
+        return readAuthors(cursor)
+    }
+
+    companion object
+}

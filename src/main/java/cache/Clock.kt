@@ -1,0 +1,9 @@
+package cache
+
+internal fun interface Clock {
+    fun get(): Long
+
+    class SystemClock2 : Clock {
+        override fun get(): Long = System.currentTimeMillis()
+    }
+}

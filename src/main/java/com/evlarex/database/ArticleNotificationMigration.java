@@ -1,0 +1,23 @@
+package com.evlarex.database;
+
+import migration.Migration;
+
+import sqlite.SupportDatabase;
+
+// Adds the articleNotification table.
+final class ArticleNotificationMigration extends Migration {
+    public ArticleNotificationMigration() {
+        super(1, 2); // Migrate from version 1 to version 2
+    }
+
+    @Override
+    public void migrate(SupportDatabase db) {
+        db.execSQL("CREATE TABLE IF NOT EXISTS `articleNotification` (" +
+                "`articleId` TEXT NOT NULL, " +
+                "`headline` TEXT NOT NULL DEFAULT '', " +
+                "`title` TEXT NOT NULL DEFAULT '', " +
+                "`receivedAt` INTEGER NOT NULL DEFAULT CURRENT_TIMESTAMP, " +
+                "`isRead` INTEGER NOT NULL DEFAULT 0, " +
+                "PRIMARY KEY(`articleId`))");
+    }
+}

@@ -1,0 +1,20 @@
+package com.evlarex.myaccount.notificationsoptions
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+
+internal class HeaderItemContent(
+    private val uiState: PushNotificationsUiState,
+) : @Composable LazyItemScope.() -> Unit {
+    @Composable
+    override fun invoke(
+        p1: LazyItemScope,
+    ) = renderItem(item = p1)
+
+    @Composable
+    fun renderItem(
+        item: LazyItemScope,
+    ) {
+        notificationsSettings(uiState)
+    }
+}

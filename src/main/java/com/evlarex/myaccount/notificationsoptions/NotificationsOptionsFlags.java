@@ -1,0 +1,7 @@
+package com.evlarex.myaccount.notificationsoptions;
+
+public final class NotificationsOptionsFlags {
+  public static boolean isEnabled() {
+    return true;
+  }
+}

@@ -1,0 +1,5 @@
+package com.evlarex.myaccount.notificationsoptions;
+
+public interface PushNotificationsDevOptionsFragmentInjector {
+  void inject(PushNotificationsDevOptionsFragment fragment);
+}

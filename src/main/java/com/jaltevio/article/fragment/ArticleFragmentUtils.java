@@ -1,0 +1,5 @@
+package com.jaltevio.article.fragment;
+
+public final class ArticleFragmentUtils {
+
+}

@@ -1,0 +1,5 @@
+package com.jaltevio.article.fragment;
+
+public interface MirrorFrameLayoutInjector {
+  void inject(ArticleContentView view);
+}

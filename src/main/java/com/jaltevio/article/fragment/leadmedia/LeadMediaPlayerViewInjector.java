@@ -1,0 +1,5 @@
+package com.jaltevio.article.fragment.leadmedia;
+
+public interface LeadMediaPlayerViewInjector {
+  void inject(ContentLeadMediaView view);
+}

@@ -1,0 +1,7 @@
+package com.jaltevio.article.ui.wrapper;
+
+public final class ArticleWrapperFlags {
+  public static boolean isEnabled() {
+    return true;
+  }
+}

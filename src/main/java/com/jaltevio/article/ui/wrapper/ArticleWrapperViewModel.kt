@@ -1,0 +1,68 @@
+package com.jaltevio.article.ui.wrapper
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import com.arkivanov.mvikotlin.core.binder.BinderLifecycleMode
+import com.arkivanov.mvikotlin.extensions.coroutines.bind
+import com.arkivanov.mvikotlin.extensions.coroutines.events
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
+import com.arkivanov.mvikotlin.extensions.coroutines.states
+import kotlinx.coroutines.flow.map
+
+class ArticleWrapperViewModel(
+    articleWrapperExecutor: ArticleWrapperExecutor,
+    savedStateHandle: SavedStateHandle
+) : ViewModel() {
+
+    var swipeCount: Int = 0
+        private set
+
+    private val args = ArticleWrapperFragmentArgs.fromSavedStateHandle(savedStateHandle)
+
+    private val store: ArticleWrapperStore = ArticleWrapperStoreFactory(
+        sa.d_2(ta.b_2()),
+        articleWrapperExecutor
+    ).create(
+        articleIds = args.articleIds?.toList(),
+        // A restored pager position takes precedence over the navigation argument
+        position = savedStateHandle.get<Int>(KEY_PAGER_POSITION) ?: args.position,
+        articleId = args.articleId,
+        deepLinkUrl = args.deepLinkUrl,
+        referrer = args.referrer ?: "",
+        article = args.article,
+        topicKey = savedStateHandle.get<String>(KEY_TOPIC_KEY) ?: "",
+        topicName = savedStateHandle.get<String>(KEY_TOPIC_NAME) ?: ""
+    )
+
+    private val eventToIntent: ArticleWrapperUiEvent.() -> ArticleWrapperStore.Intent = {
+        when (this) {
+            ArticleWrapperUiEvent.Retry -> ArticleWrapperStore.Intent.Retry
+            is ArticleWrapperUiEvent.PageSelected -> ArticleWrapperStore.Intent.PageSelected(position)
+            is ArticleWrapperUiEvent.ArticleShown -> ArticleWrapperStore.Intent.ArticleShown(article, position)
+            ArticleWrapperUiEvent.Close -> ArticleWrapperStore.Intent.Close
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        store.dispose()
+    }
+
+    fun incrementSwipeCount() {
+        swipeCount++
+    }
+
+    fun onViewCreated(view: ArticleWrapperFragment, lifecycle: ka.d_2) {
+        bind(lifecycle, BinderLifecycleMode.CREATE_DESTROY) {
+            store.states bindTo view
+            store.labels bindTo { view.handleLabel(it) }
+            view.events.map { eventToIntent(it) } bindTo store
+        }
+    }
+
+    companion object {
+        private const val KEY_PAGER_POSITION = "article_pager_position"
+        private const val KEY_TOPIC_KEY = "topicKey"
+        private const val KEY_TOPIC_NAME = "topicName"
+    }
+}

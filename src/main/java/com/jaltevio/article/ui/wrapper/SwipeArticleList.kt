@@ -1,0 +1,90 @@
+package com.jaltevio.article.ui.wrapper
+
+import com.jaltevio.domain.model.ArticleUi
+import app.repository.Counter
+
+internal class SwipeArticleList(
+    private val articles: List<ArticleUi>,
+    private val swipeFrequency: Int,
+    startArticlePosition: Int,
+    articleCounter: Counter
+) : ArticleItemProvider {
+
+    private val items: List<Any>
+    private val startIndex: Int
+    private var currentIndex: Int
+    override var currentPosition: Int = startArticlePosition // position in article list
+        set(value) {
+            field = value
+        }
+        get() = field
+
+    private val cycleLength
+        get() = swipeFrequency + 1
+
+    private val swipeCount: Int
+    private var startSwipeCount: Int
+    private val offset: Int
+    private val endsWithSwipe: Boolean
+    override fun isAdAt(position: Int) = (position - startIndex) % cycleLength == 0
+
+    override fun getArticleAt(position: Int) = items[position] as? ArticleUi
+
+    override fun selectPosition(value: Int) {
+        currentIndex = value
+        if (isAdAt(value).not()) {
+            currentPosition = articles.indexOf(items[currentIndex])
+        }
+    }
+
+    init {
+        if (swipeFrequency <= 0) throw IllegalArgumentException("Wrong strategy used. Should use DefaultSwipeAdapterHandleStrategy")
+        if (startArticlePosition < 0 || startArticlePosition >= articles.size) throw IllegalArgumentException("Invalid start article position")
+
+        endsWithSwipe = articleCounter.limit > 0 &&
+            articleCounter.count == swipeFrequency &&
+            articleCounter.isEnabled.not()
+
+        offset = if (endsWithSwipe) 1 else articleCounter.count
+        swipeCount = (articles.size + offset) / swipeFrequency
+        startSwipeCount = (startArticlePosition + offset) / swipeFrequency
+        startIndex = startSwipeCount + startArticlePosition + offset
+        val listWithAds = mutableListOf<Any>()
+        var currentArticleIndex = 0
+
+        if (articles.isNotEmpty()) {
+            for (i in 0 until articles.size + swipeCount) {
+                if (isAdAt(i)) {
+                    listWithAds.add(SwipeSlot)
+                } else {
+                    val swipeCount = listWithAds.filterIsInstance<SwipeSlot>().count()
+                    currentArticleIndex = i - swipeCount
+
+                    if (currentArticleIndex in 0 until articles.size) {
+                        val article = articles[currentArticleIndex]
+                        listWithAds.add(article)
+                    }
+                }
+            }
+        }
+
+        items = listWithAds
+        currentIndex = items.indexOf(articles[startArticlePosition])
+        currentPosition = startArticlePosition
+    }
+
+    override val size: Int = items.size
+    override val startPosition: Int
+        get() = currentIndex
+
+    override fun equals(other: Any?): Boolean {
+        if (other !is SwipeArticleList) return false
+        return this.swipeFrequency == other.swipeFrequency && this.items == other.items
+    }
+
+    override fun hashCode(): Int = swipeFrequency.hashCode() + items.hashCode()
+
+
+    // Placeholder item standing for a swipe slot between articles
+    internal object SwipeSlot
+}

@@ -1,0 +1,5 @@
+package com.jaltevio.articlecomments.ui;
+
+public interface ArticleCommentsFragmentInjector {
+  void inject(ArticleCommentsFragment fragment);
+}

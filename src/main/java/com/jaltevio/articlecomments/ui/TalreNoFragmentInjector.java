@@ -1,0 +1,5 @@
+package com.jaltevio.articlecomments.ui;
+
+public interface TalreNoFragmentInjector {
+  void inject(TalreNoFragment fragment);
+}

@@ -1,0 +1,8 @@
+package com.jaltevio.articlecomments.ui.rules;
+
+public final class ArticleCommentsFeatureFlags {
+
+	public static boolean isEnabled() {
+		return true;
+	}
+}

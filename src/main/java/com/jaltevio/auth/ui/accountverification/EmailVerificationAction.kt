@@ -1,0 +1,5 @@
+package com.jaltevio.auth.ui.accountverification
+
+public sealed class EmailVerificationAction {
+    data class VerifyEmail(val token: String) : EmailVerificationAction()
+}

@@ -1,0 +1,56 @@
+package com.jaltevio.auth.ui.accountverification
+
+import com.jaltevio.domain.model.auth.AuthException
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.analytics3.AnalyticsEventListener
+import auth2.AuthService
+import qa.BaseViewModel
+
+class EmailVerificationExecutor(
+    val mainContext: CoroutineDispatcher,
+    val ioContext: CoroutineDispatcher,
+    private val authRepository: AuthService,
+    private val analyticsTracker: AnalyticsEventListener,
+) : BaseViewModel<EmailVerificationEffect, EmailVerificationResult, AuthEntryStore.State, AuthEntryStore.Intent2>(
+    mainContext
+) {
+
+    private var isVerifying: Boolean = false
+
+    override fun executeAction(
+        action: EmailVerificationEffect,
+        getState: () -> AuthEntryStore.State
+    ) = when (action) {
+        EmailVerificationEffect.Dismissed -> dispatch(EmailVerificationResult.Success)
+    }
+
+    override fun executeIntent(
+        intent: AuthEntryStore.Intent2,
+        getState: () -> AuthEntryStore.State
+    ) = when (intent) {
+        is AuthEntryStore.Intent2.VerifyEmail -> verify(intent.token)
+    }
+
+    private fun verify(token: String) {
+        // Only the first verification request is processed.
+        if (isVerifying) return
+        isVerifying = true
+
+        scope().launch {
+            withContext(ioContext) {
+                authRepository.fetchUserByVerifyToken(token).onSuccess {
+                    analyticsTracker.onPremiumViewed()
+                    withContext(mainContext) {
+                        dispatch(EmailVerificationResult.Error.Cancelled)
+                    }
+                }.onFailure {
+                    withContext(mainContext) {
+                        dispatch(EmailVerificationResult.Error.Failure(it as AuthException))
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.jaltevio.auth.ui.accountverification;
+
+public final class EmailVerificationFeatureFlags {
+
+	public static boolean isEnabled() {
+		return true;
+	}
+}

@@ -1,0 +1,10 @@
+package com.jaltevio.auth.ui.base;
+
+import flavor.FlavorConfig;
+
+public final class AuthContainerFragmentInjections {
+  public static void setViewModelFactory(AuthContainerFragment instance,
+      FlavorConfig viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

@@ -1,0 +1,5 @@
+package com.jaltevio.auth.ui.base;
+
+public interface AuthContainerFragmentInjector {
+  void inject(AuthContainerFragment authContainerFragment);
+}

@@ -1,0 +1,5 @@
+package com.jaltevio.auth.ui.deleteaccount;
+
+public interface DeleteAccountDialogFragmentInjector {
+  void inject(DeleteAccountDialogFragment deleteAccountDialogFragment);
+}

@@ -1,0 +1,7 @@
+package com.jaltevio.auth.ui.deleteaccount;
+
+public final class DeleteAccountFeatureFlags {
+  public static boolean isEnabled() {
+    return true;
+  }
+}

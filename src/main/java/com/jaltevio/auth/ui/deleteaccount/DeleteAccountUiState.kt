@@ -1,0 +1,5 @@
+package com.jaltevio.auth.ui.deleteaccount
+
+sealed class DeleteAccountUiState {
+    object Initial : DeleteAccountUiState()
+}

@@ -1,0 +1,10 @@
+package com.jaltevio.auth.ui.forgotpassword;
+
+import flavor.FlavorConfig;
+
+public final class ForgotPasswordErrorFragmentInjections {
+  public static void setViewModelFactory(ForgotPasswordErrorFragment instance,
+      FlavorConfig flavorConfig) {
+    instance.flavorConfig = flavorConfig;
+  }
+}

@@ -1,0 +1,7 @@
+package com.jaltevio.auth.ui.forgotpassword;
+
+public final class ForgotPasswordFeatureFlags {
+  public static boolean isEnabled() {
+    return true;
+  }
+}

@@ -1,0 +1,10 @@
+package com.jaltevio.auth.ui.forgotpassword;
+
+import flavor.FlavorConfig;
+
+public final class ForgotPasswordFragmentInjections {
+  public static void setViewModelFactory(ForgotPasswordFragment instance,
+      FlavorConfig flavorConfig) {
+    instance.flavorConfig = flavorConfig;
+  }
+}

@@ -1,0 +1,5 @@
+package com.jaltevio.auth.ui.forgotpassword;
+
+public interface ForgotPasswordFragmentInjector {
+  void inject(ForgotPasswordFragment forgotPasswordFragment);
+}

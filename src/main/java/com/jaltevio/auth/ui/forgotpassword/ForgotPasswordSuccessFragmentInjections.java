@@ -1,0 +1,10 @@
+package com.jaltevio.auth.ui.forgotpassword;
+
+import flavor.FlavorConfig;
+
+public final class ForgotPasswordSuccessFragmentInjections {
+  public static void setViewModelFactory(ForgotPasswordSuccessFragment instance,
+      FlavorConfig flavorConfig) {
+    instance.flavorConfig = flavorConfig;
+  }
+}

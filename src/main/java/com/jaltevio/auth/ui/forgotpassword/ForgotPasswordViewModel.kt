@@ -1,0 +1,44 @@
+package com.jaltevio.auth.ui.forgotpassword
+
+import androidx.lifecycle.ViewModel
+import api.AuthApi
+import apiclient.AuthApiClient
+import com.arkivanov.essenty.lifecycle.Lifecycle
+import com.arkivanov.mvikotlin.core.binder.BinderLifecycleMode
+import com.arkivanov.mvikotlin.extensions.coroutines.bind
+import com.arkivanov.mvikotlin.extensions.coroutines.events
+import com.arkivanov.mvikotlin.extensions.coroutines.states
+import kotlinx.coroutines.flow.map
+
+class ForgotPasswordViewModel(
+    forgotPasswordExecutor: ForgotPasswordExecutor
+) : ViewModel() {
+
+    private val store =
+        ForgotPasswordStoreFactory(
+            AuthApiClient(AuthApi()),
+            forgotPasswordExecutor
+        ).createStore()
+
+    private val toIntent: ForgotPasswordEvent.() -> ForgotPasswordContract.Intent2 = {
+        when (this) {
+            is ForgotPasswordEvent.ResetPasswordClicked -> ForgotPasswordContract.Intent2.ResetPassword(email)
+            ForgotPasswordEvent.MarkProcedureCompleted -> ForgotPasswordContract.Intent2.MarkProcedureCompleted
+        }
+    }
+
+    fun onViewCreated(
+        view: ForgotPasswordFragment,
+        lifecycle: Lifecycle
+    ) {
+        bind(lifecycle, BinderLifecycleMode.CREATE_DESTROY) {
+            store.states bindTo view
+            view.events.map { it.toIntent() } bindTo store
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        store.dispose()
+    }
+}

@@ -1,0 +1,146 @@
+package com.jaltevio.auth.ui.loginemail
+
+import app.analytics3.AnalyticsEventListener
+import app.analytics3.LoginProvider
+import analytics.toPlacementSection
+import auth.logAuthException
+import com.jaltevio.domain.model.auth.AuthException
+import com.jaltevio.domain.model.auth.LoginParams
+import com.jaltevio.domain.model.auth.SsoEventOrigin
+import com.jaltevio.domain.model.auth.UserInfo
+import app.account2.ErrorMessage
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.launch
+import auth2.LoginService
+import auth2.SessionManager2
+import mvi.BaseViewModel
+import result.Failure
+import result.Result
+import result.Success
+import app.validation.EmailValidator
+import app.validation.PasswordValidator
+
+class LoginEmailExecutor(
+    private val analyticsTracker: AnalyticsEventListener,
+    private val loginRepository: SessionManager2,
+    private val mainContext: CoroutineDispatcher,
+    private val ioContext: CoroutineDispatcher,
+    private val emailValidator: EmailValidator
+) : BaseViewModel<LoginEmailComponent.LoginEmailIntent, Unit, LoginEmailComponent.LoginEmailState, LoginEmailMsg, LoginEmailComponent.LoginEmailLabel>(mainContext) {
+
+    private lateinit var loginParams: LoginParams
+
+    override fun processIntent(
+        intent: LoginEmailComponent.LoginEmailIntent,
+        getState: () -> LoginEmailComponent.LoginEmailState
+    ) {
+        when (intent) {
+            is LoginEmailComponent.LoginEmailIntent.SetupLoginParameters -> {
+                applyLoginParams(intent.loginParams)
+            }
+            is LoginEmailComponent.LoginEmailIntent.LoginClicked -> {
+                login(intent.email, intent.password, intent.ssoEventOrigin, intent.loginActivityRepository)
+            }
+          
+        }
+    }
+
+    private fun createLoginParams(email: String, password: String) =
+        LoginParams(
+            email = email,
+            password = password,
+            redirectFromLinking = ::loginParams.isInitialized && loginParams.redirectFromLinking
+        )
+
+    private fun login(
+        email: String,
+        password: String,
+        ssoEventOrigin: SsoEventOrigin,
+        loginActivityRepository: LoginService
+    ) {
+        val isValidInput = validateInput(email, password) {
+            reportValidationErrors(it)
+        }
+        if (isValidInput) {
+            emitLabel(LoginEmailComponent.LoginEmailLabel.ShowLoading)
+            loginParams = createLoginParams(email, password)
+            coroutineScope().launch(ioContext){
+                val tokensResult = loginActivityRepository.login2(loginParams)
+
+                val userResult = when (tokensResult) {
+                    is Success -> {
+                        val tokens = tokensResult.value
+                        loginRepository.saveTokens(tokens.accessToken, tokens.refreshToken)
+                        loginRepository.loadUserInfo(tokens.accessToken)
+                    }
+                    is Failure -> tokensResult
+                }
+                handleLoginResult(ssoEventOrigin, userResult)
+                loginRepository.onUserInfoResult(userResult, ssoEventOrigin)
+                if(userResult is Success) onSuccess(userResult.value)
+                if(userResult is Failure) onError(userResult.value as AuthException)
+            }
+        }
+    }
+
+    private fun reportValidationErrors(errors: List<Pair<String, ErrorMessage>>) {
+        emitLabel(LoginEmailComponent.LoginEmailLabel.FieldValidationError(errors))
+    }
+
+    private fun onError(authException: AuthException) {
+        coroutineScope().launch(mainContext) {
+            sendMsg(LoginEmailMsg.ErrorMsg(authException))
+        }
+        (authException).logAuthException()
+
+    }
+
+    private fun onSuccess(userInfo: UserInfo) {
+        coroutineScope().launch(mainContext) {
+            sendMsg(LoginEmailMsg.LoggedInMsg(userInfo))
+        }
+    }
+
+    private fun applyLoginParams(loginParams: LoginParams) {
+        this.loginParams = loginParams
+        sendMsg(LoginEmailMsg.ShowRedirectMsg(loginParams.email, loginParams.redirectFromLinking))
+    }
+
+    private fun handleLoginResult(ssoEventOrigin: SsoEventOrigin, loginResponse: Result<UserInfo, Throwable>) {
+        when (loginResponse) {
+            is Success -> {
+                val userInfo = loginResponse.value
+                analyticsTracker.onSignUpStarted(ssoEventOrigin.toPlacementSection(), LoginProvider.EMAIL)
+            }
+            is Failure -> {
+                val error = loginResponse.value as AuthException
+                analyticsTracker.onSignUpFailed(
+                    ssoEventOrigin.toPlacementSection(),
+                    LoginProvider.EMAIL,
+                    error.serverErrorCode
+                )
+            }
+        }
+    }
+
+    private fun validateInput(
+        email: String, password: String,
+        errors: (List<Pair<String, ErrorMessage>>) -> Unit
+    ): Boolean {
+        val errorList = mutableListOf<Pair<String, ErrorMessage>>()
+
+        // A non-zero code means the email failed validation
+        val emailValidation = emailValidator.validate(email, emptyList())
+        if (emailValidation != 0) {
+            errorList.add("email" to ErrorMessage(emailValidator.getErrorResId(emailValidation)))
+        }
+
+        // Validation code reported for an empty password
+        if (password.isEmpty()) {
+            errorList.add("password" to ErrorMessage(PasswordValidator().getErrorResId(-6)))
+        }
+
+        errors(errorList)
+        return errorList.isEmpty()
+    }
+}

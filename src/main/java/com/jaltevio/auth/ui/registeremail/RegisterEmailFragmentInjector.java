@@ -1,0 +1,5 @@
+package com.jaltevio.auth.ui.registeremail;
+
+public interface RegisterEmailFragmentInjector {
+  void inject(RegisterEmailFragment fragment);
+}

@@ -1,0 +1,3 @@
+package com.jaltevio.auth.ui.registeremail.form;
+
+public final class FormFragmentHelper {}

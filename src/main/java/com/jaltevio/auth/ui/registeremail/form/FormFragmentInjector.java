@@ -1,0 +1,5 @@
+package com.jaltevio.auth.ui.registeremail.form;
+
+public interface FormFragmentInjector {
+  void inject(FormFragment fragment);
+}

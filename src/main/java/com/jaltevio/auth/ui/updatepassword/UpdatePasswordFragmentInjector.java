@@ -1,0 +1,5 @@
+package com.jaltevio.auth.ui.updatepassword;
+
+public interface UpdatePasswordFragmentInjector {
+  void inject(UpdatePasswordFragment fragment);
+}

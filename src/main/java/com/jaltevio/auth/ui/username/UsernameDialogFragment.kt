@@ -1,0 +1,151 @@
+package com.jaltevio.auth.ui.username
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import databinding.UsernameDialogBinding
+import logging.Logger
+import resources.R
+import app.ui.loading.ProgressDialogHelper
+import views.setGone
+import views.setVisible
+import auth.AuthErrorCode
+import com.jaltevio.domain.model.auth.AuthException
+import kotlinx.coroutines.launch
+
+class UsernameDialogFragment : UsernameDialogFragmentBase() {
+
+    companion object {
+        private const val SAVEINSTANCE_EDITTEXT_CONTENT = "edittext_content"
+    }
+
+    private val successGroup get() = binding?.registerGroup
+    private val formGroup get() = binding?.doneGroup
+    private val inputLayout get() = binding?.screenNameLayout
+    private var binding: UsernameDialogBinding? = null
+
+    private val viewModel: UsernameViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NO_TITLE, R.style.BaseThemeDialogWrapContent)
+        isCancelable = true
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        return UsernameDialogBinding.inflate(inflater).also {
+            binding = it
+        }.root
+    }
+
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        val editTextContent = inputLayout?.editText?.text.toString()
+        outState.putString(SAVEINSTANCE_EDITTEXT_CONTENT, editTextContent)
+        super.onSaveInstanceState(outState)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        bindClickListeners()
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.events.collect {
+                render(it)
+            }
+        }
+    }
+
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
+
+        inputLayout?.editText?.setText(savedInstanceState?.getString(SAVEINSTANCE_EDITTEXT_CONTENT, ""))
+    }
+
+    private fun bindClickListeners() {
+        binding?.saveButton?.setOnClickListener { onSubmitClicked(it) }
+        binding?.doneButton?.setOnClickListener { onCancelClicked(it) }
+        binding?.cancelButton?.setOnClickListener { onCloseClicked(it) }
+    }
+
+    private fun onSubmitClicked(view: View) {
+        val nickname = inputLayout?.editText?.text.toString()
+        viewModel.updateNickname(nickname)
+    }
+
+    private fun onCancelClicked(view: View) {
+        dismiss()
+    }
+
+    private fun onCloseClicked(view: View) {
+        dismiss()
+    }
+
+    private fun render(uiState: UsernameViewModel.State) {
+        Logger.log("$uiState")
+        when (uiState) {
+            is UsernameViewModel.State.Idle -> {
+                showSuccess()
+            }
+            is UsernameViewModel.State.Loading -> showToast(uiState.loadingMessage)
+            is UsernameViewModel.State.Feedback.Success -> showForm()
+            is UsernameViewModel.State.Feedback.Failure -> showError(uiState.authException)
+        }
+    }
+
+    private fun showError(authException: AuthException) {
+        hideProgress()
+
+        if (authException.exceptionType == AuthErrorCode.ERROR_INVALID_NICKNAME) {
+            inputLayout?.error = authException.firstLabel
+        } else {
+            hideKeyboard()
+            binding?.errorText?.text = authException.firstLabel
+            binding?.errorText?.setVisible()
+        }
+    }
+
+    private fun showSuccess() {
+        hideProgress()
+        formGroup?.visibility = View.GONE
+        successGroup?.visibility = View.VISIBLE
+    }
+
+    private fun showToast(message: Int) {
+        inputLayout?.error = null
+        binding?.errorText?.text = null
+        binding?.errorText?.setGone()
+
+        ProgressDialogHelper.show(requireActivity(), message)
+    }
+
+    private fun showForm() {
+        hideProgress()
+        formGroup?.visibility = View.VISIBLE
+        successGroup?.visibility = View.GONE
+    }
+
+    private fun hideProgress() {
+        ProgressDialogHelper.dismiss()
+    }
+
+    private fun hideKeyboard() {
+        val windowToken = dialog?.window?.decorView?.windowToken ?: return
+        val inputMethodManager = requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        inputMethodManager.hideSoftInputFromWindow(windowToken, 0)
+    }
+}

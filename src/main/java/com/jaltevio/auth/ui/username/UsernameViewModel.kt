@@ -1,0 +1,128 @@
+package com.jaltevio.auth.ui.username
+
+import app.analytics3.AnalyticsEventListener
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import auth.AuthErrorCode
+import auth.FieldValue
+import com.jaltevio.domain.model.auth.AuthException
+import com.jaltevio.domain.model.auth.UserInfo
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import auth2.AuthService
+import repository.SessionManager
+import app.res.ids.StringRes
+import result.Err
+import result.Ok
+import result.Result
+
+class UsernameViewModel(
+    private val authRepository: AuthService,
+    private val loginRepository: SessionManager,
+    private val analyticsTracker: AnalyticsEventListener,
+    private val ioContext: CoroutineDispatcher,
+    private val mainContext: CoroutineDispatcher
+) : ViewModel() {
+
+    private val mutableEvents = MutableSharedFlow<UiState>()
+    val events: Flow<UiState>
+        get() = mutableEvents
+
+    init {
+        viewModelScope.launch {
+            publish(UiState.Idle)
+        }
+    }
+
+    private fun toAuthException(authExceptionType: AuthErrorCode): AuthException =
+        AuthException.AuthExceptionBuilder(authExceptionType).build()
+
+    private suspend fun publish(state: UiState) {
+        withContext(mainContext) {
+            mutableEvents.emit(state)
+        }
+    }
+
+    private suspend fun publishFailure(authException: AuthException) {
+        publish(
+            UiState.Feedback.Failure(authException)
+        )
+    }
+
+    fun update(nickname: String) {
+        if (nickname.isBlank()) {
+            return
+        }
+        viewModelScope.launch(ioContext) {
+            if (loginRepository.getRefreshToken().isBlank()) {
+                publish(UiState.Feedback.Failure(toAuthException(AuthErrorCode.EMPTY_TOKEN)))
+                return@launch
+            }
+            publish(UiState.Loading(StringRes.sso_username_validating))
+            // The outer result holds any exception thrown by the call itself
+            val result: Result<Result<Boolean, Throwable>, Throwable> = try {
+                Ok(authRepository.isNicknameAvailable(FieldValue("nickname", nickname).toString()))
+            } catch (e: Throwable) {
+                Err(e)
+            }
+            if (result is Ok) {
+                val isAvailable = result.value
+                if (isAvailable is Ok) {
+                    if (isAvailable.value) {
+                        updateProfile(nickname)
+                    } else
+                        publish(UiState.Feedback.Failure(toAuthException(AuthErrorCode.UNEXPECTED_ERROR)))
+                }
+                if (isAvailable is Err) {
+                    publish(UiState.Feedback.Failure(isAvailable.error as AuthException))
+                }
+            }
+            if (result is Err) {
+                publish(UiState.Feedback.Failure(result.error as AuthException))
+            }
+        }
+    }
+
+    private fun updateProfile(nickname: String) {
+        viewModelScope.launch(ioContext) {
+            publish(UiState.Loading(StringRes.sso_profile_update))
+            // The outer result holds any exception thrown while updating and reloading
+            val outcome: Result<Result<Boolean, Throwable>, Throwable> = try {
+                val result =
+                    authRepository.updateUserNickname(loginRepository.getRefreshToken(), nickname)
+                if (result is Ok) {
+                    analyticsTracker.trackProfileUpdated()
+                    publish(UiState.Loading(StringRes.sso_profile_reload))
+                    val reloadResult = loginRepository.fetchUserInfo(loginRepository.getRefreshToken())
+                    if (reloadResult is Ok) {
+                        publish(UiState.Feedback.Success(reloadResult))
+                    }
+                    if (reloadResult is Err) {
+                        publishFailure(reloadResult.error as AuthException)
+                    }
+                }
+                if (result is Err) {
+                    publishFailure(result.error as AuthException)
+                }
+                Ok(result)
+            } catch (e: Throwable) {
+                Err(e)
+            }
+            if (outcome is Err) {
+                publish(UiState.Feedback.Failure(outcome.error as AuthException))
+            }
+        }
+    }
+
+    sealed class UiState {
+        object Idle : UiState()
+        data class Loading(val loadingMessage: Int) : UiState()
+        sealed class Feedback : UiState() {
+            data class Success(val result: Result<UserInfo, Throwable>) : Feedback()
+            data class Failure(val authException: AuthException) : Feedback()
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.jaltevio.data.news.db.article
+
+import kotlin.jvm.internal.MutablePropertyReference1Impl
+
+object ArticleStyleProperty : MutablePropertyReference1Impl(ArticleDbo::class.java, "articleStyle", "getArticleStyle()Ljava/lang/String;", 0) {
+    override fun get(receiver: Any?): Any? = (receiver as ArticleDbo).articleStyle
+
+    override fun set(receiver: Any?, value: Any?) {
+        (receiver as ArticleDbo).articleStyle = value as String?
+    }
+}

@@ -1,0 +1,11 @@
+package com.jaltevio.data.news.db.article
+
+import kotlin.jvm.internal.MutablePropertyReference1Impl
+
+object IsReadProperty : MutablePropertyReference1Impl(ArticleDbo::class.java, "isRead", "isRead()Z", 0) {
+    override fun get(receiver: Any?): Any? = (receiver as ArticleDbo).isRead
+
+    override fun set(receiver: Any?, value: Any?) {
+        (receiver as ArticleDbo).isRead = value as Boolean
+    }
+}

@@ -1,0 +1,11 @@
+package com.jaltevio.data.news.db.article
+
+import kotlin.jvm.internal.MutablePropertyReference1Impl
+
+object OfflineUrlProperty : MutablePropertyReference1Impl(ArticleDbo::class.java, "offlineUrl", "getOfflineUrl()Ljava/lang/String;", 0) {
+    override fun get(receiver: Any?): Any? = (receiver as ArticleDbo).offlineUrl
+
+    override fun set(receiver: Any?, value: Any?) {
+        (receiver as ArticleDbo).offlineUrl = value as String?
+    }
+}

@@ -1,0 +1,11 @@
+package com.jaltevio.data.news.db.article
+
+import kotlin.jvm.internal.MutablePropertyReference1Impl
+
+object RegistrationWallProperty : MutablePropertyReference1Impl(ArticleDbo::class.java, "registrationWall", "getRegistrationWall()Z", 0) {
+    override fun get(receiver: Any?): Any? = (receiver as ArticleDbo).registrationWall
+
+    override fun set(receiver: Any?, value: Any?) {
+        (receiver as ArticleDbo).registrationWall = value as Boolean
+    }
+}

@@ -1,0 +1,11 @@
+package com.jaltevio.data.news.db.article
+
+import kotlin.jvm.internal.MutablePropertyReference1Impl
+
+object StateProperty : MutablePropertyReference1Impl(ArticleDbo::class.java, "state", "getState()Ljava/lang/String;", 0) {
+    override fun get(receiver: Any?): Any? = (receiver as ArticleDbo).state
+
+    override fun set(receiver: Any?, value: Any?) {
+        (receiver as ArticleDbo).state = value as String?
+    }
+}

@@ -1,0 +1,11 @@
+package com.jaltevio.data.news.db.article
+
+import kotlin.jvm.internal.MutablePropertyReference1Impl
+
+object SubTypeProperty : MutablePropertyReference1Impl(ArticleDbo::class.java, "subType", "getSubType()Ljava/lang/String;", 0) {
+    override fun get(receiver: Any?): Any? = (receiver as ArticleDbo).subType
+
+    override fun set(receiver: Any?, value: Any?) {
+        (receiver as ArticleDbo).subType = value as String?
+    }
+}

@@ -1,0 +1,11 @@
+package com.jaltevio.data.news.db.article
+
+import kotlin.jvm.internal.MutablePropertyReference1Impl
+
+object SubscriptionRequiredProperty : MutablePropertyReference1Impl(ArticleDbo::class.java, "subscriptionRequired", "getSubscriptionRequired()Z", 0) {
+    override fun get(receiver: Any?): Any? = (receiver as ArticleDbo).subscriptionRequired
+
+    override fun set(receiver: Any?, value: Any?) {
+        (receiver as ArticleDbo).subscriptionRequired = value as Boolean
+    }
+}

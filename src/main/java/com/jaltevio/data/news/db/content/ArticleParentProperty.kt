@@ -1,0 +1,14 @@
+package com.jaltevio.data.news.db.content
+
+import kotlin.jvm.internal.PropertyReference1Impl
+
+internal object ArticleParentProperty : PropertyReference1Impl(
+    ContentDbo::class.java,
+    "articleParent",
+    "getArticleParent()Lio/realm/kotlin/query/RealmResults;",
+    0
+) {
+    override fun get(`$this`: Any?): Any? {
+        return (`$this` as ContentDbo).articleParent
+    }
+}

@@ -1,0 +1,14 @@
+package com.jaltevio.data.news.db.content
+
+import kotlin.jvm.internal.PropertyReference1Impl
+
+internal object GalleryParentProperty : PropertyReference1Impl(
+    ContentDbo::class.java,
+    "galleryParent",
+    "getGalleryParent()Lio/realm/kotlin/query/RealmResults;",
+    0
+) {
+    override fun get(`$this`: Any?): Any? {
+        return (`$this` as ContentDbo).galleryParent
+    }
+}

@@ -1,0 +1,18 @@
+package com.jaltevio.data.news.db.content
+
+import kotlin.jvm.internal.MutablePropertyReference1Impl
+
+import org.mongodb.kbson.BsonObjectId
+
+internal object PodcastIdProperty : MutablePropertyReference1Impl(
+    PodcastContentDbo::class.java,
+    "id",
+    "getId()Lorg/mongodb/kbson/BsonObjectId;",
+    0
+) {
+    override fun get(receiver: Any?): Any? = (receiver as PodcastContentDbo).id
+
+    override fun set(receiver: Any?, value: Any?) {
+        (receiver as PodcastContentDbo).id = value as BsonObjectId
+    }
+}

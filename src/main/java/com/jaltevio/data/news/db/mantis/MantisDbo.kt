@@ -1,0 +1,16 @@
+package com.jaltevio.data.news.db.mantis
+
+import io.realm.kotlin.types.RealmObject
+
+class MantisDbo : RealmObject {
+    var id: String = ""
+
+    var mantisData: String? = ""
+
+    constructor(id: String, mantisData: String?) : this() {
+        this.id = id
+        this.mantisData = mantisData
+    }
+
+    constructor()
+}

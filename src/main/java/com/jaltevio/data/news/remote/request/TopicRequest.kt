@@ -1,0 +1,3 @@
+package com.jaltevio.data.news.remote.request
+
+const val HEADER_ETAG = "ETag"

@@ -1,0 +1,17 @@
+package com.jaltevio.data.news.remote.request
+
+import analytics.AppEvent
+import analytics.EventBus
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Notifies an error in the request for the latest news
+ */
+internal class TopicRequestManagerHandleLatestNewsRequestClosure4x1(
+    private val throwable: Throwable
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        EventBus.emit(AppEvent.ContentResult.ErrorResult(throwable))
+    }
+}

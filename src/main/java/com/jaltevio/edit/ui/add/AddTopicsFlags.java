@@ -1,0 +1,7 @@
+package com.jaltevio.edit.ui.add;
+
+public final class AddTopicsFlags {
+    public static boolean isEnabled() {
+        return true;
+    }
+}

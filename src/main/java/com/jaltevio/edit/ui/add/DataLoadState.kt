@@ -1,0 +1,5 @@
+package com.jaltevio.edit.ui.add
+
+sealed class DataLoadState {
+    data object LoadData : DataLoadState()
+}

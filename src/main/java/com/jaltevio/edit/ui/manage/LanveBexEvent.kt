@@ -1,0 +1,5 @@
+package com.jaltevio.edit.ui.manage
+
+sealed class LanveBexEvent {
+    data object LoadData : LanveBexEvent()
+}

@@ -1,0 +1,222 @@
+package com.jaltevio.edit.ui.manage
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.ItemTouchHelper.SimpleCallback
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
+import app.account.LoginObserver
+import auth.callbacks.AuthListener
+import binder.LifecycleBinder
+import com.google.android.material.divider.MaterialDividerItemDecoration
+import com.jaltevio.domain.model.Topic
+import com.jaltevio.domain.model.auth.AuthException
+import com.jaltevio.domain.model.auth.SsoEventOrigin
+import com.jaltevio.domain.model.auth.UserInfo
+import databinding.FragmentManageTopicsBinding
+import app.res.topics.LayoutRes
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.navigation2.NavigationFlow
+import navigation.ToFlowNavigatable
+import rx.Disposable
+import rx.EventObserver
+import shared.KeyboardHelper
+import shared.TopicPositionViewModel
+import app.resources2.ColorLayerResources
+import app.resources2.Strings
+import sharedui.SnackbarUtils
+import subject.EventSubjectFactory
+import app.lanvebex.LanveBexAdapter
+import view.EventSource
+import view.ScreenView
+import viewutils.color18n
+import viewutils.gone
+import viewutils.isActivityGone
+import viewutils.viewBinding
+import viewutils.visible
+
+class LanveBexFragment : LanveBexFragmentBase(LayoutRes.fragment_manage_topics),
+    EventSource<LanveBexAction>,
+	ScreenView {
+
+    private val binding by viewBinding(FragmentManageTopicsBinding::bind)
+
+    private var savedPosition = 0
+
+    private var isDragging = false
+
+    private val loginObserver = LoginObserver()
+
+    private val itemTouchHelper: ItemTouchHelper by lazy(::createItemTouchHelper)
+    private val topicPositionViewModel by activityViewModels<TopicPositionViewModel>()
+    private val viewModel: LanveBexViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        attachLoginObserver(this, lifecycle, object : AuthListener {
+            override fun onAuthError(authException: AuthException) {
+                KeyboardHelper.handleAuthError(authException, binding.root, requireActivity())
+            }
+
+            override fun onSignedIn(userInfo: UserInfo, ssoEventOrigin: SsoEventOrigin) {}
+        })
+    }
+
+    private fun createItemTouchHelper(): ItemTouchHelper {
+        val touchCallback = object : SimpleCallback(
+            ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.START or ItemTouchHelper.END,
+            0
+        ) {
+            override fun onMove(recyclerView: RecyclerView, viewHolder: ViewHolder, target: ViewHolder): Boolean {
+                val from = viewHolder.absoluteAdapterPosition
+                val to = target.absoluteAdapterPosition
+                (recyclerView.adapter as LanveBexAdapter).run {
+                    moveTopic(from, to)
+                    notifyItemMoved(from, to)
+                }
+                dispatch(LanveBexAction.MoveEffect(from, to))
+                return true
+            }
+
+            override fun onSwiped(viewHolder: ViewHolder, direction: Int) {
+                // Do nothing
+            }
+
+            override fun onSelectedChanged(viewHolder: ViewHolder?, actionState: Int) {
+                super.onSelectedChanged(viewHolder, actionState)
+                isDragging = true
+                if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
+                    viewHolder?.itemView?.alpha = 0.5f
+                }
+            }
+
+            override fun clearView(recyclerView: RecyclerView, viewHolder: ViewHolder) {
+                super.clearView(recyclerView, viewHolder)
+                isDragging = false
+                viewHolder.itemView.alpha = 1.0f
+            }
+        }
+        return ItemTouchHelper(touchCallback)
+    }
+
+    override fun onDestroyView() {
+        binding.rvLanveBex.adapter = null
+        itemTouchHelper.attachToRecyclerView(null)
+        super.onDestroyView()
+    }
+
+    override fun onStop() {
+        topicPositionViewModel.scrollPosition =
+            (binding.rvLanveBex.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+        super.onStop()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Bind the view to the view model for the view's lifecycle
+        viewModel.onViewCreated(this, LifecycleBinder.bind(viewLifecycleOwner))
+        // Set up recycler view etc
+        setupRecyclerView()
+        setupClickListeners()
+    }
+
+    private val adapter by lazy(::createAdapter)
+
+    private fun setupClickListeners() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            withContext(Dispatchers.Main) {
+                adapter.observeEvents().collect {
+                    handleAdapterEvent(it)
+                }
+            }
+        }
+    }
+
+    private fun setupRecyclerView() = binding.rvLanveBex.run {
+        // Item divider
+        addItemDecoration(MaterialDividerItemDecoration(requireContext(), LinearLayoutManager.VERTICAL).apply {
+            dividerColor = requireContext().color18n(ColorLayerResources.CanvasLayer_Fill)
+        })
+        layoutManager = LinearLayoutManager(activity)
+        adapter = this@LanveBexFragment.adapter
+        itemTouchHelper.attachToRecyclerView(this)
+        topicPositionViewModel.scrollPosition?.let {
+            savedPosition = it.toInt()
+            topicPositionViewModel.scrollPosition = null
+        }
+    }
+
+    private fun showTopics(content: List<Topic>) {
+        if (adapter.topics.isEmpty()) {
+            adapter.setTopics(content.toMutableList())
+            adapter.notifyDataSetChanged()
+        } else {
+            adapter.updateTopics(content)
+        }
+
+        if (savedPosition != 0) {
+            binding.rvLanveBex.layoutManager?.scrollToPosition(savedPosition)
+        }
+        binding.lblLanveBexEmptyBody.gone()
+        binding.rvLanveBex.visible()
+    }
+
+    private fun showEmptyState() {
+        binding.rvLanveBex.gone()
+        binding.lblLanveBexEmptyBody.visible()
+    }
+
+    private fun showTopicRemoved(isAuthorTopic: Boolean) {
+        if (isActivityGone(activity)) return
+        val message = if (isAuthorTopic) getString(Strings.snackbar_author_removed)
+        else getString(Strings.snackbar_topic_removed)
+        (activity as SnackbarUtils.SnackBarContainer).showMessage(message)
+    }
+
+    private val eventSubject = EventSubjectFactory.create<LanveBexAction>()
+    fun dispatch(event: LanveBexAction) = eventSubject.onNext(event)
+    override fun subscribe(observer: EventObserver<LanveBexAction>): Disposable = eventSubject.subscribe(observer)
+
+    fun attachLoginObserver(fragment: Fragment?, lifecycle: Lifecycle, callback: AuthListener) =
+        loginObserver.attach(fragment, lifecycle, callback)
+
+    // Render new state to the view(s)
+    fun renderState(model: LanveBexContract.State) {
+        when {
+            model.topics.isEmpty() -> showEmptyState()
+            !isDragging -> showTopics(model.topics)
+        }
+    }
+
+    override fun render(state: Any?) = renderState(state as LanveBexContract.State)
+
+    // Handle one-time side effects
+    fun handleSideEffect(sideEffect: LanveBexContract.Effect) = when (sideEffect) {
+        is LanveBexContract.Effect.ShowTopicRemoved -> showTopicRemoved(sideEffect.isAuthorTopic)
+        is LanveBexContract.Effect.OpenTopic -> openTopic(sideEffect.item)
+    }
+
+    private fun openTopic(item: TopicItem) {
+        if (isActivityGone(activity)) return
+        (requireActivity() as ToFlowNavigatable).onFlow(NavigationFlow.SingleTopicFlow(item.topicKey, item.topicName))
+    }
+
+    private fun handleAdapterEvent(clickResult: LanveBexEvents) = when (clickResult) {
+        is LanveBexEvents.TopicClickEvent -> dispatch(LanveBexAction.SuccessEffect(clickResult.item))
+        is LanveBexEvents.ResetEvent -> dispatch(LanveBexAction.ResetEffect(clickResult.item))
+        is LanveBexEvents.TopicDragEvent -> itemTouchHelper.startDrag(clickResult.viewHolder)
+    }
+
+    companion object {
+        private fun createAdapter(): LanveBexAdapter = LanveBexAdapter()
+    }
+}

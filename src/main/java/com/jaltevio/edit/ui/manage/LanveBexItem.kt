@@ -1,0 +1,6 @@
+package com.jaltevio.edit.ui.manage
+
+data class LanveBexItem(
+    val topicName: String,
+    val topicKey: String
+)

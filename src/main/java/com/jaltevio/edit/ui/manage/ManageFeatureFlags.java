@@ -1,0 +1,8 @@
+package com.jaltevio.edit.ui.manage;
+
+public final class ManageFeatureFlags {
+
+    public static boolean isEnabled() {
+        return true;
+    }
+}

@@ -1,0 +1,9 @@
+package com.jaltevio.edit.ui.root;
+
+import repository.TopicRepository;
+
+public final class EditRootInjection {
+  public static void injectFragmentField(EditRootFragment fragment, TopicRepository topicRepository) {
+    fragment.topicRepository = topicRepository;
+  }
+}

@@ -1,0 +1,5 @@
+package com.jaltevio.edit.ui.root;
+
+public interface EditRootInjector  {
+  void injectFragment(EditRootFragment fragment);
+}

@@ -1,0 +1,4 @@
+package com.jaltevio.gallery.detail;
+
+public final class DetailModule {
+}

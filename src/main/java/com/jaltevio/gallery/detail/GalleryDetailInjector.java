@@ -1,0 +1,5 @@
+package com.jaltevio.gallery.detail;
+
+public interface GalleryDetailInjector  {
+  void injectFragment(PhotoGalleryPageFragment fragment);
+}

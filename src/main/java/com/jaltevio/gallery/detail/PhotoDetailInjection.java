@@ -1,0 +1,10 @@
+package com.jaltevio.gallery.detail;
+
+import idling.GalleryIdlingResource;
+
+public final class PhotoDetailInjection {
+  public static void injectFragmentField(PhotoDetailFragment fragment,
+      GalleryIdlingResource galleryIdlingResource) {
+    fragment.galleryIdlingResource = galleryIdlingResource;
+  }
+}

@@ -1,0 +1,5 @@
+package com.jaltevio.gallery.detail;
+
+public interface PhotoDetailInjector  {
+  void injectFragment(PhotoDetailFragment fragment);
+}

@@ -1,0 +1,8 @@
+package com.jaltevio.gallery.list;
+
+public final class GalleryFeatureFlags {
+
+    public static boolean isEnabled() {
+        return true;
+    }
+}

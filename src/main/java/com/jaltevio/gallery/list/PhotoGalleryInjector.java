@@ -1,0 +1,5 @@
+package com.jaltevio.gallery.list;
+
+public interface PhotoGalleryInjector  {
+  void injectFragment(PhotoGalleryFragment fragment);
+}

@@ -1,0 +1,5 @@
+package com.jaltevio.main.ui.main;
+
+public interface MainActivityInjector {
+    void inject(MainActivity mainActivity);
+}

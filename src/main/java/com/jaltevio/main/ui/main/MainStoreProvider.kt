@@ -1,0 +1,5 @@
+package com.jaltevio.main.ui.main
+
+object MainStoreProvider {
+    fun create(factory: MainStoreFactory): MainStore = factory.createStore()
+}

@@ -1,0 +1,5 @@
+package com.jaltevio.main.ui.splash;
+
+public interface SplashActivityInjector {
+    void inject(SplashActivity splashActivity);
+}

@@ -1,0 +1,7 @@
+package com.jaltevio.main.ui.splash.initialization;
+
+public final class InitializationFeatureFlags {
+    public static boolean isEnabled() {
+        return true;
+    }
+}

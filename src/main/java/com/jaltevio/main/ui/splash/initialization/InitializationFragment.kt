@@ -1,0 +1,172 @@
+package com.jaltevio.main.ui.splash.initialization
+
+import android.os.Bundle
+import android.view.View
+import android.view.animation.AccelerateInterpolator
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.navigation.fragment.findNavController
+import app.main.res.IntegerIds
+import app.main.res.LayoutIds
+import app.resources2.BackPressHandler
+import app.resources2.ColorLayerResources
+import app.ui.util.SystemBarHelper
+import app.ui.views.isActivityUnavailable
+import app.ui.views.viewBinding
+import binder.toLifecycleBinder
+import com.jaltevio.main.databinding.FragmentInitializationBinding
+import com.jaltevio.main.ui.splash.SplashActivity
+import com.jaltevio.main.ui.splash.onboarding.OnboardingWelcomeView
+import logging.Logger
+import mvi.EventSource
+import mvi.ScreenView
+import onboarding.OnboardingData
+import reactive.EventObserver
+import subject.EventSubjectFactory
+
+class InitializationFragment : HiltInitializationFragment(LayoutIds.fragment_initialization),
+                               ScreenView<InitializationStore.State>, EventSource<ViewEvent> {
+    private val backPressHandler = BackPressHandler()
+    private val binding by viewBinding(FragmentInitializationBinding::bind)
+    private val viewModel: InitializationViewModel by viewModels()
+    private val eventSubject = EventSubjectFactory.createClickObservable<ViewEvent>()
+
+    private fun navigateToNextDestination() {
+        findNavController().navigate(InitializationFragmentDirections.actionToHome())
+    }
+
+    private fun navigateToAdScreen() {
+        findNavController().navigate(InitializationFragmentDirections.actionToAd())
+    }
+
+    private fun goToMainActivity() {
+        (requireActivity() as SplashActivity).openMainActivity()
+    }
+
+    private fun bindOnboarding(onboarding: OnboardingData) = with(binding) {
+        welcomeView.apply {
+            setAppName(onboarding.appName)
+            setIntroText(onboarding.introText)
+            setOnClickListener(object : OnboardingWelcomeView.ClickListener {
+                override fun onClick() {
+                    navigateToNextDestination()
+                }
+            })
+            show()
+        }
+    }
+
+    private fun showContent(
+        onboarding: OnboardingData,
+        displayAdScreen: Boolean
+    ) = with(binding) {
+        errorView.showErrorType(InitializationErrorView.ERROR_NONE)
+        when {
+            displayAdScreen -> navigateToAdScreen()
+            onboarding.shouldDisplayOnboarding -> animateLogo(onboarding)
+            else -> goToMainActivity()
+        }
+    }
+
+    private fun animateLogo(onboarding: OnboardingData) {
+        with(binding) {
+            val position = welcomeView.animationY +
+                    welcomeView.animationHeight / 2 +
+                    welcomeView.animationHeight / resources.getInteger(IntegerIds.onboarding_logo_position_coefficient)
+
+            val scale = if (onboarding.isLandscape) {
+                welcomeView.animationHeight * 0.22
+            } else {
+                welcomeView.animationWidth * 0.3
+            }
+
+            logo.animate()
+                .y(position.toFloat())
+                .setUpdateListener {
+                    logo.layoutParams = logo.layoutParams.apply {
+                        width = scale.toInt()
+                    }
+                }
+                .setDuration(500L)
+                .setInterpolator(AccelerateInterpolator())
+                .withEndAction { bindOnboarding(onboarding) }
+                .start()
+        }
+    }
+
+    private fun setupOrientation() {
+        // apply the splash status bar color
+        requireActivity().also { activity ->
+            val color = ColorLayerResources.IconLayer_Fill
+            val isColorDark = SystemBarHelper.isBlackColor(
+                requireActivity(),
+                ColorLayerResources.BrandLayer_Foreground
+            )
+            SystemBarHelper.applySystemBarColor(
+                activity,
+                systemBarColor = SystemBarHelper.SystemBarColor.CustomSystemBarColor(
+                    statusBarColor = color,
+                    isStatusBarDark = isColorDark
+                )
+            )
+        }
+    }
+
+    fun sendEvent(event: ViewEvent) = eventSubject.onNext(event)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.onViewCreated(this, viewLifecycleOwner.toLifecycleBinder())
+        setupOrientation()
+        binding.errorView.setOnRefreshListener(object :
+                                                   InitializationErrorView.OnRefreshListener {
+            override fun onRefresh() {
+                sendEvent(ViewEvent.Refresh)
+            }
+        })
+        setupBackPressHandler(activity, lifecycle) {
+            sendEvent(ViewEvent.OnBackPressed)
+        }
+    }
+
+    override fun subscribe(observer: EventObserver<ViewEvent>) =
+        eventSubject.subscribe(observer)
+
+
+    fun setupBackPressHandler(
+        activity: FragmentActivity?, lifecycle: Lifecycle,
+        onBackPressed: () -> Unit
+    ) {
+        backPressHandler.bind(activity, lifecycle, onBackPressed)
+    }
+
+    override fun render(model: InitializationStore.State) {
+        if (requireActivity().isActivityUnavailable()) {
+            Logger.d("Activity is null, finishing or being destroyed, so stop now.")
+            return
+        }
+        when (model) {
+            InitializationStore.State.Loading -> binding.errorView.showErrorType(
+                InitializationErrorView.ERROR_LOADING_CONFIG
+            )
+
+            is InitializationStore.State.Success -> showContent(
+                onboarding = model.onboardingData,
+                displayAdScreen = model.shouldDisplaySponsorshipAd
+            )
+
+            is InitializationStore.State.Error -> {
+                Logger.e(exception = model.error)
+                binding.errorView.showErrorType(InitializationErrorView.ERROR_CONFIG_UNAVAILABLE)
+            }
+        }
+    }
+
+    fun handleSideEffect(sideEffect: InitializationStore.Label) {
+        when (sideEffect) {
+            InitializationStore.Label.CloseApplication -> requireActivity().finish()
+            InitializationStore.Label.StartOnboardingCarousel -> navigateToNextDestination()
+        }
+    }
+}

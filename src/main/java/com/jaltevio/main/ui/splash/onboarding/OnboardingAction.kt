@@ -1,0 +1,5 @@
+package com.jaltevio.main.ui.splash.onboarding
+
+internal sealed class OnboardingAction{
+    data object ObserveLogin : OnboardingAction()
+}

@@ -1,0 +1,17 @@
+package com.jaltevio.main.ui.splash.sponsorship
+
+import androidx.lifecycle.ViewModel
+import auth2.AppSettings
+
+class SponsorshipViewModel(
+    private val userPrefs: AppSettings
+) : ViewModel() {
+    
+    // Read stored bytes from preferences
+    fun getStoredBytes(): ByteArray? = userPrefs.encryptionKey
+    
+    // Write current timestamp to preferences
+    fun recordTimestamp() {
+        userPrefs.lastSyncTime = System.currentTimeMillis()
+    }
+}

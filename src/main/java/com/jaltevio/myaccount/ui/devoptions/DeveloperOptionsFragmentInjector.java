@@ -1,0 +1,5 @@
+package com.jaltevio.myaccount.ui.devoptions;
+
+public interface DeveloperOptionsFragmentInjector {
+  void injectDeveloperOptionsFragment(DeveloperOptionsFragment fragment);
+}

@@ -1,0 +1,5 @@
+package com.jaltevio.myaccount.ui.devoptions
+
+sealed class DeveloperOptionsRoute {
+    object Default : DeveloperOptionsRoute()
+}

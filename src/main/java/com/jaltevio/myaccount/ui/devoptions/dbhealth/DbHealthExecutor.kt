@@ -1,0 +1,145 @@
+package com.jaltevio.myaccount.ui.devoptions.dbhealth
+
+import app.article4.ArticleRepository
+import com.jaltevio.myaccount.ui.devoptions.dbhealth.DbHealthContract.DbHealthIntent
+import com.jaltevio.myaccount.ui.devoptions.dbhealth.DbHealthContract.DbHealthIntent.CleanDbIntent
+import com.jaltevio.myaccount.ui.devoptions.dbhealth.DbHealthContract.DbHealthIntent.RefreshIntent
+import com.jaltevio.myaccount.ui.devoptions.dbhealth.DbHealthContract.DbHealthIntent.ShareClicked
+import com.jaltevio.myaccount.ui.devoptions.dbhealth.DbHealthContract.DbHealthNews
+import com.jaltevio.myaccount.ui.devoptions.dbhealth.DbHealthContract.DbHealthNews.SendEmail
+import com.jaltevio.myaccount.ui.devoptions.dbhealth.DbHealthContract.DbHealthState
+import com.jaltevio.myaccount.ui.devoptions.dbhealth.DbHealthEvent.CleanEvent
+import com.jaltevio.myaccount.ui.devoptions.dbhealth.DbHealthResult.DbRowsResult
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import dbhealth.DbHealthRepository
+import app.dbhealth.DbHealthRow
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.repository.AppConfig
+import app.repository.CleanDbRepository
+import app.repository.TimeSource
+import java.text.DateFormat
+import java.util.Date
+
+class DbHealthExecutor(
+    private val savedArticlesRepository: ArticleRepository,
+    private val cleanDbStatsRepository: TimeSource,
+    private val dbHealthRepository: DbHealthRepository,
+    private val moshi: Moshi,
+    private val cleanDbRepository: CleanDbRepository,
+    private val configRepository: AppConfig,
+    val mainContext: CoroutineDispatcher,
+    private val ioContext: CoroutineDispatcher,
+) : qa.i_2<DbHealthIntent, DbHealthEvent, DbHealthState, DbHealthResult, DbHealthNews>(
+    mainContext
+) {
+
+    private val moshiAdapter by lazy {
+        moshi
+            .adapter<List<DbHealthRow>>(
+                Types.newParameterizedType(
+                    List::class.java,
+                    DbHealthRow::class.java
+                )
+            )
+            .indent("  ")
+    }
+
+    // Handles intents sent to the store
+    override fun u(
+        intent: DbHealthIntent,
+        getState: () -> DbHealthState,
+    ) {
+        when (intent) {
+            is CleanDbIntent -> cleanDb()
+            is RefreshIntent -> refresh()
+            is ShareClicked -> {
+                // Publishes the rows as JSON for the feedback e-mail
+                w(
+                    SendEmail(
+                        content = intent.dbHealthRows.toJson(),
+                        feedbackEmailAddress = configRepository.getFeedbackEmailAddress()
+                    )
+                )
+            }
+        }
+    }
+
+    // Handles actions from the bootstrapper
+    override fun t(
+        action: DbHealthEvent,
+        getState: () -> DbHealthState,
+    ) {
+        when (action) {
+            is CleanEvent -> refresh()
+        }
+    }
+
+    private fun cleanDb() {
+        v().launch(ioContext) {
+            withContext(mainContext) {
+                // Dispatches the message to the reducer
+                s(DbRowsResult(cleanDbAndLoadRows()))
+            }
+        }
+    }
+
+    private fun refresh() {
+        v().launch(ioContext) {
+            when (val result = buildRows()) {
+                is ac.c_2 ->
+                    withContext(mainContext) {
+                        s(DbRowsResult(result.a()))
+                    }
+
+                // Logs the failure
+                is ac.a_2 -> r70.a_2.a.c(result.a())
+            }
+        }
+    }
+
+    private fun List<DbHealthRow>.toJson(): String = moshiAdapter.toJson(this)
+
+    private fun formatTimestamp(timestamp: Long): String {
+        return if (timestamp <= 0) {
+            "Never"
+        } else {
+            DateFormat.getDateTimeInstance().format(Date(timestamp))
+        }
+    }
+
+    private fun cleanDbAndLoadRows(): List<DbHealthRow> =
+        when (
+            val cleanResult: ac.d_2<Unit, Throwable> = try {
+                ac.c_2(cleanDbRepository.clean(true))
+            } catch (e: Throwable) {
+                ac.a_2(e)
+            }
+        ) {
+            is ac.c_2 ->
+                when (val rowsResult = buildRows()) {
+                    is ac.c_2 -> rowsResult.a()
+                    is ac.a_2 -> emptyList()
+                }
+            is ac.a_2 -> emptyList()
+        }
+
+    private fun buildRows(): ac.d_2<List<DbHealthRow>, Throwable> =
+        try {
+            ac.c_2(
+                listOf(
+                    DbHealthRow("Clean DB"),
+                    DbHealthRow("Last attempt", formatTimestamp(cleanDbStatsRepository.getStartTime())),
+                    DbHealthRow("Last success", formatTimestamp(cleanDbStatsRepository.getEndTime())),
+                    *dbHealthRepository.getDbRows().toTypedArray(),
+                    DbHealthRow("bookmarks.db"),
+                    DbHealthRow("bookmarks", savedArticlesRepository.getBatchSize().toString()),
+                    *dbHealthRepository.getBookmarkRows().toTypedArray()
+                )
+            )
+        } catch (e: Throwable) {
+            ac.a_2(e)
+        }
+}

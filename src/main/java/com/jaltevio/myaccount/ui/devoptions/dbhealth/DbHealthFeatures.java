@@ -1,0 +1,7 @@
+package com.jaltevio.myaccount.ui.devoptions.dbhealth;
+
+public final class DbHealthFeatures {
+  public static boolean isEnabled() {
+    return true;
+  }
+}

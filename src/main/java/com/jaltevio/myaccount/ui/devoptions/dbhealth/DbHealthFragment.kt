@@ -1,0 +1,156 @@
+package com.jaltevio.myaccount.ui.devoptions.dbhealth
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import android.widget.Toast
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.dbhealth.DbHealthRow
+import app.res.LayoutIds
+import app.res.StringIds
+import app.resources2.BackPressHandler
+import app.resources2.Strings
+import app.ui.views.viewBinding
+import app.binding2.FragmentDbHealthBinding
+import dagger.hilt.android.AndroidEntryPoint
+import email.EmailShare
+
+@AndroidEntryPoint
+class DbHealthFragment :
+    HiltDbHealthFragment(LayoutIds.fragment_db_health),
+    pa.b_2<DbHealthState, DbHealthNews>,
+    pa.a_2<DbHealthFragment.UiEvent> {
+    private val disposables = BackPressHandler()
+    private val binding: FragmentDbHealthBinding by viewBinding(FragmentDbHealthBinding::bind)
+    private val adapter by lazy { createAdapter() }
+    private val viewModel: DbHealthViewModel by viewModels()
+
+    private val events = va.h_2.a<UiEvent>()
+
+    fun send(event: UiEvent) {
+        events.onNext(event)
+    }
+
+    override fun Y(observer: ua.b_2<UiEvent>): ua.a_2 = events.a(observer)
+
+    override fun i0(model: DbHealthState) {
+        when (model) {
+            DbHealthState.InitialState -> Unit
+            is DbHealthState.LoadedState -> showRows(model.dbHealthRows)
+        }
+    }
+
+    private fun createAdapter() = DbHealthAdapter()
+
+    private fun showRows(items: List<DbHealthRow>) {
+        if (items.isNotEmpty()) {
+            adapter.setRows(items)
+            adapter.notifyDataSetChanged()
+            Toast.makeText(
+                requireActivity(),
+                requireActivity().getString(StringIds.developer_options_db_health_refreshed),
+                Toast.LENGTH_SHORT
+            ).show()
+        } else {
+            Toast.makeText(
+                requireActivity(),
+                requireActivity().getString(StringIds.developer_options_db_health_could_not_refresh),
+                Toast.LENGTH_SHORT
+            ).show()
+        }
+    }
+
+    private fun onRefreshClick(view: View) {
+        send(UiEvent.RefreshClicked)
+    }
+
+    private fun onCleanClick(view: View) {
+        send(UiEvent.CleanDbClicked)
+    }
+
+    private fun onShareClick(view: View) {
+        send(UiEvent.ShareClicked(adapter.getRows()))
+    }
+
+    private fun bindClicks() {
+        binding.refreshButton.setOnClickListener(::onRefreshClick)
+        binding.cleanDbButton.setOnClickListener(::onCleanClick)
+        binding.shareButton.setOnClickListener(::onShareClick)
+    }
+
+    private fun setupRecyclerView() {
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireActivity())
+        binding.recyclerView.adapter = adapter
+    }
+
+    private fun navigateUp(fragment: Fragment) {
+        fragment.findNavController().f0()
+    }
+
+    fun handleSideEffect(sideEffect: DbHealthNews) {
+        when (sideEffect) {
+            is DbHealthNews.SendEmailNews -> {
+                shareEmail(sideEffect.content, sideEffect.feedbackEmailAddress)
+            }
+        }
+    }
+
+    private fun shareEmail(emailContent: String, feedbackEmailAddress: String) {
+        val appName = requireActivity().resources.getString(Strings.app_name)
+        val subject = "$appName - DB Health"
+        requireActivity().let {
+            EmailShare.send(
+                fromActivity = it,
+                subject = subject,
+                emailBody = emailContent,
+                toAddress = feedbackEmailAddress
+            )
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.bindLifecycle(this, ka.a_2.c(viewLifecycleOwner))
+
+        setupRecyclerView()
+        bindClicks()
+        setupToolbar(
+            activity,
+            lifecycle,
+            binding.appBar.titleView,
+            getString(StringIds.developer_options_db_health_title), binding.appBar.iconView
+        ) { navigateUp(this) }
+    }
+
+    fun setupToolbar(
+        fragmentActivity: FragmentActivity? = null,
+        lifecycle: Lifecycle,
+        titleView: TextView? = null,
+        toolbarTitle: String,
+        backIconView: AppCompatImageView? = null,
+        onBackPressed: () -> Unit
+    ) {
+        disposables.bindToolbar(
+            fragmentActivity = fragmentActivity,
+            componentLifecycle = lifecycle,
+            titleView = titleView,
+            toolbarTitle = toolbarTitle,
+            backIconView = backIconView,
+            onBackPressed = onBackPressed
+        )
+    }
+
+    sealed class UiEvent {
+        data object RefreshClicked : UiEvent()
+
+        data object CleanDbClicked : UiEvent()
+
+        data class ShareClicked(val dbHealthRows: List<DbHealthRow>) : UiEvent()
+    }
+}

@@ -1,0 +1,5 @@
+package com.jaltevio.myaccount.ui.feedback;
+
+public interface FeedbackFragmentInjector {
+	void inject(FeedbackFragment arg);
+}

@@ -1,0 +1,6 @@
+package com.jaltevio.myaccount.ui.myaccount;
+
+public interface MyAccountFragmentInjector {
+
+	void inject(MyAccountFragment arg);
+}

@@ -1,0 +1,5 @@
+package com.jaltevio.myaccount.ui.profile
+
+sealed class ProfileAction {
+    object Dismissed : ProfileAction()
+}

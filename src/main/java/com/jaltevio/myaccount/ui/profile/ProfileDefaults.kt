@@ -1,0 +1,3 @@
+package com.jaltevio.myaccount.ui.profile
+
+class ProfileDefaults

@@ -1,0 +1,304 @@
+package com.jaltevio.myaccount.ui.profile
+
+import app.account.DeleteAccountObserver
+import android.os.Bundle
+import android.util.TypedValue
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.navigation.fragment.NavHostFragment
+import auth.AuthErrorCode
+import binder.asBinderLifecycle
+import auth.callbacks.UserInfoCallback
+import com.bumptech.glide.Glide
+import com.google.android.material.appbar.CollapsingToolbarLayout
+import com.google.android.material.elevation.ElevationOverlayProvider
+import com.jaltevio.domain.model.auth.AuthEntry
+import com.jaltevio.domain.model.auth.SsoEventOrigin
+import com.jaltevio.domain.model.auth.Trigger
+import com.jaltevio.domain.model.auth.UserInfo
+import app.binding2.FragmentProfileBinding
+import app.navigation2.NavigationFlow
+import com.jaltevio.navigation.ToFlowNavigatable
+import com.jaltevio.navigation.safeNavigate
+import app.resources2.BackPressHandler
+import app.resources2.ColorLayerResources
+import app.resources2.Drawables
+import deeplink.DeepLink
+import logging.Logger
+import observer.Disposable
+import observer.EventObserver
+import app.res.DimenIds
+import app.res.DrawableIds
+import app.res.LayoutIds
+import app.res.ViewIds
+import results.getOrNull
+import screen.EventSource
+import screen.ScreenView
+import subject.EventSubjectFactory
+import app.ui.util.SystemBarHelper
+import app.ui.util.ViewUtils
+import views.viewBinding
+
+class ProfileFragment :
+    HiltProfileFragment(LayoutIds.fragment_profile),
+    ScreenView,
+    EventSource<DeleteAccountEvent> {
+
+    private val binding by viewBinding(FragmentProfileBinding::bind)
+
+    private val viewModel by viewModels<ProfileViewModel>()
+
+    private val eventSubject = EventSubjectFactory.create<DeleteAccountEvent>()
+
+    private val deleteAccountObserver = DeleteAccountObserver()
+    private val backPressHandler = BackPressHandler()
+
+    override fun subscribe(eventObserver: EventObserver<DeleteAccountEvent>): Disposable {
+        return eventSubject.subscribe(eventObserver)
+    }
+
+    private fun showAuthError(authExceptionType: AuthErrorCode) {
+        Logger.d("onError: $authExceptionType")
+        binding.profileContentBinding.accountRow.setError(
+            "Could not load user info.",
+            "Unexpected error",
+        )
+    }
+
+    private fun hasStartAndEndMargins(): Boolean {
+        val params =
+            binding.profileContentBinding.backgroundView.layoutParams as CoordinatorLayout.LayoutParams
+        return params.marginStart > 0 && params.marginEnd > 0
+    }
+
+    private fun navigateBackWithDeletedResult() {
+        val navController = NavHostFragment.findNavController(this)
+        // Reports the deletion to the previous screen before leaving.
+        navController.previousBackStackEntry?.savedStateHandle
+            ?.set("account_deleted", true)
+        navController.popBackStack()
+    }
+
+    private fun loadAvatar(imageUrl: String?) {
+        if (!imageUrl.isNullOrEmpty()) {
+            Glide
+                .with(requireContext())
+                .load(imageUrl)
+                .override(-1)
+                .centerCrop()
+                .into(binding.avatarImage)
+        } else {
+            // Fall back to the default avatar by replacing the Glide ImageView in the CollapsingToolbarLayout.
+            val avatarView = createDefaultAvatarView()
+            avatarView.setImageResource(Drawables.ic_profile_default_avatar)
+            avatarView.tag = Drawables.ic_profile_default_avatar.toString()
+
+            val params = createAvatarLayoutParams()
+            replaceAvatarView(avatarView, params)
+        }
+    }
+
+    private fun bindUserInfo(userInfo: UserInfo) {
+        binding.profileContentBinding.accountRow.bind(
+            iconRes = DrawableIds.ic_profile_field_account,
+            value = userInfo.nickName,
+            name = "User Name",
+        )
+        binding.profileContentBinding.emailRow.bind(
+            iconRes = DrawableIds.ic_profile_field_mail,
+            value = userInfo.email,
+            name = "E-Mail",
+        )
+        binding.profileContentBinding.passwordRow.bind(
+            iconRes = DrawableIds.ic_profile_field_password,
+            name = "Password",
+        )
+
+        binding.accountsView.setAccounts(userInfo.providers)
+
+        loadAvatar(userInfo.imageUrl)
+    }
+
+    private fun createDefaultAvatarView(): ImageView {
+        return AppCompatImageView(requireActivity()).apply {
+            id = ViewIds.trinity_mirror_profile_default_avatar
+            fitsSystemWindows = true
+        }
+    }
+
+    private fun createAvatarLayoutParams(): CollapsingToolbarLayout.LayoutParams {
+        val size = resources.getDimensionPixelSize(DimenIds.trinity_mirror_profile_default_avatar_size)
+        return CollapsingToolbarLayout.LayoutParams(size, size).apply {
+            gravity = Gravity.CENTER
+        }
+    }
+
+    private fun replaceAvatarView(
+        defaultAvatar: ImageView,
+        layoutParams: CollapsingToolbarLayout.LayoutParams,
+    ) {
+        binding.collapsingToolbar.removeView(binding.avatarImage)
+        binding.collapsingToolbar.addView(defaultAvatar, 0, layoutParams)
+    }
+
+    private fun setupClickListeners() {
+        binding.toolbar.setNavigationOnClickListener { onBackClicked() }
+        binding.profileContentBinding.passwordRow.setOnResetClickListener { onResetClicked() }
+        binding.profileContentBinding.editButton.setOnClickListener { onNavigateClicked() }
+    }
+
+    private fun onBackClicked() {
+        postEvent(DeleteAccountEvent.Dismissed)
+    }
+
+    private fun onResetClicked() {
+        (requireActivity() as ToFlowNavigatable).flow(
+            NavigationFlow.AuthFlow(
+                origin = SsoEventOrigin.MyAccount(Trigger.Screen),
+                entry = AuthEntry.ForgotPassword(binding.profileContentBinding.emailRow.value.toString()),
+            ),
+        )
+    }
+
+    private fun onNavigateClicked() {
+        NavHostFragment.findNavController(this).safeNavigate(DeepLink.DeleteAccount())
+    }
+
+    private fun setupBackHandler() {
+        SystemBarHelper.applySystemBarColor(
+            requireActivity(),
+            SystemBarHelper.BarColor.TransparentFill(requireActivity()),
+        )
+    }
+
+    private fun applyElevatedBackground() {
+        if (!hasStartAndEndMargins()) return
+
+        if (ViewUtils.isNightMode(requireContext())) {
+            val elevation = dpToPx(DEFAULT_ELEVATION.toFloat())
+            val color = ElevationOverlayProvider(requireContext())
+                .compositeOverlayWithThemeSurfaceColorIfNeeded(elevation)
+            binding.profileContentBinding.backgroundView.setBackgroundColor(color)
+        } else {
+            binding.profileContentBinding.backgroundView.setBackgroundColor(
+                ContextCompat.getColor(requireContext(), ColorLayerResources.ContentLayer_Fill),
+            )
+
+            binding.profileContentBinding.backgroundView.elevation = dpToPx(DEFAULT_ELEVATION.toFloat())
+        }
+    }
+
+    private fun setupToolbar() {
+        bindToolbar(
+            fragmentActivity = getActivity(),
+            lifecycle = getLifecycle(),
+            titleView = null,
+            toolbarTitle = "",
+            iconView = binding.backArrowImage,
+            onBackPressed = { NavHostFragment.findNavController(this).popBackStack() },
+        )
+    }
+
+    private fun setupViews() {
+        setupBackHandler()
+        setupToolbar()
+        applyElevatedBackground()
+        setupClickListeners()
+    }
+
+    private fun dpToPx(dp: Float): Float {
+        val metrics = resources.displayMetrics
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics)
+    }
+
+    fun postEvent(event: DeleteAccountEvent) {
+        eventSubject.onNext(event)
+    }
+
+    fun observeAuthResult(
+        fragment: Fragment?,
+        lifecycle: Lifecycle,
+        callback: UserInfoCallback,
+    ) {
+        deleteAccountObserver.observe(fragment, lifecycle, callback)
+    }
+
+    fun bindToolbar(
+        fragmentActivity: FragmentActivity?,
+        lifecycle: Lifecycle,
+        titleView: TextView?,
+        toolbarTitle: String,
+        iconView: AppCompatImageView?,
+        onBackPressed: () -> Unit,
+    ) {
+        backPressHandler.bindToolbar(
+            fragmentActivity = fragmentActivity,
+            lifecycle = lifecycle,
+            titleView = titleView,
+            toolbarTitle = toolbarTitle,
+            iconView = iconView,
+            onBackPressed = onBackPressed,
+        )
+    }
+
+    fun renderState(model: ProfileContract.State) = when (model) {
+        ProfileContract.State.Idle -> {}
+        ProfileContract.State.Loading -> navigateBackWithDeletedResult()
+        is ProfileContract.State.Loaded -> bindUserInfo(model.userInfo)
+    }
+
+    override fun renderModel(model: Any) {
+        renderState(model as ProfileContract.State)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        observeAuthResult(this, lifecycle) { userInfo, result ->
+            result.getOrNull()?.let { deleted ->
+                if (deleted) postEvent(DeleteAccountEvent.AccountDeleted(userInfo))
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? {
+        requireActivity().window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+        return super.onCreateView(layoutInflater, container, savedInstanceState)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        viewModel.bindTo(this, viewLifecycleOwner.asBinderLifecycle())
+
+        setupViews()
+    }
+
+    fun handleSideEffect(sideEffect: ProfileContract.Label) {
+        when (sideEffect) {
+            is ProfileContract.Label.DisplayUserFetchingError -> showAuthError(sideEffect.authExceptionType)
+            is ProfileContract.Label.SendEmail -> startActivity(sideEffect.emailIntent)
+            ProfileContract.Label.NoLabel -> NavHostFragment.findNavController(this).popBackStack()
+        }
+    }
+
+    companion object {
+        const val DEFAULT_ELEVATION = 8
+    }
+}

@@ -1,0 +1,5 @@
+package com.jaltevio.myaccount.ui.profile;
+
+public interface ProfileFragmentInjector {
+	void inject(ProfileFragment arg);
+}

@@ -1,0 +1,5 @@
+package com.jaltevio.myaccount.ui.webcontent
+
+internal sealed class WebContentAction {
+    object Refresh : WebContentAction()
+}

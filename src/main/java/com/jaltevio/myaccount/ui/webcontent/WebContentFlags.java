@@ -1,0 +1,8 @@
+package com.jaltevio.myaccount.ui.webcontent;
+
+public final class WebContentFlags {
+
+	public static boolean isEnabled() {
+		return true;
+	}
+}

@@ -1,0 +1,242 @@
+package com.jaltevio.myaccount.ui.webcontent
+
+import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.webkit.WebChromeClient
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
+import android.webkit.WebSettings
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import com.jaltevio.myaccount.R
+import com.jaltevio.myaccount.databinding.FragmentWebContentBinding
+import com.jaltevio.myaccount.ui.webcontent.WebContentContract.Effect
+import com.jaltevio.myaccount.ui.webcontent.WebContentContract.State
+import com.jaltevio.navigation.model.WebContentType
+import com.jaltevio.sharedui.view.GeneralErrorView
+import events.Disposable
+import events.EventObserver
+import javax.inject.Inject
+import lifecycle.bind
+import mvi.EventSource
+import mvi.ScreenView
+import app.domain.Availability
+import subjects.EventSubjectFactory
+import app.ui.util.SystemBarHelper
+import app.resources2.BackPressHandler
+import viewbinding.viewBinding
+
+internal class WebContentFragment :
+    HiltWebContentFragment(R.layout.fragment_web_content),
+    GeneralErrorView.OnRefreshListener,
+    ScreenView<State>,
+    EventSource<WebContentEvent> {
+
+    @Inject
+    lateinit var networkChecker: Availability
+
+    private var hasError = false
+    private lateinit var contentType: WebContentType
+    private val disposables = BackPressHandler()
+    private val binding by viewBinding(FragmentWebContentBinding::bind)
+    private val viewModel: WebContentViewModel by viewModels()
+    private val args: WebContentFragmentArgs by navArgs()
+
+    private val eventSubject = EventSubjectFactory.create<WebContentEvent>()
+
+
+    private val webViewClient = object : WebViewClient() {
+        override fun onPageFinished(view: WebView, url: String) {
+            if (isAdded) {
+                if (!networkChecker.isAvailable()) {
+                    emitEvent(WebContentEvent.LoadFailed)
+                } else {
+                    emitEvent(WebContentEvent.PageLoaded)
+                }
+            }
+        }
+
+        private fun isAppLink(view: WebView, url: String): Boolean {
+            val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+            // Web content may only open browsable activities, never a chosen component
+            intent.addCategory(Intent.CATEGORY_BROWSABLE)
+            intent.component = null
+            intent.selector = null
+            return try {
+                val context = view.context
+                view.stopLoading()
+                context.startActivity(intent)
+                true
+            } catch (exception: ActivityNotFoundException) {
+                val fallbackUrl = intent.getStringExtra("browser_fallback_url")
+                if (fallbackUrl != null) {
+                    view.loadUrl(fallbackUrl)
+                }
+                false
+            }
+        }
+
+        @Suppress("OVERRIDE_DEPRECATION")
+        override fun onReceivedError(view: WebView, errorCode: Int, description: String, failingUrl: String) {
+            emitEvent(WebContentEvent.LoadFailed)
+        }
+
+        @SuppressLint("RequiresFeature")
+        override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
+            emitEvent(WebContentEvent.LoadFailed)
+        }
+
+        // Hands intent:// links over to the app that can open them
+        override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest?): Boolean {
+            val url = request?.url.toString()
+            return if (url.startsWith("intent://")) {
+                isAppLink(view, url)
+            } else
+                false
+        }
+    }
+
+    private fun showError() {
+        hasError = true
+        showWebView()
+    }
+
+    private fun hideWebView() {
+        if (hasError) return
+        binding.webView.visibility = View.GONE
+        binding.errorView.updateErrorType(1)
+    }
+
+
+    private fun setToolbarTitle(toolbarTitle: String) {
+        setupToolbar(
+            fragmentActivity = activity,
+            lifecycle = lifecycle,
+            titleView = binding.appBar.toolbarTitle,
+            toolbarTitle = toolbarTitle,
+            iconView = binding.appBar.toolbarIcon,
+            onBackPressed = {
+                findNavController().f0()
+            }
+        )
+    }
+
+    private fun reloadPage() {
+        showLoading()
+        binding.webView.reload()
+    }
+
+    private fun showLoading() {
+        binding.webView.visibility = View.GONE
+        binding.errorView.updateErrorType(-1)
+        binding.progressBar.visibility = View.VISIBLE
+    }
+
+    private fun showWebView() {
+        binding.webView.visibility = View.VISIBLE
+        binding.errorView.updateErrorType(-1)
+        binding.progressBar.visibility = View.GONE
+    }
+
+    private fun setupAppLinks() =
+        SystemBarHelper.applySystemBarColor(
+            activity = requireActivity(),
+            color = SystemBarHelper.SystemBarColor.BrandFill(requireActivity())
+        )
+
+    @SuppressLint("SetJavaScriptEnabled")
+    private fun configureWebView(url: String) {
+        binding.webView.apply {
+            webViewClient = this@WebContentFragment.webViewClient
+            webChromeClient = WebChromeClient()
+            settings.cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
+            settings.javaScriptEnabled = true
+            setOnLongClickListener { true }
+            isHapticFeedbackEnabled = false
+            isLongClickable = false
+            loadUrl(url)
+        }
+
+    }
+
+    fun emitEvent(event: WebContentEvent) {
+        eventSubject.onNext(event)
+    }
+
+    override fun subscribe(observer: EventObserver<WebContentEvent>): Disposable =
+        eventSubject.subscribe(observer)
+
+    fun setupToolbar(
+        fragmentActivity: FragmentActivity?,
+        lifecycle: Lifecycle,
+        titleView: TextView?,
+        toolbarTitle: String,
+        iconView: AppCompatImageView?,
+        onBackPressed: () -> Unit
+    ) {
+        disposables.bindToolbar(
+            fragmentActivity,
+            lifecycle,
+            titleView,
+            toolbarTitle,
+            iconView,
+            onBackPressed
+        )
+    }
+
+    override fun render(model: State) {
+        when (model) {
+            is State.Content -> {
+                val title = resources.getString(model.toolbarTitleId)
+                setToolbarTitle(title)
+                configureWebView(model.url)
+                binding.errorView.setOnRefreshListener(this)
+
+            }
+
+            State.Loading -> Unit
+            State.Empty -> {
+                emitEvent(WebContentEvent.SetupScreen(contentType))
+            }
+        }
+    }
+
+    override fun onRefresh() {
+        if (hasError) return
+        emitEvent(WebContentEvent.RefreshRequested)
+    }
+
+    fun handleSideEffect(sideEffect: Effect) {
+        when (sideEffect) {
+            Effect.ShowSetup -> reloadPage()
+            Effect.NavigateBack -> showError()
+            Effect.ShowError -> hideWebView()
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        (activity as AppCompatActivity).setSupportActionBar(null)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.onViewCreated(
+            fragment = this,
+            boundLifecycle = bind(viewLifecycleOwner)
+        )
+        contentType = args.webContentType
+        setupAppLinks()
+    }
+}

@@ -1,0 +1,6 @@
+package com.jaltevio.myaccount.ui.webcontent;
+
+public interface WebContentFragmentInjector {
+
+	void inject(WebContentFragment arg);
+}

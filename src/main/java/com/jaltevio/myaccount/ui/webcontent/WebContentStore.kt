@@ -1,0 +1,76 @@
+package com.jaltevio.myaccount.ui.webcontent
+
+import android.net.Uri
+import com.jaltevio.myaccount.R
+import com.jaltevio.myaccount.ui.webcontent.WebContentContract.Effect
+import com.jaltevio.myaccount.ui.webcontent.WebContentContract.Intent
+import com.jaltevio.myaccount.ui.webcontent.WebContentContract.State
+import com.jaltevio.navigation.model.WebContentType
+import app.repository.AppConfig
+import kotlinx.coroutines.CoroutineDispatcher
+import store.BaseViewModel
+
+internal class WebContentStore(
+    private val configRepository: AppConfig,
+    private val mainContext: CoroutineDispatcher
+) : BaseViewModel<
+        Intent,
+        WebContentAction,
+        State,
+        WebContentState,
+        Effect>(
+    mainContext
+) {
+
+    private fun WebContentType.getTitleRes() = when (this) {
+        WebContentType.PRIVACY_POLICY -> R.string.terms_policy_title_privacy_policy
+        WebContentType.TERMS_AND_CONDITIONS -> R.string.terms_policy_title_terms_conditions
+        WebContentType.COMMENTING_HOUSE_RULES -> R.string.terms_policy_title_house_rules
+        WebContentType.EDITORIAL_COMPLAIN -> R.string.terms_policy_title_edditorial_feedback
+        WebContentType.AI_NOTICE -> R.string.terms_policy_title_ai_notice
+    }
+
+    private fun WebContentType.getPolicyUrl() = when (this) {
+        WebContentType.PRIVACY_POLICY -> configRepository.privacyPolicyUrl()
+        WebContentType.TERMS_AND_CONDITIONS -> configRepository.termsAndConditionsUrl()
+        WebContentType.COMMENTING_HOUSE_RULES -> configRepository.houseRulesUrl()
+        WebContentType.EDITORIAL_COMPLAIN -> configRepository.editorialFeedbackUrl()
+        WebContentType.AI_NOTICE -> getAiNoticeUrl()
+    }
+
+    private fun loadPolicy(policyType: WebContentType) {
+        setState(
+            WebContentState.Content(
+                toolbarTitleId = policyType.getTitleRes(),
+                url = policyType.getPolicyUrl(),
+            )
+        )
+    }
+
+    private fun getAiNoticeUrl(): String =
+        Uri.Builder()
+            .scheme(SCHEME_HTTPS)
+            .authority(configRepository.getDomain())
+            .path(AI_NOTICE_PATH)
+            .toString()
+
+    override fun handleAction(action: WebContentAction, getState: () -> State) {
+        when (action) {
+            WebContentAction.Refresh -> setState(WebContentState.Loading)
+        }
+    }
+
+    override fun handleIntent(intent: Intent, getState: () -> State) {
+        when (intent) {
+            is Intent.SetupScreenIntent -> loadPolicy(intent.policyType)
+            Intent.Close -> emitEffect(Effect.ShowSetup)
+            Intent.Refresh -> emitEffect(Effect.NavigateBack)
+            Intent.Back -> emitEffect(Effect.ShowError)
+        }
+    }
+
+    companion object {
+        private const val AI_NOTICE_PATH: String = "ai-notice"
+        private const val SCHEME_HTTPS: String = "https"
+    }
+}

@@ -1,0 +1,8 @@
+package com.jaltevio.mynews.ui.latestnews;
+
+public final class LatestNewsFlags {
+
+	public static boolean isEnabled() {
+		return true;
+	}
+}

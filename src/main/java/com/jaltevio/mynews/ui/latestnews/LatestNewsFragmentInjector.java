@@ -1,0 +1,6 @@
+package com.jaltevio.mynews.ui.latestnews;
+
+public interface LatestNewsFragmentInjector {
+
+	void inject(LatestNewsFragment arg);
+}

@@ -1,0 +1,83 @@
+package com.jaltevio.mynews.ui.latestnews
+
+import androidx.lifecycle.ViewModel
+import com.arkivanov.essenty.lifecycle.Lifecycle
+import com.arkivanov.mvikotlin.core.binder.Binder
+import com.arkivanov.mvikotlin.core.binder.BinderLifecycleMode
+import com.arkivanov.mvikotlin.extensions.coroutines.BindingsBuilder
+import com.arkivanov.mvikotlin.extensions.coroutines.bind
+import com.arkivanov.mvikotlin.extensions.coroutines.events
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
+import com.arkivanov.mvikotlin.extensions.coroutines.states
+import config.FlavorConfig
+import j50.q
+import kotlinx.coroutines.flow.map
+import app.account3.AccountSession
+
+class LatestNewsViewModel(
+    latestNewsExecutor: LatestNewsExecutor,
+    private val flavorConfig: FlavorConfig,
+    private val subscriptionAccessor: AccountSession,
+) : ViewModel() {
+    // Maps the view's events to the store's intents
+    private val actionMapper: LatestNewsAction.() -> LatestNewsStore.Intent = {
+        when (this) {
+            is LatestNewsAction.OpenEdit -> LatestNewsStore.Intent.OpenEditTracked(this.analyticsEvent)
+            LatestNewsAction.ShowContent -> LatestNewsStore.Intent.ShowContent
+            LatestNewsAction.Init -> LatestNewsStore.Intent.Init
+            is LatestNewsAction.SavedArticleClicked -> LatestNewsStore.Intent.SavedArticleClicked(
+                this.teaserArticleClick
+            )
+            is LatestNewsAction.CommentsClicked -> LatestNewsStore.Intent.CommentsClicked(
+                this.teaserArticleClick
+            )
+            LatestNewsAction.RemoveAdsClicked -> LatestNewsStore.Intent.RemoveAdsClicked
+            is LatestNewsAction.TeaserClicked -> LatestNewsStore.Intent.TeaserClicked(
+                this.teaserArticleClick,
+                needsSubscription(this.teaserArticleClick.articleUi.isSubscriptionRequired())
+            )
+            is LatestNewsAction.TagClicked -> LatestNewsStore.Intent.TagClicked(
+                this.teaserArticleClick,
+                needsSubscription((this.teaserArticleClick.articleUi.isSubscriptionRequired()))
+            )
+            is LatestNewsAction.Refresh -> LatestNewsStore.Intent.RefreshTracked(
+                this.analyticsEvent
+            )
+            LatestNewsAction.Pause -> LatestNewsStore.Intent.Pause
+            LatestNewsAction.Resume -> LatestNewsStore.Intent.Resume
+            LatestNewsAction.Destroy -> LatestNewsStore.Intent.Destroy
+        }
+    }
+    private val store = LatestNewsStoreFactory(sa.d_2(ta.b_2()), latestNewsExecutor)
+        .createStore()
+
+    private var binding: Binder? = null
+    override fun onCleared() {
+        super.onCleared()
+        store.dispose()
+    }
+
+    fun bind(view: LatestNewsFragment, lifecycle: Lifecycle) {
+        binding = bind(lifecycle, BinderLifecycleMode.CREATE_DESTROY) {
+            bindStoreToFragment(view, this)
+        }
+    }
+
+    fun unbind() {
+        binding = null
+    }
+
+    private fun needsSubscription(isArticleSubscriptionRequired: Boolean): Boolean {
+        return !subscriptionAccessor.isSignedIn() && isArticleSubscriptionRequired
+                && flavorConfig.isSubscriptionEnabled()
+    }
+
+    private fun bindStoreToFragment(view: LatestNewsFragment, bindingScope: BindingsBuilder) =
+        with(bindingScope) {
+            store.states.q() bindTo view
+            store.labels.q() bindTo view::sideEffects
+            view.events.q().map { it.actionMapper() } bindTo store
+            store.init()
+        }
+
+}

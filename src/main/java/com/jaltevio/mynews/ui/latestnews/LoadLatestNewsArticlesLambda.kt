@@ -1,0 +1,11 @@
+package com.jaltevio.mynews.ui.latestnews
+
+import app.feed.view.HomeFeedItem
+import kotlinx.coroutines.CoroutineScope
+
+class LoadLatestNewsArticlesLambda(private val executor: LatestNewsExecutor, private val articles: List<HomeFeedItem>) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        executor.loadTeasers(articles)
+    }
+}

@@ -1,0 +1,22 @@
+package com.jaltevio.mynews.ui.latestnews
+
+import com.jaltevio.domain.model.Tag
+import app.feed.view.ArticleAction
+import kotlinx.coroutines.CoroutineScope
+
+class TagClickedLambda(
+    private val executor: LatestNewsExecutor,
+    private val topicKey: String,
+    private val tag: Tag,
+    private val action: ArticleAction
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        executor.postEffect(
+            LatestNewsStore.LatestNewsEffect.OpenTag(
+                topicKey = topicKey,
+                tag = tag.name,
+                index = action.position
+            )
+        )
+    }
+}

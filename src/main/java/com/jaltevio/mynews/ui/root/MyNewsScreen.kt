@@ -1,0 +1,5 @@
+package com.jaltevio.mynews.ui.root
+
+import app.idling.IdlingResource
+
+interface MyNewsScreen : IdlingResource

@@ -1,0 +1,6 @@
+package com.jaltevio.mynotifications.ui.mynotifications
+
+enum class NotificationsAction {
+    RequestNotificationsPermission,
+    OpenNotificationsSystemSettings
+}

@@ -1,0 +1,6 @@
+package com.jaltevio.notifications;
+
+public interface PushNotificationDeepLinkInjector {
+
+  void inject(PushNotificationDeepLinkActivity activity);
+}

@@ -1,0 +1,5 @@
+package com.jaltevio.podcast.ui
+
+data class PodcastTopLevelState(
+    val navEvents: List<PodcastNavEvent> = emptyList()
+)

@@ -1,0 +1,6 @@
+package com.jaltevio.podcast.ui;
+
+public interface PodcastsFragmentInjector {
+
+  void inject(PodcastsFragment fragment);
+}

@@ -1,0 +1,6 @@
+package com.jaltevio.premium.ui;
+
+public interface PremiumFragmentInjector {
+
+  void inject(PremiumFragment fragment);
+}

@@ -1,0 +1,6 @@
+package com.jaltevio.puzzles.ui;
+
+public interface PuzzleArticleFragmentInjector {
+
+  void inject(PuzzleArticleFragment fragment);
+}

@@ -1,0 +1,6 @@
+package com.jaltevio.puzzles.ui;
+
+public interface PuzzleFragmentInjector {
+
+  void inject(PuzzleFragment fragment);
+}

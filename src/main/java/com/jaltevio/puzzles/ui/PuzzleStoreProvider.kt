@@ -1,0 +1,30 @@
+package com.jaltevio.puzzles.ui
+
+import na.Reducer
+import na.Store
+import na.StoreFactory
+
+class PuzzleStoreProvider(
+    private val storeFactory: StoreFactory,
+    private val puzzleExecutor: PuzzleExecutor
+) {
+
+    fun createStore(): PuzzleStore =
+        object : PuzzleStore, Store<PuzzlesHubAction, PuzzlesState, PuzzlesUiEvent> by storeFactory.create(
+            name = "PuzzleStore",
+            initialState = PuzzlesState.DefaultState,
+            bootstrapper = null,
+            executorFactory = { puzzleExecutor },
+            reducer = PuzzleReducer
+        ) {}
+
+    private object PuzzleReducer : Reducer<PuzzlesState, PuzzlesHubState> {
+        override fun PuzzlesState.reduce(msg: PuzzlesHubState): PuzzlesState = when (msg) {
+            is PuzzlesHubState.Ready -> PuzzlesState.ReadyState(
+                puzzles = msg.puzzles,
+                hasActiveSubscription = msg.hasActiveSubscription
+            )
+            PuzzlesHubState.Loading -> PuzzlesState.LoadingState
+        }
+    }
+}

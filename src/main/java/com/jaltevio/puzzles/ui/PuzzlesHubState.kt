@@ -1,0 +1,11 @@
+package com.jaltevio.puzzles.ui
+
+import app.feed.Puzzle
+
+sealed class PuzzlesHubState {
+    data object Loading : PuzzlesHubState()
+    data class Ready(
+        val puzzles: List<Puzzle>,
+        val hasActiveSubscription: Boolean
+    ) : PuzzlesHubState()
+}

@@ -1,0 +1,24 @@
+package com.jaltevio.puzzles.ui
+
+import analytics.AppEvent
+import j50.FlowCollector
+
+internal class UpdateEventCollector(
+    private val puzzleExecutor: PuzzleExecutor
+) : FlowCollector<AppEvent> {
+
+    // Reloads the puzzles after a successful sync and publishes them when any are available.
+    override suspend fun emit(value: AppEvent) {
+        if (value !is AppEvent.SyncResult.SuccessResult) return
+        val key = puzzleExecutor.configRepository.key()
+        val puzzles = puzzleExecutor.fetchPuzzlesAccess(key)
+        if (puzzles.isNotEmpty()) {
+            puzzleExecutor.dispatch(
+                PuzzlesHubState.Ready(
+                    puzzles = puzzles,
+                    hasActiveSubscription = puzzleExecutor.subscriptionRepository.hasActiveSubscription()
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.jaltevio.savedarticles.ui
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStore
+
+class ActivityViewModelStore(private val fragment: Fragment) : () -> ViewModelStore {
+  override fun invoke(): ViewModelStore = fragment.requireActivity().viewModelStore
+}

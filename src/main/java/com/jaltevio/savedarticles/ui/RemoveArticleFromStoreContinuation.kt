@@ -1,0 +1,14 @@
+package com.jaltevio.savedarticles.ui
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class RemoveArticleFromStoreContinuation(
+    private val executor: SavedArticlesExecutor,
+    private val articleId: String,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        executor.removedArticles.remove(articleId)
+        executor.deleteJobs.remove(articleId)
+    }
+}

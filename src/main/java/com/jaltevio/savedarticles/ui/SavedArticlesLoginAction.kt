@@ -1,0 +1,6 @@
+package com.jaltevio.savedarticles.ui
+
+sealed class SavedArticlesLoginAction() {
+
+  data object CheckLoggedInStatus: SavedArticlesLoginAction()
+}

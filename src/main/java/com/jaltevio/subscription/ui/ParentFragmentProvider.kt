@@ -1,0 +1,15 @@
+package com.jaltevio.subscription.ui
+
+import androidx.fragment.app.Fragment
+import kotlin.jvm.functions.Function0
+
+/**
+ * Returns the captured fragment.
+ */
+public class ParentFragmentProvider(
+    private val fragment: Fragment,
+) : Function0<Fragment> {
+    override fun invoke(): Fragment {
+        return fragment
+    }
+}

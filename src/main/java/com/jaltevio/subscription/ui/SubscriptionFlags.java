@@ -1,0 +1,7 @@
+package com.jaltevio.subscription.ui;
+
+public final class SubscriptionFlags {
+    public static boolean isEnabled() {
+        return true;
+    }
+}

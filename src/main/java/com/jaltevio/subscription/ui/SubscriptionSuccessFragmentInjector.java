@@ -1,0 +1,5 @@
+package com.jaltevio.subscription.ui;
+
+public interface SubscriptionSuccessFragmentInjector {
+  void inject(SubscriptionSuccessFragment actualInstance);
+}

@@ -1,0 +1,8 @@
+package com.jaltevio.topic.ui.homefeed
+
+import android.view.View
+import com.jaltevio.topic.databinding.FragmentHomeFeedBinding
+
+internal object BindingAdapterFunction : (View) -> FragmentHomeFeedBinding {
+    override fun invoke(view: View): FragmentHomeFeedBinding = FragmentHomeFeedBinding.bind(view)
+}

@@ -1,0 +1,7 @@
+package com.jaltevio.topic.ui.homefeed;
+
+public final class HomeFeedFlags {
+    public static boolean isEnabled() {
+        return true;
+    }
+}

@@ -1,0 +1,5 @@
+package com.jaltevio.topic.ui.homefeed;
+
+public interface HomeFeedFragmentInjector {
+  void inject(HomeFeedFragment actualInstance);
+}

@@ -1,0 +1,13 @@
+package com.jaltevio.topic.ui.homefeed
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class RemoveSavedArticleCoroutine(
+    private val executor: HomeFeedExecutor,
+    private val articleId: String
+) : suspend CoroutineScope.() -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        executor.articleRepository.removeArticles(listOf(articleId))
+    }
+}

@@ -1,0 +1,44 @@
+package com.jaltevio.topic.ui.homefeed
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import views.setGone
+import views.setVisible
+
+class TopicScrollListener(
+    private val topicsByIndex: Map<Int, Pair<String, String>>,
+    private val fragment: HomeFeedFragment,
+    private val selectedIndex: Int,
+) : RecyclerView.OnScrollListener() {
+
+    private val positions = topicsByIndex.keys.toList()
+
+    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+        super.onScrollStateChanged(recyclerView, newState)
+        if (fragment.topicIdlingResource.counter.isIdle()) fragment.topicIdlingResource.increment()
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) fragment.topicIdlingResource.decrement()
+    }
+
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        super.onScrolled(recyclerView, dx, dy)
+        val layoutManager = fragment.binding.rvHomeFeedFragment.layoutManager as LinearLayoutManager
+        // Get the first item visible (1st in the row). Add 1 as the positions are zero based.
+        val position = layoutManager.findFirstVisibleItemPosition() + 1
+        val index: Int = fragment.topicIndexFor(position, positions)
+        val (topicName: String, topicSlug: String) = topicsByIndex[index] ?: return
+        if (fragment.binding.topBar.lblTopicName.text == topicName) return
+
+        // The topic at the selected index shows the logo instead of its name.
+        if (index != selectedIndex) {
+            fragment.binding.topBar.lblTopicName.text = topicName
+            setGone(fragment.binding.topBar.ivLogo)
+            setVisible(fragment.binding.topBar.lblTopicName)
+
+            fragment.postEvent(FeedEvent.TrackHeaderDisplayed(topicSlug))
+        } else {
+            fragment.binding.topBar.lblTopicName.text = ""
+            setVisible(fragment.binding.topBar.ivLogo)
+            setGone(fragment.binding.topBar.lblTopicName)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.jaltevio.topic.ui.page
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class AddSavedArticleContinuation(
+    private val executor: TopicExecutor,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        executor.sendEffect(TopicPageContract.Effect.ShowSavedArticleSnackbar(true))
+    }
+}

@@ -1,0 +1,23 @@
+package com.jaltevio.topic.ui.page
+
+import com.jaltevio.domain.model.Topic
+import app.feed.view.HomeFeedItem
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
+
+/**
+ * Fills the advert slots of the article list, using the cached adverts or fetching new ones.
+ */
+internal suspend fun CoroutineScope.articleListUpdate(
+    articleList: List<HomeFeedItem>,
+    executor: TopicExecutor,
+    topic: Topic,
+    state: () -> TopicPageContract.State,
+) {
+    val advertsCount = articleList.count { it is HomeFeedItem.AdvertPlaceholder }
+    val label = executor.topicLabel(topic)
+    val adverts = state().cachedAdverts?.takeIf { it.isNotEmpty() }
+        ?: executor.fetchAdverts(label, advertsCount)
+    val merged = executor.mergeArticles(articleList, adverts)
+    withContext(executor.appDispatcher, RefreshMergeContinuation(executor, merged, adverts))
+}

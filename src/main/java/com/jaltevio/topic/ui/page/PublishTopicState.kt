@@ -1,0 +1,14 @@
+package com.jaltevio.topic.ui.page
+
+import com.jaltevio.domain.model.Topic
+import app.feed.view.HomeFeedItem
+
+internal fun TopicExecutor.publishTopicState(articles: List<HomeFeedItem>, topic: Topic) {
+    val merged = mergeTeasers(articles, topicLabel(topic))
+    setState(
+        TopicMessage.TeasersListWithAds(
+            teaserItems = merged,
+            adTeaserItems = emptyList(),
+        )
+    )
+}

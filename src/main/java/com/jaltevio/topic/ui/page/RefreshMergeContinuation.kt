@@ -1,0 +1,16 @@
+package com.jaltevio.topic.ui.page
+
+import app.feed.view.HomeFeedItem
+import kotlinx.coroutines.CoroutineScope
+
+internal class RefreshMergeContinuation(
+    private val executor: TopicExecutor,
+    private val items: List<HomeFeedItem>,
+    private val adItems: List<HomeFeedItem>,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        executor.sendMessage(
+            TopicMessage.TeasersListWithAds(items, adItems),
+        )
+    }
+}

@@ -1,0 +1,67 @@
+package com.jaltevio.topic.ui.page
+
+import feed.toFeedItems
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.retry
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+internal class RefreshTopicCoroutine(
+    private val state: () -> TopicPageContract.State,
+    private val executor: TopicExecutor,
+    private val clear: Boolean,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val topicKey = state().topicKey
+        val isSubscriptionActive = state().isSubscriptionActive
+        val topic = executor.topicRepository.fetchTopic(topicKey) ?: return
+        executor.topicRepository.setTopicFollowed(topicKey, clear)
+
+        // A failure while building the flow falls back to an empty article list
+        val articlesFlow = try {
+            articlesFlow(executor, topicKey).retry(3)
+        } catch (e: Throwable) {
+            null
+        }
+        val articles = articlesFlow?.first() ?: emptyList()
+        withContext(executor.appDispatcher, RefreshArticlesContinuation(executor, articles))
+
+        val feedItems = toFeedItems(
+            articles,
+            executor.feedConfig,
+            executor.feedResources,
+            isSubscriptionActive,
+            topic.type,
+            false,
+            null,
+            executor.feedConfig.settings,
+        )
+        scope.launch(block = RefreshListContinuation(executor, feedItems))
+        withContext(executor.appDispatcher, RefreshTopicContinuation(executor, topic, feedItems))
+
+        if (isSubscriptionActive) {
+            withContext(executor.appDispatcher, RefreshEmptyContinuation(executor, feedItems))
+            return
+        }
+        if (!executor.paywallManager.isPaywallEnabled()) {
+            withContext(executor.appDispatcher) {
+                executor.publishTopicState(feedItems, topic)
+            }
+            return
+        }
+
+        // Let a still running update finish before the next one starts
+        executor.pendingJob?.takeIf { scope.isActive }?.join()
+        executor.pendingJob = executor.backgroundScope.launch(executor.appDispatcher) {
+            articleListUpdate(
+                feedItems,
+                executor,
+                topic,
+                state = state,
+            )
+        }
+    }
+}

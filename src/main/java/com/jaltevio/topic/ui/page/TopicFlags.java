@@ -1,0 +1,7 @@
+package com.jaltevio.topic.ui.page;
+
+public final class TopicFlags {
+    public static boolean isEnabled() {
+        return true;
+    }
+}

@@ -1,0 +1,10 @@
+package com.jaltevio.topic.ui.page
+
+import android.view.View
+import com.jaltevio.topic.databinding.FragmentTopicBinding
+
+internal object TopicFragmentBinder : (View) -> FragmentTopicBinding {
+ override fun invoke(view: View): FragmentTopicBinding {
+  return FragmentTopicBinding.bind(view)
+ }
+}

@@ -1,0 +1,5 @@
+package com.jaltevio.topic.ui.page;
+
+public interface TopicFragmentInjector {
+  void inject(TopicFragment actualInstance);
+}

@@ -1,0 +1,128 @@
+package com.jaltevio.topic.ui.page
+
+import app.account3.AccountSession
+import action.Action
+import analytics.AppEvent
+import analytics.EventBus
+import analytics.matchesTopicKey
+import com.jaltevio.topic.ui.page.TopicPageContract.Effect
+import com.jaltevio.topic.ui.page.TopicPageContract.State
+import com.jaltevio.topic.ui.page.TopicPageContract.ViewEvent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.launch
+import mvi.MviContract
+import mvi.Reducer
+import mvi.StoreFactory
+import observable.Disposable
+import observable.EventObserver
+
+class TopicStoreFactory(
+    private val storeFactory: StoreFactory,
+    private val topicExecutor: TopicExecutor
+) {
+
+    fun create(
+        topicKey: String,
+        isSubscriptionRequired: Boolean,
+        subscriptionAccessor: AccountSession,
+        autoInit: Boolean = true
+    ): TopicPageContract {
+        return object : TopicPageContract, MviContract<ViewEvent, State, Effect> {
+
+            private var job: Job? = null
+
+            private val store = storeFactory.create(
+                name = "TopicStore",
+                autoInit = autoInit,
+                initialState = State(
+                    topicKey = topicKey,
+                    isSubscriptionRequired = isSubscriptionRequired,
+                    isSubscriptionActive = subscriptionAccessor.isSignedIn()
+                ),
+                bootstrapper = LoadTopicAction(topicKey, subscriptionAccessor.isSignedIn()),
+                executorFactory = { topicExecutor },
+                reducer = TopicReducer
+            )
+            override val state: State
+                get() = store.state
+
+            override fun init() {
+                store.init()
+            }
+
+            override fun subscribeEffects(observer: EventObserver<Effect>): Disposable {
+                return store.subscribeEffects(observer)
+            }
+
+            override fun listenToTopicUpdateEvents() {
+                job = CoroutineScope(topicExecutor.coroutineContext).launch {
+                    EventBus.events.filter { it is AppEvent.TopicState ||
+                            it is AppEvent.SubscriptionActiveEvent }
+                        .collectLatest {
+                            when (it) {
+                                is AppEvent.SubscriptionActiveEvent -> {
+                                    accept(ViewEvent.RefreshAfterSubscription(it.isActive))
+                                }
+                                is AppEvent.TopicState -> {
+                                    if (matchesTopicKey(it, topicKey) && job?.isActive == true) {
+                                        accept(ViewEvent.TopicUpdated(it.isLoading))
+                                    }
+                                }
+                                else -> Unit
+                            }
+                        }
+                }
+            }
+
+            override fun dispose() {
+                job?.cancel()
+            }
+
+            override fun subscribeState(observer: EventObserver<State>): Disposable {
+                return store.subscribeState(observer)
+            }
+
+            override fun accept(intent: ViewEvent) {
+                store.accept(intent)
+            }
+        }
+    }
+
+    private class LoadTopicAction(
+        private val topicKey: String,
+        private val isSubscriptionActive: Boolean
+    ) : Action<TopicAction>() {
+        override fun invoke() {
+            dispatch(TopicAction.TopicRefresh(topicKey, isSubscriptionActive))
+        }
+
+    }
+
+    private object TopicReducer : Reducer<State, TopicMessage> {
+        override fun State.reduce(msg: TopicMessage): State {
+            return when (msg) {
+                is TopicMessage.TeaserItemsResult -> {
+                    copy(
+                        isLoading = false,
+                        teaserItems = msg.teaserItems,
+                        currentTopic = msg.currentTopic
+                    )
+                }
+
+                is TopicMessage.TeasersListWithAds -> {
+                    copy(
+                        teaserItems = msg.teaserItems,
+                        cachedAdverts = msg.adTeaserItems
+                    )
+                }
+
+                is TopicMessage.RefreshAfterSubscription -> {
+                    copy(isSubscriptionActive = msg.isSubscriptionActive)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.jaltevio.topic.ui.single
+
+sealed class TopicEvent {
+    object Dismissed : TopicEvent()
+}

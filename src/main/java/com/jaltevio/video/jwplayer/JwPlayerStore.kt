@@ -1,0 +1,82 @@
+package com.jaltevio.video.jwplayer
+
+import app.analytics3.VideoAnalytics
+import com.jwplayer.pub.api.configuration.PlayerConfig
+import com.jwplayer.pub.api.media.playlists.PlaylistItem
+import com.jaltevio.video.jwplayer.JwPlayerStore2.JwPlayerIntent
+import com.jaltevio.video.jwplayer.JwPlayerStore2.JwPlayerLabel
+import com.jaltevio.video.jwplayer.JwPlayerStore2.JwPlayerState
+import com.jaltevio.video.util.VideoInput
+import dispatchers.AppDispatcher
+import flavor.FlavorConfig
+import store.BaseViewModel
+
+class JwPlayerStore(
+    private val mainContext: AppDispatcher,
+    private val analytics: VideoAnalytics,
+    private val flavorConfig: FlavorConfig,
+) : BaseViewModel<JwPlayerIntent, PlayerAction, JwPlayerState, PlayerCommand, JwPlayerLabel>(
+        mainContext,
+    ),
+    VideoAnalytics by analytics {
+
+    private var isReady: Boolean = false
+
+    private fun emitPlaybackState() {
+        if (this.isReady) publish(JwPlayerLabel.HideLoadingView) else publish(JwPlayerLabel.ShowLoadingView)
+    }
+
+    private fun loadVideo(videoInput: VideoInput, contentUrl: String) {
+        trackVideoSetup()
+        publish(JwPlayerLabel.PlayVideo(buildPlayerConfig(videoInput, contentUrl)))
+    }
+
+    private fun buildPlayerConfig(videoInput: VideoInput, contentUrl: String): PlayerConfig {
+        val videoId = videoInput.content.videoId
+        val title = videoInput.content.title
+        val headline = videoInput.articleUi.displayHeadline
+        var url = videoInput.content.url
+        val duration = videoInput.content.duration
+
+        if (url.isEmpty()) url = String.format(contentUrl, videoId)
+
+        val playlistItem =
+            PlaylistItem.b_2()
+                .o(url)
+                .K(title)
+                .h(headline)
+                .j(duration)
+                .e()
+
+        return PlayerConfig.c_2()
+            .C(listOf(playlistItem))
+            .c(true)
+            .d(true)
+            .f()
+    }
+
+    override fun executeAction(action: PlayerAction, getState: () -> JwPlayerState) = when (action) {
+        PlayerAction.Idle -> dispatch(PlayerCommand.SetupPlayerCommand(flavorConfig.jwPlayerLicenseKey))
+    }
+
+    override fun executeIntent(intent: JwPlayerIntent, getState: () -> JwPlayerState) = when (intent) {
+        is JwPlayerIntent.SetupPlayer -> this.loadVideo(intent.videoInput, intent.contentUrl)
+
+        JwPlayerIntent.TrackVideoLoad -> this.trackVideoLoad()
+
+        JwPlayerIntent.TrackVideoContentStart ->
+            this.trackVideoContentStart().also { publish(JwPlayerLabel.SetupMilestone) }
+
+        is JwPlayerIntent.TrackVideoProgress -> this.trackVideoProgress(intent.videoMetadataId)
+
+        JwPlayerIntent.TrackVideoCompleted ->
+            trackVideoCompleted().also { publish(JwPlayerLabel.ClosePlayer) }
+
+        is JwPlayerIntent.TrackVideoError ->
+            trackVideoError(intent.errorCode.toString()).also { this.isReady = false }
+
+        JwPlayerIntent.SetVideoPaused -> { this.isReady = true }
+
+        JwPlayerIntent.SetLoadingState -> emitPlaybackState()
+    }
+}

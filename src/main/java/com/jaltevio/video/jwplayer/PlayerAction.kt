@@ -1,0 +1,5 @@
+package com.jaltevio.video.jwplayer
+
+sealed class PlayerAction {
+    object Idle : PlayerAction()
+}

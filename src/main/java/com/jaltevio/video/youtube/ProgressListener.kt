@@ -1,0 +1,5 @@
+package com.jaltevio.video.youtube
+
+interface ProgressListener {
+    fun onPercentReached(percent: Int)
+}

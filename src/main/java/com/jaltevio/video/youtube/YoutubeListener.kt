@@ -1,0 +1,13 @@
+package com.jaltevio.video.youtube
+
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+
+interface YoutubeListener {
+    fun onLoading() {}
+
+    fun onError(errorCode: String)
+
+    fun onYoutubePlayerReady(youTubePlayer: YouTubePlayer)
+
+    fun onVideoDuration(videoDuration: Int)
+}

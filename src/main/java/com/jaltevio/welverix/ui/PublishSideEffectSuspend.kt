@@ -1,0 +1,13 @@
+package com.jaltevio.welverix.ui
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class PublishSideEffectSuspend(
+  private val executor: WelveRixExecutor,
+  private val isArticleSaved: Boolean
+) : suspend (CoroutineScope) -> Unit {
+
+  override suspend fun invoke(scope: CoroutineScope) {
+    executor.publish(WelveRixStore.WelveRixLabel.ShowArticleSavedSnackBar(isArticleSaved))
+  }
+}

@@ -1,0 +1,347 @@
+package com.jaltevio.welverix.ui
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.res.Configuration
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.GridLayoutManager
+import app.analytics3.ArticleOrigin
+import auth.callbacks.AuthListener
+import autherrors.AuthErrorPresenter
+import app.account.LoginObserver
+import com.jaltevio.domain.model.ArticleUi
+import com.jaltevio.domain.model.auth.AuthException
+import com.jaltevio.domain.model.auth.SsoEventOrigin
+import com.jaltevio.domain.model.auth.Trigger
+import com.jaltevio.domain.model.auth.UserInfo
+import app.resources2.BackPressHandler
+import app.repository.AppConfig
+import app.repository.TopicSettings
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.FragmentNewsdigestBinding
+import app.article2.ArticleItem
+import digestteasers.TeaserAdapterDelegate
+import app.teaser.TeaserListAdapter
+import drawables.loadDrawable
+import events.Disposable
+import events.EventObserver
+import flavor.FlavorConfig
+import fragments.registerFragment
+import imagecrop.CropCalculator
+import javax.inject.Inject
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import lifecycles.asScreenLifecycle
+import app.feed.view.OpenAction
+import app.navigation2.NavigationFlow
+import navigation.ToFlowNavigatable
+import notifications.NotificationsRepository
+import screen.EventSource
+import screen.ScreenView
+import subjects.EventSubject
+import subjects.createEventSubject
+import app.teaser.TeaserAdapterHelper
+import timeformat.DateFormatter
+import app.ui.util.SnackbarHelper
+import app.ui.util.SystemBarHelper
+import common.R as CommonR
+import welverix.R as WelveRixR
+import teasertexts.R as TeaserTextsR
+
+@AndroidEntryPoint
+class WelveRixFragment :
+    HiltWelveRixFragment(WelveRixR.layout.fragment_welverix),
+    ScreenView<WelveRixStore.State>,
+    EventSource<ViewEvent> {
+
+    private val backPressHandler = BackPressHandler()
+    private val loginObserver = LoginObserver()
+
+    @Inject
+    lateinit var flavorConfig: FlavorConfig
+
+    @Inject
+    lateinit var configRepository: AppConfig
+
+    @Inject
+    lateinit var timeFormatter: DateFormatter
+
+    @Inject
+    lateinit var imageRatioResolver: CropCalculator
+
+    @Inject
+    lateinit var inFeedPlacementRepository: TopicSettings
+
+    @Inject
+    lateinit var notificationsRepository: NotificationsRepository
+
+    private val viewModel: WelveRixViewModel by viewModels()
+    internal val spanCount: Int by lazy {
+        resources.getInteger(WelveRixR.integer.news_digest_span_count)
+    }
+    internal val teaserListSpanSize: Int by lazy {
+        resources.getInteger(WelveRixR.integer.news_digest_teaser_list_span_size)
+    }
+
+    internal val binding by viewBinding(FragmentNewsdigestBinding::bind)
+    internal lateinit var teaserListAdapter: TeaserListAdapter
+    private lateinit var teaserAdapterDelegate: TeaserAdapterDelegate
+
+    init {
+        registerFragment(this)
+    }
+
+    private val eventSubject: EventSubject<ViewEvent> = createEventSubject<ViewEvent>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        observeNavigationEvents()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        setupTeasersList()
+        viewModel.bind(this, viewLifecycleOwner.asScreenLifecycle())
+        setupSystemBars()
+        setupBackPress()
+        binding.contentLayout.setOnTryAgainListener(object : WelveRixErrorView.OnTryAgainListener {
+            override fun onTryAgain() {
+                emitEvent(ViewEvent.RefreshData)
+            }
+        })
+    }
+
+    private fun createLayoutManager(activity: Activity?): GridLayoutManager {
+        val manager = GridLayoutManager(activity, spanCount)
+        manager.spanSizeLookup = TeaserSpanSizeLookup(activity, this)
+        return manager
+    }
+
+    private val listConfig: TeaserAdapterHelper
+        get() = object : TeaserAdapterHelper {
+            private val isTablet = resources.getBoolean(CommonR.bool.is_tablet)
+            private val narrowSpanCount = teaserListSpanSize
+            private val widerSpanCount = teaserListSpanSize
+            private val flavorLabel = flavorConfig.getFlavorLabel()
+            private val viewHolderResources = flavorConfig.getViewHolderResources()
+
+            override fun getViewHolderResources() = viewHolderResources
+            override fun getNarrowSpanCount(): Int = narrowSpanCount
+            override fun isFeatureEnabled(): Boolean = configRepository.isFeatureEnabled()
+            override fun getWiderSpanCount(): Int = widerSpanCount
+            override fun areAdsEnabled(): Boolean = flavorConfig.areAdsEnabled()
+            override fun isTabletLayout(): Boolean = isTablet
+            override val spanCount: Int
+                get() = this@WelveRixFragment.spanCount
+            override fun getLandscapeCheck(): () -> Boolean = {
+                resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+            }
+            override fun getFlavorLabel(): String = flavorLabel
+            override fun getTimeFormat(): (Long) -> String = { time -> timeFormatter.format(time) }
+        }
+
+    internal fun getArticleAt(position: Int): ArticleUi {
+        val item = teaserListAdapter.getAdapterItem(position) as? ArticleItem.Article
+            ?: throw IllegalArgumentException("Position $position is not an article")
+        return item.article
+    }
+
+    private fun getArticleIdAt(position: Int): Int {
+        val item = teaserListAdapter.getAdapterItem(position) as? ArticleItem.Article
+            ?: throw IllegalArgumentException("Position $position is not an article")
+        return item.articleId
+    }
+
+    internal fun isFragmentActive(click: OpenAction): Boolean =
+        isVisible && activity?.isFinishing == false
+
+    @SuppressLint("UnsafeRepeatOnLifecycleDetector")
+    private fun setupTeasersList() {
+        val manager = createLayoutManager(activity)
+        binding.welveRixList.layoutManager = manager
+        binding.welveRixList.invalidateItemDecorations()
+        teaserAdapterDelegate = TeaserAdapterDelegate(
+            listConfig,
+            imageRatioResolver,
+            loadDrawable(requireContext(), flavorConfig.getPlaceholderDrawableRes())!!
+        )
+        teaserListAdapter = TeaserListAdapter(
+            teaserAdapterDelegate,
+            viewLifecycleOwner,
+            flavorConfig.areAdsEnabled(),
+            inFeedPlacementRepository,
+            notificationsRepository,
+        )
+        binding.welveRixList.adapter = teaserListAdapter
+        teaserListAdapter.observeTeaserArticleClicked()
+            .onEach { click ->
+                if (isFragmentActive(click)) {
+                    emitEvent(ViewEvent.ArticleClicked(click.value))
+                }
+            }
+            .launchIn(lifecycleScope)
+        teaserListAdapter.observeTeaserCommentClicked()
+            .onEach { click ->
+                if (isFragmentActive(click)) {
+                    emitEvent(ViewEvent.CommentClicked(click.value))
+                }
+            }
+            .launchIn(lifecycleScope)
+        teaserListAdapter.observeTeaserTagClicked()
+            .onEach { click ->
+                if (isFragmentActive(click)) {
+                    emitEvent(ViewEvent.TagClicked(getArticleAt(click.value)))
+                }
+            }
+            .launchIn(lifecycleScope)
+        teaserListAdapter.observeSavedArticleClicked()
+            .onEach { click ->
+                if (isFragmentActive(click)) {
+                    emitEvent(ViewEvent.SavedArticleClicked(getArticleAt(click.value), click.value))
+                }
+            }
+            .launchIn(lifecycleScope)
+    }
+
+    private fun setupBackPress() {
+        binding.ivBackArrow.setOnClickListener {
+            navigateBack()
+        }
+        registerBackCallback(activity, lifecycle) { navigateBack() }
+    }
+
+    private fun setupSystemBars() {
+        SystemBarHelper.applyStyle(requireActivity(), SystemBarHelper.Style.BrandFill(requireActivity()))
+    }
+
+    private fun observeNavigationEvents() {
+        observeAuth(
+            this,
+            lifecycle,
+            object : AuthListener {
+                override fun onAuthError(authException: AuthException) {
+                    AuthErrorPresenter.showError(authException, binding.root, requireActivity())
+                }
+
+                override fun onSignedIn(userInfo: UserInfo, ssoEventOrigin: SsoEventOrigin) {}
+            }
+        )
+    }
+
+    private fun navigateToSignIn() {
+        (requireActivity() as ToFlowNavigatable).onFlow(
+            NavigationFlow.AuthFlow(SsoEventOrigin.SavedArticles(Trigger.Teaser))
+        )
+    }
+
+    private fun openArticle(articlePosition: Int) {
+        val article = getArticleAt(articlePosition)
+        val articleId = getArticleIdAt(articlePosition)
+        (requireActivity() as ToFlowNavigatable).onFlow(
+            NavigationFlow.SingleArticleFlow(
+                article,
+                articleId,
+                articleId,
+                origin = ArticleOrigin.NEWS_BRIEFING.value
+            )
+        )
+    }
+
+    private fun openCommentedArticle(articlePosition: Int) {
+        val article = getArticleAt(articlePosition)
+        (requireActivity() as ToFlowNavigatable).onFlow(NavigationFlow.CommentsFlow(article.id))
+    }
+
+    private fun openTopic(topicKey: String, topicName: String) {
+        (requireActivity() as ToFlowNavigatable).onFlow(
+            NavigationFlow.SingleTopicFlow(topicKey, topicName)
+        )
+    }
+
+    private fun showSavedSnackbar(isArticleSaved: Boolean) {
+        if (requireActivity().isFinishing) {
+            return
+        }
+        val message = if (isArticleSaved) {
+            TeaserTextsR.string.teaser_list_saved_articles
+        } else {
+            TeaserTextsR.string.teaser_list_removed_from_saved_articles
+        }
+        SnackbarHelper.show(binding.root, getString(message))
+    }
+
+    private fun showList() {
+        binding.welveRixList.visibility = View.VISIBLE
+    }
+
+    private fun hideList() {
+        binding.welveRixList.visibility = View.GONE
+    }
+
+    private fun refreshItem(position: Int) {
+        teaserListAdapter.notifyItemChanged(position, null)
+    }
+
+    private fun navigateBack() {
+        findNavController().f0()
+    }
+
+    private fun submitArticles(newArticles: List<ArticleItem>) {
+        teaserListAdapter.submitList(newArticles)
+    }
+
+    override fun render(model: WelveRixStore.State) {
+        when (model) {
+            WelveRixStore.State.Empty -> showEmptyState()
+            is WelveRixStore.State.Error -> binding.contentLayout.setState(1)
+            WelveRixStore.State.Loading -> binding.contentLayout.setState(0)
+            is WelveRixStore.State.Content -> {
+                binding.contentLayout.setState(-1)
+                showArticles(model.articles)
+            }
+        }
+    }
+
+    private fun showArticles(articles: List<ArticleItem>) {
+        showList()
+        submitArticles(articles)
+    }
+
+    private fun showEmptyState() {
+        hideList()
+        submitArticles(emptyList())
+    }
+
+    fun handleSideEffect(sideEffect: WelveRixStore.Label) =
+        when (sideEffect) {
+            is WelveRixStore.Label.OpenArticle -> openArticle(sideEffect.position)
+            is WelveRixStore.Label.OpenCommentedArticle -> openCommentedArticle(sideEffect.position)
+            is WelveRixStore.Label.OpenTopic -> openTopic(sideEffect.topicKey, sideEffect.topicName)
+            is WelveRixStore.Label.ShowArticleSavedSnackBar -> showSavedSnackbar(sideEffect.isSaved)
+            is WelveRixStore.Label.NotifyItemUpdated -> refreshItem(sideEffect.position)
+            WelveRixStore.Label.OpenLoginDialog -> navigateToSignIn()
+            is WelveRixStore.Label.OpenTag -> openTopic(sideEffect.topicKey, sideEffect.tagName)
+        }
+
+    override fun subscribe(observer: EventObserver<ViewEvent>): Disposable = eventSubject.subscribe(observer)
+
+    fun emitEvent(event: ViewEvent) = eventSubject.onNext(event)
+
+    fun observeAuth(fragment: Fragment?, lifecycle: Lifecycle, callback: AuthListener) {
+        loginObserver.observe(fragment, lifecycle, callback)
+    }
+
+    fun registerBackCallback(
+        fragmentActivity: FragmentActivity?,
+        lifecycle: Lifecycle,
+        onBackPressed: () -> Unit
+    ) {
+        backPressHandler.register(fragmentActivity, lifecycle, onBackPressed)
+    }
+}

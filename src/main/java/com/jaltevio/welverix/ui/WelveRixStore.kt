@@ -1,0 +1,41 @@
+package com.jaltevio.welverix.ui
+
+import app.article2.ArticleItem
+import com.jaltevio.domain.model.ArticleUi
+import na.d_2
+
+interface WelveRixStore : d_2<
+        WelveRixStore.WelveRixIntent,
+        WelveRixStore.WelveRixState,
+        WelveRixStore.WelveRixLabel
+        > {
+
+    sealed class WelveRixIntent {
+        data object RefreshData : WelveRixIntent()
+        data class SavedArticleClicked(val articleUi: ArticleUi, val position: Int) : WelveRixIntent()
+        data class TagClicked(val articleUi: ArticleUi) : WelveRixIntent()
+        data class ArticleClicked(val position: Int) : WelveRixIntent()
+        data class CommentClicked(val position: Int) : WelveRixIntent()
+    }
+
+    sealed class WelveRixState {
+        data object Loading : WelveRixState()
+        data object Empty : WelveRixState()
+        class Content2(val articles: List<ArticleItem>) : WelveRixState()
+        class Error(private val t: Throwable) : WelveRixState()
+    }
+
+    sealed class WelveRixLabel {
+        data class ShowArticleSavedSnackBar(val isArticleSaved: Boolean) : WelveRixLabel()
+        data object OpenLoginDialog : WelveRixLabel()
+        data class OpenArticle (val position: Int) : WelveRixLabel()
+        data class OpenCommentedArticle(val position: Int): WelveRixLabel()
+        data class NotifyItemUpdated(val position: Int) : WelveRixLabel()
+        data class OpenTag(val topicKey: String, val tagName: String) : WelveRixLabel()
+        data class OpenTopic protected constructor(
+            val topicKey: String,
+            val activityTitle: String
+        ) : WelveRixLabel()
+    }
+
+}

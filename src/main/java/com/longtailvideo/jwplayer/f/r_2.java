@@ -1,0 +1,5 @@
+package com.longtailvideo.jwplayer.f;
+
+// Marker interface without members.
+public interface r_2 {
+}

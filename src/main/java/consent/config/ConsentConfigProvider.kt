@@ -1,0 +1,8 @@
+package consent.config
+
+import app.airship.AirshipPushListener
+
+object ConsentConfigProvider {
+
+    fun createConfig() = AirshipPushListener()
+}

@@ -1,0 +1,3 @@
+package dalnevan
+
+data class ErrorInfo(val errorTitle: String, val errorText: String)

@@ -1,0 +1,8 @@
+package feliz.prefs
+
+import androidx.datastore.preferences.core.stringPreferencesKey
+
+object PrefsKeys {
+
+    val instanceIdKey = stringPreferencesKey("instanceId")
+}

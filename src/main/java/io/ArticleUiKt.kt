@@ -1,0 +1,94 @@
+package io
+
+import app.article3.ArticleUrl
+import app.feed.asArticleStyle
+import app.tags.toTag
+import author2.toAuthor
+import com.jaltevio.data.news.db.article.ArticleDbo
+import com.jaltevio.data.news.db.config.CommercialDbo
+import com.jaltevio.domain.model.AdvertisingFeature
+import com.jaltevio.domain.model.ArticleUi
+import com.jaltevio.domain.model.Commercial
+import content.repository.imageTemplateUrl
+import content.repository.largeImageUrl
+import content.repository.smallImageUrl
+
+fun ArticleDbo.toArticleUi(
+    topicKey: String,
+    isSaved: Boolean,
+    isAlternatesEnabled: Boolean = true
+): ArticleUi {
+    val finalContentUrl = ownerUrl.takeIf { !it.isNullOrEmpty() } ?: url.stripQuery()
+    val articleTags = tags.map { it.toTag() }
+    val leadMedia = leadMedia
+
+    val mediaType = leadMedia?.type ?: "image"
+    val largeImageUrl = leadMedia?.largeImageUrl()
+    val smallImageUrl = leadMedia?.smallImageUrl()
+    val imageTemplateUrl = if (isAlternatesEnabled) leadMedia?.imageTemplateUrl() else ""
+
+    return ArticleUi(
+        articleId = articleId,
+        shareUrl = ArticleUrl(finalContentUrl).let { articleUrl ->
+            if (articleUrl.hasArticleId()) {
+                articleUrl.articleId
+            } else {
+                articleId
+            }
+        },
+        ampHeader = socialHeadline,
+        largeImageUrl = largeImageUrl,
+        smallImageUrl = smallImageUrl,
+        imageTemplateUrl = imageTemplateUrl,
+        lastModifiedDate = app.database.toEpochMillis(lastModifiedDate),
+        publishedDate = app.database.toEpochMillis(publishedDate),
+        authors = authors.toList().map { it.toAuthor() },
+        headline = heading,
+        introText = leadText,
+        image = image,
+        mediaType = mediaType,
+        title = title,
+        contentUrl = url,
+        ownerUrl = finalContentUrl,
+        subtype = subType,
+
+        topicId = topicKey,
+        primaryTag = primaryTag?.toTag(),
+        tags = articleTags,
+        tagsValue = articleTags.joinToString(separator = ",") { it.name },
+        isCommentingEnabled = isCommentingEnabled,
+        isSaved = isSaved,
+        isRead =
+        isRead,
+        articleStyle = articleStyle.asArticleStyle(),
+        megaphoneValue = megaphone,
+        highlight = highlight,
+        emoji = emoji,
+        volumeValue = volume,
+        channelValue = channel,
+        teaserStyle = teaserStyle,
+        isRegistrationWall = isRegistrationWall,
+        isSubscriptionWall = isSubscriptionRequired,
+        commercial = commercial?.toCommercial()
+    )
+}
+
+// Returns the part before the query string, or an empty string when there is no query string.
+private fun String?.stripQuery(): String = if (this.isNullOrEmpty()) {
+    ""
+} else {
+    val queryIndex = indexOf('?')
+    if (queryIndex >= 0) {
+        substring(0, queryIndex)
+    } else {
+        ""
+    }
+}
+
+private fun CommercialDbo.toCommercial() =
+    Commercial(
+        AdvertisingFeature(
+            companyName = advertisingFeature?.companyName,
+            companyImageUrl = advertisingFeature?.companyImageUrl
+        )
+    )

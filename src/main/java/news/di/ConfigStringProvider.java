@@ -1,0 +1,13 @@
+package news.di;
+
+import flavor.FlavorConfig;
+
+import inject.MappingUtils;
+import inject.Provider2;
+
+public final class ConfigStringProvider implements Provider2 {
+    public static String provide(FlavorConfig flavorConfig) {
+        ConfigModule module = ConfigModule.INSTANCE;
+        return MappingUtils.checkNotNull(module.provideConfigUrl(flavorConfig));
+    }
+}

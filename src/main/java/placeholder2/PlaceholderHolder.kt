@@ -1,0 +1,7 @@
+package placeholder2
+
+internal class PlaceholderHolder {
+    class PlaceholderItem(
+        val label: String,
+    )
+}

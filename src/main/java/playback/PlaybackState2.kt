@@ -1,0 +1,9 @@
+package playback
+
+enum class PlaybackState2 {
+    Idle,
+    Ended,
+    Playing,
+    Paused,
+    Buffering,
+}

@@ -1,0 +1,24 @@
+package premium.ui.holder
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import app.home.HomeItem
+import app.premium.res.PremiumViewIds
+
+internal class PremiumFeatureHolder(view: View) : BaseHolder(view) {
+    private val icon: ImageView = itemView.findViewById(PremiumViewIds.ivFeatureIcon)
+    private val title: TextView = itemView.findViewById(PremiumViewIds.lblPremiumFeatureTitle)
+    private val text: TextView = itemView.findViewById(PremiumViewIds.lblPremiumFeatureText)
+
+    override fun bind(item: HomeItem) {
+        item as HomeItem.FeatureItem
+        val res = itemView.resources
+
+        val iconDrawable = i.a_2.b(itemView.context, item.iconResId)
+        icon.setImageDrawable(iconDrawable)
+        title.text = res.getString(item.title)
+        text.text = res.getString(item.text)
+    }
+
+}

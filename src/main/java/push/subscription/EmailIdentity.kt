@@ -1,0 +1,6 @@
+package push.subscription
+
+interface EmailIdentity : Identifiable {
+
+    val email: String
+}

@@ -1,0 +1,6 @@
+package push.subscription
+
+interface Identifiable {
+
+    val id: String
+}

@@ -1,0 +1,6 @@
+package push.subscription
+
+interface PhoneIdentity : Identifiable {
+
+    val number: String
+}

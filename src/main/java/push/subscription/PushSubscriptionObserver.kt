@@ -1,0 +1,6 @@
+package push.subscription
+
+interface PushSubscriptionObserver {
+
+    fun onPushSubscriptionChange(state: PushSubscriptionChange)
+}

@@ -1,0 +1,6 @@
+package taboola;
+
+import com.taboola.android.listeners.TBLClassicListener;
+
+public abstract class TaboolaListener extends TBLClassicListener{
+}

@@ -1,0 +1,14 @@
+package topic
+
+import androidx.test.espresso.idling.CountingIdlingResource
+
+object TopicIdling : TopicIdlingListener {
+  private const val TOPIC_IDLING_RESOURCE = "TopicIdlingResource"
+  private val idlingResource = CountingIdlingResource(TOPIC_IDLING_RESOURCE)
+
+  override val countingIdlingResource: CountingIdlingResource
+    get() = idlingResource
+  override fun increment() {}
+
+  override fun decrement() {}
+}

@@ -1,0 +1,11 @@
+package topic
+
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.util.SnackbarMessenger
+
+/**
+ * Common interface for topic item holders.
+ */
+internal interface TopicItemHolder : SnackbarMessenger {
+  val viewHolder: RecyclerView.ViewHolder
+}
