@@ -2,7 +2,7 @@ package app.di;
 
 import analytics.AnalyticsInjector;
 
-import generated.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 import markers.AnalyticsComponentMarker;
 

@@ -8,7 +8,7 @@ import app.database.RealmConfigProvider;
 
 import app.di3.AppDependencies;
 
-import generated.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 import managers.RetainedManagers;
 import managers.SingletonManagers;

@@ -7,7 +7,7 @@ import com.jaltevio.article.fragment.ArticleWebViewInjector;
 import com.jaltevio.article.fragment.leadmedia.LeadMediaPlayerViewInjector;
 import com.jaltevio.article.fragment.leadmedia.LeadMediaViewInjector;
 
-import generated.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 import markers.ViewComponentMarker;
 

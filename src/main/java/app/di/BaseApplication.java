@@ -4,36 +4,36 @@ import android.app.Application;
 
 import com.solrodor.news.MirrorApp;
 
-import generated.Casts;
-import generated.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import managers.ApplicationComponentHolder;
-import managers.ComponentSupplier;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
 
-import modules.ApplicationContext;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 /** Base application class that holds the application component and injects the app. */
 public abstract class BaseApplication extends Application implements GeneratedComponentManager {
     private boolean injected = false;
-    private final ApplicationComponentHolder componentLazy =
-        new ApplicationComponentHolder(
+    private final ApplicationComponentManager componentLazy =
+        new ApplicationComponentManager(
             new ComponentSupplier() {
               @Override
               public Object get() {
                 return DaggerAppComponent.builder()
-                    .applicationContext(new ApplicationContext(BaseApplication.this))
+                    .applicationContext(new ApplicationContextModule(BaseApplication.this))
                     .build();
               }
             });
 
-    public final ApplicationComponentHolder getComponentLazy() {
+    public final ApplicationComponentManager getComponentLazy() {
       return this.componentLazy;
     }
 
     protected void injectIfNeeded() {
       if (!this.injected) {
         this.injected = true;
-        ((AppInjector) getComponent()).injectApp((MirrorApp) Casts.cast(this));
+        ((AppInjector) generatedComponent()).injectApp((MirrorApp) UnsafeCasts.unsafeCast(this));
       }
     }
 
@@ -44,7 +44,7 @@ public abstract class BaseApplication extends Application implements GeneratedCo
     }
 
     @Override
-    public final Object getComponent() {
-      return getComponentLazy().getComponent();
+    public final Object generatedComponent() {
+      return getComponentLazy().generatedComponent();
     }
 }

@@ -64,7 +64,7 @@ import entrypoints.FactoryEntryPoints;
 
 import features.FeatureFragmentInjector;
 
-import generated.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 import managers.ContextManagers;
 

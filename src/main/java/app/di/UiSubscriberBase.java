@@ -8,7 +8,7 @@ import com.jaltevio.notifications.PushNotificationDeepLinkInjector;
 import entrypoints.ActivityEntryPoint;
 import entrypoints.FactoryEntryPoints;
 
-import generated.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 import managers.ActivityManagers;
 import managers.ContextManagers;

@@ -2,7 +2,7 @@ package app.di;
 
 import entrypoints.ScopedEntryPoints;
 
-import generated.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 import markers.ZoneComponentMarker;
 

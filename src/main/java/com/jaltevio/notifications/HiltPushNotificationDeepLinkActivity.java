@@ -5,12 +5,12 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-public abstract class HiltPushNotificationDeepLinkActivity extends androidx.appcompat.app.AppCompatActivity implements dz.b_2 {
-  private volatile az.a_2 generatedComponent;
+public abstract class HiltPushNotificationDeepLinkActivity extends androidx.appcompat.app.AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager {
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager generatedComponent;
 
   private final Object componentLock = new Object();
 
-  private az.g_2 componentManager;
+  private dagger.hilt.android.internal.managers.SavedStateHandleHolder componentManager;
 
   private boolean injected = false;
 
@@ -19,19 +19,19 @@ public abstract class HiltPushNotificationDeepLinkActivity extends androidx.appc
   }
 
   private void registerContextListener() {
-    addOnContextAvailableListener(new e.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectActivity();
       }
     });
   }
 
   private void initComponentManager() {
-    if (getApplication() instanceof dz.b_2) {
-      componentManager = getComponent().b();
-      if (componentManager.b()) {
-        componentManager.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+      componentManager = getComponent().getSavedStateHandleHolder();
+      if (componentManager.isInvalid()) {
+        componentManager.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -40,13 +40,13 @@ public abstract class HiltPushNotificationDeepLinkActivity extends androidx.appc
   protected void injectActivity() {
     if (!injected) {
       injected = true;
-      ((PushNotificationDeepLinkInjector) z0()).inject((PushNotificationDeepLinkActivity) dz.d_2.a(this));
+      ((PushNotificationDeepLinkInjector) generatedComponent()).inject((PushNotificationDeepLinkActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return zy.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -59,12 +59,12 @@ public abstract class HiltPushNotificationDeepLinkActivity extends androidx.appc
   protected void onDestroy() {
     super.onDestroy();
     if (componentManager != null) {
-      componentManager.a();
+      componentManager.clear();
     }
   }
 
   /** Returns the component manager, creating it lazily with double-checked locking. */
-  public final az.a_2 getComponent() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponent() {
     if (generatedComponent == null) {
       synchronized (componentLock) {
         if (generatedComponent == null) {
@@ -75,12 +75,12 @@ public abstract class HiltPushNotificationDeepLinkActivity extends androidx.appc
     return generatedComponent;
   }
 
-  protected az.a_2 createComponent() {
-    return new az.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponent() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   @Override
-  public final Object z0() {
-    return getComponent().z0();
+  public final Object generatedComponent() {
+    return getComponent().generatedComponent();
   }
 }

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import az.i_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import dz.b_2;
-import dz.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class MirrorFrameLayoutBase extends FrameLayout implements b_2 {
-  private i_2 componentManager;
+public abstract class MirrorFrameLayoutBase extends FrameLayout implements GeneratedComponentManager {
+  private ViewComponentManager componentManager;
 
   private boolean injected;
 
@@ -21,26 +21,26 @@ public abstract class MirrorFrameLayoutBase extends FrameLayout implements b_2 {
     }
   }
 
-  public final i_2 getComponentManager() {
+  public final ViewComponentManager getComponentManager() {
     if (componentManager == null) {
       componentManager = createComponentManager();
     }
     return componentManager;
   }
 
-  protected i_2 createComponentManager() {
-    return new i_2(this, false);
+  protected ViewComponentManager createComponentManager() {
+    return new ViewComponentManager(this, false);
   }
 
   protected void injectView() {
     if (!injected) {
       injected = true;
-      ((MirrorFrameLayoutInjector) z0()).inject((ArticleContentView) d_2.a(this));
+      ((MirrorFrameLayoutInjector) generatedComponent()).inject((ArticleContentView) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object z0() {
-    return getComponentManager().z0();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 }

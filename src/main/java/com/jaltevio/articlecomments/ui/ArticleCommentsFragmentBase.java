@@ -9,13 +9,13 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import az.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import dz.b_2;
-import dz.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class ArticleCommentsFragmentBase extends Fragment implements b_2 {
-  private volatile f_2 componentManager;
+public abstract class ArticleCommentsFragmentBase extends Fragment implements GeneratedComponentManager {
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -27,12 +27,12 @@ public abstract class ArticleCommentsFragmentBase extends Fragment implements b_
 
   private void initContext() {
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.getContext(), this);
-      hiltAllowed = wy.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hiltAllowed = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -43,15 +43,15 @@ public abstract class ArticleCommentsFragmentBase extends Fragment implements b_
     return componentManager;
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void injectFragment() {
     if (!injected) {
       injected = true;
-      ((ArticleCommentsFragmentInjector) z0())
-          .inject((ArticleCommentsFragment) d_2.a(this));
+      ((ArticleCommentsFragmentInjector) generatedComponent())
+          .inject((ArticleCommentsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -67,7 +67,7 @@ public abstract class ArticleCommentsFragmentBase extends Fragment implements b_
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return zy.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -80,12 +80,12 @@ public abstract class ArticleCommentsFragmentBase extends Fragment implements b_
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object z0() {
-    return getComponentManager().z0();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   ArticleCommentsFragmentBase() {
@@ -101,8 +101,8 @@ public abstract class ArticleCommentsFragmentBase extends Fragment implements b_
     super.onAttach(activity);
     // A retained fragment must not be attached to a different activity.
     boolean isHiltWrapperContext = contextWrapper == null
-        || f_2.d(contextWrapper) == activity;
-    dz.c_2.c(isHiltWrapperContext,
+        || FragmentComponentManager.findActivity(contextWrapper) == activity;
+    dagger.hilt.internal.Preconditions.checkState(isHiltWrapperContext,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     injectFragment();

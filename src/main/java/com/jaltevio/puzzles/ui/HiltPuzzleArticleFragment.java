@@ -8,8 +8,8 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-public abstract class HiltPuzzleArticleFragment extends Fragment implements dz.b_2 {
-  private volatile az.f_2 componentManager;
+public abstract class HiltPuzzleArticleFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager {
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   private ContextWrapper contextWrapper;
 
@@ -24,13 +24,13 @@ public abstract class HiltPuzzleArticleFragment extends Fragment implements dz.b
 
   private void ensureContext() {
     if (contextWrapper == null) {
-      contextWrapper = az.f_2.b(super.getContext(), this);
-      hasBaseContext = wy.a_2.a(super.getContext());
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hasBaseContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   /** Returns the component manager, creating it lazily with double-checked locking. */
-  public final az.f_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -41,15 +41,15 @@ public abstract class HiltPuzzleArticleFragment extends Fragment implements dz.b
     return componentManager;
   }
 
-  protected az.f_2 createComponentManager() {
-    return new az.f_2(this);
+  protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   /** Injects the fragment's members once. */
   protected void injectFragment() {
     if (!injected) {
       injected = true;
-      ((PuzzleArticleFragmentInjector) z0()).inject((PuzzleArticleFragment) dz.d_2.a(this));
+      ((PuzzleArticleFragmentInjector) generatedComponent()).inject((PuzzleArticleFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -64,7 +64,7 @@ public abstract class HiltPuzzleArticleFragment extends Fragment implements dz.b
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return zy.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -77,12 +77,12 @@ public abstract class HiltPuzzleArticleFragment extends Fragment implements dz.b
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(az.f_2.c(inflater, this));
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object z0() {
-    return getComponentManager().z0();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   HiltPuzzleArticleFragment(int contentLayoutId) {
@@ -93,9 +93,9 @@ public abstract class HiltPuzzleArticleFragment extends Fragment implements dz.b
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // A retained fragment must not be attached to a different activity.
-    dz.c_2.c(
+    dagger.hilt.internal.Preconditions.checkState(
         contextWrapper == null
-            || az.f_2.d(contextWrapper) == activity,
+            || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not"
             + " be retained.");
     ensureContext();

@@ -3,15 +3,15 @@ package com.jaltevio.article.fragment.leadmedia;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import az.i_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import dz.b_2;
-import dz.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.article.webclient.InternalLinkMovementMethod;
 
-public abstract class LeadMediaPlayerViewBase extends ArticleLeadMediaView implements b_2 {
-  private i_2 componentManager;
+public abstract class LeadMediaPlayerViewBase extends ArticleLeadMediaView implements GeneratedComponentManager {
+  private ViewComponentManager componentManager;
 
   private boolean injected;
 
@@ -22,27 +22,27 @@ public abstract class LeadMediaPlayerViewBase extends ArticleLeadMediaView imple
     }
   }
 
-  public final i_2 getComponentManager() {
+  public final ViewComponentManager getComponentManager() {
     if (componentManager == null) {
       componentManager = createComponentManager();
     }
     return componentManager;
   }
 
-  protected i_2 createComponentManager() {
-    return new i_2(this, false);
+  protected ViewComponentManager createComponentManager() {
+    return new ViewComponentManager(this, false);
   }
 
   protected void injectFragment() {
     if (!injected) {
       injected = true;
-      ((LeadMediaPlayerViewInjector) z0()).inject((ContentLeadMediaView) d_2.a(this));
+      ((LeadMediaPlayerViewInjector) generatedComponent()).inject((ContentLeadMediaView) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object z0() {
-    return getComponentManager().z0();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override

@@ -9,17 +9,17 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import az.f_2;
-import dz.b_2;
-import wy.a_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base class extended by {@link ForgotPasswordFragment}. It provides the fragment's Hilt
  * component and injects the fragment once it is attached.
  */
-public abstract class BaseForgotPasswordFragment extends Fragment implements b_2 {
+public abstract class BaseForgotPasswordFragment extends Fragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
   private final Object componentManagerLock = new Object();
   private boolean injected = false;
   private boolean injectionEnabled;
@@ -34,12 +34,12 @@ public abstract class BaseForgotPasswordFragment extends Fragment implements b_2
 
   private void ensureComponentContext() {
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      injectionEnabled = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      injectionEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -51,15 +51,15 @@ public abstract class BaseForgotPasswordFragment extends Fragment implements b_2
   }
 
   /** Creates the component manager. Subclasses may override this. */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void injectOnce() {
     if (!injected) {
       injected = true;
-      ((ForgotPasswordFragmentInjector) z0())
-          .inject((ForgotPasswordFragment) dz.d_2.a(this));
+      ((ForgotPasswordFragmentInjector) generatedComponent())
+          .inject((ForgotPasswordFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -76,7 +76,7 @@ public abstract class BaseForgotPasswordFragment extends Fragment implements b_2
   /** Wraps the fragment's default ViewModel factory. */
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return zy.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -90,12 +90,12 @@ public abstract class BaseForgotPasswordFragment extends Fragment implements b_2
   public LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
     return layoutInflater.cloneInContext(
-        f_2.c(layoutInflater, this));
+        FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override
-  public final Object z0() {
-    return getComponentManager().z0();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @SuppressWarnings({        "deprecation"
@@ -104,8 +104,8 @@ public abstract class BaseForgotPasswordFragment extends Fragment implements b_2
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // The fragment must not be attached again to a different activity.
-    dz.c_2.c(
-        componentContext == null || f_2.d(componentContext) == activity,
+    dagger.hilt.internal.Preconditions.checkState(
+        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     ensureComponentContext();

@@ -12,18 +12,18 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import az.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import dz.b_2;
-import dz.c_2;
-import dz.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 // Hilt base class: wraps the dialog's context and injects UsernameDialogFragment once it is attached.
-public abstract class UsernameDialogFragmentBase extends DialogFragment implements b_2 {
+public abstract class UsernameDialogFragmentBase extends DialogFragment implements GeneratedComponentManager {
 
   private ContextWrapper componentContext;
   private boolean disableGetContext;
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
   private final Object componentLock = new Object();
   private boolean injected = false;
 
@@ -35,26 +35,26 @@ public abstract class UsernameDialogFragmentBase extends DialogFragment implemen
   }
 
   @Override
-  public final Object z0() {
-    return componentManager().z0();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   private void initContext() {
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      disableGetContext = wy.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   // Injects the fragment only on the first call.
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((UsernameDialogFragmentInjector) z0()).inject(d_2.a(this));
+      ((UsernameDialogFragmentInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -70,7 +70,7 @@ public abstract class UsernameDialogFragmentBase extends DialogFragment implemen
   @Override
   public @NonNull
   ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return zy.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -86,7 +86,7 @@ public abstract class UsernameDialogFragmentBase extends DialogFragment implemen
   @CallSuper
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    c_2.c(componentContext == null || f_2.d(componentContext) == activity,
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                     "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     inject();
@@ -95,10 +95,10 @@ public abstract class UsernameDialogFragmentBase extends DialogFragment implemen
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {

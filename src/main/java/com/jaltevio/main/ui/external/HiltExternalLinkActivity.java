@@ -6,11 +6,11 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.resources2.AnalyticsActivity;
-import az.g_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-public abstract class HiltExternalLinkActivity extends AnalyticsActivity implements dz.b_2 {
-    private volatile az.a_2 component;
-    private g_2 componentHolder;
+public abstract class HiltExternalLinkActivity extends AnalyticsActivity implements dagger.hilt.internal.GeneratedComponentManager {
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager component;
+    private SavedStateHandleHolder componentHolder;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -20,19 +20,19 @@ public abstract class HiltExternalLinkActivity extends AnalyticsActivity impleme
 
     private void injectIfNeeded() {
         // Only set up the holder when the application itself provides components
-        if (getApplication() instanceof dz.b_2) {
-            g_2 holder = getComponentManager().b();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            SavedStateHandleHolder holder = getComponentManager().getSavedStateHandleHolder();
             this.componentHolder = holder;
-            if (holder.b()) {
-                this.componentHolder.c(getDefaultViewModelCreationExtras());
+            if (holder.isInvalid()) {
+                this.componentHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     private void registerInjectionListener() {
-        addOnContextAvailableListener(new e.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 HiltExternalLinkActivity.this.inject();
             }
         });
@@ -41,13 +41,13 @@ public abstract class HiltExternalLinkActivity extends AnalyticsActivity impleme
     protected void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((ExternalLinkActivityInjector) z0()).inject((ExternalLinkActivity) dz.d_2.a(this));
+            ((ExternalLinkActivityInjector) generatedComponent()).inject((ExternalLinkActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return zy.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -59,13 +59,13 @@ public abstract class HiltExternalLinkActivity extends AnalyticsActivity impleme
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        g_2 holder = this.componentHolder;
+        SavedStateHandleHolder holder = this.componentHolder;
         if (holder != null) {
-            holder.a();
+            holder.clear();
         }
     }
 
-    public final az.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         // Lazily created once, guarded by double-checked locking
         if (this.component == null) {
             synchronized (this.componentLock) {
@@ -77,12 +77,12 @@ public abstract class HiltExternalLinkActivity extends AnalyticsActivity impleme
         return this.component;
     }
 
-    protected az.a_2 createComponentManager() {
-        return new az.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
-    public final Object z0() {
-        return getComponentManager().z0();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 }

@@ -9,15 +9,15 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import az.f_2;
-import dz.b_2;
-import dz.c_2;
-import dz.d_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class HiltUsPrivacyConsentDialog extends DialogFragment implements b_2 {
+public abstract class HiltUsPrivacyConsentDialog extends DialogFragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -34,12 +34,12 @@ public abstract class HiltUsPrivacyConsentDialog extends DialogFragment implemen
 
   private void ensureContext() {
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      contextInitialized = wy.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInitialized = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -50,14 +50,14 @@ public abstract class HiltUsPrivacyConsentDialog extends DialogFragment implemen
     return componentManager;
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((UsPrivacyConsentDialogInjector) z0()).injectUsPrivacyConsentDialog((UsPrivacyConsentDialog) d_2.a(this));
+      ((UsPrivacyConsentDialogInjector) generatedComponent()).injectUsPrivacyConsentDialog((UsPrivacyConsentDialog) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -73,8 +73,8 @@ public abstract class HiltUsPrivacyConsentDialog extends DialogFragment implemen
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    c_2.c(componentContext == null
-        || f_2.d(componentContext) == activity,
+    Preconditions.checkState(componentContext == null
+        || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContext();
     inject();
@@ -89,17 +89,17 @@ public abstract class HiltUsPrivacyConsentDialog extends DialogFragment implemen
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return zy.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
-    return result.cloneInContext(f_2.c(result, this));
+    return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
   }
 
   @Override
-  public final Object z0() {
-    return componentManager().z0();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 }

@@ -9,17 +9,17 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import az.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import dz.b_2;
-import dz.c_2;
-import dz.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class HiltFeedbackFragment extends Fragment implements b_2 {
+public abstract class HiltFeedbackFragment extends Fragment implements GeneratedComponentManager {
 
 	private ContextWrapper componentContext;
 	private boolean disableGetContext;
-	private volatile f_2 componentManager;
+	private volatile FragmentComponentManager componentManager;
 	private final Object componentLock = new Object();
 	private boolean injected = false;
 
@@ -29,12 +29,12 @@ public abstract class HiltFeedbackFragment extends Fragment implements b_2 {
 
 	private void initializeContext() {
 		if (componentContext == null) {
-			componentContext = f_2.b(super.getContext(), this);
-			disableGetContext = wy.a_2.a(super.getContext());
+			componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+			disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
-	public final f_2 componentManager() {
+	public final FragmentComponentManager componentManager() {
 		if (componentManager == null) {
 			synchronized (componentLock) {
 				if (componentManager == null) {
@@ -45,15 +45,15 @@ public abstract class HiltFeedbackFragment extends Fragment implements b_2 {
 		return componentManager;
 	}
 
-	protected f_2 createComponentManager() {
-		return new f_2(this);
+	protected FragmentComponentManager createComponentManager() {
+		return new FragmentComponentManager(this);
 	}
 
 	protected void injectIfNeeded() {
 		if (!injected) {
 			injected = true;
-			((FeedbackFragmentInjector) z0()).inject(
-					(FeedbackFragment) d_2.a(this));
+			((FeedbackFragmentInjector) generatedComponent()).inject(
+					(FeedbackFragment) UnsafeCasts.unsafeCast(this));
 		}
 	}
 
@@ -68,7 +68,7 @@ public abstract class HiltFeedbackFragment extends Fragment implements b_2 {
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return zy.a_2.b(
+		return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
 				this, super.getDefaultViewModelProviderFactory());
 	}
 
@@ -82,12 +82,12 @@ public abstract class HiltFeedbackFragment extends Fragment implements b_2 {
 	@Override
 	public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
 		LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-		return inflater.cloneInContext(f_2.c(inflater, this));
+		return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 
 	@Override
-	public final Object z0() {
-		return componentManager().z0();
+	public final Object generatedComponent() {
+		return componentManager().generatedComponent();
 	}
 
 	HiltFeedbackFragment(int contentLayoutId) {
@@ -99,8 +99,8 @@ public abstract class HiltFeedbackFragment extends Fragment implements b_2 {
 		super.onAttach(activity);
 		// Check if we're in the correct Activity.
 		ContextWrapper wrapperContext = componentContext;
-		c_2.c(
-				wrapperContext == null || f_2.d(wrapperContext) == activity,
+		Preconditions.checkState(
+				wrapperContext == null || FragmentComponentManager.findActivity(wrapperContext) == activity,
 				"onAttach called multiple times with different Context! Hilt Fragments should not"
 						+ " be retained.");
 		initializeContext();

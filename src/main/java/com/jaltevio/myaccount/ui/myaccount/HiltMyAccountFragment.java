@@ -10,17 +10,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.navigation2.NavigationFragment;
 
-import az.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import dz.b_2;
-import dz.c_2;
-import dz.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class HiltMyAccountFragment extends NavigationFragment implements b_2 {
+public abstract class HiltMyAccountFragment extends NavigationFragment implements GeneratedComponentManager {
 
 	private ContextWrapper componentContext;
 	private boolean disableGetContext;
-	private volatile f_2 componentManager;
+	private volatile FragmentComponentManager componentManager;
 	private final Object componentLock = new Object();
 	private boolean injected = false;
 
@@ -30,12 +30,12 @@ public abstract class HiltMyAccountFragment extends NavigationFragment implement
 
 	private void initializeContext() {
 		if (componentContext == null) {
-			componentContext = f_2.b(super.getContext(), this);
-			disableGetContext = wy.a_2.a(super.getContext());
+			componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+			disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
-	public final f_2 componentManager() {
+	public final FragmentComponentManager componentManager() {
 		if (componentManager == null) {
 			synchronized (componentLock) {
 				if (componentManager == null) {
@@ -46,15 +46,15 @@ public abstract class HiltMyAccountFragment extends NavigationFragment implement
 		return componentManager;
 	}
 
-	protected f_2 createComponentManager() {
-		return new f_2(this);
+	protected FragmentComponentManager createComponentManager() {
+		return new FragmentComponentManager(this);
 	}
 
 	protected void injectIfNeeded() {
 		if (!injected) {
 			injected = true;
-			((MyAccountFragmentInjector) z0()).inject(
-					(MyAccountFragment) d_2.a(this));
+			((MyAccountFragmentInjector) generatedComponent()).inject(
+					(MyAccountFragment) UnsafeCasts.unsafeCast(this));
 		}
 	}
 
@@ -69,7 +69,7 @@ public abstract class HiltMyAccountFragment extends NavigationFragment implement
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return zy.a_2.b(
+		return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
 				this, super.getDefaultViewModelProviderFactory());
 	}
 
@@ -83,12 +83,12 @@ public abstract class HiltMyAccountFragment extends NavigationFragment implement
 	@Override
 	public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
 		LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-		return inflater.cloneInContext(f_2.c(inflater, this));
+		return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 
 	@Override
-	public final Object z0() {
-		return componentManager().z0();
+	public final Object generatedComponent() {
+		return componentManager().generatedComponent();
 	}
 
 	@Override
@@ -96,8 +96,8 @@ public abstract class HiltMyAccountFragment extends NavigationFragment implement
 		super.onAttach(activity);
 		// Check if we're in the correct Activity.
 		ContextWrapper wrapperContext = componentContext;
-		c_2.c(
-				wrapperContext == null || f_2.d(wrapperContext) == activity,
+		Preconditions.checkState(
+				wrapperContext == null || FragmentComponentManager.findActivity(wrapperContext) == activity,
 				"onAttach called multiple times with different Context! Hilt Fragments should not"
 						+ " be retained.");
 		initializeContext();

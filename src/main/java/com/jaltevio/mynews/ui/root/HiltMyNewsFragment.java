@@ -9,16 +9,16 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.navigation2.NavigationFragment;
-import az.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /** Hilt base class that injects {@link MyNewsFragment} when it is attached. */
-public abstract class HiltMyNewsFragment extends NavigationFragment implements dz.b_2{
+public abstract class HiltMyNewsFragment extends NavigationFragment implements dagger.hilt.internal.GeneratedComponentManager{
     /** The ContextWrapper for the component. */
     private ContextWrapper contextWrapper;
 
     private boolean allowNullContext;
 
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentLock = new Object();
 
@@ -30,12 +30,12 @@ public abstract class HiltMyNewsFragment extends NavigationFragment implements d
 
     private void initContext() {
         if (contextWrapper == null) {
-            contextWrapper = f_2.b(super.getContext(), /* fragment= */ this);
-            allowNullContext = wy.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment= */ this);
+            allowNullContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final f_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
           synchronized (componentLock) {
             if (componentManager == null) {
@@ -46,14 +46,14 @@ public abstract class HiltMyNewsFragment extends NavigationFragment implements d
         return componentManager;
     }
 
-    protected f_2 createComponentManager(){
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager(){
+        return new FragmentComponentManager(this);
     }
 
     protected void injectFragment() {
         if (!injected) {
           injected = true;
-          ((MyNewsFragmentComponent) z0()).inject((MyNewsFragment) dz.d_2.a(this));
+          ((MyNewsFragmentComponent) generatedComponent()).inject((MyNewsFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -68,7 +68,7 @@ public abstract class HiltMyNewsFragment extends NavigationFragment implements d
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return zy.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -81,8 +81,8 @@ public abstract class HiltMyNewsFragment extends NavigationFragment implements d
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        dz.c_2.c(
-            contextWrapper == null || f_2.d(contextWrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+            contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectFragment();
@@ -91,11 +91,11 @@ public abstract class HiltMyNewsFragment extends NavigationFragment implements d
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object z0() {
-        return componentManager().z0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 }

@@ -9,17 +9,17 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import az.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /** Hilt base class that injects {@link NotificationCenterFragment} when it is attached. */
-public abstract class HiltNotificationCenterFragment extends Fragment implements dz.b_2{
+public abstract class HiltNotificationCenterFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager{
 
     /** The ContextWrapper for the component. */
     private ContextWrapper contextWrapper;
 
     private boolean allowNullContext;
 
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentLock = new Object();
 
@@ -27,12 +27,12 @@ public abstract class HiltNotificationCenterFragment extends Fragment implements
 
     private void initContext() {
         if (contextWrapper == null) {
-            contextWrapper = f_2.b(super.getContext(), /* fragment= */ this);
-            allowNullContext = wy.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment= */ this);
+            allowNullContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final f_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
           synchronized (componentLock) {
             if (componentManager == null) {
@@ -43,14 +43,14 @@ public abstract class HiltNotificationCenterFragment extends Fragment implements
         return componentManager;
     }
 
-    protected f_2 createComponentManager(){
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager(){
+        return new FragmentComponentManager(this);
     }
 
     protected void injectFragment() {
         if (!injected) {
           injected = true;
-          ((NotificationCenterFragmentComponent) z0()).inject((NotificationCenterFragment) dz.d_2.a(this));
+          ((NotificationCenterFragmentComponent) generatedComponent()).inject((NotificationCenterFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -65,7 +65,7 @@ public abstract class HiltNotificationCenterFragment extends Fragment implements
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return zy.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -78,8 +78,8 @@ public abstract class HiltNotificationCenterFragment extends Fragment implements
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        dz.c_2.c(
-            contextWrapper == null || f_2.d(contextWrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+            contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectFragment();
@@ -88,12 +88,12 @@ public abstract class HiltNotificationCenterFragment extends Fragment implements
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object z0() {
-        return componentManager().z0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     HiltNotificationCenterFragment(int layoutId) {

@@ -12,20 +12,20 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import az.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import dz.b_2;
-import dz.c_2;
-import dz.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 // Hilt base class: wraps the fragment context and injects FormFragment once it is attached.
-public abstract class FormFragmentBase extends Fragment implements b_2 {
+public abstract class FormFragmentBase extends Fragment implements GeneratedComponentManager {
 
   private ContextWrapper componentContext;
 
   private boolean disableGetContext;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -39,25 +39,25 @@ public abstract class FormFragmentBase extends Fragment implements b_2 {
   }
 
   @Override
-  public final Object z0() {
-    return componentManager().z0();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   private void initContext() {
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      disableGetContext = wy.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((FormFragmentInjector) z0()).inject(d_2.a(this));
+      ((FormFragmentInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -73,7 +73,7 @@ public abstract class FormFragmentBase extends Fragment implements b_2 {
   @Override
   public @NonNull
   ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return zy.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -89,8 +89,8 @@ public abstract class FormFragmentBase extends Fragment implements b_2 {
   @CallSuper
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    c_2
-            .c(componentContext == null || f_2.d(componentContext) == activity,
+    Preconditions
+            .checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                     "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     inject();
@@ -99,10 +99,10 @@ public abstract class FormFragmentBase extends Fragment implements b_2 {
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
