@@ -17,6 +17,10 @@ for file in sorted(glob.glob(os.path.join(build, 'aars', '*.aar'))):
         jar = os.path.join(aar, 'classes.jar')
         if os.path.exists(jar):
             zipfile.ZipFile(jar).extractall(classes)
+for file in glob.glob(os.path.join(build, 'test-aars', '*.aar')):
+    if not os.path.exists(os.path.join(build, 'aars', os.path.basename(file))):
+        with zipfile.ZipFile(file) as aar:
+            zipfile.ZipFile(aar.open('classes.jar')).extractall(os.path.join(build, 'test-classes'))
 for values in glob.glob(os.path.join(build, 'aars', '*', 'res', 'values*', '*.xml')):
     macros.update(re.findall(r'<macro name="([^"]+)">([^<]*)</macro>', open(values).read()))
 for aar in sorted(glob.glob(os.path.join(build, 'aars', '*/'))):

@@ -15,9 +15,9 @@ import article.R
 import app.navigation2.NavigationFlow
 import navigation.ToFlowNavigatable
 import databinding.FragmentAdBinding
-import views.setGone
-import views.setVisibleIf
-import views.viewBinding
+import app.ui.views.setGone
+import app.ui.views.setVisibleIf
+import app.ui.views.viewBinding
 import com.jaltevio.article.ui.wrapper.ArticleWrapperViewModel
 import com.jaltevio.domain.util.SubscriptionTrigger
 import kotlinx.coroutines.launch

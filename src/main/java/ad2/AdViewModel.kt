@@ -10,8 +10,8 @@ import androidx.lifecycle.viewModelScope
 import app.advert.AdLoadException
 import app.domain.Availability
 import app.repository.AppConfig
-import device.AppIdentity
-import flavor.FlavorConfig
+import theming.AppIdentity
+import config.FlavorConfig
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

@@ -2,10 +2,10 @@ package advert
 
 import android.content.Context
 
-import flow.DataFlow
+import kotlinx.coroutines.flow.Flow
 
 interface AdvertInitializer {
     suspend fun initialize(context: Context)
 
-    fun getConfigFlow(): DataFlow<String>
+    fun getConfigFlow(): Flow<String>
 }

@@ -12,7 +12,7 @@ import com.google.android.play.core.install.model.ActivityResult
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
-import r70.a_2
+import timber.log.Timber
 
 interface AppUpdater {
     /**
@@ -23,7 +23,7 @@ interface AppUpdater {
     /**
      * Set listener allowing app to update based off interaction with our updater.
      */
-    fun setListener(listener: Listener)
+    fun setListener(listener: Listener?)
 
     /**
      * Permit being called from onActivityResult().
@@ -88,7 +88,7 @@ interface AppUpdater {
 
 
         private fun handleAppUpdate(appUpdateInfo: AppUpdateInfo) {
-            a_2.a.i("AppUpdateInfo: $appUpdateInfo")
+            Timber.i("AppUpdateInfo: $appUpdateInfo")
             //Checking app update availability.
             val updateAvailability = appUpdateInfo.updateAvailability()
             //Checking update priority.
@@ -100,7 +100,7 @@ interface AppUpdater {
                 listener?.onUpdateDownloaded()
 
             if (updateAvailability == UpdateAvailability.UPDATE_NOT_AVAILABLE) {
-                a_2.a.a("AppUpdate not available.")
+                Timber.d("AppUpdate not available.")
             } else {
                 val immediateUpdateType = AppUpdateType.IMMEDIATE
                 val flexibleUpdateType = AppUpdateType.FLEXIBLE
@@ -115,7 +115,7 @@ interface AppUpdater {
                     if (appUpdateType == immediateUpdateType) ImmediateAppUpdateRequest else FlexibleAppUpdateRequest
 
                 if (!appUpdateInfo.isUpdateTypeAllowed(appUpdateType)) {
-                    a_2.a.n("Update type not allowed: $appUpdateType.")
+                    Timber.w("Update type not allowed: $appUpdateType.")
                 } else {
                     // Listener to track and handle different update states.
                     appUpdateManager.registerListener(installStateListener)
@@ -129,20 +129,20 @@ interface AppUpdater {
                             appUpdateRequestCode
                         )
                     } catch (e: IntentSender.SendIntentException) {
-                        a_2.a.b("in App Updates: $e")
+                        Timber.e("in App Updates: $e")
                     }
                 }
             }
         }
 
         private fun onInstallState(state: InstallState) {
-            a_2.a.a("Install state: $state.")
+            Timber.d("Install state: $state.")
 
             // Show module progress, log state, or install the update.
             if (state.installStatus() == InstallStatus.DOWNLOADING) {
                 val bytesDownloaded = state.bytesDownloaded()
                 val totalBytesToDownload = state.totalBytesToDownload()
-                a_2.a.a("Downloaded $bytesDownloaded out of $totalBytesToDownload.")
+                Timber.d("Downloaded $bytesDownloaded out of $totalBytesToDownload.")
                 listener?.onDownloadProgress(bytesDownloaded, totalBytesToDownload)
             }
 
@@ -174,7 +174,7 @@ interface AppUpdater {
             this.appUpdateManager.completeUpdate()
         }
 
-        override fun setListener(listener: Listener) {
+        override fun setListener(listener: Listener?) {
             this.listener = listener
         }
 
@@ -182,7 +182,7 @@ interface AppUpdater {
             if (isUpdateRequestFailed(requestCode, resultCode)) {
                 if (resultCode == Activity.RESULT_CANCELED) {
                     //If the user has denied or cancelled the update ...
-                    a_2.a.n("The User has denied or cancelled the update.")
+                    Timber.w("The User has denied or cancelled the update.")
                     if (requestCode == ImmediateAppUpdateRequest)
                         listener?.onImmediateUpdateDeclined()
                     else
@@ -190,18 +190,18 @@ interface AppUpdater {
                 }
                 if (resultCode == ActivityResult.RESULT_IN_APP_UPDATE_FAILED) {
                     //If some other error prevented either the user from providing consent or the update to proceed ...
-                    a_2.a.n("Some other error prevented either the user from providing consent or the update to proceed.")
+                    Timber.w("Some other error prevented either the user from providing consent or the update to proceed.")
                 }
             }
         }
 
         override fun checkForUpdate() {
-            a_2.a.a("#checkAppUpdate")
+            Timber.d("#checkAppUpdate")
             val appUpdateInfoTask: Task<AppUpdateInfo> = appUpdateManager.appUpdateInfo
             appUpdateInfoTask.addOnSuccessListener { info ->
                 handleAppUpdate(info)
             }.addOnFailureListener { ex ->
-                a_2.a.o(ex)
+                Timber.e(ex)
             }
         }
 

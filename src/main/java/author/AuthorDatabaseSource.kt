@@ -30,9 +30,9 @@ class AuthorDatabaseSource(
             authorId = cursor.getString(cursor.getColumnIndexOrThrow("author_id")),
             authorName = cursor.getString(cursor.getColumnIndexOrThrow("author_name")),
             authorImageUrl = cursor.getString(cursor.getColumnIndexOrThrow("author_image_url")),
-            authorJobTitle = cursor.getString(cursor.getColumnIndexOrThrow("author_job_title")),
+            jobTitle = cursor.getString(cursor.getColumnIndexOrThrow("author_job_title")),
             authorBio = cursor.getString(cursor.getColumnIndexOrThrow("author_bio")),
-            authorIsFollowed = BooleanConverter.toBoolean(cursor.getInt(cursor.getColumnIndexOrThrow("author_followed"))),
+            isFollowed = BooleanConverter.toBoolean(cursor.getInt(cursor.getColumnIndexOrThrow("author_followed"))),
             -1L
         )
     }

@@ -11,8 +11,8 @@ import app.subscription.SubscriptionViewIds;
 
 import com.google.android.material.button.MaterialButton;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ErrorViewBinding implements ViewBinding {
   @NonNull

@@ -6,7 +6,7 @@ import app.di.DrawableResourceIds
 import app.di.FeatureResourceIds
 import app.di.StringResourceIds
 import app.config.Audience
-import appconfig.toAudience
+import app.config.toAudience
 import feed.Integers
 import app.secrets.SecretKeys
 import settings.FlavorConfigurable

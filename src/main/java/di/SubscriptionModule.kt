@@ -1,9 +1,9 @@
 package di
 
-import auth.api.AuthApi
-import auth.client.AuthApiClient
 import com.jaltevio.subscription.ui.view.SubscriptionStoreFactory
-import store.StoreFactory
+import com.arkivanov.mvikotlin.core.store.StoreFactory
+import com.arkivanov.mvikotlin.logging.store.LoggingStoreFactory
+import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
 import subscription.SubscriptionStore
 
 /**
@@ -15,5 +15,5 @@ object SubscriptionModule {
     /**
      * Provides the [StoreFactory]
      */
-    fun provideApi(): StoreFactory = AuthApiClient(AuthApi())
+    fun provideApi(): StoreFactory = LoggingStoreFactory(DefaultStoreFactory())
 }

@@ -3,7 +3,7 @@ package imagecrop
 import android.content.Context
 import app.config.DeviceConfig
 import util.WindowUtils
-import flavor.FlavorConfig
+import config.FlavorConfig
 import kotlin.math.max
 import kotlin.math.min
 
@@ -76,7 +76,7 @@ class CropCalculator(
             val bounds = WindowUtils.getWindowBounds(context)
 
             // Longer window side on tablets, shorter side otherwise
-            val side = if (config.isTablet()) {
+            val side = if (config.isTablet) {
                 max(bounds.right, bounds.bottom)
             } else min(bounds.right, bounds.bottom)
             return side

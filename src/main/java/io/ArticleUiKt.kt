@@ -1,6 +1,7 @@
 package io
 
 import app.article3.ArticleUrl
+import app.database.toEpochMillis
 import app.feed.asArticleStyle
 import app.tags.toTag
 import author2.toAuthor
@@ -29,36 +30,36 @@ fun ArticleDbo.toArticleUi(
 
     return ArticleUi(
         articleId = articleId,
-        shareUrl = ArticleUrl(finalContentUrl).let { articleUrl ->
+        id = ArticleUrl(finalContentUrl).let { articleUrl ->
             if (articleUrl.hasArticleId()) {
                 articleUrl.articleId
             } else {
                 articleId
             }
         },
-        ampHeader = socialHeadline,
+        socialHeadline = socialHeadline,
         largeImageUrl = largeImageUrl,
         smallImageUrl = smallImageUrl,
         imageTemplateUrl = imageTemplateUrl,
-        lastModifiedDate = app.database.toEpochMillis(lastModifiedDate),
-        publishedDate = app.database.toEpochMillis(publishedDate),
+        lastModifiedDate = lastModifiedDate.toEpochMillis(),
+        publishedDate = publishedDate.toEpochMillis(),
         authors = authors.toList().map { it.toAuthor() },
-        headline = heading,
-        introText = leadText,
+        summaryText = heading,
+        leadText = leadText,
         image = image,
-        mediaType = mediaType,
+        leadMediaType = mediaType,
         title = title,
-        contentUrl = url,
-        ownerUrl = finalContentUrl,
-        subtype = subType,
+        onlineContentUrl = url,
+        shareUrl = finalContentUrl,
+        subType = subType,
 
-        topicId = topicKey,
+        topicKey = topicKey,
         primaryTag = primaryTag?.toTag(),
-        tags = articleTags,
-        tagsValue = articleTags.joinToString(separator = ",") { it.name },
-        isCommentingEnabled = isCommentingEnabled,
-        isSaved = isSaved,
-        isRead =
+        tagsList = articleTags,
+        tags = articleTags.joinToString(separator = ",") { it.name },
+        isCommentsEnabled = isCommentingEnabled,
+        isBookmarked = isSaved,
+        isAlreadyRead =
         isRead,
         articleStyle = articleStyle.asArticleStyle(),
         megaphoneValue = megaphone,
@@ -68,8 +69,9 @@ fun ArticleDbo.toArticleUi(
         channelValue = channel,
         teaserStyle = teaserStyle,
         isRegistrationWall = isRegistrationWall,
-        isSubscriptionWall = isSubscriptionRequired,
-        commercial = commercial?.toCommercial()
+        isSubscriptionRequired = isSubscriptionRequired,
+        commercial = commercial?.toCommercial(),
+        articleType = articleType
     )
 }
 

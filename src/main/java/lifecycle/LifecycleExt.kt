@@ -1,28 +1,31 @@
 package lifecycle
 
-import viewlifecycle.AccountCreatedStoreFactory
-import viewlifecycle.NewsDigestExecutor
-import viewlifecycle.ViewLifecycle
+import com.arkivanov.essenty.lifecycle.Lifecycle as ViewLifecycle
+import com.arkivanov.essenty.lifecycle.LifecycleRegistry
+import com.arkivanov.essenty.lifecycle.create
+import com.arkivanov.essenty.lifecycle.destroy
+import com.arkivanov.essenty.lifecycle.resume
+import com.arkivanov.essenty.lifecycle.start
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 fun ViewLifecycle.delayedDestroy(delayMillis: Long): ViewLifecycle {
-    val store = NewsDigestExecutor.create()
+    val store = LifecycleRegistry()
 
     // Bring the new lifecycle up to the current state of this one
     when (state) {
-        ViewLifecycle.State.CREATED -> AccountCreatedStoreFactory.create(store)
-        ViewLifecycle.State.STARTED -> AccountCreatedStoreFactory.start(store)
-        ViewLifecycle.State.RESUMED -> AccountCreatedStoreFactory.resume(store)
+        ViewLifecycle.State.CREATED -> store.create()
+        ViewLifecycle.State.STARTED -> store.start()
+        ViewLifecycle.State.RESUMED -> store.resume()
         ViewLifecycle.State.DESTROYED -> {
-            AccountCreatedStoreFactory.create(store)
-            AccountCreatedStoreFactory.destroy(store)
+            store.create()
+            store.destroy()
         }
         ViewLifecycle.State.INITIALIZED -> Unit
     }
 
-    addObserver(object : ViewLifecycle.Observer {
+    subscribe(object : ViewLifecycle.Callbacks {
         override fun onCreate() = store.onCreate()
         override fun onStart() = store.onStart()
         override fun onResume() = store.onResume()

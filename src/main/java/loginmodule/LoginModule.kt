@@ -8,7 +8,7 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.preferencesDataStoreFile
 import app.account3.AccountSession
 import app.auth.login.AuthAccessor
-import app.auth.login.LoginAccessor
+import login.LoginAccessor
 import app.auth.login.SocialProvidersAccessor
 import app.storage.AppPreferences
 import app.storage.NoticeStorage
@@ -28,7 +28,7 @@ import com.loginradius.androidsdk.resource.LoginUtil
 import com.jaltevio.auth.data.api.LoginRadiusApi
 import com.squareup.moshi.Moshi
 import dispatchers.AppDispatcher
-import flavor.FlavorConfig
+import config.FlavorConfig
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory

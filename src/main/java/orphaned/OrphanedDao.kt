@@ -23,7 +23,7 @@ import criteria.querySelectNotInWriteScope
 import criteria.selectWithCriteriaFlow
 import io.realm.kotlin.Realm
 import io.realm.kotlin.ext.query
-import log.Logger
+import logging.Logger
 import app.domain.PreferenceWriter
 
 class OrphanedDao(

@@ -3,7 +3,7 @@ package ozone
 import advert.AdvertService
 import android.content.Context
 import app.repository.AppConfig
-import appinfo.AppIdentity
+import theming.AppIdentity
 import com.google.android.gms.ads.MobileAds
 import consent.ConsentRepository
 import kotlinx.coroutines.CoroutineName

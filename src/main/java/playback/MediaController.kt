@@ -23,7 +23,7 @@ interface MediaController : LifecycleEventObserver {
     /**
      * Current media item being played.
      */
-    val currentMediaItem: MediaItem?
+    fun getCurrentMediaItem(): MediaItem?
 
     /**
      * Load a new piece of media into the controller.

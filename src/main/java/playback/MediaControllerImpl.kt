@@ -16,7 +16,7 @@ class MediaControllerImpl : MediaController {
 
     override val events: Flow<PlaybackProgress> = emptyFlow()
 
-    override val currentMediaItem: MediaItem? = null
+    override fun getCurrentMediaItem(): MediaItem? = null
 
     override fun loadMedia(mediaObj: MediaId) {
         // No-op by default.

@@ -2,8 +2,8 @@ package playback
 
 import androidx.media3.common.MediaItem
 
-val MediaItem.mediaType: String?
-    get() = mediaMetadata.extras?.getString("mediaType")
+fun MediaItem.getMediaType(): String? =
+    mediaMetadata.extras?.getString("mediaType")
 
-val MediaItem.parentMediaId: String?
-    get() = mediaMetadata.extras?.getString("mediaContainerId")
+fun MediaItem.getParentMediaId(): String? =
+    mediaMetadata.extras?.getString("mediaContainerId")

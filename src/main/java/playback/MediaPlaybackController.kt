@@ -26,18 +26,17 @@ class MediaPlaybackController(
     private val context: Context,
     private val scope: CoroutineScope,
     private val mainDispatcher: CoroutineDispatcher,
-) : LifecycleEventObserver, PlaybackControl {
+) : LifecycleEventObserver, playback.MediaController {
 
     private var controllerFuture: ListenableFuture<MediaController>? = null
     private var controller: MediaController? = null
-    private var controllerListener: PlayerStateListener? = null
+    private var controllerListener: MediaPlayerListener? = null
     private val mutablePlaybackState = MutableStateFlow(PlaybackState())
     override val state: Flow<PlaybackState> = mutablePlaybackState.asStateFlow()
     private val mutablePosition = MutableStateFlow(PlaybackProgress(0, 0))
     override val events: Flow<PlaybackProgress> = mutablePosition.asStateFlow()
 
-    override val currentMediaItem: MediaItem?
-        get() = controller?.currentMediaItem
+    override fun getCurrentMediaItem(): MediaItem? = controller?.currentMediaItem
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         when (event) {
@@ -49,10 +48,10 @@ class MediaPlaybackController(
 
     private fun attachController() {
         controller?.also {
-            controllerListener = PlayerStateListener(it, mutablePlaybackState, mutablePosition)
+            controllerListener = MediaPlayerListener(it, mutablePlaybackState, mutablePosition)
             it.addListener(controllerListener!!)
-            PlaybackStateUpdater.updatePlaybackState(mutablePlaybackState, it)
-            PlaybackStateUpdater.updateProgress(mutablePosition, it)
+            mutablePlaybackState.updatePlaybackState(it)
+            mutablePosition.updateProgress(it)
         }
     }
 
@@ -90,7 +89,7 @@ class MediaPlaybackController(
             if (!player.isPlaying) {
                 play()
             }
-        } else if (player.currentMediaItem?.let { getParentMediaId(it) } == podcastId) {
+        } else if (player.currentMediaItem?.getParentMediaId() == podcastId) {
             seekToEpisode(episodeId, podcastId)
         } else {
             createPlaylistAndPlayEpisode(episodeId, podcastId)
@@ -187,7 +186,7 @@ class MediaPlaybackController(
         val controller = controller?.takeIf { it.isConnected }
         if (controller != null) {
             block(controller)
-        } else r70.a_2.a.r("Media").a("Controller is not connected to media session")
+        } else timber.log.Timber.tag("Media").e("Controller is not connected to media session")
     }
 
     private fun bindController() {

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import r70.a_2
+import timber.log.Timber
 
 class MediaPlayerListener(
         private val controller: MediaController,
@@ -82,9 +82,9 @@ class MediaPlayerListener(
                         mediaItem = mediaItem,
                         playableItem = TextToSpeechMediaId(
                                 chapterId,
-                                sourceUrl = mediaItem.localConfiguration?.uri.toString(),
+                                url = mediaItem.localConfiguration?.uri.toString(),
                                 title = mediaItem.mediaMetadata.title.toString(),
-                                artist = mediaItem.mediaMetadata.artist.toString(),
+                                author = mediaItem.mediaMetadata.artist.toString(),
                         ),
                         commands = getDefaultCommands() + PlaybackCommand.Replay,
                 )
@@ -97,13 +97,13 @@ class MediaPlayerListener(
     }
 
     override fun onPlayerError(error: PlaybackException) {
-        a_2.a.r("Media").a("Player playback error: $error")
+        Timber.tag("Media").e("Player playback error: $error")
 
         playbackState.updateState(playerError = error.message)
     }
 
     override fun onPlayerErrorChanged(error: PlaybackException?) {
-        a_2.a.r("Media").a("Player playback error: $error")
+        Timber.tag("Media").e("Player playback error: $error")
 
         playbackState.updateState(playerError = error?.message)
     }

@@ -7,4 +7,5 @@ sealed class PlaybackCommand {
     object Replay : PlaybackCommand()
     object SkipPrevious : PlaybackCommand()
     object SkipNext : PlaybackCommand()
+    data class SeekToPosition(val position: Long) : PlaybackCommand()
 }

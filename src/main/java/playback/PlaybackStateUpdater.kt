@@ -27,15 +27,15 @@ internal fun Player.getPlayableItem(): MediaId? = when (
         PodcastMediaId(podcastId, episodeId!!)
     }
     MediaMetadata.MEDIA_TYPE_NEWS -> TextToSpeechMediaId(
-            audiobookId = currentMediaItem?.mediaId!!,
-            sourceUrl = currentMediaItem?.localConfiguration?.uri.toString(),
+            articleId = currentMediaItem?.mediaId!!,
+            url = currentMediaItem?.localConfiguration?.uri.toString(),
             title = currentMediaItem?.mediaMetadata?.title.toString(),
-            artist = currentMediaItem?.mediaMetadata?.artist.toString(),
+            author = currentMediaItem?.mediaMetadata?.artist.toString(),
     )
     else -> null
 }
 
-internal fun Player.getAvailableCommands(): Set<PlaybackCommand> = when (
+internal fun Player.getPlaybackCommands(): Set<PlaybackCommand> = when (
         currentMediaItem?.mediaMetadata?.mediaType ?: return getDefaultCommands()
 ) {
     MediaMetadata.MEDIA_TYPE_PODCAST_EPISODE -> getDefaultCommands().toMutableSet().apply {
@@ -79,7 +79,7 @@ internal fun MutableStateFlow<PlaybackState>.updatePlaybackState(player: Player)
                 playerState = player.getPlayerState(),
                 mediaItem = player.currentMediaItem ?: MediaItem.EMPTY,
                 playableItem = player.getPlayableItem(),
-                playerCommands = player.getAvailableCommands(),
+                playerCommands = player.getPlaybackCommands(),
         )
     }
 }

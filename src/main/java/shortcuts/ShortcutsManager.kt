@@ -14,14 +14,15 @@ import com.github.michaelbull.result.runCatching
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import resources.R
 import timber.log.Timber
 
-internal class ShortcutsManager(
+class ShortcutsManager(
   private val context: Context,
   private val repository: ShortcutRepository,
   private val ioContext: CoroutineDispatcher
 ) {
-  @RequiresApi(Build.VERSION_CODES.N_MR1)
+  @get:RequiresApi(Build.VERSION_CODES.N_MR1)
   private val shortcutManager: ShortcutManager
     get() = ContextCompat.getSystemService(context, ShortcutManager::class.java)!!
 
@@ -59,7 +60,7 @@ internal class ShortcutsManager(
 
   fun clearShortcuts() {
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) return
-    @RequiresApi(Build.VERSION_CODES.N_MR1) val manager = shortcutManager
+    @Suppress("NewApi") val manager = shortcutManager
     manager.dynamicShortcuts.map { it.id }.let { ids ->
       manager.disableShortcuts(ids)
       manager.removeAllDynamicShortcuts()
@@ -68,7 +69,7 @@ internal class ShortcutsManager(
 
   fun setupShortcuts() {
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) return
-    @RequiresApi(Build.VERSION_CODES.N_MR1)
+    @Suppress("NewApi")
     CoroutineScope(ioContext).launch {
       runCatching { repository.loadShortcuts().toShortcutInfos() }.onSuccess {
         it.setDynamicShortcuts()

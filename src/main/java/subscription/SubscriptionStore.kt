@@ -3,7 +3,7 @@ package subscription
 import com.jaltevio.subscription.ui.view.SideEffect
 import com.jaltevio.subscription.ui.view.SubscriptionEvent
 import com.jaltevio.subscription.ui.view.SubscriptionUiState
-import na.d_2
+import com.arkivanov.mvikotlin.core.store.Store
 
 internal interface SubscriptionStore :
-    d_2<SubscriptionEvent, SubscriptionUiState, SideEffect>
+    Store<SubscriptionEvent, SubscriptionUiState, SideEffect>

@@ -5,22 +5,25 @@ import androidx.lifecycle.viewModelScope
 import com.jaltevio.subscription.ui.view.SubscriptionView
 import g50.l0_2
 import kotlinx.coroutines.flow.SharingStarted
-import ma.a_2
-import ma.c_2
-import qa.b_2
-import qa.d_2
-import qa.n_2
-import qa.o_2
+import com.arkivanov.essenty.lifecycle.asEssentyLifecycle
+import com.arkivanov.mvikotlin.core.binder.Binder
+import com.arkivanov.mvikotlin.core.binder.BinderLifecycleMode
+import com.arkivanov.mvikotlin.extensions.coroutines.BindingsBuilder
+import com.arkivanov.mvikotlin.extensions.coroutines.bind
+import com.arkivanov.mvikotlin.extensions.coroutines.events
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
+import com.arkivanov.mvikotlin.extensions.coroutines.stateFlow
+import com.arkivanov.mvikotlin.extensions.coroutines.states
 
 internal class SubscriptionViewModel(
     private val store: SubscriptionStore,
     private val mainDispatcher: l0_2,
 ) : ViewModel() {
 
-    private var binding: a_2? = null
+    private var binding: Binder? = null
 
     val uiState =
-        n_2.c(store, viewModelScope, SharingStarted.WhileSubscribed(5000))
+        store.stateFlow(viewModelScope, SharingStarted.WhileSubscribed(5000))
 
     override fun onCleared() {
         store.dispose()
@@ -28,7 +31,7 @@ internal class SubscriptionViewModel(
     }
 
     fun bind(view: SubscriptionView) {
-        binding = b_2.b(ka.a_2.b(view.lifecycle), c_2.CREATE_DESTROY, mainDispatcher) {
+        binding = bind(view.lifecycle.asEssentyLifecycle(), BinderLifecycleMode.CREATE_DESTROY, mainDispatcher) {
             bindSubscription(view, this)
         }
     }
@@ -37,9 +40,9 @@ internal class SubscriptionViewModel(
         binding = null
     }
 
-    private fun bindSubscription(view: SubscriptionView, scope: d_2) {
-        scope.c(n_2.b(store), view::render)
-        scope.c(n_2.a(store), view::sideEffects)
-        scope.b(o_2.a(view), store)
+    private fun bindSubscription(view: SubscriptionView, scope: BindingsBuilder) = with(scope) {
+        store.states bindTo { view.render(it) }
+        store.labels bindTo { view.sideEffects(it) }
+        view.events bindTo store
     }
 }

@@ -11,9 +11,9 @@ import app.comments.CommentViewMode
 import app.comments.state.CommentsListEvent
 import app.comments3.VfComment
 import app.repository.ArticleRepository
-import app.result.Failure
-import app.result.Success
-import app.result.getOrThrow
+import result.Failure
+import result.Success
+import result.getOrThrow
 import app.userdata.UserTalreNoRepository
 import app.userdata.VfUserRepository
 import auth2.SessionManager2

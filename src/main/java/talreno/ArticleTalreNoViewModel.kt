@@ -1,8 +1,8 @@
 package talreno
 
-import outcome.Failure
-import outcome.Success
-import outcome.getOrThrow
+import result.Failure
+import result.Success
+import result.getOrThrow
 import androidx.lifecycle.viewModelScope
 import app.comment.toUserInfo
 import kotlinx.coroutines.flow.flatMapLatest

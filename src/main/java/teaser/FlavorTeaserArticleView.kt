@@ -53,10 +53,10 @@ import app.feed.view.LayerLabel
 import theme.color.ColorLayer
 import app.ui.util.PulseDrawables
 import app.ui.util.ViewUtils
-import views.getMarginRect
-import views.setGone
-import views.setInvisible
-import views.setVisible
+import app.ui.views.getMarginRect
+import app.ui.views.setGone
+import app.ui.views.setInvisible
+import app.ui.views.setVisible
 
 class FlavorTeaserArticleView(
     context: Context,
@@ -152,7 +152,7 @@ class FlavorTeaserArticleView(
     private fun installTouchDelegate() {
         touchDelegate = ViewUtils.createTouchDelegate(
             bindingAdapter.saveButton,
-            getMarginRect(this)
+            getMarginRect()
         )
     }
 

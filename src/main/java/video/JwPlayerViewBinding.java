@@ -10,8 +10,8 @@ import com.jaltevio.video.util.VideoLoadingView;
 
 import player.PlayerId;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class JwPlayerViewBinding implements ViewBinding {
   @NonNull

@@ -11,8 +11,8 @@ import com.jaltevio.video.util.VideoLoadingView;
 
 import player.PlayerId;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class YouTubeViewBinding implements ViewBinding {
   @NonNull

@@ -5,7 +5,7 @@ import analytics.amplitude.AmplitudeClient
 import analytics.service.AmplitudeAnalyticsService
 import analytics.service.AnalyticsService
 import analytics.service.DebugConsoleSink
-import app.identity.AppIdentity
+import theming.AppIdentity
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.android.qualifiers.ApplicationContext

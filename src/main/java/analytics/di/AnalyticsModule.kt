@@ -25,7 +25,7 @@ import app.analytics3.DeepLinkHandler
 import app.analytics3.ScreenListener
 import app.analytics3.TopicActionListener
 import app.analytics3.UserStateListener
-import app.flavor.FlavorConfig
+import config.FlavorConfig
 import advert.AdvertInitializer
 import auth2.SessionManager2
 import com.comscore.Analytics

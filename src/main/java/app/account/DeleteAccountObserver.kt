@@ -1,6 +1,6 @@
 package app.account
 
-import ac.Success
+import result.Success
 import android.os.Build
 import android.os.Bundle
 import androidx.core.os.bundleOf

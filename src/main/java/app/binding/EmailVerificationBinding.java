@@ -12,8 +12,8 @@ import androidx.fragment.app.FragmentContainerView;
 
 import common.RoundedTopBinding;
 import app.res.ids.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class EmailVerificationBinding implements ViewBinding {
   @NonNull

@@ -1,6 +1,6 @@
 package app.database
 
-import app.config.FlavorConfig
+import config.FlavorConfig
 
 public interface RealmConfigProvider {
     /**

@@ -1,7 +1,7 @@
 package app.di4
 
 import app.config.AppInfo
-import app.flavor.FlavorConfig
+import config.FlavorConfig
 import com.jaltevio.main.remote.SponsorshipApi
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit

@@ -2,7 +2,7 @@ package app.module
 
 import android.content.Context
 import app.config.DeviceConfig
-import app.flavor.FlavorConfig
+import config.FlavorConfig
 import imagecrop.CropCalculator
 
 object ConfigModule {

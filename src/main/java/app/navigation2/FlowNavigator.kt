@@ -17,11 +17,11 @@ class FlowNavigator {
         MyAccountFlow -> navController.navigate(NavigationDirections.actionGlobalMyAccount())
         PodcastFlow -> navController.navigate(NavigationDirections.actionGlobalPodcast())
         MyNewsFlow -> navController.navigate(NavigationDirections.actionGlobalMyNews())
-        is AuthFlow -> navController.navigate(NavigationDirections.actionGlobalAuth(ssoEventOrigin = navigationFlow.ssoEventOrigin, authEntry = navigationFlow.authEntry))
+        is AuthFlow -> navController.navigate(NavigationDirections.actionGlobalAuth(ssoOrigin = navigationFlow.ssoEventOrigin, authEntry = navigationFlow.authEntry))
         is ArticlesPagerFlow -> navController.navigate(NavigationDirections.actionGlobalArticlesPager(navigationFlow.articlesIds.toTypedArray(), navigationFlow.teaserPosition, navigationFlow.referrer))
         is SingleArticleFlow -> navController.navigate(
             NavigationDirections.actionGlobalSingleArticle(
-                article = navigationFlow.articleUi,
+                articleUi = navigationFlow.articleUi,
                 welveRixIndex = navigationFlow.welveRixIndex,
                 teaserPosition = navigationFlow.teaserPosition,
                 utmParams = navigationFlow.utmParams,
@@ -29,7 +29,7 @@ class FlowNavigator {
             )
         )
         is SingleTopicFlow -> navController.navigate(NavigationDirections.actionGlobalSingleTopic(activityTitle = navigationFlow.activityTitle, position = navigationFlow.position, topicKey = navigationFlow.topicKey))
-        is SubscriptionFlow -> navController.navigate(NavigationDirections.actionGlobalSubscription(subscriptionTrigger = navigationFlow.subscriptionTrigger))
+        is SubscriptionFlow -> navController.navigate(NavigationDirections.actionGlobalSubscription(trigger = navigationFlow.subscriptionTrigger))
         PremiumFlow -> navController.navigate(NavigationDirections.actionGlobalPremium())
         PuzzlesFlow -> navController.navigate(NavigationDirections.actionGlobalPuzzles())
         is CommentsFlow -> navController.navigate(NavigationDirections.actionGlobalArticleComments(articleId = navigationFlow.articleId))

@@ -7,43 +7,43 @@ import com.jaltevio.domain.model.MyNotificationsTrigger
 import com.jaltevio.domain.model.auth.AuthEntry
 import com.jaltevio.domain.model.auth.SsoEventOrigin
 import com.jaltevio.domain.util.SubscriptionTrigger
-import f6.a_2
-import f6.o_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 class NavigationDirections private constructor() {
   companion object {
     fun actionGlobalAuth(ssoOrigin: SsoEventOrigin, authEntry: AuthEntry):
-      o_2 = AuthAction(ssoOrigin, authEntry)
+      NavDirections = AuthAction(ssoOrigin, authEntry)
 
-    fun actionGlobalEdit(): o_2 = a_2(NavigationIds.actionGlobalEdit)
+    fun actionGlobalEdit(): NavDirections = ActionOnlyNavDirections(NavigationIds.actionGlobalEdit)
 
-    fun actionGlobalHomeFeed(): o_2 =
-      a_2(NavigationIds.actionGlobalHomeFeed)
+    fun actionGlobalHomeFeed(): NavDirections =
+      ActionOnlyNavDirections(NavigationIds.actionGlobalHomeFeed)
 
-    fun actionGlobalMyAccount(): o_2 =
-      a_2(NavigationIds.actionGlobalMyAccount)
+    fun actionGlobalMyAccount(): NavDirections =
+      ActionOnlyNavDirections(NavigationIds.actionGlobalMyAccount)
 
-    fun actionGlobalMyNews(): o_2 =
-      a_2(NavigationIds.actionGlobalMyNews)
+    fun actionGlobalMyNews(): NavDirections =
+      ActionOnlyNavDirections(NavigationIds.actionGlobalMyNews)
 
     fun actionGlobalMyNotifications(
       sectionTitle: String,
       trigger: MyNotificationsTrigger,
       bellPosition: Int
-    ): o_2 = MyNotificationsAction(sectionTitle, trigger, bellPosition)
+    ): NavDirections = MyNotificationsAction(sectionTitle, trigger, bellPosition)
 
-    fun actionGlobalPodcast(): o_2 =
-      a_2(NavigationIds.actionGlobalPodcast)
+    fun actionGlobalPodcast(): NavDirections =
+      ActionOnlyNavDirections(NavigationIds.actionGlobalPodcast)
 
-    fun actionGlobalPremium(): o_2 =
-      a_2(NavigationIds.actionGlobalPremium)
+    fun actionGlobalPremium(): NavDirections =
+      ActionOnlyNavDirections(NavigationIds.actionGlobalPremium)
 
-    fun actionGlobalPuzzles(): o_2 =
-      a_2(NavigationIds.actionGlobalPuzzles)
+    fun actionGlobalPuzzles(): NavDirections =
+      ActionOnlyNavDirections(NavigationIds.actionGlobalPuzzles)
 
-    fun actionGlobalSavedArticles(): o_2 =
-      a_2(NavigationIds.actionGlobalSavedArticles)
+    fun actionGlobalSavedArticles(): NavDirections =
+      ActionOnlyNavDirections(NavigationIds.actionGlobalSavedArticles)
 
     fun actionGlobalSingleArticle(
       articleUi: ArticleUi?,
@@ -52,7 +52,7 @@ class NavigationDirections private constructor() {
       teaserPosition: Int = 0,
       utmParams: String? = null,
       referrer: String? = null
-    ): o_2 = SingleArticleAction(
+    ): NavDirections = SingleArticleAction(
       articleUi,
         redirectToComments,
         welveRixIndex,
@@ -65,30 +65,30 @@ class NavigationDirections private constructor() {
       topicKey: String,
       activityTitle: String,
       position: Int
-    ): o_2 = SingleTopicAction(topicKey, activityTitle, position)
+    ): NavDirections = SingleTopicAction(topicKey, activityTitle, position)
 
-    fun actionGlobalSubscription(trigger: SubscriptionTrigger): o_2 =
+    fun actionGlobalSubscription(trigger: SubscriptionTrigger): NavDirections =
       SubscriptionAction(trigger)
 
     fun actionGlobalArticlesPager(
             articlesIds: Array<String>? = null,
             teaserPosition: Int= 0,
             referrer: String?
-    ): o_2 = ArticlesPagerAction(articlesIds, teaserPosition, referrer)
+    ): NavDirections = ArticlesPagerAction(articlesIds, teaserPosition, referrer)
 
     fun actionGlobalArticleComments(
             articleId: String
-    ): o_2 = ArticleCommentsAction(articleId)
+    ): NavDirections = ArticleCommentsAction(articleId)
 
   }
 
   private class AuthAction(
     private val ssoOrigin: SsoEventOrigin,
     private val authEntry: AuthEntry
-  ) : o_2 {
-    override fun getActionId(): Int = NavigationIds.actionGlobalAuth
+  ) : NavDirections {
+    override val actionId: Int = NavigationIds.actionGlobalAuth
 
-    override fun b(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(SsoEventOrigin::class.java)) {
         result.putParcelable("ssoOrigin", this.ssoOrigin as Parcelable)
@@ -140,10 +140,10 @@ class NavigationDirections private constructor() {
     private val sectionTitle: String,
     private val trigger: MyNotificationsTrigger,
     private val bellPosition: Int
-  ) : o_2 {
-    override fun getActionId(): Int = NavigationIds.actionGlobalMyNotifications
+  ) : NavDirections {
+    override val actionId: Int = NavigationIds.actionGlobalMyNotifications
 
-    override fun b(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("sectionTitle", this.sectionTitle)
       result.putInt("bellPosition", this.bellPosition)
@@ -192,10 +192,10 @@ class NavigationDirections private constructor() {
     private val teaserPosition: Int,
     private val utmParams: String?,
     private val referrer: String?
-  ) : o_2 {
-    override fun getActionId(): Int = NavigationIds.actionGlobalSingleArticle
+  ) : NavDirections {
+    override val actionId: Int = NavigationIds.actionGlobalSingleArticle
 
-    override fun b(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(ArticleUi::class.java)) {
         result.putParcelable("articleUi", this.articleUi)
@@ -250,10 +250,10 @@ class NavigationDirections private constructor() {
     private val topicKey: String,
     private val activityTitle: String,
     private val position: Int
-  ) : o_2 {
-    override fun getActionId(): Int = NavigationIds.actionGlobalSingleTopic
+  ) : NavDirections {
+    override val actionId: Int = NavigationIds.actionGlobalSingleTopic
 
-    override fun b(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("topicKey", this.topicKey)
       result.putString("activityTitle", this.activityTitle)
@@ -288,10 +288,10 @@ class NavigationDirections private constructor() {
 
   private class SubscriptionAction(
     private val trigger: SubscriptionTrigger
-  ) : o_2 {
-    override fun getActionId(): Int = NavigationIds.actionGlobalSubscription
+  ) : NavDirections {
+    override val actionId: Int = NavigationIds.actionGlobalSubscription
 
-    override fun b(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(SubscriptionTrigger::class.java)) {
         result.putParcelable("trigger", this.trigger as Parcelable)
@@ -327,10 +327,10 @@ class NavigationDirections private constructor() {
   }
   private class ArticleCommentsAction(
           private val articleId: String
-  ) : o_2 {
-    override fun getActionId(): Int = NavigationIds.actionGlobalArticleComments
+  ) : NavDirections {
+    override val actionId: Int = NavigationIds.actionGlobalArticleComments
 
-    override fun b(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("articleId", this.articleId)
       return result
@@ -360,10 +360,10 @@ class NavigationDirections private constructor() {
           private val articlesIds: Array<String>? = null,
           private val teaserPosition: Int = 0,
           private val referrer: String? = null
-  ) : o_2 {
-    override fun getActionId(): Int = NavigationIds.actionGlobalArticlesPager
+  ) : NavDirections {
+    override val actionId: Int = NavigationIds.actionGlobalArticlesPager
 
-    override fun b(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putStringArray("articlesIds", this.articlesIds)
       result.putInt("teaserPosition", this.teaserPosition)

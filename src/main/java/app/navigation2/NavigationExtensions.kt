@@ -4,10 +4,10 @@ import android.net.Uri
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import deeplink.DeepLink
-import f6.m_2
+import androidx.navigation.NavDeepLinkRequest
 
-private fun toDeepLinkRequest(destination: DeepLink): m_2 {
-  return m_2.a_2.d.a(Uri.parse(destination.address)).a()
+private fun toDeepLinkRequest(destination: DeepLink): NavDeepLinkRequest {
+  return NavDeepLinkRequest.Builder.fromUri(Uri.parse(destination.address)).build()
 }
 
 fun NavController.navigate(destination: DeepLink, navOptions: NavOptions?) {

@@ -5,7 +5,7 @@ import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import deeplink.DeepLink
-import f6.o_2
+import androidx.navigation.NavDirections
 
 open class NavigationFragment(
     @LayoutRes contentLayoutId: Int
@@ -13,7 +13,7 @@ open class NavigationFragment(
 
     private var navigated: Boolean = false
 
-    open fun navigateToAction(action: o_2) {
+    open fun navigateToAction(action: NavDirections) {
         navigated = true
         findNavController().navigateToDirections(action)
     }
@@ -25,7 +25,7 @@ open class NavigationFragment(
 
     open fun navigateToFlow(flow: NavigationFlow) {
         navigated = true
-        (requireActivity() as ToFlowNavigatable).onFlow(flow)
+        (requireActivity() as FlowListener).onFlow(flow)
     }
 
     override fun onDestroyView() {

@@ -2,7 +2,7 @@ package app.network
 
 import android.os.Build
 import app.config.AppInfo
-import app.flavor.FlavorConfig
+import config.FlavorConfig
 import okhttp3.Interceptor
 import okhttp3.Response
 

@@ -13,7 +13,7 @@ import com.sdk.growthbook.network.GBNetworkDispatcherOkHttp
 import consent.ConsentRepository
 import experiments.GrowthBook
 import experiments.GrowthBookConfig
-import flavor.FlavorConfig
+import config.FlavorConfig
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector

@@ -3,7 +3,7 @@ package app.push
 import app.airship.AirshipPushService
 import auth2.AppSettings
 import com.jaltevio.notifications.onesignal.OneSignalNotificationService
-import r70.Logger
+import logging.Logger
 import sy.Provider
 import vp.NotificationsService
 import vp.PrivacyPrefs

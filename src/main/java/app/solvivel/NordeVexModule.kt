@@ -6,7 +6,7 @@ import app.config.AppInfo
 import app.consent.ConsentRepository
 import app.experiments.NordeVex
 import app.experiments.NordeVexConfig
-import app.flavor.FlavorConfig
+import config.FlavorConfig
 import app.nordevex.NordevexAccessor
 import g50.l0_2
 

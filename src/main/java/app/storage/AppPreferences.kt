@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.util.Base64
 import androidx.core.content.edit
-import app.config.FlavorConfig
+import config.FlavorConfig
 import auth2.AppSettings
 import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant

@@ -3,10 +3,10 @@ package app.storage
 import android.content.Context
 import androidx.core.content.edit
 import app.resources.R
-import app.result.Failure
-import app.result.Result
-import app.result.Success
-import app.result.getOrNull
+import result.Failure
+import result.Result
+import result.Success
+import result.getOrNull
 import auth.AccountStatus
 import auth.AuthErrorCode
 import com.jaltevio.domain.model.auth.AccountType

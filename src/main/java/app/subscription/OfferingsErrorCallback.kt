@@ -1,7 +1,7 @@
 package app.subscription
 
-import ac.a_2
-import ac.d_2
+import result.Failure
+import result.Result
 import com.revenuecat.purchases.Offerings
 import com.revenuecat.purchases.PurchasesError
 import dalnevan.PurchaseErrorException
@@ -15,14 +15,14 @@ import kotlin.coroutines.resume
  * When loading offerings if something goes wrong calling the API we'll be given an [PurchasesError]
  */
 internal class OfferingsErrorCallback(
-    private val continuation: Continuation<d_2<Offerings, PurchaseErrorException>>
+    private val continuation: Continuation<Result<Offerings, PurchaseErrorException>>
 ) : (PurchasesError) -> Unit {
 
     // Called when loading the offerings fails
     override fun invoke(error: PurchasesError) = handleError(error)
 
     private fun handleError(purchasesError: PurchasesError) {
-        continuation.resume(a_2(
+        continuation.resume(Failure(
             PurchaseErrorException(purchasesError)
         ))
     }

@@ -1,7 +1,7 @@
 package app.subscription
 
-import ac.c_2
-import ac.d_2
+import result.Success
+import result.Result
 import com.revenuecat.purchases.Offerings
 import dalnevan.PurchaseErrorException
 import kotlin.coroutines.Continuation
@@ -12,13 +12,13 @@ import kotlin.coroutines.resume
  * This allows us to handle the response when calling the API.
  */
 internal class OfferingsSuccessCallback(
-    private val continuation: Continuation<d_2<Offerings, PurchaseErrorException>>
+    private val continuation: Continuation<Result<Offerings, PurchaseErrorException>>
 ) : (Offerings) -> Unit {
 
     // Called when the API call is successful
     override fun invoke(offerings: Offerings) = handleOfferings(offerings)
 
     private fun handleOfferings(offerings: Offerings) {
-        continuation.resume(c_2(offerings))
+        continuation.resume(Success(offerings))
     }
 }

@@ -1,6 +1,6 @@
 package app.subscription
 
-import ac.d_2
+import result.Result
 import android.app.Activity
 import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.PurchaseParams
@@ -28,9 +28,9 @@ import kotlin.coroutines.suspendCoroutine
 internal class PurchaseCoroutine(
     private val activity: Activity,
     private val packageToPurchase: Package
-) : suspend (CoroutineScope) -> d_2<CustomerInfo, PurchaseErrorException> {
+) : suspend (CoroutineScope) -> Result<CustomerInfo, PurchaseErrorException> {
 
-    override suspend fun invoke(scope: CoroutineScope): d_2<CustomerInfo, PurchaseErrorException> {
+    override suspend fun invoke(scope: CoroutineScope): Result<CustomerInfo, PurchaseErrorException> {
         return suspendCoroutine { continuation ->
             val params = PurchaseParams.Builder(activity, packageToPurchase).build()
             Purchases.sharedInstance.purchase(params, PurchaseResultCallback(continuation))

@@ -1,8 +1,8 @@
 package app.subscription
 
-import ac.a_2
-import ac.c_2
-import ac.d_2
+import result.Failure
+import result.Success
+import result.Result
 import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.PurchasesError
 import com.revenuecat.purchases.Purchases
@@ -18,20 +18,20 @@ import kotlin.coroutines.resume
  */
 class PurchaseResultCallback internal constructor(
     private val continuation: Continuation<
-            d_2<CustomerInfo, PurchaseErrorException>
+            Result<CustomerInfo, PurchaseErrorException>
             >
 ) : PurchaseCallback {
     // This function is called when a purchase is successfully completed
     override fun onCompleted(storeTransaction: StoreTransaction, customerInfo: CustomerInfo) {
         Purchases.sharedInstance.syncPurchases()
-        continuation.resume(c_2(customerInfo))
+        continuation.resume(Success(customerInfo))
     }
 
     // This function is called when a purchase fails, returning a PurchasesError with details
     override fun onError(error: PurchasesError, userCancelled: Boolean) {
         Purchases.sharedInstance.syncPurchases()
         continuation.resume(
-            a_2(
+            Failure(
                 PurchaseErrorException(error)
             )
         )

@@ -1,7 +1,7 @@
 package app.subscription
 
 data class PurchaseState(
-    val isOngoing: Boolean = false,
-    val isSuccessful: Boolean = false,
+    val inProgress: Boolean = false,
+    val purchaseSuccessful: Boolean = false,
     val error: String? = null
 )

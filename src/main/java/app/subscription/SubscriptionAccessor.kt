@@ -1,12 +1,12 @@
 package app.subscription
 
-import ac.d_2
+import result.Result
 import android.app.Activity
 import com.jaltevio.domain.util.SubscriptionTrigger
 import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.Offerings
 import com.revenuecat.purchases.Package
-import j50.g_2
+import kotlinx.coroutines.flow.Flow
 import dalnevan.PurchaseErrorException
 
 interface SubscriptionAccessor {
@@ -14,7 +14,7 @@ interface SubscriptionAccessor {
     /**
      * Observable flag indicating whether the user currently has an active entitlement.
      */
-    val isSubscribed: g_2<Boolean>
+    fun isSubscribed(): Flow<Boolean>
 
     /**
      * This is going to load offering from the RevenueCat API.
@@ -23,14 +23,16 @@ interface SubscriptionAccessor {
      * Each package contains a product and a price.
      */
 
-    suspend fun loadOfferings(): d_2<Offerings, PurchaseErrorException>
+    suspend fun loadOfferings(): Result<Offerings, PurchaseErrorException>
 
     /**
      * Fetches latest entitlements.
      */
     suspend fun syncSubscription()
 
-    fun observeSubscriptionState(): g_2<PurchaseState>
+    fun observeSubscriptionState(): Flow<PurchaseState>
+
+    suspend fun resetPurchaseState()
 
     /**
      * This is going to start the purchase process.
@@ -41,7 +43,7 @@ interface SubscriptionAccessor {
         activity: Activity,
         packageToPurchase: Package,
         trigger: SubscriptionTrigger
-    ): d_2<CustomerInfo, PurchaseErrorException>
+    ): Result<CustomerInfo, PurchaseErrorException>
 
     /**
      * Asynchronously checks whether the current user has an active subscription. Once

@@ -1,8 +1,8 @@
 package app.subscription
 
-import ac.Failure
-import ac.Result
-import ac.Success
+import result.Failure
+import result.Result
+import result.Success
 import analytics.AppEvent
 import analytics.EventBus
 import android.app.Activity
@@ -38,7 +38,7 @@ import kotlinx.coroutines.sync.withLock
 import dalnevan.PurchaseErrorException
 import dalnevan.SubscriptionSharedPref
 import timber.log.Timber
-import zp.FlavorConfig
+import config.FlavorConfig
 import java.util.Date
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -182,12 +182,12 @@ class SubscriptionInternalAccessor(
         subscriptionSharedPref.managementUrl = uri
 
         Timber.tag(SubscriptionInternalAccessor::class.java.simpleName)
-            .a("Update active subscription. isActive=$isActive")
+            .d("Update active subscription. isActive=$isActive")
     }
 
     private fun Date.isNotExpired(currentDate: Date): Boolean = !before(currentDate)
 
-    internal suspend fun updateLocalSubscription() {
+    internal suspend fun updateLocalSubscriptionFor() {
         fetchCustomerInfo().onSuccess {
             val isPro = it.entitlements.active.isNotEmpty()
             val uri = it.managementURL

@@ -2,7 +2,7 @@ package app.subscription
 
 import android.net.Uri
 import app.account3.AccountSession
-import app.flavor.FlavorConfig
+import config.FlavorConfig
 import kotlinx.coroutines.flow.Flow
 import dalnevan.SubscriptionSharedPref
 

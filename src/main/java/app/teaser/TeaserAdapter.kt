@@ -125,7 +125,7 @@ open class TeaserAdapter(
   protected open fun teaserStyleFor(
       teaserItem: FeedItem
   ): Int = (teaserItem as HomeFeedItem.Article).let { homeFeedArticle ->
-    homeFeedArticle.getArticleUi() to homeFeedArticle.getStyle()
+    homeFeedArticle.articleUi to homeFeedArticle.style
   }.let { (articleUi, style) ->
     when (style) {
       TEASER_TYPE_DEFAULT.ordinal -> defaultTeaserStyle(articleUi)
@@ -147,7 +147,7 @@ open class TeaserAdapter(
 
   private fun verticalTeaserStyle(articleUi: ArticleUi): Int {
     // The result is not used; only the restriction flag picks the style
-    articleUi.isOpinion()
+    articleUi.isOpinion
     return when (articleUi.isRestricted()) {
       true -> ArticleTextResolver.TEASER_TYPE_FLAG_SMALL.ordinal
       else -> ArticleTextResolver.TEASER_VERTICAL.ordinal

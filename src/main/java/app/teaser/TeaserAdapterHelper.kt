@@ -1,6 +1,6 @@
 package app.teaser
 
-import zp.TextHighlightStyle
+import settings.TextHighlightStyle
 
 interface TeaserAdapterHelper {
   fun getTeaserConfig(): TextHighlightStyle

@@ -10,7 +10,7 @@ import feed.Strings
 import flowutils.throttle
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.transform
-import viewevents.clicks
+import reactivecircus.flowbinding.android.view.clicks
 
 class InFeedPlacementSubscriptionViewHolder(
     view: View,

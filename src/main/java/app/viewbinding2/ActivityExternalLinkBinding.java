@@ -14,8 +14,8 @@ import app.main.res.ViewIds;
 import com.google.android.material.appbar.AppBarLayout;
 import com.jaltevio.sharedui.view.LollipopFixedWebView;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ActivityExternalLinkBinding implements ViewBinding {
     public final AppBarLayout appBar;

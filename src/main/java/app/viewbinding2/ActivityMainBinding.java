@@ -13,26 +13,26 @@ import app.main.res.ViewIds;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import player.MiniPlayerBinding;
 
 public final class ActivityMainBinding implements ViewBinding {
-    public final BottomNavigationView bottomNavigation;
-    public final ConstraintLayout mainLayout;
+    public final BottomNavigationView bnvMain;
+    public final ConstraintLayout clMain;
     public final FragmentContainerView navHostView;
     public final MiniPlayerBinding miniPlayerBinding;
-    public final ProgressBar progressBar;
+    public final ProgressBar pbMainMyPrivacy;
     private final ConstraintLayout root;
 
     private ActivityMainBinding(ConstraintLayout root, BottomNavigationView bottomNavigation, ConstraintLayout mainLayout, FragmentContainerView navHostView, MiniPlayerBinding miniPlayerBinding, ProgressBar progressBar) {
         this.root = root;
-        this.bottomNavigation = bottomNavigation;
-        this.mainLayout = mainLayout;
+        this.bnvMain = bottomNavigation;
+        this.clMain = mainLayout;
         this.navHostView = navHostView;
         this.miniPlayerBinding = miniPlayerBinding;
-        this.progressBar = progressBar;
+        this.pbMainMyPrivacy = progressBar;
     }
 
 

@@ -10,8 +10,8 @@ import androidx.fragment.app.FragmentContainerView;
 import app.main.res.LayoutIds;
 import app.main.res.ViewIds;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ActivitySplashBinding implements ViewBinding {
     public final FragmentContainerView navHostView;

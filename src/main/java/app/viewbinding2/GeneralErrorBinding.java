@@ -13,8 +13,8 @@ import app.main.res.ViewIds;
 
 import com.google.android.material.button.MaterialButton;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class GeneralErrorBinding implements ViewBinding {
     public final TextView descriptionText;

@@ -11,8 +11,8 @@ import app.main.res.ViewIds;
 import com.google.android.material.button.MaterialButton;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class OnboardingValuesBinding implements ViewBinding {
     public final MaterialButton signInButton;

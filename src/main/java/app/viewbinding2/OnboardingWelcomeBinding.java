@@ -13,12 +13,12 @@ import app.main.res.ViewIds;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class OnboardingWelcomeBinding implements ViewBinding {
     public final AppCompatImageView closeButton;
-    public final LottieAnimationView animationView;
+    public final LottieAnimationView lavWelcome;
     public final TextView footerLabel;
     public final ConstraintLayout contentLayout;
     public final TextView descriptionText;
@@ -29,7 +29,7 @@ public final class OnboardingWelcomeBinding implements ViewBinding {
     private OnboardingWelcomeBinding(ConstraintLayout root, AppCompatImageView closeButton, LottieAnimationView animationView, TextView footerLabel, ConstraintLayout contentLayout, TextView descriptionText, TextView titleText) {
         this.root = root;
         this.closeButton = closeButton;
-        this.animationView = animationView;
+        this.lavWelcome = animationView;
         this.footerLabel = footerLabel;
         this.contentLayout = contentLayout;
         this.descriptionText = descriptionText;

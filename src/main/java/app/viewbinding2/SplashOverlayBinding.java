@@ -10,8 +10,8 @@ import app.main.res.ViewIds;
 import com.jaltevio.main.ui.splash.initialization.InitializationErrorView;
 import com.jaltevio.main.ui.splash.onboarding.OnboardingWelcomeView;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class SplashOverlayBinding implements ViewBinding {
     public final InitializationErrorView errorView;

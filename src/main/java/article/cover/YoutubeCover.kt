@@ -16,7 +16,7 @@ import fm.ViewIds
 import app.article.adapter.ArticleContentCache
 import imagecrop.CropCalculator
 import article.image.ArticleCoverView
-import r70.Logger
+import logging.Logger
 import tb.RequestListener
 import tb.RequestOptions
 import ub.Target

@@ -6,8 +6,8 @@ import analytics.EventBus
 import article.detail.ArticleViewModel.ArticleState
 import article.detail.ArticleViewModel.Effect
 import article.detail.ArticleViewModel.Event
-import outcome.Failure
-import outcome.Success
+import result.Failure
+import result.Success
 import ad.AdItem
 import ad.AdView
 import advert.AdvertData
@@ -39,7 +39,7 @@ import app.repository.TopicSettings
 import articledetail.ArticleDetailIdling
 import auth2.AppSettings
 import auth2.SessionManager2
-import base.BaseViewModel
+import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 import com.google.gson.JsonObject
 import com.jaltevio.domain.model.ArticleUi
 import com.jaltevio.domain.model.Author
@@ -54,7 +54,7 @@ import com.jaltevio.domain.model.textToSpeech.TextToSpeechState
 import com.jaltevio.domain.model.textToSpeech.TextToSpeechStatus
 import com.jaltevio.domain.util.SubscriptionTrigger
 import feliz.model.ArticleSummaryMapper
-import flavor.FlavorConfig
+import config.FlavorConfig
 import imagecrop.CropCalculator
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -98,7 +98,7 @@ class ArticleDetailExecutor(
     private val engagementTracker: ArticleTracker,
     private val userPrefs: AppSettings,
     private val articleNotificationRepository: NotificationRepository
-) : BaseViewModel<ArticleState, Event, Effect, ArticleDetailAction, ArticleLoadResult>(mainContext) {
+) : CoroutineExecutor<Event, ArticleDetailAction, ArticleState, ArticleLoadResult, Effect>(mainContext) {
 
     private var loginJob: Job? = null
     private var topicFollowed: Boolean? = null
@@ -122,7 +122,7 @@ class ArticleDetailExecutor(
         }
     }
 
-    override fun handleAction(action: ArticleDetailAction, getState: () -> ArticleState) {
+    override fun executeAction(action: ArticleDetailAction, getState: () -> ArticleState) {
         when (action) {
             is ArticleDetailAction.LoadArticleContent -> {
                 val topicKey = action.topicKey.orEmpty()
@@ -139,7 +139,7 @@ class ArticleDetailExecutor(
     }
 
 
-    override fun handleIntent(intent: Event, getState: () -> ArticleState) {
+    override fun executeIntent(intent: Event, getState: () -> ArticleState) {
         val articleUi = getState().articleUi
         when (intent) {
             is Event.Resume -> resume(
@@ -509,7 +509,7 @@ class ArticleDetailExecutor(
 
             if (result is Success) {
                 articleAnalytics.trackSavedArticleAdded()
-                articleUi.saved = true
+                articleUi.isBookmarked = true
                 publish(Effect.SavedArticleAdded)
             }
 
@@ -530,7 +530,7 @@ class ArticleDetailExecutor(
 
             if (result is Success) {
                 articleAnalytics.trackSavedArticleRemoved()
-                articleUi.saved = false
+                articleUi.isBookmarked = false
                 publish(Effect.SavedArticleRemoved)
             }
 
@@ -556,7 +556,7 @@ class ArticleDetailExecutor(
     }
 
     private fun updateArticleRead(articleUi: ArticleUi, isWelveRixArticle: Boolean) {
-        if (articleUi.isRead) return
+        if (articleUi.isAlreadyRead) return
 
         scope.launch(ioContext) {
             val result = try {
@@ -568,7 +568,7 @@ class ArticleDetailExecutor(
 
             if (result is Success) {
                 if (isWelveRixArticle) {
-                    EventBus.postEvent(AppEvent.WelveRixArticleRead)
+                    EventBus.postEvent(AppEvent.WelveRixArticleReadEvent)
                 }
                 Logger.debug("Article ${articleUi.articleId} marked read")
             }

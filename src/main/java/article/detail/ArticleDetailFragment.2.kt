@@ -19,7 +19,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import binder.toBinderLifecycle
+import com.arkivanov.essenty.lifecycle.essentyLifecycle
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.jaltevio.article.R
@@ -40,12 +40,12 @@ import config.ConfigProvider
 import dagger.hilt.android.AndroidEntryPoint
 import design.R.color as ColorLayerResources
 import design.R.dimen as Dimens
-import device.AppIdentity
-import events.Disposable
-import events.EventObserver
-import flavor.FlavorConfig
+import theming.AppIdentity
+import com.arkivanov.mvikotlin.rx.Disposable
+import com.arkivanov.mvikotlin.rx.Observer
+import config.FlavorConfig
 import fragments.isInvalid
-import fragments.viewBinding
+import app.ui.views.viewBinding
 import articledetail.ArticleDetailIdling
 import javax.inject.Inject
 import kotlinx.coroutines.Job
@@ -54,14 +54,13 @@ import kotlinx.coroutines.launch
 import lifecycle.delayedDestroy
 import model.ArticleFirstPlacement
 import app.feed.NotificationScreen
-import mvi.Observable
-import mvi.Renderable
+import com.arkivanov.mvikotlin.core.view.ViewEvents
+import com.arkivanov.mvikotlin.core.view.ViewRenderer
 import app.domain.Availability
 import app.domain.DomainChecker
 import notifications.NotificationsRepository
 import registry.registerFragment
-import relay.ClickObservable
-import relay.create
+import com.arkivanov.mvikotlin.rx.internal.PublishSubject
 import app.account.LoginObserver
 import app.scroll.PercentageScrollListener
 import app.ui.util.SnackbarHelper
@@ -76,8 +75,8 @@ import transformations.Transformation
 @AndroidEntryPoint
 class ArticleDetailFragment :
     EmailVerificationDialogs(R.layout.fragment_article_detail),
-    Renderable<ArticleViewModel.ArticleState>,
-    Observable<ArticleEvent> {
+    ViewRenderer<ArticleViewModel.ArticleState>,
+    ViewEvents<ArticleEvent> {
 
     private val binding by viewBinding(FragmentArticleDetailBinding::bind)
     private val fragmentResults = LoginObserver()
@@ -136,10 +135,10 @@ class ArticleDetailFragment :
         registerFragment(this)
     }
 
-    private val eventRelay: ClickObservable<ArticleEvent> = create()
+    private val eventRelay: PublishSubject<ArticleEvent> = PublishSubject()
     private val contentCacheCallback = DestroyingCacheFactory()
 
-    override fun observe(observer: EventObserver<ArticleEvent>): Disposable = eventRelay.observe(observer)
+    override fun events(observer: Observer<ArticleEvent>): Disposable = eventRelay.subscribe(observer)
 
     fun removeScrollListener(scrollListener: RecyclerView.OnScrollListener?) {
         scrollListener?.let {
@@ -583,7 +582,7 @@ class ArticleDetailFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.onViewCreated(this, viewLifecycleOwner.toBinderLifecycle().delayedDestroy(500L))
+        viewModel.onViewCreated(this, viewLifecycleOwner.essentyLifecycle().delayedDestroy(500L))
 
         scrollListener = object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {

@@ -6,10 +6,10 @@ import com.jaltevio.domain.model.ArticleUi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import na.MviContract
-import na.Reducer
-import na.StoreFactory
-import qa.Action
+import com.arkivanov.mvikotlin.core.store.Reducer
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.core.store.StoreFactory
+import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineBootstrapper
 
 internal class ArticleDetailStoreFactory(
     private val storeFactory: StoreFactory,
@@ -24,12 +24,12 @@ internal class ArticleDetailStoreFactory(
         articleUi: ArticleUi,
         topicKey: String
     ) : ArticleDetailStore,
-        MviContract<Event, ArticleState, Effect> by storeFactory.create(
+        Store<Event, ArticleState, Effect> by storeFactory.create(
             name = "ArticleDetailStore",
             autoInit = autoInit,
-            activityInfo = ArticleState(articleUi = articleUi, topicKey = topicKey),
-            bootstrapAction = LoadArticleAction(articleUi, topicKey),
-            executor = { articleDetailExecutor },
+            initialState = ArticleState(articleUi = articleUi, topicKey = topicKey),
+            bootstrapper = LoadArticleAction(articleUi, topicKey),
+            executorFactory = { articleDetailExecutor },
             reducer = StateReducer
         ) {
 
@@ -77,7 +77,7 @@ internal class ArticleDetailStoreFactory(
             }
     }
 
-    private class LoadArticleAction(private val articleUi: ArticleUi, private val topicKey: String) : Action<ArticleDetailAction>() {
+    private class LoadArticleAction(private val articleUi: ArticleUi, private val topicKey: String) : CoroutineBootstrapper<ArticleDetailAction>() {
         override fun invoke() {
             dispatch(ArticleDetailAction.LoadArticleContent(
                 articleUi, topicKey

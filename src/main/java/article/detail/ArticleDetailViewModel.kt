@@ -2,8 +2,8 @@ package article.detail
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import api.AuthApi
-import client.AuthApiClient
+import com.arkivanov.mvikotlin.logging.store.LoggingStoreFactory
+import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
 import com.arkivanov.essenty.lifecycle.Lifecycle
 import com.arkivanov.mvikotlin.core.binder.BinderLifecycleMode
 import com.arkivanov.mvikotlin.extensions.coroutines.BindingsBuilder
@@ -31,7 +31,7 @@ internal class ArticleDetailViewModel(
     ): ArticleViewModel {
         val articleUi = savedStateHandle.get<ArticleUi>("articleUi")!!
         val store = ArticleDetailStoreFactory(
-            AuthApiClient(AuthApi()),
+            LoggingStoreFactory(DefaultStoreFactory()),
             articleDetailExecutor
         ).create(articleUi, articleUi.topicKey)
         return store

@@ -12,10 +12,10 @@ import com.jaltevio.domain.model.content.Content
 import com.jaltevio.domain.model.content.ImageContent
 import com.jaltevio.domain.model.textToSpeech.TextToSpeechState
 import com.jaltevio.domain.util.SubscriptionTrigger
-import na.MviContract
+import com.arkivanov.mvikotlin.core.store.Store
 import android.content.Intent
 
-interface ArticleViewModel: MviContract<ArticleViewModel.Event, ArticleViewModel.State, ArticleViewModel.Effect> {
+interface ArticleViewModel: Store<ArticleViewModel.Event, ArticleViewModel.State, ArticleViewModel.Effect> {
 
     data class State(
         val articleUi: ArticleUi,

@@ -17,8 +17,8 @@ import logging.Logger
 import resources.CommentsStrings
 import resources.ContentDrawables
 import resources.ViewIds
-import results.Failure
-import results.Success
+import result.Failure
+import result.Success
 import share.res.ShareStrings
 
 class ActionBarHolder(itemView: View,
@@ -105,7 +105,7 @@ class ActionBarHolder(itemView: View,
                     commentsButton.text = result.value.toString()
                 }
                 if (result is Failure) {
-                    Logger.error(result.value)
+                    Logger.error(result.error)
                 }
             }
 

@@ -6,18 +6,18 @@ import app.article.adapter.ArticleContentCache
 import article.detail.ArticleEvent
 import com.jaltevio.domain.model.ArticleUi
 import com.jaltevio.domain.model.content.Content
-import events.ClickObservable
+import com.arkivanov.mvikotlin.rx.internal.PublishSubject
 
 /**
  * Base holder for article content rows. The click stream and the content cache are set before
  * each bind.
  */
 abstract class ArticleBaseHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    protected lateinit var clicks: ClickObservable<ArticleEvent>
+    protected lateinit var clicks: PublishSubject<ArticleEvent>
 
     protected lateinit var adapterContentCache: ArticleContentCache
 
-    fun bindContent(clicks: ClickObservable<ArticleEvent>, adapterContentCache: ArticleContentCache, articleUi: ArticleUi, content: Content) {
+    fun bindContent(clicks: PublishSubject<ArticleEvent>, adapterContentCache: ArticleContentCache, articleUi: ArticleUi, content: Content) {
         this.clicks = clicks
         this.adapterContentCache = adapterContentCache
         bind(articleUi, content)

@@ -19,8 +19,8 @@ import app.di3.AppDependencies
 import imagecrop.CropCalculator
 import presenter.CoverPresenter
 import article.cover.ImageCover
-import views.setGone
-import views.setVisible
+import app.ui.views.setGone
+import app.ui.views.setVisible
 
 internal class FactboxViewHolder(
     view: View,

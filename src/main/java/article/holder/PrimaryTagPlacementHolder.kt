@@ -20,8 +20,8 @@ import resources.CommentsStrings
 import resources.ViewIds
 import kotlinx.coroutines.launch
 import logging.Logger
-import results.Failure
-import results.Success
+import result.Failure
+import result.Success
 
 class PrimaryTagPlacementHolder(itemView: View,
                                 private val theme: Audience,
@@ -50,7 +50,7 @@ class PrimaryTagPlacementHolder(itemView: View,
             if (result is Success)
                 applyFollowState(isFollowing(result.value))
             if (result is Failure)
-                Logger.error(result.value)
+                Logger.error(result.error)
         }
 
         titleView.text = itemView.context.getString(CommentsStrings.article_primary_tag_placement_title, tag.name)

@@ -7,7 +7,7 @@ import article.R
 import app.config.Audience
 import design.R as DesignR
 import app.ui.views.FlavorDrawables
-import views.setClickableDelayed
+import app.ui.views.setClickableDelayed
 import article.detail.ArticleEvent
 import com.google.android.material.button.MaterialButton
 import com.jaltevio.domain.model.ArticleUi
@@ -31,11 +31,11 @@ class WhatsAppPromptHolder(
         }
         descriptionView.setOnClickListener {
             onDescriptionClick()
-            setClickableDelayed(itemView, 500)
+            itemView.setClickableDelayed(500)
         }
         actionButton.setOnClickListener {
             onButtonClick()
-            setClickableDelayed(itemView, 500)
+            itemView.setClickableDelayed(500)
         }
     }
 

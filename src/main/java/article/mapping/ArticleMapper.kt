@@ -28,7 +28,7 @@ fun toTrackingModel(
         publishedDate = toLocalDateTime(articleUi.publishedDate),
         primaryTag = articleUi.primaryTag?.name,
         tagsList = articleUi.tagsList.map { it.name },
-        isCommentsOpen = articleUi.isCommentsOpen,
+        isCommentsOpen = articleUi.isCommentsEnabled,
         isSubscriptionRequired = articleUi.isSubscriptionRequired,
         isAffiliate = articleUi.isAffiliate,
         utmParams = utmParams,

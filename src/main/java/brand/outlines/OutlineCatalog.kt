@@ -4,7 +4,7 @@ import app.resources2.ColorLayerResources
 import lottie.keypath.KeyPathParams
 import lottie.keypath.KeyPathRangeParams
 import lottie.keypath.LottieKeysParams
-import range.IndexRange
+import kotlin.ranges.IntRange
 
 class OutlineCatalog {
 
@@ -50,7 +50,7 @@ class OutlineCatalog {
                     layerName = "iPad Outlines",
                     keyName = "Group",
                     keyName2 = "Fill 1",
-                    range = IndexRange(7, 8),
+                    range = IntRange(7, 8),
                     layerResources = ColorLayerResources.BrandLayer_Fill
                 )
             )

@@ -1,8 +1,8 @@
 package lottie.keypath
 
-import androidx.annotation.ColorInt
+import androidx.annotation.ColorRes
 
-data class KeyPathParams(val layer: String,
-                         val group: String,
-                         val layerObject: String,
-                         @ColorInt val color: Int)
+data class KeyPathParams(val layerName: String,
+                         val keyName: String,
+                         val keyName2: String,
+                         @ColorRes val layerResources: Int)

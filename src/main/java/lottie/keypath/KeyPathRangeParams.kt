@@ -1,9 +1,9 @@
 package lottie.keypath
 
-import androidx.annotation.ColorInt
+import androidx.annotation.ColorRes
 
-data class KeyPathRangeParams(val layer: String,
-                              val group: String,
-                              val layerObject: String,
+data class KeyPathRangeParams(val layerName: String,
+                              val keyName: String,
+                              val keyName2: String,
                               val range: IntRange,
-                              @ColorInt val color: Int)
+                              @ColorRes val layerResources: Int)

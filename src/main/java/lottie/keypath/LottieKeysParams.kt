@@ -1,5 +1,5 @@
 package lottie.keypath
 
-data class LottieKeysParams(val keyPathParams: List<KeyPathParams>,
+data class LottieKeysParams(val keyPaths: List<KeyPathParams>,
                             val nestedKeyPathParams: List<NestedKeyPathParams>,
-                            val keyPathRangeParams: List<KeyPathRangeParams>)
+                            val keyPathRanges: List<KeyPathRangeParams>)

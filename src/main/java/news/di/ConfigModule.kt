@@ -2,14 +2,14 @@ package news.di
 
 import android.content.Context
 import app.domain.Availability
-import flavor.FlavorConfig
+import config.FlavorConfig
 import app.news.api.ConnectivityChecker
 import jobs.DefaultTmJobManager
 import jobs.TmJobManager
 
 public object ConfigModule {
    public fun provideConfigUrl(flavorConfig: FlavorConfig): String {
-      return "https://api.prod.config.publisher.example/v2/publications/publication_id/app".replace("publication_id", flavorConfig.publicationId)
+      return "v2/publications/publication_id/app".replace("publication_id", flavorConfig.publicationId)
    }
 
    public fun provideConfigStore(context: Context): Availability {

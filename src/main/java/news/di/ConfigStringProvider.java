@@ -1,6 +1,6 @@
 package news.di;
 
-import flavor.FlavorConfig;
+import config.FlavorConfig;
 
 import inject.MappingUtils;
 import inject.Provider2;

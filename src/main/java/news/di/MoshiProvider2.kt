@@ -1,6 +1,6 @@
 package news.di
 
-import adapters.AdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as AdapterFactory
 import com.jaltevio.data.news.remote.json.DefaultOnDataMismatchAdapter
 import com.jaltevio.data.news.remote.json.GenericPolymorphicJsonAdapterFactory
 import com.jaltevio.data.news.remote.model.ArticleResponseDto

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.stateIn
 import playback.MediaController
 import playback.PlaybackCommand
 import network.NetworkMonitor
-import flavor.FlavorConfig
+import config.FlavorConfig
 
 class PodcastEpisodeViewModel(
     savedStateHandle: SavedStateHandle,

@@ -57,7 +57,7 @@ import app.ui.binding2.ArticleWebviewDetailBinding
 import app.di3.AppDependencies
 import article.detail.ArticleEvent
 import app.config.ContentSection
-import flavor.FlavorConfig
+import config.FlavorConfig
 import article.holder.ActionBarHolder
 import article.holder.AdViewHolder
 import article.holder.ArticleBaseHolder
@@ -96,7 +96,7 @@ import app.domain.Availability
 import app.domain.DomainChecker
 import app.article.overflow.OverflowingContentView
 import placement.toPlacementContent
-import relay.ClickObservable
+import com.arkivanov.mvikotlin.rx.internal.PublishSubject
 import app.repository.AppConfig
 import app.account3.AccountSession
 import taboola.ScreenViewModel
@@ -110,7 +110,7 @@ class ArticleContentAdapter(
     private val flavorConfig: FlavorConfig,
     private val articleUi: ArticleUi,
     teadsController: TeadsAdsManager,
-    private val clicks: ClickObservable<ArticleEvent>,
+    private val clicks: PublishSubject<ArticleEvent>,
     private val adapterContentCache: ArticleContentCache,
     private val lifecycleScope: LifecycleCoroutineScope,
     private val subscriptionRepository: AccountSession,

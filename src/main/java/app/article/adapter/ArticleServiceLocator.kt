@@ -2,7 +2,7 @@ package app.article.adapter
 
 import android.content.Context
 import di.ServiceLocator
-import text.TextHighlightStyle
+import settings.TextHighlightStyle
 
 fun getContentService(context: Context): TextHighlightStyle
     = ServiceLocator.get(context, ArticleServiceProvider::class.java).contentService

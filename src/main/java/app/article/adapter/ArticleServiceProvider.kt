@@ -1,6 +1,6 @@
 package app.article.adapter
 
-import text.TextHighlightStyle
+import settings.TextHighlightStyle
 
 interface ArticleServiceProvider {
     val contentService: TextHighlightStyle

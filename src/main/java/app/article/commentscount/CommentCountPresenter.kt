@@ -1,8 +1,8 @@
 package app.article.commentscount
 
-import app.result.Failure
-import app.result.Success
-import app.logging.Logger
+import result.Failure
+import result.Success
+import logging.Logger
 import app.rx.ClickObservable
 import article.detail.ArticleEvent
 import com.jaltevio.domain.model.ArticleUi
@@ -33,7 +33,7 @@ class CommentCountPresenter(
         commentsJob = lifecycleScope.launch {
             when (val result = commentsRepository.getCommentCount(articleId, articleUrl)) {
                 is Success -> showCommentCount(result.value)
-                is Failure -> Logger.e(result.value)
+                is Failure -> Logger.e(result.error)
             }
         }
     }

@@ -5,7 +5,7 @@ import android.graphics.Typeface
 import android.util.TypedValue
 import app.resources2.R
 import app.ui.util.TextAppearanceLoader
-import app.util.AppIdentity
+import theming.AppIdentity
 
 class ContextVerticalImageDimens(private val context: Context) : VerticalImageDimens {
     override val screenWidth

@@ -4,7 +4,7 @@ import android.content.Context
 import app.comments.domain.ArticleCommentsRepository
 import app.comments.repository.ArticleCommentsFactory
 import app.comments.viafoura.ReceivedCookiesInterceptor
-import app.identity.AppIdentity
+import theming.AppIdentity
 import app.network.RetrofitFactory
 import com.jaltevio.comments.data.remote.VfCommentsApiV4
 import com.jaltevio.comments.data.remote.ViafouraUsersApi

@@ -54,7 +54,7 @@ class AuthAccessor(
         }.let {
             when (it) {
                 is Success -> it
-                is Failure -> Failure(errorMapper.mapFailureException(it.exception))
+                is Failure -> Failure(errorMapper.mapFailureException(it.error))
             }
         }
     }
@@ -216,7 +216,7 @@ class AuthAccessor(
                     .let {
                         when (it) {
                             is Success -> it
-                            is Failure -> Failure(errorMapper.mapFailureException(it.exception))
+                            is Failure -> Failure(errorMapper.mapFailureException(it.error))
                         }
                     }
             }.also {

@@ -31,7 +31,7 @@ class DefaultUserTalreNoRepository(
                 comments = response.value.contents.map { item -> ViafouraCommentMapper.map(item) },
                 moreAvailable = response.value.moreAvailable,
             ))
-            is Failure -> Failure(exception = response.exception)
+            is Failure -> Failure(error = response.error)
         }
     }
 }

@@ -10,9 +10,9 @@ import logging.Logger
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
-import outcome.Failure
-import outcome.Success
-import outcome.getOrNull
+import result.Failure
+import result.Success
+import result.getOrNull
 
 class AuthorizationInterceptor(
     private val context: Context,

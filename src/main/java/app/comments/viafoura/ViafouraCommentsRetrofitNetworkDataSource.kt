@@ -1,7 +1,7 @@
 package app.comments.viafoura
 
 import android.content.Context
-import app.AppIdentity
+import theming.AppIdentity
 import app.comments.CommentsRemoteDataSource
 import app.network.RetrofitFactory
 import com.jaltevio.comments.data.model.ViafouraCommentsResponse
@@ -9,9 +9,9 @@ import com.jaltevio.comments.data.model.ViafouraContentContainerResponse
 import com.jaltevio.comments.data.model.ViafouraPostCommentsRequestBody
 import com.jaltevio.comments.data.model.ViafouraPostCommentsResponse
 import com.jaltevio.comments.data.remote.ViafouraCommentsApi
-import com.jaltevio.core.result.Failure
-import com.jaltevio.core.result.Result
-import com.jaltevio.core.result.Success
+import result.Failure
+import result.Result
+import result.Success
 
 class ViafouraCommentsRetrofitNetworkDataSource(
     private val context: Context,

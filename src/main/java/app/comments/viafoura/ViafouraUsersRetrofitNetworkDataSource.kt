@@ -9,9 +9,9 @@ import com.jaltevio.comments.data.model.ViafouraUserResponse
 import com.jaltevio.comments.data.remote.ViafouraUsersApi
 import datasource.ViafouraUsersDataSource
 import logging.Logger
-import outcome.Failure
-import outcome.Result
-import outcome.Success
+import result.Failure
+import result.Result
+import result.Success
 
 class ViafouraUsersRetrofitNetworkDataSource constructor(
     private val context: Context,

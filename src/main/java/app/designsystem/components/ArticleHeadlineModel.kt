@@ -1,7 +1,7 @@
 package app.designsystem.components
 
 import androidx.compose.runtime.Immutable
-import zp.TextHighlightStyle
+import settings.TextHighlightStyle
 
 /**
  * Represents an Article Headline

@@ -2,16 +2,16 @@ package app.di.injectors;
 
 import com.solrodor.news.initializer.NordevexInitializer;
 
-import dispatchers.AppDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import nordevex.NordevexRepository;
+import experiments.GrowthbookRepository;
 
 public final class NordevexInitializerInjector {
-    public static void setNordevexClient(NordevexInitializer target, NordevexRepository value) {
+    public static void setNordevexClient(NordevexInitializer target, GrowthbookRepository value) {
         target.nordevexRepository = value;
     }
 
-    public static void setNordevexContext(NordevexInitializer target, AppDispatcher value) {
+    public static void setNordevexContext(NordevexInitializer target, CoroutineDispatcher value) {
         target.ioContext = value;
     }
 }

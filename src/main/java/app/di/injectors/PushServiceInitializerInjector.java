@@ -4,9 +4,9 @@ import com.solrodor.news.initializer.PushServiceInitializer;
 
 import app.repository.NotificationRepository;
 
-import dispatchers.AppDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import push.PushService;
+import notifications.PushService;
 
 public final class PushServiceInitializerInjector {
     public static void setPushSender(PushServiceInitializer target,
@@ -14,7 +14,7 @@ public final class PushServiceInitializerInjector {
         target.articleNotificationRepository = value;
     }
 
-    public static void setPushContext(PushServiceInitializer target, AppDispatcher value) {
+    public static void setPushContext(PushServiceInitializer target, CoroutineDispatcher value) {
         target.ioContext = value;
     }
 

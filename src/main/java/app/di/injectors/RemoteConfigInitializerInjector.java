@@ -2,12 +2,12 @@ package app.di.injectors;
 
 import com.solrodor.news.initializer.RemoteConfigInitializer;
 
-import dispatchers.AppDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import remoteconfig.RemoteConfig;
 
 public final class RemoteConfigInitializerInjector {
-    public static void setRemoteConfigContext(RemoteConfigInitializer target, AppDispatcher value) {
+    public static void setRemoteConfigContext(RemoteConfigInitializer target, CoroutineDispatcher value) {
         target.ioContext = value;
     }
 

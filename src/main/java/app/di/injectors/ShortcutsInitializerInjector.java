@@ -2,17 +2,17 @@ package app.di.injectors;
 
 import com.solrodor.news.initializer.ShortcutsInitializer;
 
-import dispatchers.AppDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import app.repository.FontProvider;
-import repository.TopicRepository;
+import app.repository.TopicRepository;
 
 public final class ShortcutsInitializerInjector {
     public static void setShortcutsManager(ShortcutsInitializer target, FontProvider value) {
         target.fontRepository = value;
     }
 
-    public static void setShortcutsContext(ShortcutsInitializer target, AppDispatcher value) {
+    public static void setShortcutsContext(ShortcutsInitializer target, CoroutineDispatcher value) {
         target.ioContext = value;
     }
 

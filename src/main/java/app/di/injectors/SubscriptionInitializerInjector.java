@@ -4,12 +4,12 @@ import com.solrodor.news.initializer.SubscriptionInitializer;
 
 import app.subscription.SubscriptionAccessor;
 
-import dispatchers.AppDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import login.LoginAccessor;
 
 public final class SubscriptionInitializerInjector {
-    public static void setSubscriptionContext(SubscriptionInitializer target, AppDispatcher value) {
+    public static void setSubscriptionContext(SubscriptionInitializer target, CoroutineDispatcher value) {
         target.ioContext = value;
     }
 

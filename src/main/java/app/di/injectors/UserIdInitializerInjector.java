@@ -2,23 +2,23 @@ package app.di.injectors;
 
 import com.solrodor.news.initializer.UserIdInitializer;
 
-import dispatchers.AppDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import analytics.AccountCreatedStoreFactory;
+import app.analytics3.AuthAnalyticsRepository;
 
-import auth.SessionManager;
+import auth2.SessionManager2;
 
 public final class UserIdInitializerInjector {
     public static void setUserIdStorage(UserIdInitializer target,
-            AccountCreatedStoreFactory value) {
+            AuthAnalyticsRepository value) {
         target.authAnalyticsRepository = value;
     }
 
-    public static void setUserIdContext(UserIdInitializer target, AppDispatcher value) {
+    public static void setUserIdContext(UserIdInitializer target, CoroutineDispatcher value) {
         target.ioContext = value;
     }
 
-    public static void setUserIdProvider(UserIdInitializer target, SessionManager value) {
+    public static void setUserIdProvider(UserIdInitializer target, SessionManager2 value) {
         target.loginRepository = value;
     }
 }

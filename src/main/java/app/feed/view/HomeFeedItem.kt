@@ -7,7 +7,7 @@ import androidx.annotation.StringRes
 import app.config.Audience
 import com.jaltevio.domain.model.ArticleStyle
 import com.jaltevio.domain.model.ArticleUi
-import highlight.TextHighlightStyle
+import settings.TextHighlightStyle
 
 sealed class HomeFeedItem : FeedItem() {
     data object HomeFeedFooter : HomeFeedItem()

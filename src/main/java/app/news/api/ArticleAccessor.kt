@@ -24,7 +24,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import logging.Logger
 import org.mongodb.kbson.BsonObjectId
-import result.Outcome
+import result.Result
 import result.getOrDefault
 import result.getOrNull
 import topic.TopicDao2
@@ -166,7 +166,7 @@ internal class ArticleAccessor(
     override suspend fun fetchArticle(articleId: String): ArticleUi? =
         articleDao.findArticleById(articleId)?.toArticleUi(topicKey = "", isSaved = false)
 
-    override suspend fun fetchArticleResult(articleId: String): Outcome<ArticleRequestResult, Throwable> =
+    override suspend fun fetchArticleResult(articleId: String): Result<ArticleRequestResult, Throwable> =
         articleRequestManager.getArticle(articleId)
 
     fun notifyTopicUpdated(topicKey: String) {

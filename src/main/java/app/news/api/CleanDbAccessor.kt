@@ -2,7 +2,7 @@ package app.news.api
 
 import app.domain.PreferenceWriter
 import app.lifecycle.ActivityTracker
-import app.logging.Logger
+import logging.Logger
 import orphaned.OrphanedDao
 import app.prefs.CleanDbStats
 import app.repository.CleanDbRepository

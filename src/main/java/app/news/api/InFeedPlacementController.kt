@@ -7,7 +7,7 @@ import app.analytics3.SignInListener
 import app.config.Audience
 import app.config.DeviceConfig
 import app.feed.NotificationChannel
-import app.flavor.FlavorConfig
+import config.FlavorConfig
 import app.notifications.NotificationsRepository
 import app.prefs.InFeedPlacements
 import app.remoteconfig.RemoteConfig

@@ -33,7 +33,7 @@ class InstagramAccessor(
         return when (embedTask) {
             is Success -> InstagramEmbedResponseDto(html = embedTask.value.html ?: "")
             is Failure -> {
-                Logger.error(embedTask.exception)
+                Logger.error(embedTask.error)
                 InstagramEmbedResponseDto(html = "")
             }
         }
@@ -58,7 +58,7 @@ class InstagramAccessor(
                 Success(contentHtml)
             }
             is Failure -> {
-                Failure(instagramTask.exception)
+                Failure(instagramTask.error)
             }
         }
     }

@@ -8,7 +8,7 @@ import app.prefs.MigrationStore
 import app.repository.SyncState
 import app.repository.TopicRepository
 import app.repository.TopicSettings
-import app.result.getOrNull
+import result.getOrNull
 import app.tags.TagStore
 import author.AuthorSource
 import author2.AuthorRepository

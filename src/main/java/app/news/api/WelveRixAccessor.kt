@@ -100,7 +100,7 @@ class WelveRixAccessor(
 
     private fun buildArticlesFromIds(articlesIds: List<String>): List<ArticleUi> {
         return articleDataSource.findArticlesByIds(articlesIds)
-            .map { article -> article.toArticleUi(topicName = "_digest", article.isBookmarked(), flavorConfig.brandDescriptor()) }
+            .map { article -> article.toArticleUi(topicKey = "_digest", article.isBookmarked(), flavorConfig.brandDescriptor()) }
     }
 
     private fun ArticleDbo.isBookmarked() = articleDao.isSavedByUser(this.articleId, loginRepository.userInfoResult.get()?.uid) && loginRepository.isLoggedIn && loginRepository.isAuthenticated

@@ -26,7 +26,7 @@ internal fun AppConfigResponseDto.toAppConfigDbo(): AppConfigDbo =
                 frequencyInArticleSwiping = adsDto.frequencyInArticleSwiping
             )
         },
-        apiURLs = this.apiURLs.let { apiUrlsDto ->
+        apiUrls = this.apiURLs.let { apiUrlsDto ->
             ApiUrlsDbo(
                 defaultApiUrls = apiUrlsDto.default.let { defaultApiUrls ->
                     ActualApiUrlsDbo(
@@ -88,7 +88,7 @@ internal fun AppConfigResponseDto.toAppConfigDbo(): AppConfigDbo =
                 )
             )
         },
-        featureURLs = this.featureURLs.let { featureUrlsDto ->
+        featureUrls = this.featureURLs.let { featureUrlsDto ->
             FeatureUrlsDbo(
                 edit = featureUrlsDto.edit,
                 exclusiveOffers = featureUrlsDto.exclusiveOffers,
@@ -102,12 +102,12 @@ internal fun AppConfigResponseDto.toAppConfigDbo(): AppConfigDbo =
         },
         feedback = this.feedback.let { feedbackDto ->
             FeedbackDbo(
-                affiliateLinkURL = feedbackDto.affiliateLinkURL,
-                commentingHouseRulesURL = feedbackDto.commentingHouseRulesURL,
-                editorialComplaintURL = feedbackDto.editorialComplaintURL,
+                affiliateLinkUrl = feedbackDto.affiliateLinkURL,
+                commentingHouseRulesUrl = feedbackDto.commentingHouseRulesURL,
+                editorialComplaintUrl = feedbackDto.editorialComplaintURL,
                 feedbackEmailAddress = feedbackDto.feedbackEmailAddress,
-                privacyNoticeURL = feedbackDto.privacyNoticeURL,
-                termAndConditionsURL = feedbackDto.termAndConditionsURL
+                privacyNoticeUrl = feedbackDto.privacyNoticeURL,
+                termAndConditionsUrl = feedbackDto.termAndConditionsURL
             )
         },
         meta = this.meta.let { metaDto ->

@@ -2,7 +2,7 @@ package app.podcasts.screen
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.config.FlavorConfig
+import config.FlavorConfig
 import app.coroutines.mutableStateIn
 import app.podcasts.mapper.EpisodeMapper
 import app.repository.AppConfig

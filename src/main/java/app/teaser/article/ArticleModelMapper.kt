@@ -21,7 +21,7 @@ import app.feed.view.LayoutMode.Compact
 import app.feed.view.LayoutMode.Narrow
 import app.feed.view.LayoutMode.Standard
 import app.feed.view.LayoutMode.Wide
-import highlight.TextHighlightStyle
+import settings.TextHighlightStyle
 import imagecrop.CropCalculator
 import java.util.Locale
 import java.util.Objects
@@ -145,7 +145,7 @@ interface ArticleModelMapper {
 
         private fun authorName(articleUi: ArticleUi): String? {
             return if (articleUi.authors.isNotEmpty() && articleUi.authors.size <= 1) {
-                articleUi.authors.first().imageUrl
+                articleUi.authors.first().authorImageUrl
             } else {
                 null
             }

@@ -3,8 +3,8 @@ package app.teaser.article
 import com.jaltevio.domain.model.ArticleStyle
 import app.feed.view.LayerLabel
 import app.feed.view.LayoutMode
-import highlight.TextHighlightStyle
-import j50.g_2
+import settings.TextHighlightStyle
+import kotlinx.coroutines.flow.Flow
 
 /**
  * View to show an article teaser.
@@ -13,17 +13,17 @@ interface TeaserArticleView {
     /**
      * Emits whenever the comments on an article teaser are clicked.
      */
-    val commentsClicks: g_2<Unit>
+    val commentsClicks: Flow<Unit>
 
     /**
      * Emits whenever the save icon on an article teaser is clicked.
      */
-    val savedArticleClicks: g_2<Unit>
+    val savedArticleClicks: Flow<Unit>
 
     /**
      * Emits whenever the tag on an article teaser is clicked.
      */
-    val tagClicks: g_2<Unit>
+    val tagClicks: Flow<Unit>
 
     /**
      * Clears the view.

@@ -10,11 +10,11 @@ class TeaserDiffCallback(
 ) : DiffUtil.ItemCallback<FeedItem>() {
 
     private fun checkArticle(oldItem: HomeFeedItem.Article, newItem: HomeFeedItem.Article): Boolean {
-        return oldItem.articleUi.tableId == newItem.articleUi.tableId &&
+        return oldItem.articleUi.id == newItem.articleUi.id &&
                 teaserAdapterDelegate.getTeaserViewType(oldItem) == teaserAdapterDelegate.getTeaserViewType(newItem) &&
-                oldItem.articleUi.isAlreadyRead() == newItem.articleUi.isAlreadyRead() &&
-                oldItem.articleUi.isBookmarked() == newItem.articleUi.isBookmarked() &&
-                oldItem.articleUi.isSelectedToRemove() == newItem.articleUi.isSelectedToRemove()
+                oldItem.articleUi.isAlreadyRead == newItem.articleUi.isAlreadyRead &&
+                oldItem.articleUi.isBookmarked == newItem.articleUi.isBookmarked &&
+                oldItem.articleUi.isSelectedToRemove == newItem.articleUi.isSelectedToRemove
     }
 
     // In-feed placement singletons are never treated as unchanged, so they always get rebound.

@@ -2,7 +2,7 @@ package app.teaser.holder
 
 import android.view.View
 import androidx.core.content.ContextCompat
-import binding.clicks
+import reactivecircus.flowbinding.android.view.clicks
 import com.google.android.material.button.MaterialButton
 import app.feed.view.FeedItem
 import app.feed.view.HomeFeedItem

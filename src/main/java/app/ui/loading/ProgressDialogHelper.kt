@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
-import app.logging.Logger
+import logging.Logger
 import app.resources2.ColorLayerResources
 import app.resources2.Dimens
 import com.google.android.material.dialog.MaterialAlertDialogBuilder

@@ -28,13 +28,13 @@ object SystemBarHelper {
         activity.window.statusBarColor = ContextCompat.getColor(activity, systemBarColor.color)
 
         with(WindowInsetsControllerCompat(activity.window, activity.window.decorView)) {
-            d(systemBarColor.isLightAppearance)
+            isAppearanceLightStatusBars = systemBarColor.isLightAppearance
         }
     }
 
     fun setLightStatusBars(window: Window, isLightAppearance: Boolean) {
-        WindowInsetsControllerCompat(window, window.decorView).d(isLightAppearance)
-        WindowInsetsControllerCompat(window, window.decorView).c(isLightAppearance)
+        WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = isLightAppearance
+        WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightNavigationBars = isLightAppearance
     }
 
     fun setSystemBarsColor(activity: Activity, color: Int) {

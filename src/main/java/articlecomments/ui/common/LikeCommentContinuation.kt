@@ -4,8 +4,8 @@ import app.comment.replaceComment
 import app.comments.ArticleCommentState
 import app.comments.state.CommentAction2
 import app.comments3.CommentUserAction
-import app.result.Failure
-import app.result.Success
+import result.Failure
+import result.Success
 import kotlinx.coroutines.CoroutineScope
 
 internal class LikeCommentContinuation(

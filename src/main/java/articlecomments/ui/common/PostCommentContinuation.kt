@@ -1,8 +1,8 @@
 package articlecomments.ui.common
 
 import app.comment.toUiComment
-import app.result.Failure
-import app.result.Success
+import result.Failure
+import result.Success
 import kotlinx.coroutines.CoroutineScope
 
 internal class PostCommentContinuation(

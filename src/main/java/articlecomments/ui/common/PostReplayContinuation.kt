@@ -4,8 +4,8 @@ import app.comment.buildCommentTree
 import app.comment.replaceComment
 import app.comments.ArticleCommentState
 import app.comments.state.CommentsEffect
-import app.result.Failure
-import app.result.Success
+import result.Failure
+import result.Success
 import kotlinx.coroutines.CoroutineScope
 
 internal class PostReplayContinuation(
@@ -19,7 +19,7 @@ internal class PostReplayContinuation(
         with(handler) {
             val remoteComment = when (val result = articleCommentsRepository.postReply(text, parentComment.uuid)) {
                 is Failure -> return onPostFailureFor(result.error)
-                is Success -> result.data
+                is Success -> result.value
             }
             trackPostSuccessFor()
             updatePostUiNotificationFor(true)

@@ -1,7 +1,7 @@
 package articlecomments.ui.common
 
-import ac.Failure
-import ac.Success
+import result.Failure
+import result.Success
 import app.comment.replaceComment
 import app.comments.ArticleCommentState
 import app.comments3.CommentUserAction

@@ -23,7 +23,7 @@ import app.domain.DomainChecker
 import javax.inject.Inject
 import logging.Logger
 import res.R
-import views.setVisible
+import app.ui.views.setVisible
 import app.article.webclient.DeepLinkMovementMethod
 import app.article.webclient.MirrorWebClient
 

@@ -22,7 +22,7 @@ import app.resources2.BackPressHandler
 import gallery.GalleryIdlingResource
 import gallery.R
 import java.util.Locale
-import viewbinding.viewBinding
+import app.ui.views.viewBinding
 
 class PhotoDetailFragment : PhotoDetailFragmentBase(R.layout.fragment_photo_detail), VisibilityListener {
 

@@ -1,6 +1,6 @@
 package com.jaltevio.gallery.detail;
 
-import idling.GalleryIdlingResource;
+import gallery.GalleryIdlingResource;
 
 public final class PhotoDetailInjection {
   public static void injectFragmentField(PhotoDetailFragment fragment,

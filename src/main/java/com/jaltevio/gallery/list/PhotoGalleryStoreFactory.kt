@@ -3,10 +3,10 @@ package com.jaltevio.gallery.list
 import com.jaltevio.gallery.list.PhotoGalleryContract.PhotoGalleryEffect
 import com.jaltevio.gallery.list.PhotoGalleryContract.PhotoGalleryIntent
 import com.jaltevio.gallery.list.PhotoGalleryContract.PhotoGalleryState
-import na.MviContract
-import na.Reducer
-import na.StoreFactory
-import qa.Action
+import com.arkivanov.mvikotlin.core.store.Reducer
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.core.store.StoreFactory
+import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineBootstrapper
 
 public class PhotoGalleryStoreFactory internal constructor(
     private val storeFactory: StoreFactory,
@@ -18,7 +18,7 @@ public class PhotoGalleryStoreFactory internal constructor(
 
     private class PhotoGalleryStoreImpl(
         factory: PhotoGalleryStoreFactory
-    ) : MviContract<PhotoGalleryIntent, PhotoGalleryState, PhotoGalleryEffect> by factory.storeFactory.create(
+    ) : Store<PhotoGalleryIntent, PhotoGalleryState, PhotoGalleryEffect> by factory.storeFactory.create(
         "PhotoGalleryStore",
         initialState = PhotoGalleryState.Idle,
         executorFactory = { factory.photoGalleryExecutor },
@@ -26,7 +26,7 @@ public class PhotoGalleryStoreFactory internal constructor(
         reducer = PhotoGalleryReducer
     ), PhotoGalleryContract
 
-    private class InitialAction : Action<PhotoGalleryAction>() {
+    private class InitialAction : CoroutineBootstrapper<PhotoGalleryAction>() {
         override fun invoke() {
             dispatch(PhotoGalleryAction.Init)
         }

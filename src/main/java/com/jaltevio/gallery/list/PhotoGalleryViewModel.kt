@@ -3,21 +3,21 @@ package com.jaltevio.gallery.list
 import androidx.lifecycle.ViewModel
 import com.jaltevio.gallery.list.PhotoGalleryContract.PhotoGalleryIntent
 import kotlinx.coroutines.flow.map
-import ka.ViewLifecycle
-import ma.LifecycleEvent
-import qa.bind
-import qa.effects
-import qa.events
-import qa.states
-import sa.AuthApiClient
-import ta.AuthApi
+import com.arkivanov.essenty.lifecycle.Lifecycle
+import com.arkivanov.mvikotlin.core.binder.BinderLifecycleMode
+import com.arkivanov.mvikotlin.extensions.coroutines.bind
+import com.arkivanov.mvikotlin.extensions.coroutines.events
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
+import com.arkivanov.mvikotlin.extensions.coroutines.states
+import com.arkivanov.mvikotlin.logging.store.LoggingStoreFactory
+import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
 
 public class PhotoGalleryViewModel internal constructor(
     photoGalleryExecutor: PhotoGalleryExecutor
 ) : ViewModel() {
 
     private val store = PhotoGalleryStoreFactory(
-        storeFactory = AuthApiClient(AuthApi()),
+        storeFactory = LoggingStoreFactory(DefaultStoreFactory()),
         photoGalleryExecutor = photoGalleryExecutor
     ).createStore()
 
@@ -31,11 +31,11 @@ public class PhotoGalleryViewModel internal constructor(
         }
     }
 
-    internal fun onViewCreated(view: PhotoGalleryFragment, lifecycle: ViewLifecycle) {
-        bind(lifecycle, LifecycleEvent.CREATE_DESTROY) {
-            render(store.states, view)
-            effects(store.effects) { view.handleEffect(it) }
-            actions(events(view).map { stateMapper(it) }, store)
+    internal fun onViewCreated(view: PhotoGalleryFragment, lifecycle: Lifecycle) {
+        bind(lifecycle, BinderLifecycleMode.CREATE_DESTROY) {
+            store.states bindTo view
+            store.labels bindTo { view.handleEffect(it) }
+            view.events.map { stateMapper(it) } bindTo store
         }
     }
 

@@ -55,7 +55,7 @@ open class MediaPlaybackService : BaseMediaSessionService(),
 
     @SuppressLint("MissingPermission")
     override fun onForegroundServiceStartNotAllowedException() {
-        r70.a_2.a.r("Media").a("MediaSession.Callback -> onForegroundServiceStartNotAllowedException")
+        timber.log.Timber.tag("Media").e("MediaSession.Callback -> onForegroundServiceStartNotAllowedException")
 
         if (android.os.Build.VERSION.SDK_INT >= 33) {
             if (checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) != android.content.pm.PackageManager.PERMISSION_GRANTED) return
@@ -134,7 +134,7 @@ open class MediaPlaybackService : BaseMediaSessionService(),
     }
 
     override fun onTaskRemoved(rootIntent: Intent?) {
-        M()
+        pauseAllPlayersAndStopSelf()
     }
 
     override fun onDestroy() {
@@ -143,7 +143,7 @@ open class MediaPlaybackService : BaseMediaSessionService(),
             it.release()
             mediaSession = null
         }
-        v()
+        clearListener()
         super.onDestroy()
     }
 

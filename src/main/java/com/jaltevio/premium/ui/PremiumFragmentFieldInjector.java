@@ -1,7 +1,7 @@
 package com.jaltevio.premium.ui;
 
 import app.config.DeviceConfig;
-import flavor.FlavorConfig;
+import config.FlavorConfig;
 
 /** Static setters used to inject the fields of {@link PremiumFragment}. */
 public final class PremiumFragmentFieldInjector {

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.account3.AccountSession
 import app.analytics3.PlaybackListener
 import app.config.ContentSection
-import app.flavor.FlavorConfig
+import config.FlavorConfig
 import app.repository.AppConfig
 import app.repository.TopicRepository
 import app.subscription.SubscriptionAccessor

@@ -20,10 +20,10 @@ import app.analytics3.ArticleAnalyticsRepository
 import app.domain.Availability
 import app.resources2.BackPressHandler
 import app.ui.util.SystemBarHelper
-import views.setGone
-import views.setInvisible
-import views.setVisible
-import views.viewBinding
+import app.ui.views.setGone
+import app.ui.views.setInvisible
+import app.ui.views.setVisible
+import app.ui.views.viewBinding
 import com.jaltevio.puzzles.databinding.FragmentArticlePuzzleBinding
 import com.jaltevio.sharedui.view.GeneralErrorView
 import dagger.hilt.android.AndroidEntryPoint

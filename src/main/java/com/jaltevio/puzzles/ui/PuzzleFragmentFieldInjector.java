@@ -1,7 +1,7 @@
 package com.jaltevio.puzzles.ui;
 
 import app.config.DeviceConfig;
-import flavor.FlavorConfig;
+import config.FlavorConfig;
 import app.repository.AppConfig;
 
 /** Static setters used to inject the fields of {@link PuzzleFragment}. */

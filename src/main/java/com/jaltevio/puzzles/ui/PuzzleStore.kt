@@ -1,5 +1,5 @@
 package com.jaltevio.puzzles.ui
 
-import na.Store
+import com.arkivanov.mvikotlin.core.store.Store
 
 interface PuzzleStore : Store<PuzzlesHubAction, PuzzlesState, PuzzlesUiEvent>

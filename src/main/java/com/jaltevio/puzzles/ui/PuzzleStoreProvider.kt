@@ -1,8 +1,8 @@
 package com.jaltevio.puzzles.ui
 
-import na.Reducer
-import na.Store
-import na.StoreFactory
+import com.arkivanov.mvikotlin.core.store.Reducer
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 
 class PuzzleStoreProvider(
     private val storeFactory: StoreFactory,

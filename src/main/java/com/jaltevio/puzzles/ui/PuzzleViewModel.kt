@@ -2,14 +2,14 @@ package com.jaltevio.puzzles.ui
 
 import androidx.lifecycle.ViewModel
 import j50.map
-import ka.Lifecycle
-import ma.BinderLifecycleMode
-import qa.bind
-import qa.events
-import qa.labels
-import qa.states
-import sa.LoggingStoreFactory
-import ta.DefaultStoreFactory
+import com.arkivanov.essenty.lifecycle.Lifecycle
+import com.arkivanov.mvikotlin.core.binder.BinderLifecycleMode
+import com.arkivanov.mvikotlin.extensions.coroutines.bind
+import com.arkivanov.mvikotlin.extensions.coroutines.events
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
+import com.arkivanov.mvikotlin.extensions.coroutines.states
+import com.arkivanov.mvikotlin.logging.store.LoggingStoreFactory
+import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
 
 class PuzzleViewModel(
     puzzleExecutor: PuzzleExecutor

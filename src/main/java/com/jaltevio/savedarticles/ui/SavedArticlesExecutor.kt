@@ -23,7 +23,7 @@ import app.feed.view.ArticleTextResolver
 import com.jaltevio.teaser.model.TeaserItem
 import app.comments3.SiteRegistry
 import app.config.DeviceConfig
-import flavor.FlavorConfig
+import config.FlavorConfig
 import java.util.LinkedList
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job

@@ -2,10 +2,10 @@ package com.jaltevio.savedarticles.ui
 
 import com.jaltevio.domain.model.ArticleUi
 import com.jaltevio.domain.util.SubscriptionTrigger
-import na.d_2
+import com.arkivanov.mvikotlin.core.store.Store
 import app.feed.view.m_2
 
-interface SavedArticlesStore : d_2<SavedArticlesStore.Intent2, SavedArticlesStore.State, SavedArticlesStore.NavEvent> {
+interface SavedArticlesStore : Store<SavedArticlesStore.Intent2, SavedArticlesStore.State, SavedArticlesStore.NavEvent> {
 
     sealed class Intent2 {
         data object TrackSavedArticlesOpened : Intent2()

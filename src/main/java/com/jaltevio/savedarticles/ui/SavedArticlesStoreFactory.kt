@@ -1,11 +1,11 @@
 package com.jaltevio.savedarticles.ui
 
-import na.c_2
-import na.g_2
-import qa.f_2
+import com.arkivanov.mvikotlin.core.store.Reducer
+import com.arkivanov.mvikotlin.core.store.StoreFactory
+import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineBootstrapper
 
 class SavedArticlesStoreFactory(
-    internal val storeFactory: g_2,
+    internal val storeFactory: StoreFactory,
     val savedArticlesExecutor: SavedArticlesExecutor,
 ) {
     /**
@@ -18,14 +18,14 @@ class SavedArticlesStoreFactory(
     )
 
     // Checks the login status as soon as the store starts
-    class InitialLoadAction : f_2<SavedArticlesLoginAction>() {
+    class InitialLoadAction : CoroutineBootstrapper<SavedArticlesLoginAction>() {
         override fun invoke() {
-            b(SavedArticlesLoginAction.CheckLoggedInStatusAction)
+            dispatch(SavedArticlesLoginAction.CheckLoggedInStatusAction)
         }
     }
 
-    object SavedArticlesReducer : c_2<SavedArticlesStore.State, SavedArticlesState> {
-        override fun SavedArticlesStore.State.a(
+    object SavedArticlesReducer : Reducer<SavedArticlesStore.State, SavedArticlesState> {
+        override fun SavedArticlesStore.State.reduce(
             msg: SavedArticlesState
         ): SavedArticlesStore.State {
             return when (msg) {

@@ -1,32 +1,32 @@
 package com.jaltevio.savedarticles.ui
 
-import na.d_2
-import ua.b_2
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.rx.Observer
 
 class SavedArticlesStoreImpl(
     factory: SavedArticlesStoreFactory,
     autoInit: Boolean
 ) : SavedArticlesStore,
-    d_2<SavedArticlesStore.Intent2, SavedArticlesStore.State, SavedArticlesStore.NavEvent> {
+    Store<SavedArticlesStore.Intent2, SavedArticlesStore.State, SavedArticlesStore.NavEvent> {
 
     override fun dispose() = store.dispose()
 
     override val state: SavedArticlesStore.State
         get() = store.state
 
-    override fun b() = store.b()
+    override fun init() = store.init()
 
-    override fun c(observer: b_2<in SavedArticlesStore.NavEvent>) = store
-        .c(observer)
+    override fun labels(observer: Observer<SavedArticlesStore.NavEvent>) = store
+        .labels(observer)
 
-    override fun e(observer: b_2<in SavedArticlesStore.State>) = store
-        .e(observer)
+    override fun states(observer: Observer<SavedArticlesStore.State>) = store
+        .states(observer)
 
     override fun accept(intent: SavedArticlesStore.Intent2) {
         store.accept(intent)
     }
 
-    private val store = factory.storeFactory.a(
+    private val store = factory.storeFactory.create(
         "SavedArticlesStore",
         autoInit,
         SavedArticlesStore.State.Loading,

@@ -1,6 +1,9 @@
 package com.jaltevio.savedarticles.ui
 
 import androidx.lifecycle.ViewModel
+import com.arkivanov.mvikotlin.extensions.coroutines.events
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
+import com.arkivanov.mvikotlin.extensions.coroutines.states
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -8,7 +11,7 @@ class SavedArticlesViewModel(
     savedArticlesExecutor: SavedArticlesExecutor
 ) : ViewModel() {
 
-    private val store = SavedArticlesStoreFactory(sa.d_2(ta.b_2()), savedArticlesExecutor).createStore()
+    private val store = SavedArticlesStoreFactory(com.arkivanov.mvikotlin.logging.store.LoggingStoreFactory(com.arkivanov.mvikotlin.main.store.DefaultStoreFactory()), savedArticlesExecutor).createStore()
     private val actionMapper: (SavedArticlesEvent) -> SavedArticlesStore.Intent2 = ::toAction
 
     override fun onCleared() {
@@ -21,19 +24,19 @@ class SavedArticlesViewModel(
         store.accept(SavedArticlesStore.Intent2.LoadSavedArticles)
     }
 
-    fun bindView(view: SavedArticlesFragment, lifecycle: ka.d_2) {
-        qa.b_2.c(lifecycle, ma.c_2.CREATE_DESTROY) { bindViewState(view, it) }
+    fun bindView(view: SavedArticlesFragment, lifecycle: com.arkivanov.essenty.lifecycle.Lifecycle) {
+        com.arkivanov.mvikotlin.extensions.coroutines.bind(lifecycle, com.arkivanov.mvikotlin.core.binder.BinderLifecycleMode.CREATE_DESTROY) { bindViewState(view, this) }
     }
 
-    private fun bindViewState(view: SavedArticlesFragment, bind: qa.d_2) {
-        bind.a(qa.n_2.b(store), view)
-        bind.c(qa.n_2.a(store)) { event ->
+    private fun bindViewState(view: SavedArticlesFragment, bind: com.arkivanov.mvikotlin.extensions.coroutines.BindingsBuilder) {
+        with(bind) { store.states bindTo view }
+        with(bind) { store.labels bindTo { event ->
             view.handleSideEffect(event)
-        }
-        bind.b(
-            MappedActionFlow(qa.o_2.a(view), this),
+        } }
+        with(bind) {
+            MappedActionFlow(view.events, this@SavedArticlesViewModel) bindTo
             store
-        )
+        }
     }
 
     private fun toAction(event: SavedArticlesEvent): SavedArticlesStore.Intent2 {

@@ -24,30 +24,29 @@ import events.PlayerMetadataEvent
 import events.PlayerPauseEvent
 import events.PlayerPlayEvent
 import events.PlayerReadyEvent
-import idling.VideoIdlingResource
+import com.jaltevio.video.VideoIdlingResource
 import javax.inject.Inject
 import license.PlayerLicense
-import lifecycles.toViewLifecycle
-import mvi.EventSource
-import mvi.ScreenView
+import com.arkivanov.essenty.lifecycle.essentyLifecycle
+import com.arkivanov.mvikotlin.core.view.ViewEvents
+import com.arkivanov.mvikotlin.core.view.ViewRenderer
 import playerevents.DotmetricsPlayerAdapter
 import playerevents.PlayerEventsListener
 import app.resources2.BackPressHandler
 import app.resources2.ColorLayerResources
-import rx.Disposable
-import rx.EventObserver
-import subject.ClickObservable
-import subject.EventSubjectFactory
+import com.arkivanov.mvikotlin.rx.Disposable
+import com.arkivanov.mvikotlin.rx.Observer
+import com.arkivanov.mvikotlin.rx.internal.PublishSubject
 import theme.isNightMode
 import app.ui.util.SystemBarHelper
 import videoplayer.VideoPlayer
-import viewbinding.viewBinding
+import app.ui.views.viewBinding
 
 @AndroidEntryPoint
 class JwPlayerFragment :
     Fragment(R.layout.fragment_jwplayer_video),
-    ScreenView<JwPlayerStore2.JwPlayerState>,
-    EventSource<PlayerEvent>,
+    ViewRenderer<JwPlayerStore2.JwPlayerState>,
+    ViewEvents<PlayerEvent>,
     PlayerEventsListener {
     @Inject
     lateinit var analyticsTracker: DeviceConfig
@@ -65,7 +64,7 @@ class JwPlayerFragment :
 
     private val viewModel by viewModels<JwPlayerViewModel>()
     private val args by navArgs<JwPlayerFragmentArgs>()
-    private val eventSubject: ClickObservable<PlayerEvent> = EventSubjectFactory.create()
+    private val eventSubject: PublishSubject<PlayerEvent> = PublishSubject()
 
     private fun calculateMilestone(videoDuration: Double, milestonePercentage: Int): Double {
         return (videoDuration / 100) * milestonePercentage
@@ -113,7 +112,7 @@ class JwPlayerFragment :
         binding.playerView.visibility = View.INVISIBLE
     }
 
-    override fun events(observer: EventObserver<PlayerEvent>): Disposable =
+    override fun events(observer: Observer<PlayerEvent>): Disposable =
         eventSubject.subscribe(observer)
 
     override fun onPause(pauseEvent: PlayerPauseEvent?) {
@@ -185,7 +184,7 @@ class JwPlayerFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.onViewCreated(this, toViewLifecycle(viewLifecycleOwner))
+        viewModel.onViewCreated(this, viewLifecycleOwner.essentyLifecycle())
 
         videoInput =
             VideoInput(
@@ -209,7 +208,7 @@ class JwPlayerFragment :
         subscriptions.bind(fragmentActivity, lifecycle, onBackPressed)
     }
 
-    override fun handleModel(model: JwPlayerStore2.JwPlayerState) {
+    override fun render(model: JwPlayerStore2.JwPlayerState) {
         when (model) {
             is JwPlayerStore2.JwPlayerState.Initializing -> {
                 PlayerLicense().register(requireActivity(), model.license)

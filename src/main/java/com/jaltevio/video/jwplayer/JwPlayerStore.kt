@@ -8,14 +8,14 @@ import com.jaltevio.video.jwplayer.JwPlayerStore2.JwPlayerLabel
 import com.jaltevio.video.jwplayer.JwPlayerStore2.JwPlayerState
 import com.jaltevio.video.util.VideoInput
 import dispatchers.AppDispatcher
-import flavor.FlavorConfig
-import store.BaseViewModel
+import config.FlavorConfig
+import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 
 class JwPlayerStore(
     private val mainContext: AppDispatcher,
     private val analytics: VideoAnalytics,
     private val flavorConfig: FlavorConfig,
-) : BaseViewModel<JwPlayerIntent, PlayerAction, JwPlayerState, PlayerCommand, JwPlayerLabel>(
+) : CoroutineExecutor<JwPlayerIntent, PlayerAction, JwPlayerState, PlayerCommand, JwPlayerLabel>(
         mainContext,
     ),
     VideoAnalytics by analytics {

@@ -2,9 +2,9 @@ package com.jaltevio.video.jwplayer
 
 import com.jwplayer.pub.api.configuration.PlayerConfig
 import com.jaltevio.video.util.VideoInput
-import na.MviContract
+import com.arkivanov.mvikotlin.core.store.Store
 
-interface JwPlayerStore2 : MviContract<JwPlayerIntent, JwPlayerState, JwPlayerLabel> {
+interface JwPlayerStore2 : Store<JwPlayerIntent, JwPlayerState, JwPlayerLabel> {
 
     sealed class JwPlayerIntent {
         data object SetLoadingState : JwPlayerIntent()

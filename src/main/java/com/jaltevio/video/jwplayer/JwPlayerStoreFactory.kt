@@ -3,10 +3,10 @@ package com.jaltevio.video.jwplayer
 import com.jaltevio.video.jwplayer.JwPlayerStore2.JwPlayerIntent
 import com.jaltevio.video.jwplayer.JwPlayerStore2.JwPlayerLabel
 import com.jaltevio.video.jwplayer.JwPlayerStore2.JwPlayerState
-import na.MviContract
-import na.Reducer
-import na.StoreFactory
-import qa.Action
+import com.arkivanov.mvikotlin.core.store.Reducer
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.core.store.StoreFactory
+import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineBootstrapper
 
 class JwPlayerStoreFactory(
     private val storeFactory: StoreFactory,
@@ -16,7 +16,7 @@ class JwPlayerStoreFactory(
     fun createStore(): JwPlayerStore2 = JwPlayerStoreImpl(this)
 
     internal class JwPlayerStoreImpl(factory: JwPlayerStoreFactory) : JwPlayerStore2,
-        MviContract<JwPlayerIntent, JwPlayerState, JwPlayerLabel> by factory.storeFactory.create(
+        Store<JwPlayerIntent, JwPlayerState, JwPlayerLabel> by factory.storeFactory.create(
             name = "JwPlayerStore",
             initialState = JwPlayerState.Loading,
             bootstrapper = LoadingStateBootstrap(),
@@ -24,7 +24,7 @@ class JwPlayerStoreFactory(
             reducer = JwPlayerReducer
         )
 
-    private class LoadingStateBootstrap : Action<PlayerAction>() {
+    private class LoadingStateBootstrap : CoroutineBootstrapper<PlayerAction>() {
         override fun invoke() = dispatch(PlayerAction.Idle)
     }
 

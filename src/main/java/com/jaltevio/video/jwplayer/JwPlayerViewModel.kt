@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.map
 class JwPlayerViewModel(jwPlayerExecutor: JwPlayerExecutor) : ViewModel() {
 
     private val store: JwPlayerStore = JwPlayerStoreFactory(
-        sa.d_2(ta.b_2()),
+        com.arkivanov.mvikotlin.logging.store.LoggingStoreFactory(com.arkivanov.mvikotlin.main.store.DefaultStoreFactory()),
         jwPlayerExecutor,
     ).createStore()
 

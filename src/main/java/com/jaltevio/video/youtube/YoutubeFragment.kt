@@ -13,33 +13,32 @@ import com.jaltevio.video.databinding.FragmentYoutubeVideoBinding
 import design.R as DesignR
 import zallavan.analytics.Zallavan
 import zallavan.analytics.ZallavanMediaSession
-import lifecycles.asLifecycle
+import com.arkivanov.essenty.lifecycle.essentyLifecycle
 import mediaplayer.PlayerData
 import mediaplayer.YoutubeMediaPlayer
-import mvi.EventSource
-import mvi.ScreenView
-import reactive.Disposable
-import reactive.EventObserver
-import subjects.ClickObservable
-import subjects.EventSubjectFactory
+import com.arkivanov.mvikotlin.core.view.ViewEvents
+import com.arkivanov.mvikotlin.core.view.ViewRenderer
+import com.arkivanov.mvikotlin.rx.Disposable
+import com.arkivanov.mvikotlin.rx.Observer
+import com.arkivanov.mvikotlin.rx.internal.PublishSubject
 import app.ui.util.SystemBarHelper
 import app.ui.util.SystemBarHelper.SystemBarColor
 import theme.isDarkTheme
-import views.setGone
-import views.setVisible
-import views.viewBinding
+import app.ui.views.setGone
+import app.ui.views.setVisible
+import app.ui.views.viewBinding
 
 class YoutubeFragment :
     BaseFragment(R.layout.fragment_youtube_video),
-    ScreenView<YoutubeStore.State>,
-    EventSource<ViewEvent> {
+    ViewRenderer<YoutubeStore.State>,
+    ViewEvents<ViewEvent> {
 
     private val args: YoutubeFragmentArgs by navArgs()
     private val binding by viewBinding(FragmentYoutubeVideoBinding::bind)
 
     private val viewModel: YoutubeViewModel by viewModels()
 
-    private val eventSubject: ClickObservable<ViewEvent> = EventSubjectFactory.create()
+    private val eventSubject: PublishSubject<ViewEvent> = PublishSubject()
     private val playerData by lazy {
         val content = args.content as VideoContent
         PlayerData(content.videoId, content.subType, content.duration)
@@ -112,7 +111,7 @@ class YoutubeFragment :
         }
     }
 
-    override fun subscribe(observer: EventObserver<ViewEvent>): Disposable = eventSubject.subscribe(observer)
+    override fun events(observer: Observer<ViewEvent>): Disposable = eventSubject.subscribe(observer)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -156,7 +155,7 @@ class YoutubeFragment :
         }
 
         viewLifecycleOwner.let { viewLifecycleOwner ->
-            viewModel.onViewCreated(this, viewLifecycleOwner.asLifecycle())
+            viewModel.onViewCreated(this, viewLifecycleOwner.essentyLifecycle())
         }
     }
 }

@@ -15,7 +15,7 @@ internal class AddSavedArticleSuspend(
       executor.savedArticlesRepository.saveArticles(listOf(articleId))
       Unit
     }.onSuccess {
-      articleUi.isSaved = true
+      articleUi.isBookmarked = true
       executor.publishSavedArticleSideEffect(true)
     }.onFailure {
       Logger.e(it)

@@ -15,7 +15,7 @@ internal class RemoveSavedArticleSuspend(
       executor.savedArticlesRepository.removeArticles(listOf(articleId))
       Unit
     }.onSuccess {
-      articleUi.isSaved = false
+      articleUi.isBookmarked = false
       executor.publishSavedArticleSideEffect(false)
     }.onFailure {
       Logger.e(it)

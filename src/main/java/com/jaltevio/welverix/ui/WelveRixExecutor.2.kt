@@ -3,7 +3,7 @@ package com.jaltevio.welverix.ui
 import analytics.TopicAnalyticsRepository
 import app.feed.TopicArticleKey
 import auth2.SessionManager2
-import base.BaseViewModel
+import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 import com.jaltevio.domain.model.ArticleUi
 import com.jaltevio.domain.model.Tag
 import com.jaltevio.domain.model.content.Content
@@ -34,7 +34,7 @@ internal class WelveRixExecutor(
     private val topicAnalyticsRepository: TopicAnalyticsRepository,
     val mainContext: CoroutineDispatcher,
     val ioContext: CoroutineDispatcher,
-) : BaseViewModel<WelveRixStore.Intent, WelveRixUiState, WelveRixStore.State, WelveRixAction, WelveRixStore.Label>(
+) : CoroutineExecutor<WelveRixStore.Intent, WelveRixAction, WelveRixStore.State, WelveRixUiState, WelveRixStore.Label>(
     mainContext,
 ) {
     private var pendingJob: Job? = null

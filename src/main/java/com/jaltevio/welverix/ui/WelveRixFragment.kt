@@ -30,23 +30,22 @@ import app.article2.ArticleItem
 import digestteasers.TeaserAdapterDelegate
 import app.teaser.TeaserListAdapter
 import drawables.loadDrawable
-import events.Disposable
-import events.EventObserver
-import flavor.FlavorConfig
+import com.arkivanov.mvikotlin.rx.Disposable
+import com.arkivanov.mvikotlin.rx.Observer
+import config.FlavorConfig
 import fragments.registerFragment
 import imagecrop.CropCalculator
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import lifecycles.asScreenLifecycle
+import com.arkivanov.essenty.lifecycle.essentyLifecycle
 import app.feed.view.OpenAction
 import app.navigation2.NavigationFlow
 import navigation.ToFlowNavigatable
 import notifications.NotificationsRepository
-import screen.EventSource
-import screen.ScreenView
-import subjects.EventSubject
-import subjects.createEventSubject
+import com.arkivanov.mvikotlin.core.view.ViewEvents
+import com.arkivanov.mvikotlin.core.view.ViewRenderer
+import com.arkivanov.mvikotlin.rx.internal.PublishSubject
 import app.teaser.TeaserAdapterHelper
 import timeformat.DateFormatter
 import app.ui.util.SnackbarHelper
@@ -58,8 +57,8 @@ import teasertexts.R as TeaserTextsR
 @AndroidEntryPoint
 class WelveRixFragment :
     HiltWelveRixFragment(WelveRixR.layout.fragment_welverix),
-    ScreenView<WelveRixStore.State>,
-    EventSource<ViewEvent> {
+    ViewRenderer<WelveRixStore.State>,
+    ViewEvents<ViewEvent> {
 
     private val backPressHandler = BackPressHandler()
     private val loginObserver = LoginObserver()
@@ -98,7 +97,7 @@ class WelveRixFragment :
         registerFragment(this)
     }
 
-    private val eventSubject: EventSubject<ViewEvent> = createEventSubject<ViewEvent>()
+    private val eventSubject: PublishSubject<ViewEvent> = PublishSubject<ViewEvent>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -107,7 +106,7 @@ class WelveRixFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setupTeasersList()
-        viewModel.bind(this, viewLifecycleOwner.asScreenLifecycle())
+        viewModel.bind(this, viewLifecycleOwner.essentyLifecycle())
         setupSystemBars()
         setupBackPress()
         binding.contentLayout.setOnTryAgainListener(object : WelveRixErrorView.OnTryAgainListener {
@@ -329,7 +328,7 @@ class WelveRixFragment :
             is WelveRixStore.Label.OpenTag -> openTopic(sideEffect.topicKey, sideEffect.tagName)
         }
 
-    override fun subscribe(observer: EventObserver<ViewEvent>): Disposable = eventSubject.subscribe(observer)
+    override fun events(observer: Observer<ViewEvent>): Disposable = eventSubject.subscribe(observer)
 
     fun emitEvent(event: ViewEvent) = eventSubject.onNext(event)
 

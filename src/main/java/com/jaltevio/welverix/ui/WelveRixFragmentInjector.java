@@ -5,7 +5,7 @@ import app.repository.TopicSettings;
 import imagecrop.CropCalculator;
 import notifications.NotificationsRepository;
 import formatting.DateFormatter;
-import flavor.FlavorConfig;
+import config.FlavorConfig;
 
 public final class WelveRixFragmentInjector {
     public static void injectNewsService(WelveRixFragment welveRixFragment, AppConfig appConfig) {

@@ -2,9 +2,9 @@ package com.jaltevio.welverix.ui
 
 import app.article2.ArticleItem
 import com.jaltevio.domain.model.ArticleUi
-import na.d_2
+import com.arkivanov.mvikotlin.core.store.Store
 
-interface WelveRixStore : d_2<
+interface WelveRixStore : Store<
         WelveRixStore.WelveRixIntent,
         WelveRixStore.WelveRixState,
         WelveRixStore.WelveRixLabel

@@ -1,25 +1,25 @@
 package com.jaltevio.welverix.ui
 
 import com.jaltevio.welverix.ui.WelveRixStore.WelveRixState
-import na.c_2
-import na.g_2
-import qa.f_2
+import com.arkivanov.mvikotlin.core.store.Reducer
+import com.arkivanov.mvikotlin.core.store.StoreFactory
+import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineBootstrapper
 
 class WelveRixStoreFactory(
-    internal val storeFactory : g_2,
+    internal val storeFactory : StoreFactory,
     val welveRixExecutor: WelveRixExecutor
 ) {
 
     fun createStore(): WelveRixStore = WelveRixStoreImpl(this)
 
-    class RefreshAction : f_2<WelveRixAction>() {
+    class RefreshAction : CoroutineBootstrapper<WelveRixAction>() {
         override fun invoke() {
-            b(WelveRixAction.LoadData)
+            dispatch(WelveRixAction.LoadData)
         }
     }
 
-    object StateReducer : c_2<WelveRixState, WelveRixUiState> {
-        override fun WelveRixState.a(msg: WelveRixUiState): WelveRixState {
+    object StateReducer : Reducer<WelveRixState, WelveRixUiState> {
+        override fun WelveRixState.reduce(msg: WelveRixUiState): WelveRixState {
             return when (msg) {
                 is WelveRixUiState.Refreshing -> WelveRixState.Loading
                 is WelveRixUiState.Empty -> WelveRixState.Empty

@@ -3,9 +3,9 @@ package com.jaltevio.welverix.ui
 import com.jaltevio.welverix.ui.WelveRixStore.WelveRixIntent
 import com.jaltevio.welverix.ui.WelveRixStore.WelveRixLabel
 import com.jaltevio.welverix.ui.WelveRixStore.WelveRixState
-import na.d_2
-import ua.a_2
-import ua.b_2
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.rx.Disposable
+import com.arkivanov.mvikotlin.rx.Observer
 
 /**
  * Forwards every call to the store built by the given [WelveRixStoreFactory].
@@ -14,8 +14,8 @@ class WelveRixStoreImpl(
     welveRixStoreFactory: WelveRixStoreFactory
 ) : WelveRixStore {
 
-    private val store : d_2<WelveRixIntent, WelveRixState, WelveRixLabel> =
-        welveRixStoreFactory.storeFactory.a(
+    private val store : Store<WelveRixIntent, WelveRixState, WelveRixLabel> =
+        welveRixStoreFactory.storeFactory.create(
             name = "WelveRixStore",
             initialState = WelveRixState.Loading,
             bootstrapper = WelveRixStoreFactory.RefreshAction(),
@@ -25,9 +25,9 @@ class WelveRixStoreImpl(
             reducer = WelveRixStoreFactory.StateReducer
         )
 
-    override fun b() = store.b()
-    override fun c(observer: b_2<WelveRixLabel>): a_2 = store.c(observer)
-    override fun e(observer: b_2<WelveRixState>): a_2 = store.e(observer)
+    override fun init() = store.init()
+    override fun labels(observer: Observer<WelveRixLabel>): Disposable = store.labels(observer)
+    override fun states(observer: Observer<WelveRixState>): Disposable = store.states(observer)
     override fun accept(intent: WelveRixIntent) = store.accept(intent)
     override val state: WelveRixState get() = store.state
     override fun dispose() = store.dispose()

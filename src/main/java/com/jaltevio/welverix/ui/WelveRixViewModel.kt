@@ -8,19 +8,21 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import ka.ViewLifecycle
-import ma.LifecycleEvent
-import qa.FragmentScopeProvider
-import qa.StoreBindings
-import sa.AuthApiClient
-import ta.AuthApi
+import com.arkivanov.essenty.lifecycle.Lifecycle
+import com.arkivanov.mvikotlin.core.binder.BinderLifecycleMode
+import com.arkivanov.mvikotlin.extensions.coroutines.bind
+import com.arkivanov.mvikotlin.extensions.coroutines.events
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
+import com.arkivanov.mvikotlin.extensions.coroutines.states
+import com.arkivanov.mvikotlin.logging.store.LoggingStoreFactory
+import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
 
 class WelveRixViewModel(
     welveRixExecutor: WelveRixExecutor,
 ) : ViewModel() {
 
     private val store = WelveRixStoreFactory(
-        AuthApiClient(AuthApi()),
+        LoggingStoreFactory(DefaultStoreFactory()),
         welveRixExecutor,
     ).createStore()
 
@@ -52,14 +54,14 @@ class WelveRixViewModel(
         store.dispose()
     }
 
-    fun onViewCreated(view: WelveRixFragment, lifecycle: ViewLifecycle) {
-        lifecycle.bindTo(LifecycleEvent.CREATE_DESTROY) {
-            bindStates(StoreBindings.states(store), view)
+    fun onViewCreated(view: WelveRixFragment, lifecycle: Lifecycle) {
+        bind(lifecycle, BinderLifecycleMode.CREATE_DESTROY) {
+            store.states bindTo view
 
-            observeLabels(StoreBindings.labels(store), view::handleSideEffect)
+            store.labels bindTo { view.handleSideEffect(it) }
 
-            val events = FragmentScopeProvider.viewEvents(view)
-            bindActions(events.map { actionMapper(it) }, store)
+            val events = view.events
+            events.map { actionMapper(it) } bindTo store
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.solrodor.news.initializer
 
-import ads.AdvertisingIdHelper
+import advert.AdvertInitializer
 import android.content.Context
 import androidx.startup.Initializer
 import javax.inject.Inject
@@ -8,15 +8,15 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class AdIdHelperInitializer : Initializer<AdvertisingIdHelper> {
+class AdIdHelperInitializer : Initializer<AdvertInitializer> {
     @Inject
     lateinit var ioContext: CoroutineDispatcher
 
     @Inject
-    lateinit var advertisingIdHelper: AdvertisingIdHelper
+    lateinit var advertisingIdHelper: AdvertInitializer
 
-    override fun create(context: Context): AdvertisingIdHelper {
-        InitializerComponent.accessor.from(context)
+    override fun create(context: Context): AdvertInitializer {
+        InitializerComponent.getComponent(context)
             .injectAdIdHelperInitializer(this)
 
         val advertisingIdHelper = advertisingIdHelper

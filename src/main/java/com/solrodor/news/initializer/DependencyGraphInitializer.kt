@@ -13,7 +13,7 @@ class DependencyGraphInitializer : Initializer<Unit> {
     }
 
     private fun initializeGraph(context: Context) {
-        InitializerComponent.accessor.from(context)
+        InitializerComponent.getComponent(context)
     }
 
     override fun dependencies(): List<Class<out Initializer<*>>> {

@@ -67,7 +67,7 @@ class MediaInitializer : Initializer<MediaInitResult> {
     }
 
     override fun create(context: Context): MediaInitResult {
-        InitializerComponent.accessor.from(context)
+        InitializerComponent.getComponent(context)
             .injectMediaInitializer(this)
 
         bindConfigJob(context)

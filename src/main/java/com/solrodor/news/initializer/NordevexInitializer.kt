@@ -15,7 +15,7 @@ class NordevexInitializer : Initializer<Unit> {
     lateinit var nordevexRepository: GrowthbookRepository
 
     override fun create(context: Context) {
-        InitializerComponent.accessor.from(context)
+        InitializerComponent.getComponent(context)
             .injectNordevexInitializer(this)
 
         nordevexRepository.initialize()

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.filter
-import push.PushService
+import notifications.PushService
 
 class PushServiceInitializer : Initializer<Unit> {
 
@@ -28,7 +28,7 @@ class PushServiceInitializer : Initializer<Unit> {
     }
 
     private fun initializeNotifications(context: Context) {
-        InitializerComponent.accessor.from(context)
+        InitializerComponent.getComponent(context)
             .injectPushServiceInitializer(this)
 
         notificationsServiceProvider.initialize()
@@ -36,7 +36,7 @@ class PushServiceInitializer : Initializer<Unit> {
             EventBus.instance.events.filter { it is AppEvent.NotificationReceivedEvent }
                 .collect { event ->
                     val notification = event as AppEvent.NotificationReceivedEvent
-                    articleNotificationRepository.createNotification(
+                    articleNotificationRepository.createOrIgnoreNotification(
                         notification.articleId,
                         notification.headline,
                         notification.title,

@@ -22,7 +22,7 @@ class RemoteConfigInitializer : Initializer<Unit> {
     }
 
     private fun initializeRemoteConfig(context: Context) {
-        InitializerComponent.accessor.from(context)
+        InitializerComponent.getComponent(context)
             .injectRemoteConfigInitializer(this)
 
         fetchRemoteConfig(context)

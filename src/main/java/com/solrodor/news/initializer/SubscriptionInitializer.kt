@@ -2,7 +2,7 @@ package com.solrodor.news.initializer
 
 import android.content.Context
 import androidx.startup.Initializer
-import app.auth.login.LoginAccessor
+import login.LoginAccessor
 import app.di.FeatureResourceIds
 import app.di.StringResourceIds
 import app.subscription.RevenueCatInitializer
@@ -27,13 +27,13 @@ class SubscriptionInitializer : Initializer<Unit> {
         val subscriptionEnabled =
             context.resources.getBoolean(FeatureResourceIds.subscription_enabled)
         RevenueCatInitializer(
-            isTest = false,
-            subscriptionEnabled = subscriptionEnabled,
-            profileId = loginAccessor.getProfileId(),
+            isDebugEnabled = false,
+            isSubscriptionEnabled = subscriptionEnabled,
+            appUserID = loginAccessor.getProfileId(),
             revenueCatKey = context.resources.getString(StringResourceIds.revenue_cat_key),
             context = context,
             subscriptionRepository = subscriptionRepository,
-            appDispatcher = ioContext
+            ioContext = ioContext
         )
     }
 

@@ -5,8 +5,8 @@ import android.content.Context
 import androidx.startup.Initializer
 import app.analytics3.AuthAnalyticsRepository
 import auth2.SessionManager2
-import com.github.michaelbull.result.Result
-import com.github.michaelbull.result.get
+import result.Result
+import result.getOrNull
 import com.jaltevio.domain.model.auth.UserInfo
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
@@ -26,7 +26,7 @@ class UserIdInitializer : Initializer<Unit> {
     lateinit var authAnalyticsRepository: AuthAnalyticsRepository
 
     private suspend fun trackUserInfo(userInfoResult: Result<UserInfo, Throwable>) {
-        val userInfo = userInfoResult.get()
+        val userInfo = userInfoResult.getOrNull()
         val userId = userInfo?.uid.orEmpty()
         val userEmail = userInfo?.email.orEmpty()
         authAnalyticsRepository.trackUser(userId, userEmail)
@@ -35,7 +35,7 @@ class UserIdInitializer : Initializer<Unit> {
     @SuppressLint("CheckResult")
     private fun trackUserPropertySsoUserId() {
         CoroutineScope(ioContext).launch {
-            val userInfoResult = loginRepository.getUserInfoResult()
+            val userInfoResult = loginRepository.userInfoResult
             delay(2.seconds)
             trackUserInfo(userInfoResult)
         }

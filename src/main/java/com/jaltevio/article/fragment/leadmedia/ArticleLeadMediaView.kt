@@ -45,16 +45,16 @@ import app.resources2.Ids
 import designsystem.Styles
 import drawables.PlaceholderDrawables
 import article.detail.ArticleEvent
-import flavor.FlavorConfig
+import config.FlavorConfig
 import imagetransform.CornerRadii
 import app.article.webclient.InternalLinkMovementMethod
-import rx.ClickObservable
+import com.arkivanov.mvikotlin.rx.internal.PublishSubject
 import shapes.CornersType
 import textformat.QueryDecoder
 import views.DurationFormatter
 import app.ui.views.ThemeColors
-import views.setGone
-import views.setVisible
+import app.ui.views.setGone
+import app.ui.views.setVisible
 
 abstract class ArticleLeadMediaView(
     context: Context,
@@ -104,7 +104,7 @@ abstract class ArticleLeadMediaView(
     lateinit var flavorConfig: FlavorConfig
     lateinit var configRepository: AppConfig
     protected lateinit var presenter: LeadMediaPresenter
-    private lateinit var clicksSubject: ClickObservable<ArticleEvent>
+    private lateinit var clicksSubject: PublishSubject<ArticleEvent>
 
     open fun getLayout() = layoutResId
 
@@ -294,7 +294,7 @@ abstract class ArticleLeadMediaView(
         )
     }
 
-    fun attach(presenter: LeadMediaPresenter, clicks: ClickObservable<ArticleEvent>) {
+    fun attach(presenter: LeadMediaPresenter, clicks: PublishSubject<ArticleEvent>) {
         this.presenter = presenter
         this.clicksSubject = clicks
     }

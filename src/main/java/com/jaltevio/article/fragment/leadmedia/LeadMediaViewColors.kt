@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color
 import app.article.adapter.ArticleServiceLocator
 import app.colors.AppTheme
 import app.colors.ColorMapper
-import app.highlight.TextHighlightStyle
+import settings.TextHighlightStyle
 import theme.color.ColorLayer
 import com.jaltevio.domain.model.ArticleUi
 

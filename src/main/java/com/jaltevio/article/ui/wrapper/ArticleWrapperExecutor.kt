@@ -3,7 +3,7 @@ package com.jaltevio.article.ui.wrapper
 import analytics.ArticlesAnalytics
 import articles.ArticlesResult
 import articles.GetArticlesListWithAdapterHandleUseCase
-import base.BaseViewModel
+import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 import config.FlavorConfig
 import deeplink.DeepLinkRunner
 import analytics.AppEvent
@@ -24,7 +24,7 @@ internal class ArticleWrapperExecutor(
     private val flavorConfig: FlavorConfig,
     private val getArticlesListWithAdapterHandleUseCase: GetArticlesListWithAdapterHandleUseCase,
     private val articlesAnalytics: ArticlesAnalytics
-) : BaseViewModel<ArticleWrapperContract.Intent, ArticleStartMode, ArticleWrapperContract.State, WrapperState, ArticleWrapperContract.ViewEffect>(mainContext),
+) : CoroutineExecutor<ArticleWrapperContract.Intent, ArticleStartMode, ArticleWrapperContract.State, WrapperState, ArticleWrapperContract.ViewEffect>(mainContext),
     ArticleWrapper by articleWrapperDelegate,
     ArticleWrapperDeepLinkDelegate by articleWrapperDeepLinkDelegate {
 
@@ -158,7 +158,7 @@ internal class ArticleWrapperExecutor(
         )
     }
 
-    override fun handleAction(action: ArticleStartMode, getState: () -> ArticleWrapperContract.State) {
+    override fun executeAction(action: ArticleStartMode, getState: () -> ArticleWrapperContract.State) {
         when (action) {
             is ArticleStartMode.StartArticlePager -> {
                 handleNoNetwork(::publishWrapperSideEffect)
@@ -190,7 +190,7 @@ internal class ArticleWrapperExecutor(
 
     }
 
-    override fun handleIntent(intent: ArticleWrapperContract.Intent, getState: () -> ArticleWrapperContract.State) {
+    override fun executeIntent(intent: ArticleWrapperContract.Intent, getState: () -> ArticleWrapperContract.State) {
         when (intent) {
             ArticleWrapperContract.Intent.RetryRequest -> {
                 if (getState().displayMode == ArticleWrapperContract.DisplayMode.SINGLE) {

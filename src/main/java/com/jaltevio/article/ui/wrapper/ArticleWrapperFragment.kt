@@ -49,17 +49,16 @@ import app.ui.views.DeviceUtils
 import articledetail.ArticleDetailIdling
 import articledetail.ArticleDetailViewModel
 import errors.ArticleError
-import events.EventSubject
-import events.EventSubjectFactory
+import com.arkivanov.mvikotlin.rx.internal.PublishSubject
 import app.ui.util.SnackbarHelper
 import app.ui.util.SystemBarHelper
 import app.ui.util.ToolbarHelper
 import app.navigation3.LinkNavigator
-import mvi.EventSource
-import mvi.ScreenView
-import mvibinding.bindViewLifecycle
+import com.arkivanov.mvikotlin.core.view.ViewEvents
+import com.arkivanov.mvikotlin.core.view.ViewRenderer
+import com.arkivanov.essenty.lifecycle.essentyLifecycle
 import app.domain.Availability
-import observer.EventObserver
+import com.arkivanov.mvikotlin.rx.Observer
 import referral.DeepLinkOrigin
 import screen.registerScreen
 import shared.ErrorTracker
@@ -68,10 +67,10 @@ import app.comments3.SiteRegistry
 import sso.AuthEventsDelegate
 import theme.BackPressDelegate
 import theme.R as ThemeR
-import viewext.gone
+import app.ui.views.gone
 import viewext.isActivityFinishing
-import viewext.viewBinding
-import viewext.visible
+import app.ui.views.viewBinding
+import app.ui.views.visible
 import viewext.visibleIf
 
 import timber.log.Timber
@@ -87,8 +86,8 @@ import javax.inject.Inject
  */
 class ArticleWrapperFragment :
     ArticleWrapperFragmentBase(R.layout.fragment_article_wrapper),
-    ScreenView<ArticleWrapperContract.State>,
-    EventSource<WrapperEvent> {
+    ViewRenderer<ArticleWrapperContract.State>,
+    ViewEvents<WrapperEvent> {
 
     private val backPressDelegate = BackPressDelegate()
 
@@ -122,7 +121,7 @@ class ArticleWrapperFragment :
         registerScreen(this)
     }
 
-    private val eventSubject: EventSubject<WrapperEvent> = EventSubjectFactory.create()
+    private val eventSubject: PublishSubject<WrapperEvent> = PublishSubject()
 
     private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
         private val actionList = mutableListOf<Int>()
@@ -218,7 +217,7 @@ class ArticleWrapperFragment :
         configureWindow()
         registerAdLoadingListener()
 
-        articleViewModel.bind(this, viewLifecycle = viewLifecycleOwner.bindViewLifecycle())
+        articleViewModel.bind(this, viewLifecycle = viewLifecycleOwner.essentyLifecycle())
 
         if (args.articleUi != null) {
             // Show a single article
@@ -491,7 +490,7 @@ class ArticleWrapperFragment :
             return
         }
 
-        article.url?.let { uri ->
+        article.onlineContentUrl?.let { uri ->
             val isUriMatchingEndpoint = Uri
                 .parse(uri)
                 .host
@@ -697,7 +696,7 @@ class ArticleWrapperFragment :
 
     companion object
 
-    override fun subscribe(observer: EventObserver<WrapperEvent>) = eventSubject.subscribe(observer)
+    override fun events(observer: Observer<WrapperEvent>) = eventSubject.subscribe(observer)
 
     fun sendEvent(event: WrapperEvent) {
         eventSubject.onNext(event)

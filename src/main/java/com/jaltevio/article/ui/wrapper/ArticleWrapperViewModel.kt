@@ -20,7 +20,7 @@ class ArticleWrapperViewModel(
     private val args = ArticleWrapperFragmentArgs.fromSavedStateHandle(savedStateHandle)
 
     private val store: ArticleWrapperStore = ArticleWrapperStoreFactory(
-        sa.d_2(ta.b_2()),
+        com.arkivanov.mvikotlin.logging.store.LoggingStoreFactory(com.arkivanov.mvikotlin.main.store.DefaultStoreFactory()),
         articleWrapperExecutor
     ).create(
         articleIds = args.articleIds?.toList(),
@@ -52,7 +52,7 @@ class ArticleWrapperViewModel(
         swipeCount++
     }
 
-    fun onViewCreated(view: ArticleWrapperFragment, lifecycle: ka.d_2) {
+    fun onViewCreated(view: ArticleWrapperFragment, lifecycle: com.arkivanov.essenty.lifecycle.Lifecycle) {
         bind(lifecycle, BinderLifecycleMode.CREATE_DESTROY) {
             store.states bindTo view
             store.labels bindTo { view.handleLabel(it) }

@@ -25,7 +25,7 @@ import javax.inject.Inject
 import keyboard.KeyboardHelper
 import app.ui.loading.ProgressDialogHelper
 import views.getFlavorDrawable
-import views.viewBinding
+import app.ui.views.viewBinding
 
 class AccountCreatedFragment :
     AccountCreatedFragmentBase(R.layout.fragment_account_created),

@@ -1,9 +1,9 @@
 package com.jaltevio.auth.ui.accountverification
 
 import com.jaltevio.domain.model.auth.AuthException
-import na.MviContract
+import com.arkivanov.mvikotlin.core.store.Store
 
-interface AuthEntryStore : MviContract<AuthEntryStore.Intent2, AuthEntryStore.State> {
+interface AuthEntryStore : Store<AuthEntryStore.Intent2, AuthEntryStore.State, Nothing> {
     sealed class Intent2 {
         data class VerifyEmail(val token: String) : Intent2()
     }

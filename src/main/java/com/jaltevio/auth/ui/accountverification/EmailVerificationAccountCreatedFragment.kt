@@ -5,7 +5,7 @@ import android.view.View
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.config.UserFeature
-import app.flavor.FlavorConfig
+import config.FlavorConfig
 import app.repository.AppConfig
 import app.res.ids.LayoutIds
 import app.res.ids.StringRes

@@ -1,11 +1,10 @@
 package com.jaltevio.auth.ui.accountverification
 
-import na.Reducer
-import na.StoreFactory
-import qa.BaseBootstrapper
-import qa.BaseViewModel
-import ua.Disposable
-import ua.EventObserver
+import com.arkivanov.mvikotlin.core.store.Reducer
+import com.arkivanov.mvikotlin.core.store.StoreFactory
+import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineBootstrapper
+import com.arkivanov.mvikotlin.rx.Disposable
+import com.arkivanov.mvikotlin.rx.Observer
 
 class EmailVerificationComponent(
         private val storeFactory: StoreFactory,
@@ -15,7 +14,7 @@ class EmailVerificationComponent(
         return EmailVerificationStoreWrapper(this)
     }
 
-    private class BootstrapperImpl : BaseBootstrapper<EmailVerificationEffect>() {
+    private class BootstrapperImpl : CoroutineBootstrapper<EmailVerificationEffect>() {
         override fun invoke() {
             dispatch(EmailVerificationEffect.Dismissed)
         }
@@ -40,7 +39,7 @@ class EmailVerificationComponent(
 
         private val store =
                 component.storeFactory
-                        .create<AuthEntryStore.Intent2, BaseViewModel<*, *, *, *>, EmailVerificationEffect, EmailVerificationResult, AuthEntryStore.State>(
+                        .create<AuthEntryStore.Intent2, EmailVerificationEffect, EmailVerificationResult, AuthEntryStore.State, Nothing>(
                                 name = "EmailVerificationStore",
                                 autoInit = false,
                                 initialState = AuthEntryStore.State.IdleState,
@@ -60,16 +59,16 @@ class EmailVerificationComponent(
             store.accept(intent)
         }
 
-        override fun subscribeState(observer: EventObserver<AuthEntryStore.State>): Disposable {
-            return store.subscribeState(observer)
+        override fun states(observer: Observer<AuthEntryStore.State>): Disposable {
+            return store.states(observer)
         }
 
-        override fun halt() {
-            store.halt()
+        override fun init() {
+            store.init()
         }
 
-        override fun subscribe(observer: EventObserver<*>): Disposable {
-            return store.subscribe(observer)
+        override fun labels(observer: Observer<Nothing>): Disposable {
+            return store.labels(observer)
         }
 
         override fun dispose() {

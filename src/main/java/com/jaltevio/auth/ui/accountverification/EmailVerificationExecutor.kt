@@ -6,14 +6,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.analytics3.AnalyticsEventListener
 import auth2.AuthService
-import qa.BaseViewModel
+import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 
 class EmailVerificationExecutor(
     val mainContext: CoroutineDispatcher,
     val ioContext: CoroutineDispatcher,
     private val authRepository: AuthService,
     private val analyticsTracker: AnalyticsEventListener,
-) : BaseViewModel<EmailVerificationEffect, EmailVerificationResult, AuthEntryStore.State, AuthEntryStore.Intent2>(
+) : CoroutineExecutor<AuthEntryStore.Intent2, EmailVerificationEffect, AuthEntryStore.State, EmailVerificationResult, Nothing>(
     mainContext
 ) {
 
@@ -38,7 +38,7 @@ class EmailVerificationExecutor(
         if (isVerifying) return
         isVerifying = true
 
-        scope().launch {
+        scope.launch {
             withContext(ioContext) {
                 authRepository.fetchUserByVerifyToken(token).onSuccess {
                     analyticsTracker.onPremiumViewed()

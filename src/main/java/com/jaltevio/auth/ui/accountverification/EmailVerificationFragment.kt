@@ -19,26 +19,26 @@ import confetti.ExpandedView
 import dagger.hilt.android.AndroidEntryPoint
 import app.resources2.BackPressHandler
 import app.resources2.ConfettiConfigProvider
-import design.LayerColorResource
-import events.Disposable
-import events.EventObserver
+import app.resources2.ColorLayerResources as LayerColorResource
+import com.arkivanov.mvikotlin.rx.Disposable
+import com.arkivanov.mvikotlin.rx.Observer
 import app.ui.views.FlavorDrawables
 import app.ui.views.FragmentViewBindings
 import app.ui.views.ThemeColors
-import extensions.gone
-import extensions.show
+import app.ui.views.gone
+import app.ui.views.show
 import javax.inject.Inject
-import lifecycle.LifecycleBinder
+import com.arkivanov.essenty.lifecycle.essentyLifecycle
 import navigation.navigateToDirections
-import presenter.EventSource
-import presenter.ScreenView
-import subjects.EventSubjectFactory
+import com.arkivanov.mvikotlin.core.view.ViewEvents
+import com.arkivanov.mvikotlin.core.view.ViewRenderer
+import com.arkivanov.mvikotlin.rx.internal.PublishSubject
 
 @AndroidEntryPoint
 class EmailVerificationFragment :
     EmailVerificationFragmentBase(R.layout.fragment_email_verification),
-    ScreenView<EmailVerificationContract.State>,
-    EventSource<EmailVerificationEvent> {
+    ViewRenderer<EmailVerificationContract.State>,
+    ViewEvents<EmailVerificationEvent> {
 
     @Inject
     lateinit var flavorConfig: FlavorConfig
@@ -63,13 +63,13 @@ class EmailVerificationFragment :
     }
 
     private val binding by FragmentViewBindings.viewBinding(this, BindingInflater)
-    private val eventSubject = EventSubjectFactory.create<EmailVerificationEvent>()
+    private val eventSubject = PublishSubject<EmailVerificationEvent>()
     private val backPressHandler = BackPressHandler()
     private val args by NavArgsLazy(ControllerListener::class, ArgumentsProvider(this))
 
     private lateinit var nestedNavController: NavController
 
-    override fun subscribe(observer: EventObserver<in EmailVerificationEvent>): Disposable {
+    override fun events(observer: Observer<EmailVerificationEvent>): Disposable {
         return eventSubject.subscribe(observer)
     }
 
@@ -105,7 +105,7 @@ class EmailVerificationFragment :
         showRegisterIcon()
 
         token = args.token
-        val lifecycleBinder = LifecycleBinder.bind(viewLifecycleOwner)
+        val lifecycleBinder = viewLifecycleOwner.essentyLifecycle()
         viewModel.onViewCreated(this, lifecycleBinder)
 
         val activity = activity

@@ -16,9 +16,9 @@ import config.FlavorConfig
 import javax.inject.Inject
 import theme.isDarkMode
 import app.ui.util.SystemBarHelper
-import views.setGone
-import views.setVisible
-import views.viewBinding
+import app.ui.views.setGone
+import app.ui.views.setVisible
+import app.ui.views.viewBinding
 
 class AuthContainerFragment : BaseAuthContainerFragment(R.layout.fragment_auth_container) {
 

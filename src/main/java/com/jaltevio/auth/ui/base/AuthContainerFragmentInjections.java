@@ -1,6 +1,6 @@
 package com.jaltevio.auth.ui.base;
 
-import flavor.FlavorConfig;
+import config.FlavorConfig;
 
 public final class AuthContainerFragmentInjections {
   public static void setViewModelFactory(AuthContainerFragment instance,

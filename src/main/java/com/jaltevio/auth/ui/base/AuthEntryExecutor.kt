@@ -73,7 +73,7 @@ class AuthEntryExecutor(
                         }
                     }
                     is Failure -> {
-                        val error = result.value
+                        val error = result.error
                         publish(EmailAuthContract.Event.EmailAvailabilityCheckProgressState(false))
                         publish(
                             EmailAuthContract.Event.EmailAvailabilityCheckFail(

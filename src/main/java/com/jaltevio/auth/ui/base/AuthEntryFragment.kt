@@ -38,29 +38,29 @@ import app.resources2.BackPressHandler
 import app.resources2.ColorLayerResources
 import app.resources2.Drawables
 import errors.AuthErrorHandler
-import events.Disposable
-import events.EventObserver
+import com.arkivanov.mvikotlin.rx.Disposable
+import com.arkivanov.mvikotlin.rx.Observer
 import app.config.UserFeature
-import flavor.FlavorConfig
-import lifecycleadapter.toBinderLifecycle
+import config.FlavorConfig
+import com.arkivanov.essenty.lifecycle.essentyLifecycle
 import auth2.LoginService
 import app.account.LoginObserver
 import navigationext.navigateAndPopUp
 import navigationext.navigateIfNotCurrent
 import navigationext.navigateToDirections
 import app.ui.loading.ProgressDialogHelper
-import screen.EventSource
-import screen.ScreenView
-import subjects.EventSubjectFactory
+import com.arkivanov.mvikotlin.core.view.ViewEvents
+import com.arkivanov.mvikotlin.core.view.ViewRenderer
+import com.arkivanov.mvikotlin.rx.internal.PublishSubject
 import app.ui.util.SystemBarHelper
 import theme.isDarkTheme
 import app.valuelist.ValueAdapter
 import viewutils.createClickableLink
-import viewutils.viewBinding
+import app.ui.views.viewBinding
 
 class AuthEntryFragment : BaseAuthEntryFragment(LayoutIds.fragment_auth_entry),
-    ScreenView<EmailAuthContract.State>,
-    EventSource<AuthEntryAction> {
+    ViewRenderer<EmailAuthContract.State>,
+    ViewEvents<AuthEntryAction> {
     lateinit var loginActivityRepository: LoginService
 
     lateinit var configRepository: AppConfig
@@ -86,7 +86,7 @@ class AuthEntryFragment : BaseAuthEntryFragment(LayoutIds.fragment_auth_entry),
             EntryFactoryProvider(this, entryOwnerLazy)
         )
     }
-    private val eventSubject = EventSubjectFactory.getPublishSubject<AuthEntryAction>()
+    private val eventSubject = PublishSubject<AuthEntryAction>()
 
     private val navArgs by NavArgsLazy(AuthEntryFragmentArgs::class, EntryArgumentsProvider(this))
 
@@ -416,7 +416,7 @@ class AuthEntryFragment : BaseAuthEntryFragment(LayoutIds.fragment_auth_entry),
         }
     }
 
-    override fun observeEvents(observer: EventObserver): Disposable = eventSubject.subscribe(observer)
+    override fun events(observer: Observer<AuthEntryAction>): Disposable = eventSubject.subscribe(observer)
 
     fun dispatchEvent(event: AuthEntryAction) {
         eventSubject.onNext(event)
@@ -469,7 +469,7 @@ class AuthEntryFragment : BaseAuthEntryFragment(LayoutIds.fragment_auth_entry),
 
         ssoEventOrigin = navArgs.ssoOrigin
 
-        viewModel.attachView(this, viewLifecycleOwner.toBinderLifecycle())
+        viewModel.attachView(this, viewLifecycleOwner.essentyLifecycle())
 
         setupValuePager(indexOfEntitlementFor(ssoEventOrigin))
 

@@ -1,7 +1,7 @@
 package com.jaltevio.auth.ui.base;
 
 import app.repository.AppConfig;
-import flavor.FlavorConfig;
+import config.FlavorConfig;
 import auth2.LoginService;
 
 public final class AuthEntryFragmentInjections {

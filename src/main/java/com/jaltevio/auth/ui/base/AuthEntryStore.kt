@@ -6,9 +6,9 @@ import auth2.LoginService
 import com.jaltevio.domain.model.auth.AuthException
 import com.jaltevio.domain.model.auth.SsoEventOrigin
 import com.jaltevio.domain.model.auth.UserInfo
-import mvi.MviContract
+import com.arkivanov.mvikotlin.core.store.Store
 
-interface AuthEntryStore : MviContract<AuthEntryStore.Action, AuthEntryStore.State, AuthEntryStore.Event> {
+interface AuthEntryStore : Store<AuthEntryStore.Action, AuthEntryStore.State, AuthEntryStore.Event> {
     sealed class State {
         data class Logged(val userInfo: UserInfo?, val shouldPopBackstack: Boolean) : State()
         data class Show(val socialNetworks: List<SocialNetwork>?) : State()

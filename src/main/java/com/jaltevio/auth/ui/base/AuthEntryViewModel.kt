@@ -2,6 +2,9 @@ package com.jaltevio.auth.ui.base
 
 import androidx.lifecycle.ViewModel
 import com.jaltevio.auth.ui.base.AuthEntryStore.Action
+import com.arkivanov.mvikotlin.extensions.coroutines.events
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
+import com.arkivanov.mvikotlin.extensions.coroutines.states
 import kotlinx.coroutines.flow.map
 
 class AuthEntryViewModel(
@@ -10,11 +13,11 @@ class AuthEntryViewModel(
 
     private val store: AuthEntryStore =
         AuthEntryStoreProvider(
-            sa.d_2(ta.b_2()),
+            com.arkivanov.mvikotlin.logging.store.LoggingStoreFactory(com.arkivanov.mvikotlin.main.store.DefaultStoreFactory()),
             authEntryExecutor,
         ).createStore()
 
-    private var binding: ma.a_2? = null
+    private var binding: com.arkivanov.mvikotlin.core.binder.Binder? = null
 
     override fun onCleared() {
         store.dispose()
@@ -25,18 +28,18 @@ class AuthEntryViewModel(
         store.accept(Action.OnEmailRegisterResult)
     }
 
-    fun onViewCreated(view: AuthEntryFragment, lifecycle: ka.d_2) {
-        binding = qa.b_2.c(lifecycle, ma.c_2.CREATE_DESTROY) {
-            bindView(view, it)
+    fun onViewCreated(view: AuthEntryFragment, lifecycle: com.arkivanov.essenty.lifecycle.Lifecycle) {
+        binding = com.arkivanov.mvikotlin.extensions.coroutines.bind(lifecycle, com.arkivanov.mvikotlin.core.binder.BinderLifecycleMode.CREATE_DESTROY) {
+            bindView(view, this)
         }
     }
 
     // Store states go to the view, store labels to the fragment, view events (mapped) back to the store
-    private fun bindView(view: AuthEntryFragment, bindingScope: qa.d_2) {
-        bindingScope.a(qa.n_2.b(store), view)
-        bindingScope.c(qa.n_2.a(store)) { view.handleSideEffect(it) }
-        val scope = qa.o_2.a(view)
-        bindingScope.b(scope.map(actionMapper), store)
+    private fun bindView(view: AuthEntryFragment, bindingScope: com.arkivanov.mvikotlin.extensions.coroutines.BindingsBuilder) {
+        with(bindingScope) { store.states bindTo view }
+        with(bindingScope) { store.labels bindTo { view.handleSideEffect(it) } }
+        val scope = view.events
+        with(bindingScope) { scope.map(actionMapper) bindTo store }
     }
 
     private val actionMapper: (AuthEntryAction) -> Action = { action ->

@@ -21,7 +21,7 @@ import com.jaltevio.auth.R
 import com.jaltevio.auth.databinding.DialogDeleteAccountBinding
 import com.jaltevio.domain.model.auth.UserInfo
 import com.jaltevio.sharedui.view.GeneralErrorView
-import viewbinding.viewBinding
+import app.ui.views.viewBinding
 
 class DeleteAccountDialogFragment :
     BaseDeleteAccountDialogFragment(R.layout.dialog_delete_account),

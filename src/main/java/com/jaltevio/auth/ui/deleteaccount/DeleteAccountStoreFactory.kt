@@ -1,21 +1,21 @@
 package com.jaltevio.auth.ui.deleteaccount
 
-import na.c_2
-import na.d_2
-import na.g_2
-import qa.f_2
+import com.arkivanov.mvikotlin.core.store.Reducer
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.core.store.StoreFactory
+import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineBootstrapper
 
 /**
  * Creates the [DeleteAccountStore].
  */
 internal class DeleteAccountStoreFactory(
-    private val storeFactory: g_2,
+    private val storeFactory: StoreFactory,
     val deleteExecutor: DeleteAccountExecutor,
 ) {
 
     fun createStore(): DeleteAccountStore =
         object : DeleteAccountStore,
-            d_2<DeleteAccountStore.Intent, DeleteAccountStore.State, DeleteAccountStore.Label> by storeFactory.a(
+            Store<DeleteAccountStore.Intent, DeleteAccountStore.State, DeleteAccountStore.Label> by storeFactory.create(
                 name = "DeleteAccountStore",
                 initialState = DeleteAccountStore.State.Closed,
                 bootstrapper = InitializeAction(),
@@ -23,14 +23,14 @@ internal class DeleteAccountStoreFactory(
                 reducer = DeleteReducer,
             ) {}
 
-    private class InitializeAction : f_2<DeleteAccountUiState>() {
+    private class InitializeAction : CoroutineBootstrapper<DeleteAccountUiState>() {
         override fun invoke() {
-            b(DeleteAccountUiState.Initial)
+            dispatch(DeleteAccountUiState.Initial)
         }
     }
 
-    private object DeleteReducer : c_2<DeleteAccountStore.State, DeleteAccountMessage> {
-        override fun DeleteAccountStore.State.a(msg: DeleteAccountMessage): DeleteAccountStore.State =
+    private object DeleteReducer : Reducer<DeleteAccountStore.State, DeleteAccountMessage> {
+        override fun DeleteAccountStore.State.reduce(msg: DeleteAccountMessage): DeleteAccountStore.State =
             when (msg) {
                 is DeleteAccountMessage.Initialized -> DeleteAccountStore.State.ShowUserInfo(userInfo = msg.userInfo)
                 DeleteAccountMessage.Idle -> DeleteAccountStore.State.Dismissed

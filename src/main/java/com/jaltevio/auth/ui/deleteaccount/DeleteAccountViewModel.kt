@@ -1,11 +1,15 @@
 package com.jaltevio.auth.ui.deleteaccount
 
 import androidx.lifecycle.ViewModel
-import ka.d_2
+import com.arkivanov.essenty.lifecycle.Lifecycle
+import com.arkivanov.mvikotlin.core.binder.BinderLifecycleMode
+import com.arkivanov.mvikotlin.extensions.coroutines.bind
+import com.arkivanov.mvikotlin.extensions.coroutines.events
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
+import com.arkivanov.mvikotlin.extensions.coroutines.states
 import kotlinx.coroutines.flow.map
-import ma.c_2
-import qa.n_2
-import qa.o_2
+import com.arkivanov.mvikotlin.logging.store.LoggingStoreFactory
+import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
 
 /**
  * ViewModel for the delete account dialog.
@@ -16,7 +20,7 @@ class DeleteAccountViewModel(
 
     private val store: DeleteAccountStore =
         DeleteAccountStoreFactory(
-            storeFactory = sa.d_2(ta.b_2()),
+            storeFactory = LoggingStoreFactory(DefaultStoreFactory()),
             deleteExecutor = deleteAccountExecutor
         ).createStore()
 
@@ -31,18 +35,18 @@ class DeleteAccountViewModel(
     /**
      * Binds store states and labels to the view and view events to the store.
      */
-    fun onViewCreated(view: DeleteAccountDialogFragment, lifecycle: d_2) {
-        qa.b_2.c(lifecycle, c_2.CREATE_DESTROY) {
+    fun onViewCreated(view: DeleteAccountDialogFragment, lifecycle: Lifecycle) {
+        bind(lifecycle, BinderLifecycleMode.CREATE_DESTROY) {
             // States -> rendering
-            a(n_2.b(store), view)
+            store.states bindTo view
 
             // Labels -> view side effects
-            c(n_2.a(store)) { label ->
+            store.labels bindTo { label ->
                 view.handleSideEffect(label)
             }
 
             // View events -> store intents
-            b(o_2.a(view).map { intentMapper(it) }, store)
+            view.events.map { intentMapper(it) } bindTo store
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import com.jaltevio.auth.R
 import com.jaltevio.auth.databinding.DialogDeletedAccountNotificationBinding
-import viewbinding.viewBinding
+import app.ui.views.viewBinding
 
 class DeletedAccountNotificationDialog : DialogFragment(R.layout.dialog_deleted_account_notification) {
 

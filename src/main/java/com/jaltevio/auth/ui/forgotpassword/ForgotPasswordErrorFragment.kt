@@ -3,7 +3,7 @@ package com.jaltevio.auth.ui.forgotpassword
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import app.config.FlavorConfig
+import config.FlavorConfig
 import app.resources2.BackPressHandler
 import app.ui.views.getFlavorDrawable
 import app.ui.views.viewBinding

@@ -1,6 +1,6 @@
 package com.jaltevio.auth.ui.forgotpassword;
 
-import flavor.FlavorConfig;
+import config.FlavorConfig;
 
 public final class ForgotPasswordErrorFragmentInjections {
   public static void setViewModelFactory(ForgotPasswordErrorFragment instance,

@@ -36,7 +36,7 @@ class ForgotPasswordExecutor(
             val resetRequest = authRepository.emailExists(email)
             when (resetRequest) {
                 is Success -> onSuccess()
-                is Failure -> onError(resetRequest.value as AuthException)
+                is Failure -> onError(resetRequest.error as AuthException)
             }
         }
     }

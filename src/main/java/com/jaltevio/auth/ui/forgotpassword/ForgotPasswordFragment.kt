@@ -6,7 +6,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.config.FlavorConfig
+import config.FlavorConfig
 import app.lifecycle.bindLifecycle
 import app.mvi.EventSource
 import app.mvi.ScreenView

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.findNavController
-import app.config.FlavorConfig
+import config.FlavorConfig
 import app.resources2.BackPressHandler
 import app.ui.views.getFlavorDrawable
 import app.ui.views.viewBinding

@@ -1,8 +1,8 @@
 package com.jaltevio.auth.ui.forgotpassword
 
 import androidx.lifecycle.ViewModel
-import api.AuthApi
-import apiclient.AuthApiClient
+import com.arkivanov.mvikotlin.logging.store.LoggingStoreFactory
+import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
 import com.arkivanov.essenty.lifecycle.Lifecycle
 import com.arkivanov.mvikotlin.core.binder.BinderLifecycleMode
 import com.arkivanov.mvikotlin.extensions.coroutines.bind
@@ -16,7 +16,7 @@ class ForgotPasswordViewModel(
 
     private val store =
         ForgotPasswordStoreFactory(
-            AuthApiClient(AuthApi()),
+            LoggingStoreFactory(DefaultStoreFactory()),
             forgotPasswordExecutor
         ).createStore()
 

@@ -6,9 +6,9 @@ import com.jaltevio.domain.model.auth.AuthException
 import com.jaltevio.domain.model.auth.LoginParams
 import com.jaltevio.domain.model.auth.SsoEventOrigin
 import com.jaltevio.domain.model.auth.UserInfo
-import na.MviContract
+import com.arkivanov.mvikotlin.core.store.Store
 
-interface LoginEmailComponent : MviContract<LoginEmailComponent.LoginEmailIntent, LoginEmailComponent.LoginEmailState, LoginEmailComponent.LoginEmailLabel> {
+interface LoginEmailComponent : Store<LoginEmailComponent.LoginEmailIntent, LoginEmailComponent.LoginEmailState, LoginEmailComponent.LoginEmailLabel> {
     sealed class LoginEmailIntent {
         data class LoginClicked(val email: String,
                                 val password: String,

@@ -2,7 +2,7 @@ package com.jaltevio.auth.ui.loginemail
 
 import app.analytics3.AnalyticsEventListener
 import app.analytics3.LoginProvider
-import analytics.toPlacementSection
+import app.analytics3.toPlacementSection
 import auth.logAuthException
 import com.jaltevio.domain.model.auth.AuthException
 import com.jaltevio.domain.model.auth.LoginParams
@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import auth2.LoginService
 import auth2.SessionManager2
-import mvi.BaseViewModel
+import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 import result.Failure
 import result.Result
 import result.Success
@@ -26,11 +26,11 @@ class LoginEmailExecutor(
     private val mainContext: CoroutineDispatcher,
     private val ioContext: CoroutineDispatcher,
     private val emailValidator: EmailValidator
-) : BaseViewModel<LoginEmailComponent.LoginEmailIntent, Unit, LoginEmailComponent.LoginEmailState, LoginEmailMsg, LoginEmailComponent.LoginEmailLabel>(mainContext) {
+) : CoroutineExecutor<LoginEmailComponent.LoginEmailIntent, Unit, LoginEmailComponent.LoginEmailState, LoginEmailMsg, LoginEmailComponent.LoginEmailLabel>(mainContext) {
 
     private lateinit var loginParams: LoginParams
 
-    override fun processIntent(
+    override fun executeIntent(
         intent: LoginEmailComponent.LoginEmailIntent,
         getState: () -> LoginEmailComponent.LoginEmailState
     ) {
@@ -78,7 +78,7 @@ class LoginEmailExecutor(
                 handleLoginResult(ssoEventOrigin, userResult)
                 loginRepository.onUserInfoResult(userResult, ssoEventOrigin)
                 if(userResult is Success) onSuccess(userResult.value)
-                if(userResult is Failure) onError(userResult.value as AuthException)
+                if(userResult is Failure) onError(userResult.error as AuthException)
             }
         }
     }
@@ -113,7 +113,7 @@ class LoginEmailExecutor(
                 analyticsTracker.onSignUpStarted(ssoEventOrigin.toPlacementSection(), LoginProvider.EMAIL)
             }
             is Failure -> {
-                val error = loginResponse.value as AuthException
+                val error = loginResponse.error as AuthException
                 analyticsTracker.onSignUpFailed(
                     ssoEventOrigin.toPlacementSection(),
                     LoginProvider.EMAIL,

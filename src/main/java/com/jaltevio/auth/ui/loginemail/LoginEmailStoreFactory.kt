@@ -1,8 +1,8 @@
 package com.jaltevio.auth.ui.loginemail
 
-import na.MviContract
-import na.Reducer
-import na.StoreFactory
+import com.arkivanov.mvikotlin.core.store.Reducer
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 
 class LoginEmailStoreFactory(private val storeFactory: StoreFactory,
                              val loginEmailExecutor: LoginEmailExecutor) {
@@ -14,7 +14,7 @@ class LoginEmailStoreFactory(private val storeFactory: StoreFactory,
     private class LoginEmailStoreImpl(
         factory: LoginEmailStoreFactory,
         args: LoginEmailFragmentArgs) : LoginEmailComponent,
-        MviContract<LoginEmailComponent.LoginEmailIntent, LoginEmailComponent.LoginEmailState, LoginEmailComponent.LoginEmailLabel> by factory.storeFactory.create(
+        Store<LoginEmailComponent.LoginEmailIntent, LoginEmailComponent.LoginEmailState, LoginEmailComponent.LoginEmailLabel> by factory.storeFactory.create(
         name = "LoginEmailStore",
         initialState = LoginEmailComponent.LoginEmailState.Init(args.email),
         reducer = LoginEmailReducer,

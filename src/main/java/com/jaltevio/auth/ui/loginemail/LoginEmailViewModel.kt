@@ -3,15 +3,15 @@ package com.jaltevio.auth.ui.loginemail
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.map
-import ka.ViewLifecycle
-import ma.LifecycleEvent
-import qa.BindingScope
-import qa.bind
-import qa.events
-import qa.labels
-import qa.states
-import sa.AuthApiClient
-import ta.AuthApi
+import com.arkivanov.essenty.lifecycle.Lifecycle
+import com.arkivanov.mvikotlin.core.binder.BinderLifecycleMode
+import com.arkivanov.mvikotlin.extensions.coroutines.BindingsBuilder
+import com.arkivanov.mvikotlin.extensions.coroutines.bind
+import com.arkivanov.mvikotlin.extensions.coroutines.events
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
+import com.arkivanov.mvikotlin.extensions.coroutines.states
+import com.arkivanov.mvikotlin.logging.store.LoggingStoreFactory
+import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
 
 class LoginEmailViewModel(
     loginEmailExecutor: LoginEmailExecutor,
@@ -20,7 +20,7 @@ class LoginEmailViewModel(
 
     private val args = LoginEmailFragmentArgs.fromSavedStateHandle(savedStateHandle)
     private val loginEmailStore: LoginEmailComponent =
-        LoginEmailStoreFactory(AuthApiClient(AuthApi()), loginEmailExecutor).createComponent(args)
+        LoginEmailStoreFactory(LoggingStoreFactory(DefaultStoreFactory()), loginEmailExecutor).createComponent(args)
 
     private fun mapEventToIntent(event: LoginEmailEvent) = when (event) {
         is LoginEmailEvent.LoginClickedEvent -> LoginEmailComponent.LoginEmailIntent.LoginClicked(
@@ -31,10 +31,10 @@ class LoginEmailViewModel(
 
     private val stateMapper: (LoginEmailEvent) -> LoginEmailComponent.LoginEmailIntent = { mapEventToIntent(it) }
 
-    private fun bindViews(view: LoginEmailFragment, bind: BindingScope) {
-        bind.bindStates(states(loginEmailStore), view)
-        bind.bindLabels(labels(loginEmailStore), { view.handleLabel(it) })
-        bind.intents(view.events.map(stateMapper), to = loginEmailStore)
+    private fun bindViews(view: LoginEmailFragment, bind: BindingsBuilder) = with(bind) {
+        loginEmailStore.states bindTo view
+        loginEmailStore.labels bindTo { view.handleLabel(it) }
+        view.events.map(stateMapper) bindTo loginEmailStore
     }
 
     override fun onCleared() {
@@ -42,7 +42,7 @@ class LoginEmailViewModel(
         loginEmailStore.dispose()
     }
 
-    fun onViewCreated(view: LoginEmailFragment, lifecycle: ViewLifecycle) {
-        bind(lifecycle, LifecycleEvent.CREATE_DESTROY) { bindViews(view, this) }
+    fun onViewCreated(view: LoginEmailFragment, lifecycle: Lifecycle) {
+        bind(lifecycle, BinderLifecycleMode.CREATE_DESTROY) { bindViews(view, this) }
     }
 }

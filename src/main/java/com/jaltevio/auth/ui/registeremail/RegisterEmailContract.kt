@@ -6,10 +6,10 @@ import auth.FieldValue
 import com.jaltevio.domain.model.auth.AuthException
 import com.jaltevio.domain.model.auth.SsoEventOrigin
 import form.RegisterField
-import na.d_2
+import com.arkivanov.mvikotlin.core.store.Store
 import app.account2.ErrorMessage
 
-interface RegisterEmailContract : d_2<RegisterEmailContract.Intent2, RegisterEmailContract.State, RegisterEmailContract.Effect> {
+interface RegisterEmailContract : Store<RegisterEmailContract.Intent2, RegisterEmailContract.State, RegisterEmailContract.Effect> {
 
     sealed class Effect {
 

@@ -1,23 +1,23 @@
 package com.jaltevio.auth.ui.registeremail
 
-import na.c_2
-import na.d_2
-import na.g_2
+import com.arkivanov.mvikotlin.core.store.Reducer
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 
 private class RegisterEmailStore(
-    store: d_2<RegisterEmailContract.Intent2, RegisterEmailContract.State, RegisterEmailContract.Effect>
+    store: Store<RegisterEmailContract.Intent2, RegisterEmailContract.State, RegisterEmailContract.Effect>
 ) :
-        d_2<RegisterEmailContract.Intent2, RegisterEmailContract.State, RegisterEmailContract.Effect>
+        Store<RegisterEmailContract.Intent2, RegisterEmailContract.State, RegisterEmailContract.Effect>
     by store,
         RegisterEmailContract
 
 class RegisterEmailStoreFactory(
-        private val storeFactory: g_2,
+        private val storeFactory: StoreFactory,
         val registerEmailExecutor: LoginAccessor
 ) {
     fun createStore(): RegisterEmailContract =
             RegisterEmailStore(
-                storeFactory.a(
+                storeFactory.create(
                     name = "RegisterEmailStore",
                     initialState = RegisterEmailContract.State.Initializing,
                     bootstrapper = null,
@@ -26,8 +26,8 @@ class RegisterEmailStoreFactory(
                 )
             )
 
-    private object MessageReducer : c_2<RegisterEmailContract.State, RegisterEmailMessage> {
-        override fun RegisterEmailContract.State.a(
+    private object MessageReducer : Reducer<RegisterEmailContract.State, RegisterEmailMessage> {
+        override fun RegisterEmailContract.State.reduce(
                 msg: RegisterEmailMessage
         ): RegisterEmailContract.State =
                 when (msg) {

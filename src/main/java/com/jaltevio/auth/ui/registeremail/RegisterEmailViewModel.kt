@@ -1,6 +1,9 @@
 package com.jaltevio.auth.ui.registeremail
 
 import androidx.lifecycle.ViewModel
+import com.arkivanov.mvikotlin.extensions.coroutines.events
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
+import com.arkivanov.mvikotlin.extensions.coroutines.states
 import kotlinx.coroutines.flow.map
 
 class RegisterEmailViewModel(
@@ -8,7 +11,7 @@ class RegisterEmailViewModel(
 ) : ViewModel() {
 
 	private val store = RegisterEmailStoreFactory(
-			storeFactory = sa.d_2(ta.b_2()),
+			storeFactory = com.arkivanov.mvikotlin.logging.store.LoggingStoreFactory(com.arkivanov.mvikotlin.main.store.DefaultStoreFactory()),
 			registerEmailExecutor = registerEmailExecutor
 	).createStore()
 
@@ -20,11 +23,11 @@ class RegisterEmailViewModel(
 		store.dispose()
 	}
 
-	fun onViewCreated(view: RegisterEmailFragment, lifecycle: ka.d_2) {
-		qa.b_2.c(lifecycle, ma.c_2.CREATE_DESTROY) {
-			a(qa.n_2.b(store), view)
-			c(qa.n_2.a(store)) { model -> view.handleEffect(model) }
-			b(qa.o_2.a(view).map(uiEventMapper), store)
+	fun onViewCreated(view: RegisterEmailFragment, lifecycle: com.arkivanov.essenty.lifecycle.Lifecycle) {
+		com.arkivanov.mvikotlin.extensions.coroutines.bind(lifecycle, com.arkivanov.mvikotlin.core.binder.BinderLifecycleMode.CREATE_DESTROY) {
+			store.states bindTo view
+			store.labels bindTo { model -> view.handleEffect(model) }
+			view.events.map(uiEventMapper) bindTo store
 		}
 	}
 

@@ -59,14 +59,14 @@ class UpdatePasswordExecutor(
                         }
 
                         is Failure -> {
-                            dispatchOnMainContext(UpdatePasswordResult.Outcome.Failure(response.value as AuthException))
+                            dispatchOnMainContext(UpdatePasswordResult.Outcome.Failure(response.error as AuthException))
                         }
                     }
                 }
             }
 
             is Failure -> {
-                dispatch(UpdatePasswordResult.Outcome.Failure(validation.value as AuthException))
+                dispatch(UpdatePasswordResult.Outcome.Failure(validation.error as AuthException))
             }
         }
     }

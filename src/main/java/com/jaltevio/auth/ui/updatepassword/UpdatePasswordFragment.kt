@@ -14,25 +14,25 @@ import com.jaltevio.auth.databinding.FragmentUpdatePasswordBinding
 import com.jaltevio.domain.model.auth.AuthException
 import auth.AuthErrorCode
 import app.resources2.BackPressHandler
-import binder.LifecycleBinder
+import com.arkivanov.essenty.lifecycle.essentyLifecycle
 import config.FlavorConfig
 import javax.inject.Inject
 import app.ui.loading.ProgressDialogHelper
-import reactive.Disposable
-import reactive.EventObserver
-import screen.EventSource
-import screen.ScreenView
-import subjects.EventSubjectFactory
+import com.arkivanov.mvikotlin.rx.Disposable
+import com.arkivanov.mvikotlin.rx.Observer
+import com.arkivanov.mvikotlin.core.view.ViewEvents
+import com.arkivanov.mvikotlin.core.view.ViewRenderer
+import com.arkivanov.mvikotlin.rx.internal.PublishSubject
 import app.validation.PasswordValidator
 import app.ui.views.FlavorDrawables
-import views.gone
-import views.viewBinding
-import views.visible
+import app.ui.views.gone
+import app.ui.views.viewBinding
+import app.ui.views.visible
 
 class UpdatePasswordFragment :
     UpdatePasswordFragmentBase(R.layout.fragment_update_password),
-    ScreenView<UpdatePasswordContract.UpdatePasswordModel>,
-    EventSource<UpdatePasswordFragment.UpdatePasswordEvent> {
+    ViewRenderer<UpdatePasswordContract.UpdatePasswordModel>,
+    ViewEvents<UpdatePasswordFragment.UpdatePasswordEvent> {
 
     @Inject
     lateinit var flavorConfig: FlavorConfig
@@ -40,7 +40,7 @@ class UpdatePasswordFragment :
     private val disposables = BackPressHandler()
     private val binding by viewBinding(FragmentUpdatePasswordBinding::bind)
     private val viewModel: UpdatePasswordViewModel by viewModels()
-    private val events = EventSubjectFactory.create<UpdatePasswordEvent>()
+    private val events = PublishSubject<UpdatePasswordEvent>()
     private val args by navArgs<UpdatePasswordArgs>()
 
     sealed class UpdatePasswordEvent {
@@ -133,7 +133,7 @@ class UpdatePasswordFragment :
         }
     }
 
-    override fun subscribeEvents(observer: EventObserver<UpdatePasswordEvent>): Disposable = events.subscribe(observer)
+    override fun events(observer: Observer<UpdatePasswordEvent>): Disposable = events.subscribe(observer)
 
     fun sendEvent(event: UpdatePasswordEvent) {
         events.onNext(event)
@@ -206,7 +206,7 @@ class UpdatePasswordFragment :
         showHeaderIcon()
         observeLifecycle(activity, lifecycle) { dismissForBackPress() }
         binding.successState.btnClose.setOnClickListener { onBackArrowClicked(it) }
-        viewModel.bind(this, LifecycleBinder.create(viewLifecycleOwner))
+        viewModel.bind(this, viewLifecycleOwner.essentyLifecycle())
         bindPasswordWatcher()
         observeLifecycle(activity, lifecycle) { dismissForBackPressAlt() }
         binding.roundedTop.ivBackArrow.gone()

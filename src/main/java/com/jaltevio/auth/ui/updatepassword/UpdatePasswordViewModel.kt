@@ -11,12 +11,12 @@ import com.arkivanov.mvikotlin.extensions.coroutines.states
 import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
 import com.jaltevio.auth.ui.updatepassword.UpdatePasswordContract.UpdatePasswordIntent
 import kotlinx.coroutines.flow.map
-import sa.d_2
+import com.arkivanov.mvikotlin.logging.store.LoggingStoreFactory
 
 class UpdatePasswordViewModel(updatePasswordExecutor: UpdatePasswordExecutor) : ViewModel() {
     private val store: UpdatePasswordContract =
         UpdatePasswordStoreFactory(
-            d_2(
+            LoggingStoreFactory(
                 DefaultStoreFactory()
             ),
             updatePasswordExecutor

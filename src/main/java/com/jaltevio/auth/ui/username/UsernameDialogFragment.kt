@@ -12,8 +12,8 @@ import databinding.UsernameDialogBinding
 import logging.Logger
 import resources.R
 import app.ui.loading.ProgressDialogHelper
-import views.setGone
-import views.setVisible
+import app.ui.views.setGone
+import app.ui.views.setVisible
 import auth.AuthErrorCode
 import com.jaltevio.domain.model.auth.AuthException
 import kotlinx.coroutines.launch

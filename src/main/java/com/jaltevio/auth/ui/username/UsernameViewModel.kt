@@ -15,8 +15,8 @@ import kotlinx.coroutines.withContext
 import auth2.AuthService
 import repository.SessionManager
 import app.res.ids.StringRes
-import result.Err
-import result.Ok
+import result.Failure
+import result.Success
 import result.Result
 
 class UsernameViewModel(
@@ -64,23 +64,23 @@ class UsernameViewModel(
             publish(UiState.Loading(StringRes.sso_username_validating))
             // The outer result holds any exception thrown by the call itself
             val result: Result<Result<Boolean, Throwable>, Throwable> = try {
-                Ok(authRepository.isNicknameAvailable(FieldValue("nickname", nickname).toString()))
+                Success(authRepository.isNicknameAvailable(FieldValue("nickname", nickname).toString()))
             } catch (e: Throwable) {
-                Err(e)
+                Failure(e)
             }
-            if (result is Ok) {
+            if (result is Success) {
                 val isAvailable = result.value
-                if (isAvailable is Ok) {
+                if (isAvailable is Success) {
                     if (isAvailable.value) {
                         updateProfile(nickname)
                     } else
                         publish(UiState.Feedback.Failure(toAuthException(AuthErrorCode.UNEXPECTED_ERROR)))
                 }
-                if (isAvailable is Err) {
+                if (isAvailable is Failure) {
                     publish(UiState.Feedback.Failure(isAvailable.error as AuthException))
                 }
             }
-            if (result is Err) {
+            if (result is Failure) {
                 publish(UiState.Feedback.Failure(result.error as AuthException))
             }
         }
@@ -93,25 +93,25 @@ class UsernameViewModel(
             val outcome: Result<Result<Boolean, Throwable>, Throwable> = try {
                 val result =
                     authRepository.updateUserNickname(loginRepository.getRefreshToken(), nickname)
-                if (result is Ok) {
+                if (result is Success) {
                     analyticsTracker.trackProfileUpdated()
                     publish(UiState.Loading(StringRes.sso_profile_reload))
                     val reloadResult = loginRepository.fetchUserInfo(loginRepository.getRefreshToken())
-                    if (reloadResult is Ok) {
+                    if (reloadResult is Success) {
                         publish(UiState.Feedback.Success(reloadResult))
                     }
-                    if (reloadResult is Err) {
+                    if (reloadResult is Failure) {
                         publishFailure(reloadResult.error as AuthException)
                     }
                 }
-                if (result is Err) {
+                if (result is Failure) {
                     publishFailure(result.error as AuthException)
                 }
-                Ok(result)
+                Success(result)
             } catch (e: Throwable) {
-                Err(e)
+                Failure(e)
             }
-            if (outcome is Err) {
+            if (outcome is Failure) {
                 publish(UiState.Feedback.Failure(outcome.error as AuthException))
             }
         }

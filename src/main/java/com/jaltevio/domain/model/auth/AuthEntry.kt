@@ -37,7 +37,7 @@ sealed class AuthEntry : Parcelable {
         }
         companion object CREATOR : Parcelable.Creator<AccountCreated> {
             override fun createFromParcel(parcel: Parcel): AccountCreated {
-                return AccountCreated(parcel.readString())
+                return AccountCreated(parcel.readString().orEmpty())
             }
             override fun newArray(size: Int): Array<AccountCreated?> {
                 return arrayOfNulls(size)
@@ -52,7 +52,7 @@ sealed class AuthEntry : Parcelable {
         }
         companion object CREATOR : Parcelable.Creator<ForgotPassword> {
             override fun createFromParcel(parcel: Parcel): ForgotPassword {
-                return ForgotPassword(parcel.readString())
+                return ForgotPassword(parcel.readString().orEmpty())
             }
             override fun newArray(size: Int): Array<ForgotPassword?> {
                 return arrayOfNulls(size)

@@ -9,21 +9,21 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.filter
-import base.BaseViewModel
+import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 
 class AddTopicsExecutor(
     internal val topicRepository: TopicRepository,
     internal val analytics: TopicActionListener,
     val mainContext: CoroutineDispatcher,
     val ioContext: CoroutineDispatcher,
-) : BaseViewModel<AddTopicsStore.Intent, DataLoadState, AddTopicsStore.State, TopicsState, AddTopicsStore.Effect>(
+) : CoroutineExecutor<AddTopicsStore.Intent, DataLoadState, AddTopicsStore.State, TopicsState, AddTopicsStore.Effect>(
     mainContext
 ) {
 
     internal var filterText: String = ""
         private set
 
-    override fun handleAction(action: DataLoadState, getState: () -> AddTopicsStore.State) {
+    override fun executeAction(action: DataLoadState, getState: () -> AddTopicsStore.State) {
         when (action) {
             is DataLoadState.LoadData -> {
                 loadAddTopicData()
@@ -35,7 +35,7 @@ class AddTopicsExecutor(
     private fun bindTopicUpdate() {
         scope.launch {
             EventBus.events
-                .filter { isNonEditTopicEvent(it) }
+                .filter { it.isNonEditTopicEvent() }
                 .collect {
                     loadAddTopicData()
                 }

@@ -1,6 +1,7 @@
 package com.jaltevio.edit.ui.add
 
 import android.os.Bundle
+import com.arkivanov.essenty.lifecycle.essentyLifecycle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
@@ -32,11 +33,11 @@ import app.resources2.Strings
 import app.ui.views.DeviceUtils
 import app.ui.views.FragmentViewBindings
 import app.ui.views.ThemeColors
-import views.setGone
-import views.setVisible
+import app.ui.views.setGone
+import app.ui.views.setVisible
 
 class AddTopicsFragment : BaseAddTopicsFragment(R.layout.fragment_add_topics),
-    pa.b_2<AddTopicsStore.State>, pa.a_2<TopicEvent> {
+    com.arkivanov.mvikotlin.core.view.ViewRenderer<AddTopicsStore.State>, com.arkivanov.mvikotlin.core.view.ViewEvents<TopicEvent> {
 
     private val authHelper = LoginObserver()
     private val binding: FragmentAddTopicsBinding by FragmentViewBindings.viewBinding(this, FragmentAddTopicsBinding::bind)
@@ -45,7 +46,7 @@ class AddTopicsFragment : BaseAddTopicsFragment(R.layout.fragment_add_topics),
     private val topicsViewModel: AddTopicsViewModel by viewModels()
 
     private var scrollPosition: Int = 0
-    private val eventSubject = va.h_2.a<TopicEvent>()
+    private val eventSubject = com.arkivanov.mvikotlin.rx.internal.PublishSubject<TopicEvent>()
     private var allItems: List<TopicListItem> = emptyList()
     private var searchText: String = ""
 
@@ -53,7 +54,7 @@ class AddTopicsFragment : BaseAddTopicsFragment(R.layout.fragment_add_topics),
         eventSubject.onNext(event)
     }
 
-    override fun Y(observer: ua.b_2<TopicEvent>): ua.a_2 = eventSubject.a(observer)
+    override fun events(observer: com.arkivanov.mvikotlin.rx.Observer<TopicEvent>): com.arkivanov.mvikotlin.rx.Disposable = eventSubject.subscribe(observer)
 
     fun bindAuthHelper(
         fragment: Fragment?,
@@ -63,7 +64,7 @@ class AddTopicsFragment : BaseAddTopicsFragment(R.layout.fragment_add_topics),
         authHelper.attach(fragment, lifecycle, callback)
     }
 
-    override fun i0(model: AddTopicsStore.State) = when (model) {
+    override fun render(model: AddTopicsStore.State) = when (model) {
         AddTopicsStore.State.Empty -> showEmptyState()
         is AddTopicsStore.State.Show -> showTopics(model.editItems)
         is AddTopicsStore.State.ShowFilterData -> showFilteredItems(model.filterItems)
@@ -107,8 +108,8 @@ class AddTopicsFragment : BaseAddTopicsFragment(R.layout.fragment_add_topics),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         topicsViewModel.onViewCreated(
-            screenTracker = this,
-            binder = ka.a_2.c(viewLifecycleOwner)
+            view = this,
+            lifecycle = viewLifecycleOwner.essentyLifecycle()
         )
         setupUi()
     }

@@ -2,18 +2,19 @@ package com.jaltevio.edit.ui.add
 
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.map
-import ka.ViewLifecycle
-import ma.LifecycleEvent
-import qa.Binding
-import qa.BindingScope
-import qa.FragmentScopeProvider
-import qa.StoreBindings
-import sa.AuthApiClient
-import ta.AuthApi
+import com.arkivanov.essenty.lifecycle.Lifecycle
+import com.arkivanov.mvikotlin.core.binder.BinderLifecycleMode
+import com.arkivanov.mvikotlin.extensions.coroutines.BindingsBuilder
+import com.arkivanov.mvikotlin.extensions.coroutines.bind
+import com.arkivanov.mvikotlin.extensions.coroutines.events
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
+import com.arkivanov.mvikotlin.extensions.coroutines.states
+import com.arkivanov.mvikotlin.logging.store.LoggingStoreFactory
+import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
 
 class AddTopicsViewModel(addTopicsExecutor: AddTopicsExecutor) : ViewModel() {
 
-    private val store = AddTopicsStoreFactory(apiClient = AuthApiClient(AuthApi()), executor = addTopicsExecutor).createStore()
+    private val store = AddTopicsStoreFactory(apiClient = LoggingStoreFactory(DefaultStoreFactory()), executor = addTopicsExecutor).createStore()
     private val stateMapper = { event: TopicEvent ->
         val topicAction = when (event) {
             is TopicEvent.TopicClicked -> AddTopicsStore.Intent2.TopicClicked(event.topicItem)
@@ -33,18 +34,18 @@ class AddTopicsViewModel(addTopicsExecutor: AddTopicsExecutor) : ViewModel() {
         store.accept(AddTopicsStore.Intent2.LoadTopic)
     }
 
-    fun onViewCreated(view: AddTopicsFragment, lifecycle: ViewLifecycle) {
-        Binding.bind(lifecycle, LifecycleEvent.CREATE_DESTROY) {
+    fun onViewCreated(view: AddTopicsFragment, lifecycle: Lifecycle) {
+        bind(lifecycle, BinderLifecycleMode.CREATE_DESTROY) {
             bindViews(view, this)
         }
     }
 
-    private fun bindViews(fragment: AddTopicsFragment, bind: BindingScope) {
-        bind.render(StoreBindings.states(store), fragment)
-        bind.effect(StoreBindings.effects(store)) { fragment.handleSideEffect(it) }
+    private fun bindViews(fragment: AddTopicsFragment, bind: BindingsBuilder) = with(bind) {
+        store.states bindTo fragment
+        store.labels bindTo { fragment.handleSideEffect(it) }
         // View events are turned into store intents before reaching the store
-        val intents = FragmentScopeProvider.events(fragment)
+        val intents = fragment.events
             .map { stateMapper(it) }
-        bind.events(intents, store)
+        intents bindTo store
     }
 }

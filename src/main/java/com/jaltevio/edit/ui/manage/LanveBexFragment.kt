@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.account.LoginObserver
 import auth.callbacks.AuthListener
-import binder.LifecycleBinder
+import com.arkivanov.essenty.lifecycle.essentyLifecycle
 import com.google.android.material.divider.MaterialDividerItemDecoration
 import com.jaltevio.domain.model.Topic
 import com.jaltevio.domain.model.auth.AuthException
@@ -27,26 +27,26 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.navigation2.NavigationFlow
 import navigation.ToFlowNavigatable
-import rx.Disposable
-import rx.EventObserver
+import com.arkivanov.mvikotlin.rx.Disposable
+import com.arkivanov.mvikotlin.rx.Observer
 import shared.KeyboardHelper
 import shared.TopicPositionViewModel
 import app.resources2.ColorLayerResources
 import app.resources2.Strings
 import sharedui.SnackbarUtils
-import subject.EventSubjectFactory
+import com.arkivanov.mvikotlin.rx.internal.PublishSubject
 import app.lanvebex.LanveBexAdapter
-import view.EventSource
-import view.ScreenView
+import com.arkivanov.mvikotlin.core.view.ViewEvents
+import com.arkivanov.mvikotlin.core.view.ViewRenderer
 import viewutils.color18n
-import viewutils.gone
+import app.ui.views.gone
 import viewutils.isActivityGone
-import viewutils.viewBinding
-import viewutils.visible
+import app.ui.views.viewBinding
+import app.ui.views.visible
 
 class LanveBexFragment : LanveBexFragmentBase(LayoutRes.fragment_manage_topics),
-    EventSource<LanveBexAction>,
-	ScreenView {
+    ViewEvents<LanveBexAction>,
+	ViewRenderer<Any> {
 
     private val binding by viewBinding(FragmentManageTopicsBinding::bind)
 
@@ -123,7 +123,7 @@ class LanveBexFragment : LanveBexFragmentBase(LayoutRes.fragment_manage_topics),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Bind the view to the view model for the view's lifecycle
-        viewModel.onViewCreated(this, LifecycleBinder.bind(viewLifecycleOwner))
+        viewModel.onViewCreated(this, viewLifecycleOwner.essentyLifecycle())
         // Set up recycler view etc
         setupRecyclerView()
         setupClickListeners()
@@ -182,9 +182,9 @@ class LanveBexFragment : LanveBexFragmentBase(LayoutRes.fragment_manage_topics),
         (activity as SnackbarUtils.SnackBarContainer).showMessage(message)
     }
 
-    private val eventSubject = EventSubjectFactory.create<LanveBexAction>()
+    private val eventSubject = PublishSubject<LanveBexAction>()
     fun dispatch(event: LanveBexAction) = eventSubject.onNext(event)
-    override fun subscribe(observer: EventObserver<LanveBexAction>): Disposable = eventSubject.subscribe(observer)
+    override fun events(observer: Observer<LanveBexAction>): Disposable = eventSubject.subscribe(observer)
 
     fun attachLoginObserver(fragment: Fragment?, lifecycle: Lifecycle, callback: AuthListener) =
         loginObserver.attach(fragment, lifecycle, callback)
@@ -197,7 +197,7 @@ class LanveBexFragment : LanveBexFragmentBase(LayoutRes.fragment_manage_topics),
         }
     }
 
-    override fun render(state: Any?) = renderState(state as LanveBexContract.State)
+    override fun render(state: Any) = renderState(state as LanveBexContract.State)
 
     // Handle one-time side effects
     fun handleSideEffect(sideEffect: LanveBexContract.Effect) = when (sideEffect) {

@@ -16,7 +16,7 @@ class LanveBexViewModel(
 ) : ViewModel() {
 
     private val store = LanveBexStoreFactory(
-        storeFactory = sa.d_2(ta.b_2()),
+        storeFactory = com.arkivanov.mvikotlin.logging.store.LoggingStoreFactory(com.arkivanov.mvikotlin.main.store.DefaultStoreFactory()),
         lanveBexExecutor = lanveBexExecutor
     ).create()
 

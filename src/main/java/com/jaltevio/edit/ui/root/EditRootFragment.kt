@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import navigation.navigateIfNotCurrent
 import repository.TopicRepository
 import app.ui.util.SystemBarHelper
-import viewbinding.viewBinding
+import app.ui.views.viewBinding
 
 class EditRootFragment : EditRootFragmentBase(R.layout.fragment_edit_root) {
 

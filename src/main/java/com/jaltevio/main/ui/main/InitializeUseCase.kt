@@ -31,9 +31,9 @@ class InitializeUseCase(
     }
 
     private fun prepareInFeedPlacement() {
-        inFeedPlacementRepository.restoreSettings()
-        inFeedPlacementRepository.updateSettings()
-        inFeedPlacementRepository.applySettings()
+        inFeedPlacementRepository.resetPlacementState()
+        inFeedPlacementRepository.resetDismissed()
+        inFeedPlacementRepository.rebuildVisiblePlacements()
     }
 
     // Failures are only logged so that initialization still completes.

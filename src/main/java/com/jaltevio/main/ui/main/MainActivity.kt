@@ -27,87 +27,89 @@ import bottomnav.setupWithNavController
 import collectors.collectWithLifecycle
 import com.jaltevio.main.ui.main.MainStore.MainState
 import com.jaltevio.main.ui.main.MainStore.ShortcutEvent
+import com.jaltevio.topic.ui.TeaserListView
 import com.jaltevio.topic.ui.page.TopicFragment
 import deeplink.DeepLink
-import dimens.DimenIds.podcast_mini_player_height
+import podcast.res.PodcastDimens.podcast_mini_player_height
 import app.ui.views.ThemeDrawables
-import extensions.hide
-import extensions.show
-import flows.Flow
-import flows.FlowHandler
-import flows.FlowIds.editFlow
-import flows.FlowIds.homeFeedFlow
-import flows.FlowIds.myAccountFlow
-import flows.FlowIds.myNewsFlow
-import flows.FlowIds.podcastFlow
-import flows.FlowIds.premiumFlow
-import flows.FlowIds.puzzlesFlow
-import flows.FlowOwner
+import app.ui.views.hide
+import app.ui.views.show
+import app.navigation2.NavigationFlow
+import app.navigation2.FlowNavigator
+import app.navigation2.NavigationIds.editFlow
+import app.navigation2.NavigationIds.homeFeedFlow
+import app.navigation2.NavigationIds.myAccountFlow
+import app.navigation2.NavigationIds.myNewsFlow
+import app.navigation2.NavigationIds.podcastFlow
+import app.navigation2.NavigationIds.premiumFlow
+import app.navigation2.NavigationIds.puzzlesFlow
+import app.navigation2.FlowListener
 import flows.FullScreenPlaceHolder
-import flows.navigateTo
+import app.navigation2.navigate
 import flows.safeNavigate
 import insets.StatusBarInsets
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
-import lifecycles.LifecycleAdapter
-import links.LinkDispatcherDelegate
+import com.arkivanov.essenty.lifecycle.essentyLifecycle
+import activity.result.ActivityResultHandler
 import logging.Logger
 import messages.Messagable
-import mvi.ModelRenderer
-import mvi.Publisher
-import notifications.NotificationsPreferencesRepository
+import com.arkivanov.mvikotlin.core.view.ViewRenderer
+import com.arkivanov.mvikotlin.core.view.ViewEvents
+import notifications.NotificationsRepository
 import app.feed.NotificationScreen
-import playback.AudioPlayback
-import playback.MediaPlayerNavigator
-import player.MediaPlayerFragment
+import playback.MediaController
+import playback.PlaybackReleasable
+import app.player.MiniPlayerControlsFragment
 import rating.ConsentDialog
-import reactive.Disposable
-import reactive.EventObserver
-import res.MainIds.bnvMain
-import res.MainIds.emailVerificationFragment
-import res.MainIds.frMainNavHost
-import res.MainIds.jwPlayerFragment
-import res.MainIds.mcvMediaMiniPlayer
-import res.MainIds.youtubeFragment
+import com.arkivanov.mvikotlin.rx.Disposable
+import com.arkivanov.mvikotlin.rx.Observer
+import app.main.res.ViewIds.bnvMain
+import app.main.res.ViewIds.emailVerificationFragment
+import app.main.res.ViewIds.frMainNavHost
+import app.main.res.ViewIds.jwPlayerFragment
+import app.main.res.ViewIds.mcvMediaMiniPlayer
+import app.main.res.ViewIds.youtubeFragment
 import app.main.res.StringIds
 import shortcuts.ShortcutsManager
 import stores.AccountCreatedStoreFactory
-import subjects.EventSubjects
+import com.arkivanov.mvikotlin.rx.internal.PublishSubject
 import app.ui.util.SnackbarHelper
 import app.ui.util.ViewFadeAnimator
-import ump.UmpNavigatable
-import update.ReachAppUpdateManager
-import viewtypes.ViewType
+import app.navigation3.ConfigSync
+import appupdate.AppUpdater
+import app.feed.view.ArticleTextResolver
 
 /**
  * Represents the main UI logic class for tabbed navigation app.
  *
  */
 class MainActivity :
-    MainBaseActivity(),
-    Publisher<UiEvent>,
-    ModelRenderer<MainState>,
-    FlowOwner,
+    HiltMainActivity(),
+    ViewEvents<UiEvent>,
+    ViewRenderer<MainState>,
+    FlowListener,
     Messagable,
-    MediaPlayerNavigator,
-    UmpNavigatable.Owner,
-    ReachAppUpdateManager.UiCallback {
+    PlaybackReleasable,
+    ConfigSync.Listener,
+    AppUpdater.Listener,
+    TeaserListView {
 
     @Inject
-    lateinit var linkDispatcherDelegate: LinkDispatcherDelegate
+    lateinit var linkDispatcherDelegate: ActivityResultHandler
 
     @Inject
-    lateinit var umpNavigatable: UmpNavigatable
+    lateinit var umpNavigatable: ConfigSync
 
     @Inject
-    lateinit var reachAppUpdateManager: ReachAppUpdateManager
+    lateinit var reachAppUpdateManager: AppUpdater
 
     @Inject
-    lateinit var audioPlayback: AudioPlayback
+    lateinit var audioPlayback: MediaController
 
     @Inject
-    lateinit var notificationRepository: NotificationsPreferencesRepository
+    lateinit var notificationRepository: NotificationsRepository
 
     /**
      * The IO dispatcher used to launch the status bar job.
@@ -118,7 +120,7 @@ class MainActivity :
     private lateinit var navController: NavController
 
     private val binding by lazy(LazyThreadSafetyMode.NONE, MainBindingInflater(this))
-    private var miniPlayerFragment: MediaPlayerFragment? = null
+    private var miniPlayerFragment: MiniPlayerControlsFragment? = null
     private var recycledViewPool: RecyclerView.RecycledViewPool? = null
 
     private val viewModel: MainViewModel by ViewModelLazy(
@@ -128,14 +130,14 @@ class MainActivity :
         CreationExtrasProvider(null, this),
     )
 
-    private val flowHandler: FlowHandler = FlowHandler()
+    private val flowHandler: FlowNavigator = FlowNavigator()
 
     init {
         Logger.instance.debug("DEBUG: >>>>>>>>>>>>>>>> START")
         AccountCreatedStoreFactory.register(this)
     }
 
-    private val eventSubject = EventSubjects.create<UiEvent>()
+    private val eventSubject = PublishSubject<UiEvent>()
 
     /**
      * Sets up the bottom navigation menu and the nav controller.
@@ -174,7 +176,7 @@ class MainActivity :
         binding.bnvMain.setupWithNavController(
             navController,
         ) { item: MenuItem -> postEvent(UiEvent.NavigationItemSelected(item.toTab())) }
-        flowHandler.setHost(navController)
+        flowHandler.setNavController(navController)
 
         if (savedInstanceState != null) {
             Logger.instance.debug("onCreate, savedInstanceState != null, intent.extra -> ${intent.extras}")
@@ -220,7 +222,7 @@ class MainActivity :
                     val miniPlayerHeight = this@MainActivity.resources.getDimensionPixelSize(
                         podcast_mini_player_height,
                     )
-                    ViewFadeAnimator.instance.animateIn(this, miniPlayerHeight)
+                    ViewFadeAnimator.animateIn(this, miniPlayerHeight)
                 }
             }
         }
@@ -233,7 +235,7 @@ class MainActivity :
     private fun handleShortcutIntent(intent: Intent) {
         intent.getStringExtra("topicKey")?.let { topic ->
             val topicTitle = intent.getStringExtra("activityTitle") ?: ""
-            onFlow(Flow.SingleTopicFlow(topic, topicTitle))
+            onFlow(NavigationFlow.SingleTopicFlow(topic, topicTitle))
             setIntent(Intent()) // consume the intent
         }
     }
@@ -253,7 +255,7 @@ class MainActivity :
      * @param playerState The updated playback state.
      */
     private fun updateMediaPlayerState(playerState: MediaPlayerState) {
-        if (playerState.isDisplayed) showPlaybackControlsAnimated() else hidePlaybackControls()
+        if (playerState.displayed) showPlaybackControlsAnimated() else hidePlaybackControls()
     }
 
     private fun MenuItem.toTab(): MainTab =
@@ -268,7 +270,7 @@ class MainActivity :
         }
 
     private fun releaseUpdateManager() {
-        reachAppUpdateManager.setUiCallback(null)
+        reachAppUpdateManager.setListener(null)
         reachAppUpdateManager.destroy()
     }
 
@@ -298,7 +300,7 @@ class MainActivity :
         fragment is TopicFragment ||
             fragment is NavHostFragment ||
             fragment is DialogFragment ||
-            fragment is MediaPlayerFragment ||
+            fragment is MiniPlayerControlsFragment ||
             isEmailVerificationDestination()
 
     private fun isShortcutIntent(intent: Intent): Boolean = ShortcutsManager.isShortcutIntent(intent)
@@ -306,7 +308,7 @@ class MainActivity :
     private fun isPlayerDestination(fragmentId: Int?): Boolean =
         fragmentId == jwPlayerFragment || fragmentId == youtubeFragment
 
-    private fun startUmpFlow() = umpNavigatable.start()
+    private fun startUmpFlow() = umpNavigatable.refresh(false)
 
     private fun registerFragmentCallbacks() {
         supportFragmentManager.registerFragmentLifecycleCallbacks(
@@ -333,7 +335,7 @@ class MainActivity :
     }
 
     private fun navigateToArticle(articleId: String) =
-        navController.navigateTo(
+        navController.navigate(
             DeepLink.ExternalArticle(articleId = articleId),
             navOptions {
                 popUpTo(navController.graph.findStartDestination().id) {
@@ -353,8 +355,8 @@ class MainActivity :
     }
 
     private fun navigateToPodcast(mediaId: String) {
-        navController.navigateTo(
-            DeepLink.PodcastEpisode(episodeId = mediaId),
+        navController.navigate(
+            DeepLink.PodcastEpisode(mediaId = mediaId),
             navOptions {
                 popUpTo(navController.graph.findStartDestination().id) {
                     inclusive = false
@@ -418,7 +420,7 @@ class MainActivity :
 
     private fun setupUpdateManager() {
         reachAppUpdateManager.checkForUpdate()
-        reachAppUpdateManager.setUiCallback(this)
+        reachAppUpdateManager.setListener(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -447,7 +449,7 @@ class MainActivity :
 
         startUmpFlow()
 
-        viewModel.bindView(this, LifecycleAdapter.from(this))
+        viewModel.bindView(this, essentyLifecycle())
 
         attachMiniPlayer(viewModel.viewState.isMiniPlayerDisplayed)
 
@@ -470,7 +472,7 @@ class MainActivity :
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         when (intent.action) {
-            Intent.ACTION_VIEW -> linkDispatcherDelegate.launchDispatchLink(this, intent)
+            Intent.ACTION_VIEW -> linkDispatcherDelegate.handleResult(this, intent)
             else -> {
                 if (intent.hasMediaExtra()) {
                     handleMediaIntent(intent)
@@ -501,7 +503,7 @@ class MainActivity :
         when (intent.action) {
             Intent.ACTION_VIEW -> {
                 Logger.instance.debug("onPostCreate -> dispatch link")
-                linkDispatcherDelegate.launchDispatchLink(this, intent)
+                linkDispatcherDelegate.handleResult(this, intent)
             }
 
             else -> {
@@ -570,7 +572,7 @@ class MainActivity :
      * @param onBtnClicked The listener for button click events.
      */
     fun showSnackbarWithAction(message: String, btnMessage: String, onBtnClicked: View.OnClickListener?) {
-        SnackbarHelper.instance.showWithAction(
+        SnackbarHelper.showWithAction(
             binding.clMain,
             binding.bnvMain,
             message,
@@ -606,7 +608,7 @@ class MainActivity :
         val downloadCompletedBtn = getString(StringIds.snackbar_download_completed_btn)
 
         showSnackbarWithAction(downloadCompletedMessage, downloadCompletedBtn) {
-            reachAppUpdateManager.completeUpdate()
+            reachAppUpdateManager.completeUpdate2()
         }
     }
 
@@ -636,8 +638,8 @@ class MainActivity :
     private fun setupRecycledViewPool() {
         setRecycledViewPool(RecyclerView.RecycledViewPool())
         viewHolder?.apply {
-            ViewType.viewHolders.forEach {
-                setMaxRecycledViews(it.viewType.ordinal, it.maxNumOfViews)
+            ArticleTextResolver.viewHolders.forEach {
+                setMaxRecycledViews(it.viewType.ordinal, it.maxViews)
             }
         }
     }
@@ -648,7 +650,7 @@ class MainActivity :
      * @param message The message to display.
      */
     override fun showMessage(message: String) {
-        SnackbarHelper.instance.showMessage(binding.clMain, binding.bnvMain, message)
+        SnackbarHelper.showAnchored(binding.clMain, binding.bnvMain, message)
     }
 
     /**
@@ -665,7 +667,7 @@ class MainActivity :
         dismissBtnMessage: String,
         undoClickListener: View.OnClickListener,
     ) {
-        SnackbarHelper.instance.showUndo(
+        SnackbarHelper.showWithDismiss(
             binding.clMain,
             binding.bnvMain,
             message,
@@ -680,16 +682,16 @@ class MainActivity :
      * @param message The message to display.
      */
     override fun showInfo(message: String) {
-        SnackbarHelper.instance.showInfo(binding.clMain, binding.bnvMain, message)
+        SnackbarHelper.showTintedAnchored(binding.clMain, binding.bnvMain, message)
     }
 
-    override fun handleModel(model: MainState) = Unit
+    override fun render(model: MainState) = Unit
 
-    override fun subscribe(observer: EventObserver): Disposable = eventSubject.subscribe(observer)
+    override fun events(observer: Observer<UiEvent>): Disposable = eventSubject.subscribe(observer)
 
     fun postEvent(event: UiEvent) = eventSubject.onNext(event)
 
-    override fun onFlow(flow: Flow) = flowHandler.onFlow(flow)
+    override fun onFlow(flow: NavigationFlow) = flowHandler.navigate(flow)
 
     override fun release() {
         audioPlayback.getCurrentMediaItem()?.run {
@@ -705,7 +707,7 @@ class MainActivity :
 
     private fun attachMiniPlayer(isMiniPlayerDisplayed: Boolean) {
         if (miniPlayerFragment == null) {
-            miniPlayerFragment = MediaPlayerFragment()
+            miniPlayerFragment = MiniPlayerControlsFragment()
         }
 
         miniPlayerFragment?.let {

@@ -3,7 +3,7 @@ package com.jaltevio.main.ui.main;
 import activity.result.ActivityResultHandler;
 import app.navigation3.ConfigSync;
 import appupdate.AppUpdater;
-import g50.l0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import notifications.NotificationsRepository;
 import playback.MediaController;
 
@@ -12,7 +12,7 @@ public final class MainActivityMembersInjector {
         instance.audioPlayback = audioPlayback;
     }
 
-    public static void setScope(MainActivity instance, l0_2 ioContext) {
+    public static void setScope(MainActivity instance, CoroutineDispatcher ioContext) {
         instance.ioContext = ioContext;
     }
 

@@ -1,6 +1,6 @@
 package com.jaltevio.main.ui.main
 
-internal enum class MainTab {
+enum class MainTab {
     HOME,
     MY_NEWS,
     PREMIUM,

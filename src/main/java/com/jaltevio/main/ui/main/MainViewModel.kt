@@ -6,22 +6,22 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.media3.common.MediaItem
 import auth2.SessionManager2
-import binder.LifecycleEvent.CREATE_DESTROY
-import binding.Binding
-import binding.BindingScope
-import binding.FragmentScopeProvider
-import binding.StoreBindings
-import idling.launchWithIdling
+import com.arkivanov.essenty.lifecycle.Lifecycle
+import com.arkivanov.mvikotlin.core.binder.BinderLifecycleMode.CREATE_DESTROY
+import com.arkivanov.mvikotlin.extensions.coroutines.BindingsBuilder
+import com.arkivanov.mvikotlin.extensions.coroutines.bind
+import com.arkivanov.mvikotlin.extensions.coroutines.events
+import com.arkivanov.mvikotlin.extensions.coroutines.states
+import app.idling.launchWithIdling
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import lifecycle.ViewLifecycle
 import app.domain.Availability
 import playback.MediaController
-import playback.PlaybackState
+import playback.PlaybackState2
 import app.repository.AppConfig
 import app.repository.Counter
 import app.repository.SyncState
@@ -35,7 +35,7 @@ internal class MainViewModel(
     audioPlayerMediaController: MediaController,
     private val loginRepository: SessionManager2,
     private val registrationAnalytics: AnalyticsEventListener,
-    private val mainIdlingResource: AccountCreatedResult,
+    private val mainIdlingResource: MainFeature,
     private val migrationRepository: SyncState,
     private val articleSwipeCounter: Counter,
     private val ioContext: CoroutineDispatcher
@@ -44,20 +44,20 @@ internal class MainViewModel(
     private val authErrorNotification by lazy { resolveAuthError() }
 
     val viewState = UiState(
-        navConfig = UiState.NavConfig(
+        navConfigOptions = UiState.NavConfig(
             isPremiumTabEnabled = configRepository.isPremiumTabEnabled,
             isPodcastTabEnabled = configRepository.isPodcastTabEnabled,
             isPuzzleTabEnabled = configRepository.isPuzzleTabEnabled,
         ),
-        displayMiniPlayer = savedStateHandle["miniPlayer"] ?: false,
-        token = authErrorNotification,
-        isConnectedToNetwork = networkChecker.isAvailable(),
+        isMiniPlayerDisplayed = savedStateHandle["miniPlayer"] ?: false,
+        authErrorNotification = authErrorNotification,
+        isNetworkAvailable = networkChecker.isAvailable(),
     )
 
     val playerState: StateFlow<MediaPlayerState> = audioPlayerMediaController.state
         .map {
             val noItem = it.mediaItem == MediaItem.EMPTY
-            val isIdle = it.playerState == PlaybackState.Idle
+            val isIdle = it.playerState == PlaybackState2.Idle
 
             MediaPlayerState(displayed = !noItem && !isIdle)
         }
@@ -67,8 +67,8 @@ internal class MainViewModel(
     private val eventMapper: (UiEvent) -> MainStore.MainIntent = { event ->
         when (event) {
             is UiEvent.ShortcutsTracked -> MainStore.MainIntent.TrackShortcuts(event.shortcutEvent)
-            is UiEvent.NavigationItemSelected -> MainStore.MainIntent.NavigationItemSelected(event.navItem)
-            UiEvent.UserInteraction -> MainStore.MainIntent.UserInteraction
+            is UiEvent.NavigationItemSelected -> MainStore.MainIntent.OnNavigationItemSelected(event.navItem)
+            UiEvent.UserInteraction -> MainStore.MainIntent.OnUserInteraction
             is UiEvent.NotificationsPermissionTrack -> MainStore.MainIntent.TrackNotificationsPermission(
                 event.trigger,
                 event.permissionGranted,
@@ -76,20 +76,18 @@ internal class MainViewModel(
         }
     }
 
-    fun bindView(view: MainActivity, lifecycle: ViewLifecycle) {
-        Binding.bind(lifecycle, CREATE_DESTROY) {
+    fun bindView(view: MainActivity, lifecycle: Lifecycle) {
+        bind(lifecycle, CREATE_DESTROY) {
             bindActivity(view, this)
         }
     }
 
-    private fun bindActivity(activity: MainActivity, scope: BindingScope) {
-        scope.bind(
-            StoreBindings.forStore(mainStore),
+    private fun bindActivity(activity: MainActivity, scope: BindingsBuilder) = with(scope) {
+        mainStore.states bindTo
             activity
-        )
 
-        val mainEvents = FragmentScopeProvider.events<UiEvent>(activity)
-        scope.bindEvents(mainEvents.map(eventMapper), mainStore)
+        val mainEvents = activity.events
+        mainEvents.map(eventMapper) bindTo mainStore
     }
 
     private fun resolveAuthError(): String? {

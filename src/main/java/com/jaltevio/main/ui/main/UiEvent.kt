@@ -6,10 +6,10 @@ import app.feed.NotificationScreen
  * An immutable object that represents UI event.
  */
 sealed class UiEvent {
-    data class OnNavigationItemSelected(val navItem: NavItem) : UiEvent()
-    data class TrackShortcuts(val shortcutEvent: Shortcuts.ShortcutEvent) : UiEvent()
-    data object OnUserInteraction : UiEvent()
-    data class TrackNotificationsPermission(
+    data class NavigationItemSelected(val navItem: MainTab) : UiEvent()
+    data class ShortcutsTracked(val shortcutEvent: MainStore.ShortcutEvent) : UiEvent()
+    data object UserInteraction : UiEvent()
+    data class NotificationsPermissionTrack(
         val trigger: NotificationScreen,
         val permissionGranted: Boolean
     ) : UiEvent()

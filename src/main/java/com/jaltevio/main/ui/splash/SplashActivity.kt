@@ -82,7 +82,7 @@ class SplashActivity : HiltSplashActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (deviceConfig.isTablet()) {
+        if (deviceConfig.isTablet) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
         }
         SplashInitializer.install(this)

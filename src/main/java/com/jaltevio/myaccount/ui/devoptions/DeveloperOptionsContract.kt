@@ -4,7 +4,7 @@ import android.content.Intent
 import com.jaltevio.myaccount.ui.devoptions.DeveloperOptionsContract.Action
 import com.jaltevio.myaccount.ui.devoptions.DeveloperOptionsContract.Intent2
 import com.jaltevio.myaccount.ui.devoptions.DeveloperOptionsContract.State
-import na.Store
+import com.arkivanov.mvikotlin.core.store.Store
 
 interface DeveloperOptionsContract :
     Store<Intent2, State, Action> {

@@ -13,8 +13,8 @@ import com.jaltevio.myaccount.ui.devoptions.DeveloperOptionsContract.Intent2.Tes
 import com.jaltevio.myaccount.ui.devoptions.DeveloperOptionsContract.State
 import com.jaltevio.myaccount.ui.devoptions.HistoryUpdate.HistoryDataUpdated
 import g50.CoroutineDispatcher
-import qa.CoroutineExecutor
-import r70.Logger
+import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
+import logging.Logger
 import vp.PushService
 
 class DeveloperOptionsExecutor(

@@ -16,21 +16,21 @@ import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import binder.LifecycleBinder
-import bindingdelegate.viewBinding
+import com.arkivanov.essenty.lifecycle.essentyLifecycle
+import app.ui.views.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentDeveloperOptionsBinding
 import javax.inject.Inject
 import app.navigation3.LinkNavigator
-import mvi.EventSource
-import mvi.ScreenView
+import com.arkivanov.mvikotlin.core.view.ViewEvents
+import com.arkivanov.mvikotlin.core.view.ViewRenderer
 import navutils.navigateToDirections
-import reactive.Disposable
-import reactive.EventObserver
+import com.arkivanov.mvikotlin.rx.Disposable
+import com.arkivanov.mvikotlin.rx.Observer
 import app.res.LayoutIds
 import app.res.StringIds
 import app.res.ViewIds
-import subject.EventSubjectFactory
+import com.arkivanov.mvikotlin.rx.internal.PublishSubject
 import app.resources2.BackPressHandler
 import app.ui.util.SnackbarHelper
 import app.ui.util.SystemBarHelper
@@ -39,8 +39,8 @@ import app.ui.util.SystemBarHelper
 class DeveloperOptionsFragment :
     HiltDeveloperOptionsFragment(LayoutIds.fragment_developer_options),
     DeveloperOptionsAdapter.HistoryClickListener,
-    ScreenView,
-    EventSource {
+    ViewRenderer<Any>,
+    ViewEvents<DeveloperOptionsEvent> {
 
     private val binding: FragmentDeveloperOptionsBinding by viewBinding(FragmentDeveloperOptionsBinding::bind)
     private val disposables = BackPressHandler()
@@ -60,13 +60,13 @@ class DeveloperOptionsFragment :
         sendEvent(DeveloperOptionsEvent.RemoveTestUrlClicked(url, title))
     }
 
-    private val events = EventSubjectFactory.create<DeveloperOptionsEvent>()
+    private val events = PublishSubject<DeveloperOptionsEvent>()
 
     fun sendEvent(event: DeveloperOptionsEvent) {
         events.onNext(event)
     }
 
-    override fun subscribe(observer: EventObserver): Disposable = events.subscribe(observer)
+    override fun events(observer: Observer<DeveloperOptionsEvent>): Disposable = events.subscribe(observer)
 
     fun setupToolbar(
         fragmentActivity: FragmentActivity?,
@@ -96,7 +96,7 @@ class DeveloperOptionsFragment :
         binding.adsPrefetchCheckBox.isChecked = viewModel.isEnabled
 
         bindClickListeners()
-        viewModel.bindToLifecycle(this, LifecycleBinder.create(viewLifecycleOwner))
+        viewModel.bindToLifecycle(this, viewLifecycleOwner.essentyLifecycle())
 
         setupAnalytics()
 

@@ -4,12 +4,12 @@ import com.jaltevio.myaccount.ui.devoptions.DeveloperOptionsContract.Action
 import com.jaltevio.myaccount.ui.devoptions.DeveloperOptionsContract.Intent2
 import com.jaltevio.myaccount.ui.devoptions.DeveloperOptionsContract.State
 import com.jaltevio.myaccount.ui.devoptions.HistoryUpdate.HistoryDataUpdated
-import na.Reducer
-import na.Store
-import na.StoreFactory
-import qa.CoroutineBootstrapper
-import ua.Disposable
-import ua.Observer
+import com.arkivanov.mvikotlin.core.store.Reducer
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.core.store.StoreFactory
+import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineBootstrapper
+import com.arkivanov.mvikotlin.rx.Disposable
+import com.arkivanov.mvikotlin.rx.Observer
 
 class DeveloperOptionsStoreFactory(
     private val storeFactory: StoreFactory,

@@ -1,16 +1,16 @@
 package com.jaltevio.myaccount.ui.devoptions
 
 import androidx.lifecycle.ViewModel
-import api.AuthApi
-import binder.BindingScope
-import binder.bind
-import binder.events
-import binder.labels
-import binder.states
-import client.AuthApiClient
+import com.arkivanov.essenty.lifecycle.Lifecycle
+import com.arkivanov.mvikotlin.core.binder.BinderLifecycleMode
+import com.arkivanov.mvikotlin.extensions.coroutines.BindingsBuilder
+import com.arkivanov.mvikotlin.extensions.coroutines.bind
+import com.arkivanov.mvikotlin.extensions.coroutines.events
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
+import com.arkivanov.mvikotlin.extensions.coroutines.states
+import com.arkivanov.mvikotlin.logging.store.LoggingStoreFactory
+import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
 import kotlinx.coroutines.flow.map
-import lifecycle.ViewLifecycle
-import mode.LifecycleEvent
 import auth2.AppSettings
 import com.jaltevio.myaccount.ui.devoptions.DeveloperOptionsFragment.DeveloperOptionsEvent
 import com.jaltevio.myaccount.ui.devoptions.DeveloperOptionsStore.Intent
@@ -21,7 +21,7 @@ class DeveloperOptionsViewModel(
 ) : ViewModel() {
 
     private val stateHolder = DeveloperOptionsStoreFactory(
-        AuthApiClient(AuthApi()),
+        LoggingStoreFactory(DefaultStoreFactory()),
         developerOptionsExecutor
     ).create()
 
@@ -46,22 +46,22 @@ class DeveloperOptionsViewModel(
 
     fun bindToLifecycle(
         view: DeveloperOptionsFragment,
-        lifecycle: ViewLifecycle
+        lifecycle: Lifecycle
     ) {
-        bind(lifecycle, LifecycleEvent.CREATE_DESTROY) {
+        bind(lifecycle, BinderLifecycleMode.CREATE_DESTROY) {
             bindFragment(view, this)
         }
     }
 
     private fun bindFragment(
         view: DeveloperOptionsFragment,
-        scope: BindingScope
+        scope: BindingsBuilder
     ) {
         with(scope) {
-            stateHolder.states.bindToView(view)
-            stateHolder.labels.bindToConsumer { view.handleSideEffect(it) }
+            stateHolder.states.bindTo(view)
+            stateHolder.labels.bindTo { view.handleSideEffect(it) }
             view.events.map { event -> actionMapper(event) }
-                .bindToStore(stateHolder)
+                .bindTo(stateHolder)
         }
     }
 

@@ -1,6 +1,6 @@
 package com.jaltevio.myaccount.ui.feedback
 
-interface FeedbackStore : na.d_2<FeedbackStore.Intent2, FeedbackStore.State, FeedbackStore.Effect> {
+interface FeedbackStore : com.arkivanov.mvikotlin.core.store.Store<FeedbackStore.Intent2, FeedbackStore.State, FeedbackStore.Effect> {
     sealed class Intent2 {
         object Init : Intent2()
         object Back : Intent2()

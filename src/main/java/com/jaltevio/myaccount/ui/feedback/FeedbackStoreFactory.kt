@@ -1,35 +1,35 @@
 package com.jaltevio.myaccount.ui.feedback
 
 class FeedbackStoreFactory(
-    private val storeFactory: na.g_2,
+    private val storeFactory: com.arkivanov.mvikotlin.core.store.StoreFactory,
     val feedbackExecutor: FeedbackExecutor
 ) {
 
     fun createStore(): FeedbackStore = FeedbackStoreImpl(this)
 
     // There are no messages, so reducing can never match a branch
-    private object FeedbackReducer : na.c_2<FeedbackStore.State, FeedbackMsg> {
-        override fun FeedbackStore.State.a(msg: FeedbackMsg): FeedbackStore.State =
+    private object FeedbackReducer : com.arkivanov.mvikotlin.core.store.Reducer<FeedbackStore.State, FeedbackMsg> {
+        override fun FeedbackStore.State.reduce(msg: FeedbackMsg): FeedbackStore.State =
             when (msg) {}
     }
 
     class FeedbackStoreImpl(factory: FeedbackStoreFactory) : FeedbackStore {
 
-        private val store = factory.storeFactory.a(
+        private val store = factory.storeFactory.create(
             name = "FeedbackStore",
-            state = FeedbackStore.State.Initial,
+            initialState = FeedbackStore.State.Initial,
             bootstrapper = null,
-            executor = { factory.feedbackExecutor },
+            executorFactory = { factory.feedbackExecutor },
             reducer = FeedbackReducer
         )
 
-        override fun b() = store.b()
+        override fun init() = store.init()
 
-        override fun c(observer: ua.b_2<FeedbackStore.Effect>): ua.a_2 =
-            store.c(observer)
+        override fun labels(observer: com.arkivanov.mvikotlin.rx.Observer<FeedbackStore.Effect>): com.arkivanov.mvikotlin.rx.Disposable =
+            store.labels(observer)
 
-        override fun e(observer: ua.b_2<FeedbackStore.State>): ua.a_2 =
-            store.e(observer)
+        override fun states(observer: com.arkivanov.mvikotlin.rx.Observer<FeedbackStore.State>): com.arkivanov.mvikotlin.rx.Disposable =
+            store.states(observer)
 
         override fun accept(intent: FeedbackStore.Intent2) {
             store.accept(intent)

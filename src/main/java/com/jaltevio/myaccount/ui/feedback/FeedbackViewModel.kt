@@ -1,11 +1,14 @@
 package com.jaltevio.myaccount.ui.feedback
 
 import androidx.lifecycle.ViewModel
+import com.arkivanov.mvikotlin.extensions.coroutines.events
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
+import com.arkivanov.mvikotlin.extensions.coroutines.states
 
 class FeedbackViewModel(feedbackExecutor: FeedbackExecutor) : ViewModel() {
 
     private val store: FeedbackStore =
-        FeedbackStoreFactory(storeFactory = sa.d_2(ta.b_2()), feedbackExecutor = feedbackExecutor).createStore()
+        FeedbackStoreFactory(storeFactory = com.arkivanov.mvikotlin.logging.store.LoggingStoreFactory(com.arkivanov.mvikotlin.main.store.DefaultStoreFactory()), feedbackExecutor = feedbackExecutor).createStore()
     private val intentMapper: (ViewEvent) -> FeedbackStore.Intent2 = { viewEvent ->
         viewEvent.mapEventToIntent()
     }
@@ -15,16 +18,16 @@ class FeedbackViewModel(feedbackExecutor: FeedbackExecutor) : ViewModel() {
         store.dispose()
     }
 
-    fun onViewCreated(view: FeedbackFragment, lifecycle: ka.d_2) {
-        qa.b_2.c(lifecycle, ma.c_2.CREATE_DESTROY) { bind(this@FeedbackViewModel, view, this) }
+    fun onViewCreated(view: FeedbackFragment, lifecycle: com.arkivanov.essenty.lifecycle.Lifecycle) {
+        com.arkivanov.mvikotlin.extensions.coroutines.bind(lifecycle, com.arkivanov.mvikotlin.core.binder.BinderLifecycleMode.CREATE_DESTROY) { bind(this@FeedbackViewModel, view, this) }
     }
 
-    private fun bind(viewModel: FeedbackViewModel, fragment: FeedbackFragment, scope: qa.d_2) {
-        scope.a(qa.n_2.b(viewModel.store), fragment)
-        scope.c(qa.n_2.a(viewModel.store), fragment::handleSideEffect)
-        val viewEvents: j50.g_2<ViewEvent> = qa.o_2.a(fragment)
+    private fun bind(viewModel: FeedbackViewModel, fragment: FeedbackFragment, scope: com.arkivanov.mvikotlin.extensions.coroutines.BindingsBuilder) {
+        with(scope) { viewModel.store.states bindTo fragment }
+        with(scope) { viewModel.store.labels bindTo { fragment.handleSideEffect(it) } }
+        val viewEvents: j50.g_2<ViewEvent> = fragment.events
         // Turns each view event into a store intent on its way to the store
-        scope.b(
+        with(scope) {
             object : j50.g_2<FeedbackStore.Intent2> {
                 override suspend fun collect(collector: j50.h_2<FeedbackStore.Intent2>) {
                     viewEvents.collect(object : j50.h_2<ViewEvent> {
@@ -33,9 +36,9 @@ class FeedbackViewModel(feedbackExecutor: FeedbackExecutor) : ViewModel() {
                         }
                     })
                 }
-            },
+            } bindTo
             viewModel.store
-        )
+        }
     }
 
     private fun ViewEvent.mapEventToIntent(): FeedbackStore.Intent2 =

@@ -42,10 +42,10 @@ import app.theme2.ThemePickerCompanion
 import app.account3.AccountSession
 import app.theme2.ThemePicker
 import app.theme2.ThemePrefs
-import views.setGone
-import views.setVisible
-import views.setVisibleIf
-import views.viewBinding
+import app.ui.views.setGone
+import app.ui.views.setVisible
+import app.ui.views.setVisibleIf
+import app.ui.views.viewBinding
 
 @AndroidEntryPoint
 class MyAccountFragment :

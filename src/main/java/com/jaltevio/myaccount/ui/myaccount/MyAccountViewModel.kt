@@ -9,7 +9,7 @@ import auth2.SessionManager2
 import com.jaltevio.domain.model.auth.UserInfo
 import app.config.AppInfo
 import consent.ConsentRepository
-import flavor.FlavorConfig
+import config.FlavorConfig
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow

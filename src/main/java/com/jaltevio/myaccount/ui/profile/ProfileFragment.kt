@@ -19,7 +19,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.NavHostFragment
 import auth.AuthErrorCode
-import binder.asBinderLifecycle
+import com.arkivanov.essenty.lifecycle.essentyLifecycle
 import auth.callbacks.UserInfoCallback
 import com.bumptech.glide.Glide
 import com.google.android.material.appbar.CollapsingToolbarLayout
@@ -37,35 +37,35 @@ import app.resources2.ColorLayerResources
 import app.resources2.Drawables
 import deeplink.DeepLink
 import logging.Logger
-import observer.Disposable
-import observer.EventObserver
+import com.arkivanov.mvikotlin.rx.Disposable
+import com.arkivanov.mvikotlin.rx.Observer
 import app.res.DimenIds
 import app.res.DrawableIds
 import app.res.LayoutIds
 import app.res.ViewIds
-import results.getOrNull
-import screen.EventSource
-import screen.ScreenView
-import subject.EventSubjectFactory
+import result.getOrNull
+import com.arkivanov.mvikotlin.core.view.ViewEvents
+import com.arkivanov.mvikotlin.core.view.ViewRenderer
+import com.arkivanov.mvikotlin.rx.internal.PublishSubject
 import app.ui.util.SystemBarHelper
 import app.ui.util.ViewUtils
-import views.viewBinding
+import app.ui.views.viewBinding
 
 class ProfileFragment :
     HiltProfileFragment(LayoutIds.fragment_profile),
-    ScreenView,
-    EventSource<DeleteAccountEvent> {
+    ViewRenderer<Any>,
+    ViewEvents<DeleteAccountEvent> {
 
     private val binding by viewBinding(FragmentProfileBinding::bind)
 
     private val viewModel by viewModels<ProfileViewModel>()
 
-    private val eventSubject = EventSubjectFactory.create<DeleteAccountEvent>()
+    private val eventSubject = PublishSubject<DeleteAccountEvent>()
 
     private val deleteAccountObserver = DeleteAccountObserver()
     private val backPressHandler = BackPressHandler()
 
-    override fun subscribe(eventObserver: EventObserver<DeleteAccountEvent>): Disposable {
+    override fun events(eventObserver: Observer<DeleteAccountEvent>): Disposable {
         return eventSubject.subscribe(eventObserver)
     }
 
@@ -259,7 +259,7 @@ class ProfileFragment :
         is ProfileContract.State.Loaded -> bindUserInfo(model.userInfo)
     }
 
-    override fun renderModel(model: Any) {
+    override fun render(model: Any) {
         renderState(model as ProfileContract.State)
     }
 
@@ -285,7 +285,7 @@ class ProfileFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.bindTo(this, viewLifecycleOwner.asBinderLifecycle())
+        viewModel.bindTo(this, viewLifecycleOwner.essentyLifecycle())
 
         setupViews()
     }

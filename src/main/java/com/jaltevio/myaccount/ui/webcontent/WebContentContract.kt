@@ -1,9 +1,9 @@
 package com.jaltevio.myaccount.ui.webcontent
 
 import com.jaltevio.navigation.model.WebContentType
-import na.d_2
+import com.arkivanov.mvikotlin.core.store.Store
 
-interface WebContentContract : d_2<
+interface WebContentContract : Store<
     WebContentContract.Intent2,
     WebContentContract.State,
     WebContentContract.Effect

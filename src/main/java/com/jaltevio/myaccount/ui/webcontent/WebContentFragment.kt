@@ -25,23 +25,23 @@ import com.jaltevio.myaccount.ui.webcontent.WebContentContract.Effect
 import com.jaltevio.myaccount.ui.webcontent.WebContentContract.State
 import com.jaltevio.navigation.model.WebContentType
 import com.jaltevio.sharedui.view.GeneralErrorView
-import events.Disposable
-import events.EventObserver
+import com.arkivanov.mvikotlin.rx.Disposable
+import com.arkivanov.mvikotlin.rx.Observer
 import javax.inject.Inject
-import lifecycle.bind
-import mvi.EventSource
-import mvi.ScreenView
+import com.arkivanov.essenty.lifecycle.essentyLifecycle
+import com.arkivanov.mvikotlin.core.view.ViewEvents
+import com.arkivanov.mvikotlin.core.view.ViewRenderer
 import app.domain.Availability
-import subjects.EventSubjectFactory
+import com.arkivanov.mvikotlin.rx.internal.PublishSubject
 import app.ui.util.SystemBarHelper
 import app.resources2.BackPressHandler
-import viewbinding.viewBinding
+import app.ui.views.viewBinding
 
 internal class WebContentFragment :
     HiltWebContentFragment(R.layout.fragment_web_content),
     GeneralErrorView.OnRefreshListener,
-    ScreenView<State>,
-    EventSource<WebContentEvent> {
+    ViewRenderer<State>,
+    ViewEvents<WebContentEvent> {
 
     @Inject
     lateinit var networkChecker: Availability
@@ -53,7 +53,7 @@ internal class WebContentFragment :
     private val viewModel: WebContentViewModel by viewModels()
     private val args: WebContentFragmentArgs by navArgs()
 
-    private val eventSubject = EventSubjectFactory.create<WebContentEvent>()
+    private val eventSubject = PublishSubject<WebContentEvent>()
 
 
     private val webViewClient = object : WebViewClient() {
@@ -174,7 +174,7 @@ internal class WebContentFragment :
         eventSubject.onNext(event)
     }
 
-    override fun subscribe(observer: EventObserver<WebContentEvent>): Disposable =
+    override fun events(observer: Observer<WebContentEvent>): Disposable =
         eventSubject.subscribe(observer)
 
     fun setupToolbar(
@@ -233,8 +233,8 @@ internal class WebContentFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.onViewCreated(
-            fragment = this,
-            boundLifecycle = bind(viewLifecycleOwner)
+            view = this,
+            lifecycle = viewLifecycleOwner.essentyLifecycle()
         )
         contentType = args.webContentType
         setupAppLinks()

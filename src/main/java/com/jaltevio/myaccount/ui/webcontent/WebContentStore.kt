@@ -8,12 +8,12 @@ import com.jaltevio.myaccount.ui.webcontent.WebContentContract.State
 import com.jaltevio.navigation.model.WebContentType
 import app.repository.AppConfig
 import kotlinx.coroutines.CoroutineDispatcher
-import store.BaseViewModel
+import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 
 internal class WebContentStore(
     private val configRepository: AppConfig,
     private val mainContext: CoroutineDispatcher
-) : BaseViewModel<
+) : CoroutineExecutor<
         Intent,
         WebContentAction,
         State,
@@ -39,7 +39,7 @@ internal class WebContentStore(
     }
 
     private fun loadPolicy(policyType: WebContentType) {
-        setState(
+        dispatch(
             WebContentState.Content(
                 toolbarTitleId = policyType.getTitleRes(),
                 url = policyType.getPolicyUrl(),
@@ -54,18 +54,18 @@ internal class WebContentStore(
             .path(AI_NOTICE_PATH)
             .toString()
 
-    override fun handleAction(action: WebContentAction, getState: () -> State) {
+    override fun executeAction(action: WebContentAction, getState: () -> State) {
         when (action) {
-            WebContentAction.Refresh -> setState(WebContentState.Loading)
+            WebContentAction.Refresh -> dispatch(WebContentState.Loading)
         }
     }
 
-    override fun handleIntent(intent: Intent, getState: () -> State) {
+    override fun executeIntent(intent: Intent, getState: () -> State) {
         when (intent) {
             is Intent.SetupScreenIntent -> loadPolicy(intent.policyType)
-            Intent.Close -> emitEffect(Effect.ShowSetup)
-            Intent.Refresh -> emitEffect(Effect.NavigateBack)
-            Intent.Back -> emitEffect(Effect.ShowError)
+            Intent.Close -> publish(Effect.ShowSetup)
+            Intent.Refresh -> publish(Effect.NavigateBack)
+            Intent.Back -> publish(Effect.ShowError)
         }
     }
 

@@ -1,32 +1,32 @@
 package com.jaltevio.myaccount.ui.webcontent
 
-import na.c_2
-import na.d_2
-import na.g_2
-import qa.f_2
+import com.arkivanov.mvikotlin.core.store.Reducer
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.core.store.StoreFactory
+import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineBootstrapper
 
 class WebContentStoreProvider(
-    private val storeFactory: g_2,
+    private val storeFactory: StoreFactory,
     val webContentExecutor: WebContentStore
 ) {
     fun createStore(): WebContentContract = WebContentStoreImpl(this)
 
     private class WebContentStoreImpl(
         provider: WebContentStoreProvider
-    ) : WebContentContract, d_2<
+    ) : WebContentContract, Store<
         WebContentContract.Intent2,
         WebContentContract.State,
         WebContentContract.Effect
-        > by provider.storeFactory.a(
+        > by provider.storeFactory.create(
         name = "WebContentStore",
         initialState = WebContentContract.State.Loading,
-        bootstrap = BootstrapAction(),
-        executor = { provider.webContentExecutor },
+        bootstrapper = BootstrapAction(),
+        executorFactory = { provider.webContentExecutor },
         reducer = WebContentReducer
     )
 
-    private object WebContentReducer : c_2<WebContentContract.State, WebContentState> {
-        override fun WebContentContract.State.a(
+    private object WebContentReducer : Reducer<WebContentContract.State, WebContentState> {
+        override fun WebContentContract.State.reduce(
             msg: WebContentState
         ): WebContentContract.State =
             when (msg) {
@@ -40,7 +40,7 @@ class WebContentStoreProvider(
             }
     }
 
-    private class BootstrapAction : f_2<WebContentAction>() {
-        override fun invoke() = b(WebContentAction.Refresh)
+    private class BootstrapAction : CoroutineBootstrapper<WebContentAction>() {
+        override fun invoke() = dispatch(WebContentAction.Refresh)
     }
 }

@@ -2,15 +2,20 @@ package com.jaltevio.myaccount.ui.webcontent
 
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.map
-import qa.a
-import qa.b
-import qa.c
+import com.arkivanov.essenty.lifecycle.Lifecycle
+import com.arkivanov.mvikotlin.core.binder.BinderLifecycleMode
+import com.arkivanov.mvikotlin.extensions.coroutines.bind
+import com.arkivanov.mvikotlin.extensions.coroutines.events
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
+import com.arkivanov.mvikotlin.extensions.coroutines.states
+import com.arkivanov.mvikotlin.logging.store.LoggingStoreFactory
+import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
 
 class WebContentViewModel(
     webContentExecutor: WebContentStore
 ) : ViewModel(
 ) {
-    private val store = WebContentStoreProvider(sa.d_2(ta.b_2()), webContentExecutor).createStore()
+    private val store = WebContentStoreProvider(LoggingStoreFactory(DefaultStoreFactory()), webContentExecutor).createStore()
     private val intent: (WebContentEvent) -> WebContentContract.Intent2 = ::mapEventToIntent
 
     override fun onCleared() {
@@ -20,12 +25,12 @@ class WebContentViewModel(
 
     fun onViewCreated(
         view: WebContentFragment,
-        lifecycle: ka.d_2
+        lifecycle: Lifecycle
     ) {
-        c(lifecycle, ma.c_2.CREATE_DESTROY) {
-            a(b(store), view)
-            c(a(store)) { view.handleSideEffect(it) }
-            b(a(view).map(intent), store)
+        bind(lifecycle, BinderLifecycleMode.CREATE_DESTROY) {
+            store.states bindTo view
+            store.labels bindTo { view.handleSideEffect(it) }
+            view.events.map(intent) bindTo store
         }
     }
 

@@ -5,9 +5,9 @@ import app.feed.view.HomeFeedItem
 import com.jaltevio.domain.model.ArticleUi
 import com.jaltevio.domain.model.auth.SsoEventOrigin
 import com.jaltevio.domain.util.SubscriptionTrigger
-import mvi.MviContract
+import com.arkivanov.mvikotlin.core.store.Store
 
-interface LatestNewsContract : MviContract<LatestNewsAction, LatestNewsState, LatestNewsEffect> {
+interface LatestNewsContract : Store<LatestNewsContract.LatestNewsAction, LatestNewsContract.LatestNewsState, LatestNewsContract.LatestNewsEffect> {
 
     sealed class LatestNewsAction {
         data object Init : LatestNewsAction()

@@ -36,7 +36,7 @@ import com.jaltevio.teaser.model.TeaserAdapterEvent
 import com.jaltevio.topic.ui.TeaserListView
 import app.repository.AppConfig
 import config.InFeedPlacementRepository
-import flavor.FlavorConfig
+import config.FlavorConfig
 import homefeed.HomeFeedViewModel
 import imageratio.ImageRatioResolver
 import javax.inject.Inject
@@ -47,11 +47,11 @@ import kotlinx.coroutines.launch
 import listanimation.FadeInAnimationAdapter
 import listanimation.SlideInAnimationAdapter
 import logging.Logger
-import mvi.EventSource
-import mvi.ScreenView
-import mvibinder.binderLifecycle
-import mvievents.EventObserver
-import mvisubject.EventSubjectFactory
+import com.arkivanov.mvikotlin.core.view.ViewEvents
+import com.arkivanov.mvikotlin.core.view.ViewRenderer
+import com.arkivanov.essenty.lifecycle.essentyLifecycle
+import com.arkivanov.mvikotlin.rx.Observer
+import com.arkivanov.mvikotlin.rx.internal.PublishSubject
 import app.navigation2.NavigationFlow
 import network.NetworkChecker
 import app.feed.NotificationScreen
@@ -65,13 +65,13 @@ import app.teaser.TeaserSpacingDecoration
 import timeformat.DateFormatter
 import viewutils.bind
 import viewutils.getFlavorDrawable
-import viewutils.isFinishingOrDestroyed
+import app.ui.views.isFinishingOrDestroyed
 import viewutils.isValidPosition
-import viewutils.setGone
-import viewutils.setVisible
+import app.ui.views.setGone
+import app.ui.views.setVisible
 
 internal class LatestNewsFragment :
-    HiltLatestNewsFragment(R.layout.fragment_latest_news), ScreenView<LatestNewsState>, EventSource<LatestNewsAction> {
+    HiltLatestNewsFragment(R.layout.fragment_latest_news), ViewRenderer<LatestNewsState>, ViewEvents<LatestNewsAction> {
     private lateinit var teaserAdapterDelegate: TeaserAdapterContract
     private lateinit var teaserListAdapter: TeaserListAdapter
 
@@ -97,7 +97,7 @@ internal class LatestNewsFragment :
 
     private val latestNewsViewModel: LatestNewsViewModel by viewModels()
 
-    private val userIntents = EventSubjectFactory.create<LatestNewsAction>()
+    private val userIntents = PublishSubject<LatestNewsAction>()
     private val teaserSpanCount by lazy { resources.getInteger(R.integer.teaser_list_span_count) }
 
     private val teaserLargeTeaser27x12 by lazy { resources.getInteger(R.integer.teaser_list_span_size_large_teaser) }
@@ -105,7 +105,7 @@ internal class LatestNewsFragment :
     private val isTablet by lazy { resources.getBoolean(R.bool.is_tablet) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        latestNewsViewModel.bind(this, binderLifecycle(viewLifecycleOwner))
+        latestNewsViewModel.bind(this, viewLifecycleOwner.essentyLifecycle())
         setupListeners()
         setupRecyclerView(activity)
         if (savedInstanceState != null && savedInstanceState.containsKey("scrollPosition")) {
@@ -462,7 +462,7 @@ internal class LatestNewsFragment :
         return ArticleAction.create(intent, position, articleUi)
     }
 
-    override fun subscribe(observer: EventObserver) = userIntents.subscribe(observer)
+    override fun events(observer: Observer<LatestNewsAction>) = userIntents.subscribe(observer)
 
     fun dispatch(userIntent: LatestNewsAction) {
         userIntents.onNext(userIntent)

@@ -7,7 +7,7 @@ import com.jaltevio.mynews.ui.root.MyNewsScreen;
 import imagecrop.CropCalculator;
 import notifications.NotificationsRepository;
 import datetime.DateFormatter;
-import flavor.FlavorConfig;
+import config.FlavorConfig;
 
 public final class LatestNewsMembersInjector {
 

@@ -9,6 +9,8 @@ import com.arkivanov.mvikotlin.extensions.coroutines.bind
 import com.arkivanov.mvikotlin.extensions.coroutines.events
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import com.arkivanov.mvikotlin.extensions.coroutines.states
+import com.arkivanov.mvikotlin.logging.store.LoggingStoreFactory
+import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
 import config.FlavorConfig
 import j50.q
 import kotlinx.coroutines.flow.map
@@ -34,11 +36,11 @@ class LatestNewsViewModel(
             LatestNewsAction.RemoveAdsClicked -> LatestNewsStore.Intent.RemoveAdsClicked
             is LatestNewsAction.TeaserClicked -> LatestNewsStore.Intent.TeaserClicked(
                 this.teaserArticleClick,
-                needsSubscription(this.teaserArticleClick.articleUi.isSubscriptionRequired())
+                needsSubscription(this.teaserArticleClick.articleUi.isSubscriptionRequired)
             )
             is LatestNewsAction.TagClicked -> LatestNewsStore.Intent.TagClicked(
                 this.teaserArticleClick,
-                needsSubscription((this.teaserArticleClick.articleUi.isSubscriptionRequired()))
+                needsSubscription((this.teaserArticleClick.articleUi.isSubscriptionRequired))
             )
             is LatestNewsAction.Refresh -> LatestNewsStore.Intent.RefreshTracked(
                 this.analyticsEvent
@@ -48,7 +50,7 @@ class LatestNewsViewModel(
             LatestNewsAction.Destroy -> LatestNewsStore.Intent.Destroy
         }
     }
-    private val store = LatestNewsStoreFactory(sa.d_2(ta.b_2()), latestNewsExecutor)
+    private val store = LatestNewsStoreFactory(LoggingStoreFactory(DefaultStoreFactory()), latestNewsExecutor)
         .createStore()
 
     private var binding: Binder? = null

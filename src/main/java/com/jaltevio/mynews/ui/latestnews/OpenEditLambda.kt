@@ -6,6 +6,6 @@ import kotlinx.coroutines.CoroutineScope
 
 class OpenEditLambda() : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        EventBus.emit(AppEvent.MyNewsUpdated)
+        EventBus.emit(AppEvent.MyNewsUpdatedEvent)
     }
 }

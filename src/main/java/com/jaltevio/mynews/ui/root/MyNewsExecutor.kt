@@ -3,7 +3,7 @@ package com.jaltevio.mynews.ui.root
 import analytics.AppEvent
 import analytics.EventBus
 import auth2.SessionManager2
-import base.BaseViewModel
+import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 import com.jaltevio.domain.model.Topic
 import com.jaltevio.domain.model.auth.SsoEvent
 import com.jaltevio.domain.model.auth.SsoEventOrigin
@@ -11,7 +11,7 @@ import com.jaltevio.domain.model.auth.Trigger
 import com.jaltevio.mynews.ui.root.MyNewsStore.MyNewsEvent
 import com.jaltevio.mynews.ui.root.MyNewsStore.MyNewsIntent
 import com.jaltevio.mynews.ui.root.MyNewsStore.MyNewsState
-import idling.launchWithIdling
+import app.idling.launchWithIdling
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.filter
@@ -27,7 +27,7 @@ class MyNewsExecutor(
     private val migrationRepository: SyncState,
     private val mainContext: CoroutineContext,
     private val ioContext: CoroutineContext
-) : BaseViewModel<MyNewsIntent, MyNewsAction, MyNewsState, RootEvent, MyNewsEvent>(mainContext) {
+) : CoroutineExecutor<MyNewsIntent, MyNewsAction, MyNewsState, RootEvent, MyNewsEvent>(mainContext) {
 
     private var contentPending = false
     private var refreshPending = false
@@ -56,7 +56,7 @@ class MyNewsExecutor(
     )
 
     private fun listenToTopicUpdates() {
-        viewModelScope.launch {
+        scope.launch {
             EventBus.events
                 .filter { it is AppEvent.SelectedTopicsUpdatedEvent || it is AppEvent.MyNewsUpdatedEvent }
                 .collect { event ->
@@ -72,7 +72,7 @@ class MyNewsExecutor(
     }
 
     private fun updateContent() {
-        viewModelScope.launchWithIdling(myNewsIdlingResource) {
+        scope.launchWithIdling(myNewsIdlingResource) {
             val updatedChips = loadSavedTopicList()
 
             sendResult(RootEvent.UpdateChips(updatedChips))
@@ -80,7 +80,7 @@ class MyNewsExecutor(
     }
 
     private fun loadContent() {
-        viewModelScope.launch {
+        scope.launch {
             val myNewsItems = loadSavedTopicList()
 
             sendResult(RootEvent.ChipsLoaded(myNewsItems))
@@ -101,7 +101,7 @@ class MyNewsExecutor(
         origin: SsoEventOrigin,
         triggerAction: () -> Unit
     ): Job =
-        viewModelScope.launch {
+        scope.launch {
             val authEvents = loginRepository.observeAuthEvents()
                 .filter { it is SsoEvent.SignedIn || it is SsoEvent.SignedUp }
             SsoOriginFlow(authEvents, origin)
@@ -134,7 +134,7 @@ class MyNewsExecutor(
         }
     }
 
-    override fun handleIntent(intent: MyNewsIntent, getState: () -> MyNewsState) {
+    override fun executeIntent(intent: MyNewsIntent, getState: () -> MyNewsState) {
         when (intent) {
             MyNewsIntent.OpenEdit -> onEditRequested()
             MyNewsIntent.SavedArticlesOpened -> {

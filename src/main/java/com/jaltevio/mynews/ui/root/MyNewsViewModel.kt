@@ -14,11 +14,11 @@ class MyNewsViewModel(
 ) : ViewModel() {
 
     private val store = MyNewsStoreFactory(
-        storeFactory = sa.d_2(ta.b_2()),
+        storeFactory = com.arkivanov.mvikotlin.logging.store.LoggingStoreFactory(com.arkivanov.mvikotlin.main.store.DefaultStoreFactory()),
         myNewsExecutor = myNewsExecutor
     ).createStore()
 
-    fun onViewCreated(view: MyNewsFragment, lifecycle: ka.d_2) {
+    fun onViewCreated(view: MyNewsFragment, lifecycle: com.arkivanov.essenty.lifecycle.Lifecycle) {
         bind(lifecycle, BinderLifecycleMode.CREATE_DESTROY) {
             bindView(view, this)
         }

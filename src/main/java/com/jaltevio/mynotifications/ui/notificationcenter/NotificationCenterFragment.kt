@@ -43,7 +43,7 @@ class NotificationCenterFragment : HiltNotificationCenterFragment() {
         return ComposeView(requireContext()).apply {
             setViewCompositionStrategy(w3_2.c_2.b)
             setContent {
-                val isTablet = deviceConfig.isTablet()
+                val isTablet = deviceConfig.isTablet
                 NotificationCenterScreen(
                     viewModel = viewModel,
                     onNavigateBack = { navigateBack() },

@@ -4,14 +4,14 @@ import analytics.PurchaseAnalyticsData
 import analytics.PurchaseAnalyticsSource
 import com.jaltevio.domain.model.auth.SsoEvent
 import dalnevan.PurchaseErrorException
-import qa.k_2
+import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutorScope
 import result.Failure
 import result.Success
 
 class SubscriptionStoreFactory {
-    class NoneIntentFilter(private val block: (k_2<SubscriptionUiState, Message, Effect>, Intent) -> Unit) : (k_2<SubscriptionUiState, Message, Effect>, Intent) -> Boolean {
+    class NoneIntentFilter(private val block: (CoroutineExecutorScope<SubscriptionUiState, Message, Effect>, Intent) -> Unit) : (CoroutineExecutorScope<SubscriptionUiState, Message, Effect>, Intent) -> Boolean {
 
-        override fun invoke(store: k_2<SubscriptionUiState, Message, Effect>, intent: Intent): Boolean =
+        override fun invoke(store: CoroutineExecutorScope<SubscriptionUiState, Message, Effect>, intent: Intent): Boolean =
             if (intent is Intent.None) {
                 block(store, intent)
                 true
@@ -20,8 +20,8 @@ class SubscriptionStoreFactory {
             }
     }
 
-    class CompletedIntentFilter(private val block: (k_2<SubscriptionUiState, Message, Effect>, Intent) -> Unit) : (k_2<SubscriptionUiState, Message, Effect>, Intent) -> Boolean {
-        override fun invoke(store: k_2<SubscriptionUiState, Message, Effect>, intent: Intent): Boolean =
+    class CompletedIntentFilter(private val block: (CoroutineExecutorScope<SubscriptionUiState, Message, Effect>, Intent) -> Unit) : (CoroutineExecutorScope<SubscriptionUiState, Message, Effect>, Intent) -> Boolean {
+        override fun invoke(store: CoroutineExecutorScope<SubscriptionUiState, Message, Effect>, intent: Intent): Boolean =
             if (intent is Intent.PurchaseRequest) {
                 block(store, intent)
                 true
@@ -30,9 +30,9 @@ class SubscriptionStoreFactory {
             }
     }
 
-    class OngoingIntentFilter(private val block: (k_2<SubscriptionUiState, Message, Effect>, Intent) -> Unit) : (k_2<SubscriptionUiState, Message, Effect>, Intent) -> Boolean {
+    class OngoingIntentFilter(private val block: (CoroutineExecutorScope<SubscriptionUiState, Message, Effect>, Intent) -> Unit) : (CoroutineExecutorScope<SubscriptionUiState, Message, Effect>, Intent) -> Boolean {
 
-        override fun invoke(store: k_2<SubscriptionUiState, Message, Effect>, intent: Intent): Boolean =
+        override fun invoke(store: CoroutineExecutorScope<SubscriptionUiState, Message, Effect>, intent: Intent): Boolean =
             if (intent is Intent.PurchaseOngoing) {
                 block(store, intent)
                 true
@@ -41,9 +41,9 @@ class SubscriptionStoreFactory {
             }
     }
 
-    class UnsuccessfulIntentFilter(private val block: (k_2<SubscriptionUiState, Message, Effect>, Intent) -> Unit) : (k_2<SubscriptionUiState, Message, Effect>, Intent) -> Boolean {
+    class UnsuccessfulIntentFilter(private val block: (CoroutineExecutorScope<SubscriptionUiState, Message, Effect>, Intent) -> Unit) : (CoroutineExecutorScope<SubscriptionUiState, Message, Effect>, Intent) -> Boolean {
 
-        override fun invoke(store: k_2<SubscriptionUiState, Message, Effect>, intent: Intent): Boolean =
+        override fun invoke(store: CoroutineExecutorScope<SubscriptionUiState, Message, Effect>, intent: Intent): Boolean =
             if (intent is Intent.Unsuccessful) {
                 block(store, intent)
                 true
@@ -52,10 +52,10 @@ class SubscriptionStoreFactory {
             }
     }
 
-    class CompletedActionFilter(private val block: (k_2<SubscriptionUiState, Message, Effect>, Action) -> Unit) :
-        (k_2<SubscriptionUiState, Message, Effect>, Action) -> Boolean {
+    class CompletedActionFilter(private val block: (CoroutineExecutorScope<SubscriptionUiState, Message, Effect>, Action) -> Unit) :
+        (CoroutineExecutorScope<SubscriptionUiState, Message, Effect>, Action) -> Boolean {
 
-        override fun invoke(store: k_2<SubscriptionUiState, Message, Effect>, action: Action): Boolean =
+        override fun invoke(store: CoroutineExecutorScope<SubscriptionUiState, Message, Effect>, action: Action): Boolean =
             if (action is Action.ListenSubscriptionEvents) {
                 block(store, action)
                 true
@@ -65,12 +65,12 @@ class SubscriptionStoreFactory {
     }
 
     private suspend fun purchaseSubscription(
-        store: k_2<SubscriptionUiState, Message, Effect>,
+        store: CoroutineExecutorScope<SubscriptionUiState, Message, Effect>,
         request: Intent.PurchaseRequest,
         purchaseAnalyticsData: PurchaseAnalyticsData,
         purchaseAnalyticsSource: PurchaseAnalyticsSource,
     ) {
-        store.c(Message.PurchaseOngoing)
+        store.dispatch(Message.PurchaseOngoing)
 
         when (
             val outcome = subscriptionInternalRepository.purchase(
@@ -81,20 +81,20 @@ class SubscriptionStoreFactory {
         ) {
             is Success -> {
                 analyticsTracker.trackSuccess(purchaseAnalyticsData, purchaseAnalyticsSource)
-                store.c(Message.PurchaseCompleted(isSuccessful = true))
+                store.dispatch(Message.PurchaseCompleted(isSuccessful = true))
             }
             is Failure -> {
                 val error = outcome.error as PurchaseErrorException
                 analyticsTracker.trackFailure(purchaseAnalyticsData, purchaseAnalyticsSource, error.purchasesError.code.code)
-                store.c(Message.PurchaseCompleted(isSuccessful = false, error = error))
+                store.dispatch(Message.PurchaseCompleted(isSuccessful = false, error = error))
             }
         }
     }
 
     private suspend fun onSsoEvent(
-        store: k_2<SubscriptionUiState, Message, Effect>,
+        store: CoroutineExecutorScope<SubscriptionUiState, Message, Effect>,
         event: SsoEvent,
     ) {
-        store.c(Message.SsoEvent)
+        store.dispatch(Message.SsoEvent)
     }
 }

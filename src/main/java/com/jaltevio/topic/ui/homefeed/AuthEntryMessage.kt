@@ -6,9 +6,9 @@ import feed.HomeFeedItem
 import app.feed.NotificationChannel
 import app.feed.view.ArticleAction
 import feedview.HomeFeedViewItem
-import mvi.MviContract
+import com.arkivanov.mvikotlin.core.store.Store
 
-interface AuthEntryMessage : MviContract<AuthEntryMessage.HomeFeedEvent, AuthEntryMessage.HomeFeedState,
+interface AuthEntryMessage : Store<AuthEntryMessage.HomeFeedEvent, AuthEntryMessage.HomeFeedState,
     AuthEntryMessage.HomeFeedEffect> {
     sealed class HomeFeedEvent {
         data object Resume : HomeFeedEvent()

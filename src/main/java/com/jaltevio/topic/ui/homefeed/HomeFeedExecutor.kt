@@ -43,7 +43,7 @@ import comment.CommentRepository
 import experiments.GrowthbookRepository
 import feed.HomeFeedItem
 import feed.InFeedPlacement
-import flavor.FlavorConfig
+import config.FlavorConfig
 import topic.TopicIdlingListener
 import java.net.URL
 import java.util.LinkedList
@@ -521,7 +521,7 @@ class HomeFeedExecutor(
 
     private fun openTagForTeaser(teaserArticleClick: ArticleAction) {
         val tag = teaserArticleClick.articleUi.primaryTag
-            ?: teaserArticleClick.articleUi.tags.first()
+            ?: teaserArticleClick.articleUi.tagsList.first()
         openTag(tag, topicRepository.tagToString(tag), teaserArticleClick.position)
     }
 

@@ -22,8 +22,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import appbar.AppBarStateViewModel
 import app.analytics3.ArticleOrigin
-import binder.attachFragment
-import binderlifecycle.toBinderLifecycle
+import viewevents.ViewEventsRegistry
+import com.arkivanov.essenty.lifecycle.essentyLifecycle
 import com.google.android.material.appbar.AppBarLayout
 import com.jaltevio.domain.model.ArticleUi
 import com.jaltevio.domain.model.MyNotificationsTrigger
@@ -53,15 +53,15 @@ import com.jaltevio.topic.ui.homefeed.HomeFeedContract.HomeFeedState
 import com.jaltevio.topic.view.SnappedGridLayoutManager
 import destination.Destination
 import extensions.blendColors
-import extensions.isFinishingOrDestroyed
-import extensions.isUnavailable
+import app.ui.views.isFinishingOrDestroyed
+import app.ui.views.isFinishingOrDestroyed as isUnavailable
 import extensions.isValidPosition
 import extensions.isViewAvailable
-import extensions.setGone
-import extensions.setVisible
-import extensions.viewBinding
-import flavor.FlavorConfig
-import flavor.TextHighlightStyle
+import app.ui.views.setGone
+import app.ui.views.setVisible
+import app.ui.views.viewBinding
+import config.FlavorConfig
+import settings.TextHighlightStyle
 import app.ui.util.SnackbarHelper
 import app.ui.util.SystemBarHelper
 import imagecrop.CropCalculator
@@ -72,24 +72,24 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import lifecycleutils.delayedBy
+import lifecycle.delayedDestroy
 import app.navigation3.LinkNavigator
 import app.account.LoginObserver
-import mvi.EventSource
-import mvi.ScreenView
+import com.arkivanov.mvikotlin.core.view.ViewEvents
+import com.arkivanov.mvikotlin.core.view.ViewRenderer
 import app.domain.Availability
 import notifications.NotificationsRepository
-import observer.Disposable
-import observer.EventObserver
+import com.arkivanov.mvikotlin.rx.Disposable
+import com.arkivanov.mvikotlin.rx.Observer
 import placement.InFeedPlacementPlacement
 import app.repository.AppConfig
 import repository.InFeedPlacementRepository
 import app.repository.NotificationRepository
-import subject.createEventSubject
+import com.arkivanov.mvikotlin.rx.internal.PublishSubject
 import time.DateFormatter
 import timber.log.Timber
 
-class HomeFeedFragment : Hilt_HomeFeedFragment(R.layout.fragment_home_feed), ScreenView<HomeFeedState>, EventSource<HomeFeedEvent> {
+class HomeFeedFragment : Hilt_HomeFeedFragment(R.layout.fragment_home_feed), ViewRenderer<HomeFeedState>, ViewEvents<HomeFeedEvent> {
 
     private val loginObserver = LoginObserver()
 
@@ -116,10 +116,10 @@ class HomeFeedFragment : Hilt_HomeFeedFragment(R.layout.fragment_home_feed), Scr
     }
 
     init {
-        attachFragment(this)
+        ViewEventsRegistry.attach(this)
     }
 
-    private val eventSubject = createEventSubject<HomeFeedEvent>()
+    private val eventSubject = PublishSubject<HomeFeedEvent>()
 
     private var appBarOffset: Int = 0
     private var appBarRange: Int = 0
@@ -160,7 +160,7 @@ class HomeFeedFragment : Hilt_HomeFeedFragment(R.layout.fragment_home_feed), Scr
     @Inject
     lateinit var articleNotificationRepository: NotificationRepository
 
-    override fun getEventSource(observer: EventObserver<HomeFeedEvent>): Disposable {
+    override fun events(observer: Observer<HomeFeedEvent>): Disposable {
         return eventSubject.subscribe(observer)
     }
 
@@ -169,7 +169,7 @@ class HomeFeedFragment : Hilt_HomeFeedFragment(R.layout.fragment_home_feed), Scr
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        scrollStateViewModel.bind(this, viewLifecycleOwner.toBinderLifecycle().delayedBy(500L))
+        scrollStateViewModel.bind(this, viewLifecycleOwner.essentyLifecycle().delayedDestroy(500L))
         setupStatusBar()
         setupViews()
         articleNotificationRepository.notificationCount.launchAndCollectIn(
@@ -514,7 +514,7 @@ class HomeFeedFragment : Hilt_HomeFeedFragment(R.layout.fragment_home_feed), Scr
         })
     }
 
-    override fun renderState(model: HomeFeedState) {
+    override fun render(model: HomeFeedState) {
         if (!isAdapterReady()) return
 
         if (activity.isFinishingOrDestroyed()) {

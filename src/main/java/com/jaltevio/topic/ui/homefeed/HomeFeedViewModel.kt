@@ -10,11 +10,11 @@ import com.arkivanov.mvikotlin.extensions.coroutines.events
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import com.arkivanov.mvikotlin.extensions.coroutines.states
 import com.jaltevio.topic.ui.homefeed.HomeFeedStore.HomeFeedEvent
-import flavor.FlavorConfig
+import config.FlavorConfig
 import kotlinx.coroutines.flow.map
 import logging.Logger
-import sa.d_2
-import ta.b_2
+import com.arkivanov.mvikotlin.logging.store.LoggingStoreFactory
+import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
 
 internal class HomeFeedViewModel(
     homeFeedExecutor: HomeFeedExecutor,
@@ -23,7 +23,7 @@ internal class HomeFeedViewModel(
     private val subscriptionAccessor: AccountSession,
 ) : ViewModel() {
 
-    private val store: HomeFeedStore = HomeFeedStoreFactory(d_2(b_2()), homeFeedExecutor).createStore(
+    private val store: HomeFeedStore = HomeFeedStoreFactory(LoggingStoreFactory(DefaultStoreFactory()), homeFeedExecutor).createStore(
         subscriptionAccessor = subscriptionAccessor
     )
 

@@ -2,8 +2,8 @@ package com.jaltevio.topic.ui.homefeed
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import views.setGone
-import views.setVisible
+import app.ui.views.setGone
+import app.ui.views.setVisible
 
 class TopicScrollListener(
     private val topicsByIndex: Map<Int, Pair<String, String>>,

@@ -34,7 +34,7 @@ import app.comments3.SiteRegistry
 import app.comments3.ViaFouraSiteInfo
 import app.config.DeviceConfig
 import app.article.listener.ArticleUiListener
-import flavor.FlavorConfig
+import config.FlavorConfig
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive

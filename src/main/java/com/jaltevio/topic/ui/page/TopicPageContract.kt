@@ -6,9 +6,9 @@ import com.jaltevio.domain.model.auth.SsoEventOrigin
 import com.jaltevio.domain.util.SubscriptionTrigger
 import app.feed.view.ArticleAction
 import app.feed.view.HomeFeedItem
-import mvi.MviContract
+import com.arkivanov.mvikotlin.core.store.Store
 
-internal interface TopicPageContract : MviContract<TopicPageContract.ViewEvent, TopicPageContract.State, TopicPageContract.Effect> {
+internal interface TopicPageContract : Store<TopicPageContract.ViewEvent, TopicPageContract.State, TopicPageContract.Effect> {
     sealed class ViewEvent {
         data class Refresh(val force: Boolean) : ViewEvent()
         data class TopicUpdated(val isLoading: Boolean) : ViewEvent()

@@ -1,7 +1,7 @@
 package com.jaltevio.topic.ui.page
 
 import app.account3.AccountSession
-import action.Action
+import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineBootstrapper
 import analytics.AppEvent
 import analytics.EventBus
 import analytics.matchesTopicKey
@@ -13,11 +13,11 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
-import mvi.MviContract
-import mvi.Reducer
-import mvi.StoreFactory
-import observable.Disposable
-import observable.EventObserver
+import com.arkivanov.mvikotlin.core.store.Reducer
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.core.store.StoreFactory
+import com.arkivanov.mvikotlin.rx.Disposable
+import com.arkivanov.mvikotlin.rx.Observer
 
 class TopicStoreFactory(
     private val storeFactory: StoreFactory,
@@ -30,7 +30,7 @@ class TopicStoreFactory(
         subscriptionAccessor: AccountSession,
         autoInit: Boolean = true
     ): TopicPageContract {
-        return object : TopicPageContract, MviContract<ViewEvent, State, Effect> {
+        return object : TopicPageContract, Store<ViewEvent, State, Effect> {
 
             private var job: Job? = null
 
@@ -53,8 +53,8 @@ class TopicStoreFactory(
                 store.init()
             }
 
-            override fun subscribeEffects(observer: EventObserver<Effect>): Disposable {
-                return store.subscribeEffects(observer)
+            override fun labels(observer: Observer<Effect>): Disposable {
+                return store.labels(observer)
             }
 
             override fun listenToTopicUpdateEvents() {
@@ -81,8 +81,8 @@ class TopicStoreFactory(
                 job?.cancel()
             }
 
-            override fun subscribeState(observer: EventObserver<State>): Disposable {
-                return store.subscribeState(observer)
+            override fun states(observer: Observer<State>): Disposable {
+                return store.states(observer)
             }
 
             override fun accept(intent: ViewEvent) {
@@ -94,7 +94,7 @@ class TopicStoreFactory(
     private class LoadTopicAction(
         private val topicKey: String,
         private val isSubscriptionActive: Boolean
-    ) : Action<TopicAction>() {
+    ) : CoroutineBootstrapper<TopicAction>() {
         override fun invoke() {
             dispatch(TopicAction.TopicRefresh(topicKey, isSubscriptionActive))
         }

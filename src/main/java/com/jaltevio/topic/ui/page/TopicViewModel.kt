@@ -3,17 +3,17 @@ package com.jaltevio.topic.ui.page
 import app.account3.AccountSession
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import auth.AuthApi
-import binder.LifecycleEvent
-import binding.BindingScope
-import binding.bind
-import binding.events
-import binding.sideEffects
-import binding.states
-import client.AuthApiClient
+import com.arkivanov.essenty.lifecycle.Lifecycle
+import com.arkivanov.mvikotlin.core.binder.BinderLifecycleMode
+import com.arkivanov.mvikotlin.extensions.coroutines.BindingsBuilder
+import com.arkivanov.mvikotlin.extensions.coroutines.bind
+import com.arkivanov.mvikotlin.extensions.coroutines.events
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
+import com.arkivanov.mvikotlin.extensions.coroutines.states
+import com.arkivanov.mvikotlin.logging.store.LoggingStoreFactory
+import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
 import config.FlavorConfig
 import kotlinx.coroutines.flow.map
-import lifecycle.ViewLifecycle
 
 class TopicViewModel(
     handle: SavedStateHandle,
@@ -28,14 +28,14 @@ class TopicViewModel(
     private val actionMapper: (TopicAction) -> TopicPageContract.ViewEvent = { mapAction(it) }
 
     private var store: TopicPageContract =
-        TopicStoreFactory(AuthApiClient(AuthApi()), topicExecutor)
+        TopicStoreFactory(LoggingStoreFactory(DefaultStoreFactory()), topicExecutor)
             .create(topicKey, isSubscriptionRequired, subscriptionAccessor)
 
-    private fun BindingScope.bindLifecycle(fragment: TopicFragment) {
-        bindView(states(store), fragment)
-        bindSideEffects(sideEffects(store)) { fragment.handleSideEffect(it) }
-        val viewEvents = events(fragment)
-        bindEvents(viewEvents.map(actionMapper), store)
+    private fun BindingsBuilder.bindLifecycle(fragment: TopicFragment) {
+        store.states bindTo fragment
+        store.labels bindTo { fragment.handleSideEffect(it) }
+        val viewEvents = fragment.events
+        viewEvents.map(actionMapper) bindTo store
         store.render()
     }
 
@@ -73,7 +73,7 @@ class TopicViewModel(
             (isSubscriptionRequired || isArticleSubscriptionRequired) &&
             flavorConfig.isSubscriptionEnabled()
 
-    fun onViewCreated(view: TopicFragment, lifecycle: ViewLifecycle) {
-        bind(lifecycle, LifecycleEvent.CREATE_DESTROY) { bindLifecycle(view) }
+    fun onViewCreated(view: TopicFragment, lifecycle: Lifecycle) {
+        bind(lifecycle, BinderLifecycleMode.CREATE_DESTROY) { bindLifecycle(view) }
     }
 }

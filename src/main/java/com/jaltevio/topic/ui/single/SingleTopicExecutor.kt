@@ -2,7 +2,7 @@ package com.jaltevio.topic.ui.single
 
 import analytics.AppEvent
 import analytics.EventBus
-import base.BaseViewModel
+import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 import experiments.GrowthbookRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
@@ -20,9 +20,9 @@ class SingleTopicExecutor(
     private val nordevexRepository: GrowthbookRepository,
     val mainContext: CoroutineDispatcher,
     val ioContext: CoroutineDispatcher
-) : BaseViewModel<SingleTopicStore.SingleTopicIntent,
+) : CoroutineExecutor<SingleTopicStore.SingleTopicIntent,
         TopicEvent,
-        SingleTopicStore.SingleTopicState,
+        SingleTopicStore.SingleTopicState, TopicState,
         SingleTopicStore.SingleTopicLabel>(mainContext) {
     private fun loadTopic(topicKey: String) {
         scope.launch {
@@ -88,7 +88,7 @@ class SingleTopicExecutor(
         }
     }
 
-    override fun handleAction(
+    override fun executeAction(
         action: TopicEvent,
         getState: () -> SingleTopicStore.SingleTopicState
     ) {
@@ -99,7 +99,7 @@ class SingleTopicExecutor(
         }
     }
 
-    override fun handleIntent(
+    override fun executeIntent(
         intent: SingleTopicStore.SingleTopicIntent,
         getState: () -> SingleTopicStore.SingleTopicState
     ) {

@@ -41,29 +41,28 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.Logger
-import mvi.EventSource
-import mvi.ScreenView
-import reactive.Disposable
-import reactive.EventObserver
+import com.arkivanov.mvikotlin.core.view.ViewEvents
+import com.arkivanov.mvikotlin.core.view.ViewRenderer
+import com.arkivanov.mvikotlin.rx.Disposable
+import com.arkivanov.mvikotlin.rx.Observer
 import shortcuts.ShortcutsManager
-import subjects.ClickObservable
-import subjects.EventSubjectFactory
+import com.arkivanov.mvikotlin.rx.internal.PublishSubject
 import viewsupport.ViewRegistration
 import app.ui.util.FragmentViewState
 import app.ui.util.SystemBarHelper
 import app.ui.util.SnackbarHelper
 import app.ui.util.TapTargetPromptHelper
 import app.ui.util.ViewUtils
-import app.ui.util.LifecycleBinder
-import app.ui.util.viewBinding
+import com.arkivanov.essenty.lifecycle.essentyLifecycle
+import app.ui.views.viewBinding
 
 @AndroidEntryPoint
 class SingleTopicFragment :
     Fragment(R.layout.fragment_single_topic),
     BackPressHandler by BackPressHandlerImpl(),
     LoginObserver by LoginObserverImpl(),
-    ScreenView<SingleTopicStore.SingleTopicState>,
-    EventSource<SingleTopicEvent>,
+    ViewRenderer<SingleTopicStore.SingleTopicState>,
+    ViewEvents<SingleTopicEvent>,
     WelneLinView {
 
     @Inject
@@ -87,7 +86,7 @@ class SingleTopicFragment :
         ViewRegistration.register(this)
     }
 
-    private val eventSubject: ClickObservable<SingleTopicEvent> = EventSubjectFactory.create()
+    private val eventSubject: PublishSubject<SingleTopicEvent> = PublishSubject()
 
     companion object {
         private val TAG = SingleTopicFragment::class.java.simpleName
@@ -121,7 +120,7 @@ class SingleTopicFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.onViewCreated(this, LifecycleBinder.from(viewLifecycleOwner))
+        viewModel.onViewCreated(this, viewLifecycleOwner.essentyLifecycle())
         bindTopicView(args.activityTitle)
         registerAuthHandler()
         scheduleWelneLin()
@@ -321,6 +320,6 @@ class SingleTopicFragment :
         eventSubject.onNext(event)
     }
 
-    override fun subscribe(observer: EventObserver<SingleTopicEvent>): Disposable =
+    override fun events(observer: Observer<SingleTopicEvent>): Disposable =
         eventSubject.subscribe(observer)
 }

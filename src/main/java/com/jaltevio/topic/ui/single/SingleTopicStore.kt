@@ -2,7 +2,7 @@ package com.jaltevio.topic.ui.single
 
 import com.jaltevio.domain.model.Topic
 
-interface SingleTopicStore : na.d_2<SingleTopicStore.SingleTopicIntent, SingleTopicStore.State, SingleTopicStore.SingleTopicLabel> {
+interface SingleTopicStore : com.arkivanov.mvikotlin.core.store.Store<SingleTopicStore.SingleTopicIntent, SingleTopicStore.State, SingleTopicStore.SingleTopicLabel> {
 
     enum class ShortcutEvent {
         TOPIC_OPENED,

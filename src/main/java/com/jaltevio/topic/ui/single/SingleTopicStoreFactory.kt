@@ -1,7 +1,7 @@
 package com.jaltevio.topic.ui.single
 
 class SingleTopicStoreFactory constructor(
-    private val storeFactory: na.g_2,
+    private val storeFactory: com.arkivanov.mvikotlin.core.store.StoreFactory,
     private val singleTopicExecutor: SingleTopicExecutor
 ) {
 
@@ -11,7 +11,7 @@ class SingleTopicStoreFactory constructor(
         factory: SingleTopicStoreFactory,
         topicKey: String,
     ): SingleTopicStore {
-        private val store = factory.storeFactory.a(
+        private val store = factory.storeFactory.create(
             name = "SingleTopicStore",
             initialState = SingleTopicStore.State(topicKey),
             bootstrapper = SingleTopicBootstrapper(),
@@ -27,22 +27,22 @@ class SingleTopicStoreFactory constructor(
 
         override fun dispose() = store.dispose()
 
-        override fun b() = store.b()
-        override fun c(observer: ua.b_2<SingleTopicStore.SingleTopicLabel>) = store.c(observer)
+        override fun init() = store.init()
+        override fun labels(observer: com.arkivanov.mvikotlin.rx.Observer<SingleTopicStore.SingleTopicLabel>) = store.labels(observer)
 
-        override fun e(observer: ua.b_2<SingleTopicStore.State>): ua.a_2 = store.e(observer)
+        override fun states(observer: com.arkivanov.mvikotlin.rx.Observer<SingleTopicStore.State>): com.arkivanov.mvikotlin.rx.Disposable = store.states(observer)
 
     }
 
     // Dispatches the initial action when the store starts
-    private class SingleTopicBootstrapper : qa.f_2<TopicEvent>() {
+    private class SingleTopicBootstrapper : com.arkivanov.mvikotlin.extensions.coroutines.CoroutineBootstrapper<TopicEvent>() {
         override fun invoke() {
-            b(TopicEvent.Dismissed)
+            dispatch(TopicEvent.Dismissed)
         }
     }
 
-    private object SingleTopicReducer : na.c_2<SingleTopicStore.State, TopicState> {
-        override fun SingleTopicStore.State.a(
+    private object SingleTopicReducer : com.arkivanov.mvikotlin.core.store.Reducer<SingleTopicStore.State, TopicState> {
+        override fun SingleTopicStore.State.reduce(
             msg: TopicState
         ): SingleTopicStore.State {
             return when (msg) {

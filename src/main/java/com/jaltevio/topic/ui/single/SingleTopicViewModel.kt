@@ -2,6 +2,9 @@ package com.jaltevio.topic.ui.single
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import com.arkivanov.mvikotlin.extensions.coroutines.events
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
+import com.arkivanov.mvikotlin.extensions.coroutines.states
 import kotlinx.coroutines.flow.map
 
 class SingleTopicViewModel constructor(
@@ -12,15 +15,15 @@ class SingleTopicViewModel constructor(
 
     private val store: SingleTopicStore by lazy {
         SingleTopicStoreFactory(
-            storeFactory = sa.d_2(ta.b_2()),
+            storeFactory = com.arkivanov.mvikotlin.logging.store.LoggingStoreFactory(com.arkivanov.mvikotlin.main.store.DefaultStoreFactory()),
             singleTopicExecutor = singleTopicExecutor
         ).createStore(savedStateHandle.get<String>("topicKey") ?: "")
     }
 
-    private fun SingleTopicFragment.bindView(bindingScope: qa.d_2) {
-        bindingScope.a(qa.n_2.b(store), this)
-        bindingScope.c(qa.n_2.a(store)) { label -> handleSideEffect(label) }
-        bindingScope.b(qa.o_2.a(this).map { intentMapper(it) }, store)
+    private fun SingleTopicFragment.bindView(bindingScope: com.arkivanov.mvikotlin.extensions.coroutines.BindingsBuilder) {
+        with(bindingScope) { store.states bindTo this@bindView }
+        with(bindingScope) { store.labels bindTo { label -> handleSideEffect(label) } }
+        with(bindingScope) { this@bindView.events.map { intentMapper(it) } bindTo store }
     }
 
     private fun mapViewEvent(s: ViewEvent) = when (s) {
@@ -34,8 +37,8 @@ class SingleTopicViewModel constructor(
         store.dispose()
     }
 
-    fun onViewCreated(view: SingleTopicFragment, lifecycle: ka.d_2) {
-        qa.b_2.c(lifecycle, ma.c_2.CREATE_DESTROY) {
+    fun onViewCreated(view: SingleTopicFragment, lifecycle: com.arkivanov.essenty.lifecycle.Lifecycle) {
+        com.arkivanov.mvikotlin.extensions.coroutines.bind(lifecycle, com.arkivanov.mvikotlin.core.binder.BinderLifecycleMode.CREATE_DESTROY) {
             view.bindView(this)
         }
     }

@@ -9,7 +9,7 @@ import com.jaltevio.auth.ui.base.AuthContainerFragment
 import com.jaltevio.auth.ui.registeremail.RegisterEmailFragment
 import com.jaltevio.domain.model.auth.SsoEventOrigin
 import app.validation.ValidationRule
-import flavor.FlavorConfig
+import config.FlavorConfig
 import auth.FieldState
 import auth.FieldValue
 import javax.inject.Inject
@@ -18,7 +18,7 @@ import app.account2.ErrorMessage
 import resources.R
 import app.ui.util.SystemBarHelper
 import app.ui.views.FlavorDrawables
-import viewutils.viewBinding
+import app.ui.views.viewBinding
 
 class FormFragment : FormFragmentBase(R.layout.fragment_form) {
 

@@ -94,8 +94,8 @@ class AppConfigDbo() : j_2, e3_2 {
 
     override fun w(): h3_2<AppConfigDbo>? = objectReference
 
-    override fun D(reference: h3_2<AppConfigDbo>?) {
-        this.objectReference = reference
+    @Suppress("UNCHECKED_CAST") override fun D(reference: h3_2<*>?) {
+        this.objectReference = reference as h3_2<AppConfigDbo>?
     }
 
     private var _id: String = ""

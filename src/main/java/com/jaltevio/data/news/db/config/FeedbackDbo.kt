@@ -335,8 +335,8 @@ open class FeedbackDbo() : EmbeddedRealmObject, RealmObjectInternal {
     }
 
 
-    override fun D(objectReference: RealmObjectReference<FeedbackDbo>?) {
-        this.realmReference = objectReference
+    @Suppress("UNCHECKED_CAST") override fun D(objectReference: RealmObjectReference<*>?) {
+        this.realmReference = objectReference as RealmObjectReference<FeedbackDbo>?
     }
 
     override fun w(): RealmObjectReference<FeedbackDbo>? {

@@ -1,16 +1,16 @@
 package com.jaltevio.data.news.remote.model
 
-internal data class PuzzleResponseDto(
+data class PuzzleResponseDto(
     val responseMeta: ResponseMeta,
     val puzzles: List<PuzzleDto>
 ) {
-    internal data class ResponseMeta(
+    data class ResponseMeta(
         val processTime: String,
         val awsRequestId: String,
         val count: Int
     )
 
-    internal data class PuzzleDto(
+    data class PuzzleDto(
         val id: String,
         val name: String,
         val callToAction: String,

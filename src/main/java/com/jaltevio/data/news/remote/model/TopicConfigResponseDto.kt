@@ -1,22 +1,22 @@
 package com.jaltevio.data.news.remote.model
 
-internal data class TopicConfigResponseDto(
+data class TopicConfigResponseDto(
     val topicGroups: List<TopicGroupDto>,
     val meta: Meta
 ) {
-    internal data class Meta(
+    data class Meta(
         val configPublishTime: String,
         val configPublisher: String,
         val configVersion: Int
     )
 
-    internal data class TopicGroupDto(
+    data class TopicGroupDto(
         val key: String,
         val name: String,
         val topics: List<TopicDto>
     )
 
-    internal data class TopicDto(
+    data class TopicDto(
         val key: String,
         val name: String,
         val ads: Ads,
@@ -24,7 +24,7 @@ internal data class TopicConfigResponseDto(
         val pushSection: String?
     )
 
-    internal data class Ads(
+    data class Ads(
         val adId: String,
         val videoAdId: String
     )

@@ -6,7 +6,7 @@ import articles.toArticleUi
 import com.jaltevio.data.news.db.article.ArticleDbo
 import com.jaltevio.data.news.remote.NewsApi
 import app.feed.ArticleRequestResult
-import flavor.FlavorConfig
+import config.FlavorConfig
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.retry

@@ -66,7 +66,7 @@ interface ArticleRequestManager {
         private fun onResponse(value: ArticleRequestResult, referrer: String?) {
             CoroutineScope(Dispatchers.Main).launch {
                 EventBus.emit(
-                    AppEvent.ArticleRequestContentEvent(result = value, referrer = referrer),
+                    AppEvent.ArticleRequestContentEvent(articleResult = value, referrer = referrer),
                 )
             }
 

@@ -6,7 +6,7 @@ import app.config2.AppConfigSource;
 
 import factory.Factory;
 
-import flavor.FlavorConfig;
+import config.FlavorConfig;
 
 import io.ArticleRepository;
 

@@ -17,7 +17,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import logging.Logger
 import dao.TopicDao
 import java.io.IOException
-import flavor.FlavorConfig
+import config.FlavorConfig
 
 private const val ARTICLES_PER_PAGE = 100
 private const val DATE_LIMIT = 7

@@ -7,7 +7,7 @@ import com.jaltevio.data.news.db.topic.NewsTopicDbo
 import com.jaltevio.data.news.remote.NewsApi
 import com.jaltevio.data.news.remote.model.TopicResponseDto
 import dao.TopicDao
-import flavor.FlavorConfig
+import config.FlavorConfig
 import java.io.IOException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.coroutineScope

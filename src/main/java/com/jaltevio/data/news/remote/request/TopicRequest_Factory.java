@@ -8,7 +8,7 @@ import dispatcher.AppDispatcher;
 
 import factory.Factory;
 
-import flavor.FlavorConfig;
+import config.FlavorConfig;
 
 import provider.Provider2;
 

@@ -1,11 +1,11 @@
 package com.jaltevio.main.ui.splash.initialization
 
 import app.account3.AccountSession
-import base.BaseViewModel
+import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 import com.jaltevio.main.remote.SponsorshipApi
 import app.config.DeviceConfig
-import featureflags.GrowthbookRepository
-import flavor.FlavorConfig
+import experiments.GrowthbookRepository
+import config.FlavorConfig
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
@@ -23,7 +23,7 @@ import retrofit2.Response
 import auth2.AppSettings
 import auth2.SessionManager2
 
-class InitializationExecutor(
+internal class InitializationExecutor(
     private val deviceConfig: DeviceConfig,
     private val configRepository: AppConfig,
     private val flavorConfig: FlavorConfig,
@@ -37,25 +37,25 @@ class InitializationExecutor(
     private val sponsorshipUrl: String,
     val mainContext: CoroutineDispatcher,
     private val ioContext: CoroutineDispatcher
-) : BaseViewModel<InitializationStore.Intent2, SplashInitializationState, InitializationStore.State, InitializationMessage, InitializationStore.Label>(mainContext) {
+) : CoroutineExecutor<InitializationStore.Intent2, SplashInitializationState, InitializationStore.State, InitializationMessage, InitializationStore.Label>(mainContext) {
 
     private var shouldDisplayOnboarding: Boolean = false
 
-    override fun handleAction(action: SplashInitializationState, getState: () -> InitializationStore.State) {
+    override fun executeAction(action: SplashInitializationState, getState: () -> InitializationStore.State) {
         when (action) {
             SplashInitializationState.LoadConfig -> loadConfigAndSponsorshipAd()
         }
     }
 
-    override fun handleIntent(intent: InitializationStore.Intent2, getState: () -> InitializationStore.State) {
+    override fun executeIntent(intent: InitializationStore.Intent2, getState: () -> InitializationStore.State) {
         when (intent) {
             InitializationStore.Intent2.Refresh -> {
-                reduce(InitializationMessage.Loading)
+                dispatch(InitializationMessage.Loading)
                 loadConfigAndSponsorshipAd()
             }
             InitializationStore.Intent2.OnBackPressed -> when {
-                shouldDisplayOnboarding -> emit(InitializationStore.Label.StartOnboardingCarousel)
-                else -> emit(InitializationStore.Label.CloseApplication)
+                shouldDisplayOnboarding -> publish(InitializationStore.Label.StartOnboardingCarousel)
+                else -> publish(InitializationStore.Label.CloseApplication)
             }
         }
     }
@@ -63,14 +63,14 @@ class InitializationExecutor(
     private fun loadConfigAndSponsorshipAd() {
         var shouldDisplaySponsorshipAd = false
         scope.launch {
-            articleNotificationRepository.refreshNotifications()
+            articleNotificationRepository.deleteOldNotifications()
 
             val configDeferred = async { configRepository.fetchConfig(nordevexRepository.isEnabled()) }
             val sponsorshipDeferred = async<Result<Response<ResponseBody>, Any>> {
                 when {
                     !isSponsorshipFetchNeeded() -> Failure(Unit)
 
-                    else -> Result.ofThrowable { sponsorshipApi.fetchSponsorship(url = sponsorshipUrl, viewCount = nextRetryLimit()) }
+                    else -> Result.ofThrowable { sponsorshipApi.getSponsorshipAd(url = sponsorshipUrl, requestNumber = nextRetryLimit()) }
                         .onSuccess {
                             val body = it.body()
                             if (it.isSuccessful && body != null) {
@@ -86,14 +86,14 @@ class InitializationExecutor(
             when (val result = (configDeferred.await() to sponsorshipDeferred.await()).first) {
                 is Success -> dispatchSuccess(shouldDisplaySponsorshipAd)
                 is Failure -> {
-                    val reason = result.value
+                    val reason = result.error
 
                     if (configRepository.isConfigOutdated()) {
                         withContext(mainContext) { dispatchSuccess(shouldDisplaySponsorshipAd) }
                     } else {
                         withContext(mainContext) {
                             delay(250)
-                            reduce(InitializationMessage.Error(reason))
+                            dispatch(InitializationMessage.Error(reason))
                         }
                     }
                 }
@@ -109,7 +109,7 @@ class InitializationExecutor(
             deviceConfig.landscape()
         )
 
-        withContext(mainContext) { reduce(InitializationMessage.Success(data, shouldDisplaySponsorshipAd)) }
+        withContext(mainContext) { dispatch(InitializationMessage.Success(data, shouldDisplaySponsorshipAd)) }
 
         shouldDisplayOnboarding = isOnboardingRequired()
         initializeSdkUseCase.initializeSdks()
@@ -123,7 +123,7 @@ class InitializationExecutor(
         val configValid = configRepository.isConfigValid()
         val syncing = userPrefs.isSyncing
         val signedIn = subscriptionRepository.isSignedIn()
-        val tablet = deviceConfig.isTablet()
+        val tablet = deviceConfig.isTablet
         val version = userPrefs.version
         val retryCount = userPrefs.retryCount
         return configValid && version < retryCount && !syncing && !signedIn && !tablet

@@ -1,9 +1,9 @@
 package com.jaltevio.main.ui.splash.initialization
 
-import na.MviContract
-import na.Reducer
-import na.StoreFactory
-import qa.Action
+import com.arkivanov.mvikotlin.core.store.Reducer
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.core.store.StoreFactory
+import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineBootstrapper
 
 internal class InitializationFeature(
     private val storeFactory: StoreFactory,
@@ -24,7 +24,7 @@ internal class InitializationFeature(
     private class InitializationStoreImpl(
         feature: InitializationFeature
     ) : InitializationStore,
-        MviContract<
+        Store<
             InitializationStore.Intent2,
             InitializationStore.State,
             InitializationStore.Label
@@ -37,7 +37,7 @@ internal class InitializationFeature(
         )
 
     // Dispatches the starting action as soon as the store is initialized.
-    private class BackPressedAction : Action<SplashInitializationState>() {
+    private class BackPressedAction : CoroutineBootstrapper<SplashInitializationState>() {
         override fun invoke() {
             dispatch(SplashInitializationState.LoadConfig)
         }

@@ -14,23 +14,23 @@ import app.resources2.ColorLayerResources
 import app.ui.util.SystemBarHelper
 import app.ui.views.isActivityUnavailable
 import app.ui.views.viewBinding
-import binder.toLifecycleBinder
+import com.arkivanov.essenty.lifecycle.essentyLifecycle
 import com.jaltevio.main.databinding.FragmentInitializationBinding
 import com.jaltevio.main.ui.splash.SplashActivity
 import com.jaltevio.main.ui.splash.onboarding.OnboardingWelcomeView
 import logging.Logger
-import mvi.EventSource
-import mvi.ScreenView
+import com.arkivanov.mvikotlin.core.view.ViewEvents
+import com.arkivanov.mvikotlin.core.view.ViewRenderer
 import onboarding.OnboardingData
-import reactive.EventObserver
-import subject.EventSubjectFactory
+import com.arkivanov.mvikotlin.rx.Observer
+import com.arkivanov.mvikotlin.rx.internal.PublishSubject
 
 class InitializationFragment : HiltInitializationFragment(LayoutIds.fragment_initialization),
-                               ScreenView<InitializationStore.State>, EventSource<ViewEvent> {
+                               ViewRenderer<InitializationStore.State>, ViewEvents<ViewEvent> {
     private val backPressHandler = BackPressHandler()
     private val binding by viewBinding(FragmentInitializationBinding::bind)
     private val viewModel: InitializationViewModel by viewModels()
-    private val eventSubject = EventSubjectFactory.createClickObservable<ViewEvent>()
+    private val eventSubject = PublishSubject<ViewEvent>()
 
     private fun navigateToNextDestination() {
         findNavController().navigate(InitializationFragmentDirections.actionToHome())
@@ -117,7 +117,7 @@ class InitializationFragment : HiltInitializationFragment(LayoutIds.fragment_ini
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.onViewCreated(this, viewLifecycleOwner.toLifecycleBinder())
+        viewModel.onViewCreated(this, viewLifecycleOwner.essentyLifecycle())
         setupOrientation()
         binding.errorView.setOnRefreshListener(object :
                                                    InitializationErrorView.OnRefreshListener {
@@ -130,7 +130,7 @@ class InitializationFragment : HiltInitializationFragment(LayoutIds.fragment_ini
         }
     }
 
-    override fun subscribe(observer: EventObserver<ViewEvent>) =
+    override fun events(observer: Observer<ViewEvent>) =
         eventSubject.subscribe(observer)
 
 

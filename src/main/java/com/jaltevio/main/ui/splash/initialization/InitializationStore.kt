@@ -1,9 +1,9 @@
 package com.jaltevio.main.ui.splash.initialization
 
 import onboarding.OnboardingData
-import na.MviContract
+import com.arkivanov.mvikotlin.core.store.Store
 
-interface InitializationStore : MviContract<Intent2, State, Label> {
+interface InitializationStore : Store<InitializationStore.Intent2, InitializationStore.State, InitializationStore.Label> {
     sealed class Intent2 {
         data object Refresh : Intent2()
 

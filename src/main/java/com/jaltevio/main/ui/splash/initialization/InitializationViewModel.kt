@@ -2,21 +2,21 @@ package com.jaltevio.main.ui.splash.initialization
 
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.map
-import ka.ViewLifecycle
-import ma.LifecycleEvent
-import qa.bind
-import qa.labels
-import qa.states
-import qa.viewEvents
-import sa.DefaultStoreFactory
-import ta.ReduxStoreFactory
+import com.arkivanov.essenty.lifecycle.Lifecycle
+import com.arkivanov.mvikotlin.core.binder.BinderLifecycleMode
+import com.arkivanov.mvikotlin.extensions.coroutines.bind
+import com.arkivanov.mvikotlin.extensions.coroutines.events
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
+import com.arkivanov.mvikotlin.extensions.coroutines.states
+import com.arkivanov.mvikotlin.logging.store.LoggingStoreFactory
+import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
 
 internal class InitializationViewModel(
     initializationExecutor: InitializationExecutor
 ) : ViewModel() {
 
     private val store: InitializationStore = InitializationFeature(
-        storeFactory = DefaultStoreFactory(ReduxStoreFactory()),
+        storeFactory = LoggingStoreFactory(DefaultStoreFactory()),
         initializationExecutor = initializationExecutor
     ).createStore()
 
@@ -24,12 +24,12 @@ internal class InitializationViewModel(
 
     fun onViewCreated(
         view: InitializationFragment,
-        lifecycle: ViewLifecycle
+        lifecycle: Lifecycle
     ) {
-        lifecycle.bind(LifecycleEvent.CREATE_DESTROY) {
-            bindTo(store.states, view)
-            observe(store.labels) { label -> view.handleSideEffect(label) }
-            dispatchTo(view.viewEvents().map { stateMapper(it) }, store)
+        bind(lifecycle, BinderLifecycleMode.CREATE_DESTROY) {
+            store.states bindTo view
+            store.labels bindTo { label -> view.handleSideEffect(label) }
+            view.events.map { stateMapper(it) } bindTo store
         }
     }
 

@@ -2,7 +2,7 @@ package com.jaltevio.main.ui.splash.initialization
 
 import advert.AdvertService
 import app.article3.CompositeInitializer
-import vp.PushService
+import notifications.PushService
 
 internal class SdkInitializer(
     private val ozoneSdkManager: AdvertService,

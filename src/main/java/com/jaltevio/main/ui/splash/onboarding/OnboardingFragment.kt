@@ -24,20 +24,19 @@ import com.jaltevio.domain.model.auth.SsoEventOrigin
 import com.jaltevio.main.databinding.FragmentOnboardingBinding
 import com.jaltevio.main.ui.splash.SplashActivity
 import javax.inject.Inject
-import lifecycles.bind
-import mvi.EventSource
-import mvi.ScreenView
+import com.arkivanov.essenty.lifecycle.essentyLifecycle
+import com.arkivanov.mvikotlin.core.view.ViewEvents
+import com.arkivanov.mvikotlin.core.view.ViewRenderer
 import onboarding.OnboardingItem
-import reactive.Disposable
-import reactive.Observer
-import relay.EventRelay
-import relay.eventRelay
+import com.arkivanov.mvikotlin.rx.Disposable
+import com.arkivanov.mvikotlin.rx.Observer
+import com.arkivanov.mvikotlin.rx.internal.PublishSubject
 import viewevents.ViewEventsRegistry
 
 class OnboardingFragment :
     HiltOnboardingFragment(LayoutIds.fragment_onboarding),
-    ScreenView<OnboardingStore.OnboardingState>,
-    EventSource<ArticleDetailEvent> {
+    ViewRenderer<OnboardingStore.OnboardingState>,
+    ViewEvents<ArticleDetailEvent> {
     
     private val binding: FragmentOnboardingBinding by FragmentViewBindings.bind(this, FragmentOnboardingBinding::bind)
     
@@ -48,7 +47,7 @@ class OnboardingFragment :
     private val handler = Handler(Looper.getMainLooper())
     private val advanceRunnable = Runnable { advanceCarouselPage() }
     private val viewModel : OnboardingViewModel by viewModels()
-    private val events: EventRelay<ArticleDetailEvent> = eventRelay()
+    private val events: PublishSubject<ArticleDetailEvent> = PublishSubject()
     
     init{
         ViewEventsRegistry.attach(this)
@@ -58,7 +57,7 @@ class OnboardingFragment :
         events.onNext(event)
     }
     
-    override fun subscribe(observer: Observer<ArticleDetailEvent>): Disposable = events.subscribe(observer)
+    override fun events(observer: Observer<ArticleDetailEvent>): Disposable = events.subscribe(observer)
     
     fun registerBackHandler(activity : FragmentActivity?, lifecycle : Lifecycle, callback: () -> Unit){
         lifecycleHelper.bind(activity, lifecycle, callback)
@@ -68,8 +67,8 @@ class OnboardingFragment :
     
     fun handleSideEffect(sideEffect:OnboardingStore.OnboardingLabel) {
         when(sideEffect){
-            OnboardingStore.OnboardingLabel.OpenLoginDialogLabel -> navigateToLogin()
-            OnboardingStore.OnboardingLabel.StartMainFlowLabel -> proceedFromSplash()
+            OnboardingStore.OnboardingLabel.OpenLoginDialog -> navigateToLogin()
+            OnboardingStore.OnboardingLabel.StartMainFlow -> proceedFromSplash()
         }
     }
     
@@ -93,7 +92,7 @@ class OnboardingFragment :
     
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.bindTo(this, viewLifecycleOwner.bind())
+        viewModel.bindTo(this, viewLifecycleOwner.essentyLifecycle())
         setupSystemBar()
         setupViewPager()
         registerBackHandler(activity, lifecycle){

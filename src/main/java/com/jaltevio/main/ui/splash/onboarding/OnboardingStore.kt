@@ -2,7 +2,7 @@ package com.jaltevio.main.ui.splash.onboarding
 
 import com.arkivanov.mvikotlin.core.store.Store
 
-interface OnboardingStore : Store<OnboardingIntent, OnboardingState, OnboardingLabel> {
+interface OnboardingStore : Store<OnboardingStore.OnboardingIntent, OnboardingStore.OnboardingState, OnboardingStore.OnboardingLabel> {
 
     /**
      * Events from the Onboarding page that the store reacts to.

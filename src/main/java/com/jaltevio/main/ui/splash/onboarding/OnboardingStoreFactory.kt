@@ -14,7 +14,7 @@ internal class OnboardingStoreFactory(
     private object OnboardingReducer : Reducer<OnboardingStore.OnboardingState, OnboardingVariant> {
         override fun OnboardingStore.OnboardingState.reduce(msg: OnboardingVariant): OnboardingStore.OnboardingState =
             when (msg) {
-                OnboardingVariant.DefaultVariant -> OnboardingStore.OnboardingState.Default
+                OnboardingVariant.Default -> OnboardingStore.OnboardingState.Default
             }
     }
 

@@ -12,7 +12,7 @@ import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
 import com.jaltevio.main.ui.splash.onboarding.OnboardingStore.OnboardingIntent
 import kotlinx.coroutines.flow.map
 
-class OnboardingViewModel(
+internal class OnboardingViewModel(
     onboardingExecutor: OnboardingExecutor
 ) : ViewModel() {
     private val store: OnboardingStore =

@@ -129,22 +129,22 @@ class OnboardingWelcomeView @JvmOverloads constructor(
     }
     
     private fun buildOutlineLayers() = LottieKeysParams(
-        backgroundLayers = listOf(
+        keyPaths = listOf(
             KeyPathParams(
                 layerName = "Background Outlines",
-                groupName = "Group 1",
-                fillName = "Fill 1",
-                color = ColorLayerResources.AttentionLayer_Fill
+                keyName = "Group 1",
+                keyName2 = "Fill 1",
+                layerResources = ColorLayerResources.AttentionLayer_Fill
             )
         ),
-        foregroundLayers = listOf(),
-        highlightedLayers = listOf(
+        nestedKeyPathParams = listOf(),
+        keyPathRanges = listOf(
             KeyPathRangeParams(
                 layerName = "iPhone Outlines",
-                groupName = "Group",
-                fillName = "Fill 1",
+                keyName = "Group",
+                keyName2 = "Fill 1",
                 range = IntRange(2, 6),
-                color = ColorLayerResources.BrandLayer_Fill
+                layerResources = ColorLayerResources.BrandLayer_Fill
             )
         ),
     )

@@ -1,7 +1,7 @@
 package com.jaltevio.main.ui.splash.sponsorship
 
 import app.colors.AppTheme
-import app.colors.MainTheme
+import app.colors.AppTheme
 import android.graphics.Bitmap
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -39,7 +39,7 @@ fun SponsorshipScreen(
         ).start()
     }
 
-    MainTheme {
+    AppTheme {
         Box(
             modifier = Modifier.fillMaxSize()
         ) {

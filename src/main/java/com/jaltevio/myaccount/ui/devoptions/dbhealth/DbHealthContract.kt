@@ -5,7 +5,7 @@ import com.jaltevio.myaccount.ui.devoptions.dbhealth.DbHealthContract.DbHealthNe
 import com.jaltevio.myaccount.ui.devoptions.dbhealth.DbHealthContract.DbHealthState
 import app.dbhealth.DbHealthRow
 
-interface DbHealthContract : na.d_2<DbHealthIntent, DbHealthState, DbHealthNews> {
+interface DbHealthContract : com.arkivanov.mvikotlin.core.store.Store<DbHealthIntent, DbHealthState, DbHealthNews> {
 
     sealed class DbHealthIntent {
         object CleanDbIntent : DbHealthIntent()

@@ -32,7 +32,7 @@ class DbHealthExecutor(
     private val configRepository: AppConfig,
     val mainContext: CoroutineDispatcher,
     private val ioContext: CoroutineDispatcher,
-) : qa.i_2<DbHealthIntent, DbHealthEvent, DbHealthState, DbHealthResult, DbHealthNews>(
+) : com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor<DbHealthIntent, DbHealthEvent, DbHealthState, DbHealthResult, DbHealthNews>(
     mainContext
 ) {
 
@@ -48,7 +48,7 @@ class DbHealthExecutor(
     }
 
     // Handles intents sent to the store
-    override fun u(
+    override fun executeIntent(
         intent: DbHealthIntent,
         getState: () -> DbHealthState,
     ) {
@@ -57,7 +57,7 @@ class DbHealthExecutor(
             is RefreshIntent -> refresh()
             is ShareClicked -> {
                 // Publishes the rows as JSON for the feedback e-mail
-                w(
+                publish(
                     SendEmail(
                         content = intent.dbHealthRows.toJson(),
                         feedbackEmailAddress = configRepository.getFeedbackEmailAddress()
@@ -68,7 +68,7 @@ class DbHealthExecutor(
     }
 
     // Handles actions from the bootstrapper
-    override fun t(
+    override fun executeAction(
         action: DbHealthEvent,
         getState: () -> DbHealthState,
     ) {
@@ -78,20 +78,20 @@ class DbHealthExecutor(
     }
 
     private fun cleanDb() {
-        v().launch(ioContext) {
+        scope.launch(ioContext) {
             withContext(mainContext) {
                 // Dispatches the message to the reducer
-                s(DbRowsResult(cleanDbAndLoadRows()))
+                dispatch(DbRowsResult(cleanDbAndLoadRows()))
             }
         }
     }
 
     private fun refresh() {
-        v().launch(ioContext) {
+        scope.launch(ioContext) {
             when (val result = buildRows()) {
                 is ac.c_2 ->
                     withContext(mainContext) {
-                        s(DbRowsResult(result.a()))
+                        dispatch(DbRowsResult(result.a()))
                     }
 
                 // Logs the failure

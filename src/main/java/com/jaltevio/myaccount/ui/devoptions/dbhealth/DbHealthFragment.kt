@@ -1,6 +1,7 @@
 package com.jaltevio.myaccount.ui.devoptions.dbhealth
 
 import android.os.Bundle
+import com.arkivanov.essenty.lifecycle.essentyLifecycle
 import android.view.View
 import android.widget.TextView
 import android.widget.Toast
@@ -24,22 +25,22 @@ import email.EmailShare
 @AndroidEntryPoint
 class DbHealthFragment :
     HiltDbHealthFragment(LayoutIds.fragment_db_health),
-    pa.b_2<DbHealthState, DbHealthNews>,
-    pa.a_2<DbHealthFragment.UiEvent> {
+    com.arkivanov.mvikotlin.core.view.ViewRenderer<DbHealthState>,
+    com.arkivanov.mvikotlin.core.view.ViewEvents<DbHealthFragment.UiEvent> {
     private val disposables = BackPressHandler()
     private val binding: FragmentDbHealthBinding by viewBinding(FragmentDbHealthBinding::bind)
     private val adapter by lazy { createAdapter() }
     private val viewModel: DbHealthViewModel by viewModels()
 
-    private val events = va.h_2.a<UiEvent>()
+    private val events = com.arkivanov.mvikotlin.rx.internal.PublishSubject<UiEvent>()
 
     fun send(event: UiEvent) {
         events.onNext(event)
     }
 
-    override fun Y(observer: ua.b_2<UiEvent>): ua.a_2 = events.a(observer)
+    override fun events(observer: com.arkivanov.mvikotlin.rx.Observer<UiEvent>): com.arkivanov.mvikotlin.rx.Disposable = events.subscribe(observer)
 
-    override fun i0(model: DbHealthState) {
+    override fun render(model: DbHealthState) {
         when (model) {
             DbHealthState.InitialState -> Unit
             is DbHealthState.LoadedState -> showRows(model.dbHealthRows)
@@ -116,7 +117,7 @@ class DbHealthFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.bindLifecycle(this, ka.a_2.c(viewLifecycleOwner))
+        viewModel.bindLifecycle(this, viewLifecycleOwner.essentyLifecycle())
 
         setupRecyclerView()
         bindClicks()

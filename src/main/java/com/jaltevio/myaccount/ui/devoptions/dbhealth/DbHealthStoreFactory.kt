@@ -8,13 +8,13 @@ import com.jaltevio.myaccount.ui.devoptions.dbhealth.DbHealthEvent.CleanEvent
 import com.jaltevio.myaccount.ui.devoptions.dbhealth.DbHealthResult.DbRowsResult
 
 class DbHealthStoreFactory(
-    private val storeFactory: na.g_2,
+    private val storeFactory: com.arkivanov.mvikotlin.core.store.StoreFactory,
     private val dbHealthExecutor: DbHealthExecutor
 ) {
 
     fun createStore(): DbHealthContract =
         DbHealthStoreWrapper(
-            storeFactory.a(
+            storeFactory.create(
                 name = "DbHealthStore",
                 initialState = InitialState,
                 bootstrapper = InitAction(),
@@ -24,8 +24,8 @@ class DbHealthStoreFactory(
         )
 
     // Turns loaded rows into the loaded state
-    private object LoadedReducer : na.c_2<DbHealthState, DbHealthResult> {
-        override fun DbHealthState.a(
+    private object LoadedReducer : com.arkivanov.mvikotlin.core.store.Reducer<DbHealthState, DbHealthResult> {
+        override fun DbHealthState.reduce(
             msg: DbHealthResult,
         ): DbHealthState = when (msg) {
             is DbRowsResult -> DbHealthState.LoadedState(msg.dbHealthRows)
@@ -33,15 +33,15 @@ class DbHealthStoreFactory(
     }
 
     private class DbHealthStoreWrapper(
-        private val store: na.d_2<DbHealthIntent, DbHealthState, DbHealthNews>,
-    ) : DbHealthContract, na.d_2<DbHealthIntent, DbHealthState, DbHealthNews> by store
+        private val store: com.arkivanov.mvikotlin.core.store.Store<DbHealthIntent, DbHealthState, DbHealthNews>,
+    ) : DbHealthContract, com.arkivanov.mvikotlin.core.store.Store<DbHealthIntent, DbHealthState, DbHealthNews> by store
 
     fun createExecutor(): DbHealthExecutor = dbHealthExecutor
 
     // Triggers the first load when the store starts
-    private class InitAction : qa.f_2<DbHealthEvent>() {
+    private class InitAction : com.arkivanov.mvikotlin.extensions.coroutines.CoroutineBootstrapper<DbHealthEvent>() {
         override fun invoke() {
-            b(CleanEvent)
+            dispatch(CleanEvent)
         }
     }
 }

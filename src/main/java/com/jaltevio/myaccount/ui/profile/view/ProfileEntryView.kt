@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding2.ProfileEntryBinding
-import viewextensions.setGone
+import app.ui.views.setGone
 
 class ProfileEntryView(
     context: Context,

@@ -9,7 +9,7 @@ import androidx.media3.session.MediaNotification
 import androidx.media3.session.MediaSession
 import com.google.common.collect.ImmutableList
 
-internal class SkipNotificationProvider(
+class SkipNotificationProvider(
     private val context: Context,
 ) : DefaultMediaNotificationProvider(context) {
 
@@ -32,9 +32,9 @@ internal class SkipNotificationProvider(
             ImmutableList.builder<CommandButton>()
                 .apply {
                     previousButton?.let { add(it) }
-                    add(SkipButton.REWIND_30.toCommandButton())
+                    add(CustomCommand.REWIND_30.commandButton)
                     add(playPauseToggleButton)
-                    add(SkipButton.FORWARD_30.toCommandButton())
+                    add(CustomCommand.FORWARD_30.commandButton)
                     nextButton?.let { add(it) }
                 }
                 .build()

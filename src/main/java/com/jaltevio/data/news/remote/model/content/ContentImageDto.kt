@@ -6,7 +6,7 @@ package com.jaltevio.data.news.remote.model.content
  * @param data of the content. Use it to explore its content
  * @param type the content type, [ArticleContentDto.Type.Image] by default
  */
-internal data class ContentImageDto(
+data class ContentImageDto(
     val data: Data,
     override val type: ArticleContentDto.Type = ArticleContentDto.Type.Image,
 ) : ArticleContentDto,

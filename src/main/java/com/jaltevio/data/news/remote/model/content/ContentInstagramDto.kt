@@ -2,7 +2,7 @@ package com.jaltevio.data.news.remote.model.content
 
 data class ContentInstagramDto(
     val data: Data,
-    override val type: ArticleContentDto.Type = Type.Instagram
+    override val type: ArticleContentDto.Type = ArticleContentDto.Type.Instagram
 ) : ArticleContentDto {
 
     val instagramId get() = data.attributes.instagramId

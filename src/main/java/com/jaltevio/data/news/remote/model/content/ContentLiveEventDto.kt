@@ -2,7 +2,7 @@ package com.jaltevio.data.news.remote.model.content
 
 data class ContentLiveEventDto(
     val data: Data,
-    override val type: ArticleContentDto.Type = Type.LiveEvent
+    override val type: ArticleContentDto.Type = ArticleContentDto.Type.LiveEvent
 ) : ArticleContentDto {
 
     override fun isValid(): Boolean = !data.links.url.isNullOrEmpty()

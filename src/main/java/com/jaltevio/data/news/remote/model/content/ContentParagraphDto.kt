@@ -2,7 +2,7 @@ package com.jaltevio.data.news.remote.model.content
 
 data class ContentParagraphDto(
     val data: Data,
-    override val type: ArticleContentDto.Type = Type.Paragraph
+    override val type: ArticleContentDto.Type = ArticleContentDto.Type.Paragraph
 ) : ArticleContentDto {
 
     val body get() = data.attributes.body

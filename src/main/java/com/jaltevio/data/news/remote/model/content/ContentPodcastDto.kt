@@ -2,7 +2,7 @@ package com.jaltevio.data.news.remote.model.content
 
 data class ContentPodcastDto(
     val data: Data,
-    override val type: ArticleContentDto.Type = Type.Podcast
+    override val type: ArticleContentDto.Type = ArticleContentDto.Type.Podcast
 ) : ArticleContentDto, LeadMediaContentDto {
 
     override fun isValid(): Boolean =

@@ -5,8 +5,8 @@ internal data class ContentTweetDto(
     override val type: ArticleContentDto.Type = ArticleContentDto.Type.Tweet,
 ) : ArticleContentDto {
 
-    override val isValid: Boolean
-        get() {
+    override fun isValid(): Boolean
+        {
             val tweetId = data.attributes?.tweetId
             return !tweetId.isNullOrEmpty()
         }

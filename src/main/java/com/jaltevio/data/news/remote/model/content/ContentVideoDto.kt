@@ -27,8 +27,8 @@ internal data class ContentVideoDto(
         val caption: String?,
     )
 
-    override val isValid
-        get() = !(data.attributes.videoId.isNullOrEmpty() && data.attributes.subType.isNullOrEmpty())
+    override fun isValid() =
+        !(data.attributes.videoId.isNullOrEmpty() && data.attributes.subType.isNullOrEmpty())
 
     override val leadMediaImageTemplateUrl: String
         get() = data.attributes.leadMedia?.leadMediaImageTemplateUrl.orEmpty()

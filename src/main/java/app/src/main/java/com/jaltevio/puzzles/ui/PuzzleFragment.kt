@@ -13,14 +13,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
-import binder.LifecycleBinder
+import com.arkivanov.essenty.lifecycle.essentyLifecycle
 import com.jaltevio.domain.model.auth.SsoEventOrigin
 import com.jaltevio.domain.model.auth.Trigger
 import com.jaltevio.domain.util.SubscriptionTrigger
 import com.jaltevio.puzzles.databinding.FragmentPuzzleTabBinding
 import app.config.DeviceConfig
 import app.feed.Puzzle
-import flavor.FlavorConfig
+import config.FlavorConfig
 import injection.Injection
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -28,29 +28,29 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.content.ListItem
 import logging.Logger
-import mvi.EventSource
-import mvi.ScreenView
+import com.arkivanov.mvikotlin.core.view.ViewEvents
+import com.arkivanov.mvikotlin.core.view.ViewRenderer
 import app.navigation2.NavigationFlow
 import puzzle.Layouts
 import app.puzzle.PuzzleAction
 import app.puzzle.PuzzleAdapter
-import reactive.Disposable
-import reactive.EventObserver
+import com.arkivanov.mvikotlin.rx.Disposable
+import com.arkivanov.mvikotlin.rx.Observer
 import app.repository.AppConfig
 import app.resources2.BackPressHandler
 import app.resources2.ColorLayerResources
 import app.resources2.Integers
-import subjects.EventSubjectFactory
+import com.arkivanov.mvikotlin.rx.internal.PublishSubject
 import app.ui.util.SystemBarHelper
 import app.ui.views.ThemeColors
-import views.fragmentViewBinding
-import views.setGone
-import views.setVisible
+import app.ui.views.fragmentViewBinding
+import app.ui.views.setGone
+import app.ui.views.setVisible
 
 class PuzzleFragment :
     HiltPuzzleFragment(Layouts.fragment_puzzle_tab),
-    ScreenView<PuzzlesState>,
-    EventSource {
+    ViewRenderer<PuzzlesState>,
+    ViewEvents<PuzzlesAction> {
 
     init {
         Injection.inject(fragment = this)
@@ -68,10 +68,10 @@ class PuzzleFragment :
     private val disposables = BackPressHandler()
     private val binding by fragmentViewBinding(bindingMethod = FragmentPuzzleTabBinding::bind)
     private val viewModel by viewModels<PuzzleViewModel>()
-    private val eventSubject = EventSubjectFactory.create<PuzzlesAction>()
+    private val eventSubject = PublishSubject<PuzzlesAction>()
     private lateinit var puzzlesAdapter: PuzzleAdapter
 
-    override fun subscribe(observer: EventObserver): Disposable {
+    override fun events(observer: Observer<PuzzlesAction>): Disposable {
         return eventSubject.subscribe(observer)
     }
 
@@ -85,7 +85,7 @@ class PuzzleFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.bind(this, LifecycleBinder.forOwner(viewLifecycleOwner))
+        viewModel.bind(this, viewLifecycleOwner.essentyLifecycle())
         puzzlesAdapter = PuzzleAdapter(configRepository = configRepository)
         showDialog()
         observeClickListeners()
@@ -282,7 +282,7 @@ class PuzzleFragment :
         items: List<ListItem>
     ) {
         val spanCount
-            = if (deviceConfig.isTablet())
+            = if (deviceConfig.isTablet)
             context.resources.getInteger(Integers.content_tablet_span_size)
         else
             context.resources.getInteger(Integers.content_phone_span_size)

@@ -1,0 +1,5 @@
+package app.resources2;
+
+public final class Themes {
+    public static int AppTheme = 2132148240;
+}

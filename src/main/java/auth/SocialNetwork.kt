@@ -1,0 +1,8 @@
+package auth
+
+enum class SocialNetwork {
+    GOOGLE,
+    FACEBOOK,
+    TWITTER,
+    APPLE
+}

@@ -1,0 +1,5 @@
+package com.jaltevio.media.mediasession;
+
+public interface MediaPlaybackServiceInjector {
+    void injectMediaPlaybackService(MediaPlaybackService mediaPlaybackService);
+}

@@ -1,0 +1,20 @@
+// Stand-in for MVIKotlin's core module (not served): runs intents and actions, emits messages and labels.
+package com.arkivanov.mvikotlin.core.store
+
+interface Executor<in Intent : Any, in Action : Any, in State : Any, out Message : Any, out Label : Any> {
+    fun init(callbacks: Callbacks<State, Message, Label>)
+
+    fun executeIntent(intent: Intent)
+
+    fun executeAction(action: Action)
+
+    fun dispose()
+
+    interface Callbacks<out State, in Message, in Label> {
+        val state: State
+
+        fun onMessage(message: Message)
+
+        fun onLabel(label: Label)
+    }
+}

@@ -1,0 +1,58 @@
+// Stands in for Realm Kotlin's Realm, TypedRealm and MutableRealm: an in-memory object store, one per configuration name.
+package io.realm.kotlin
+
+import io.realm.kotlin.internal.RealmStore
+import io.realm.kotlin.query.RealmQuery
+import io.realm.kotlin.types.BaseRealmObject
+import io.realm.kotlin.types.RealmObject
+import kotlin.reflect.KClass
+
+interface TypedRealm {
+    fun <T : BaseRealmObject> query(clazz: KClass<T>, query: String = "TRUEPREDICATE", vararg args: Any?): RealmQuery<T>
+}
+
+interface MutableRealm : TypedRealm {
+    fun <T : RealmObject> copyToRealm(instance: T, updatePolicy: UpdatePolicy = UpdatePolicy.ERROR): T
+    fun delete(deleteable: Any)
+    fun deleteAll()
+}
+
+class Realm private constructor(val configuration: RealmConfiguration, private val store: RealmStore) : TypedRealm {
+
+    override fun <T : BaseRealmObject> query(clazz: KClass<T>, query: String, vararg args: Any?): RealmQuery<T> =
+        RealmQuery(store, clazz, query, args.toList())
+
+    suspend fun <R> write(block: MutableRealm.() -> R): R = writeBlocking(block)
+
+    fun <R> writeBlocking(block: MutableRealm.() -> R): R = synchronized(store) {
+        Writer().block()
+    }
+
+    fun close() = Unit
+
+    private inner class Writer : MutableRealm {
+        override fun <T : BaseRealmObject> query(clazz: KClass<T>, query: String, vararg args: Any?): RealmQuery<T> =
+            this@Realm.query(clazz, query, *args)
+
+        override fun <T : RealmObject> copyToRealm(instance: T, updatePolicy: UpdatePolicy): T =
+            store.put(instance, updatePolicy)
+
+        override fun delete(deleteable: Any) {
+            when (deleteable) {
+                is RealmQuery<*> -> deleteable.find().forEach { store.remove(it) }
+                is Iterable<*> -> deleteable.toList().forEach { if (it != null) store.remove(it) }
+                else -> store.remove(deleteable)
+            }
+        }
+
+        override fun deleteAll() = store.clear()
+    }
+
+    companion object {
+        private val stores = HashMap<String, RealmStore>()
+
+        fun open(configuration: RealmConfiguration): Realm = synchronized(stores) {
+            Realm(configuration, stores.getOrPut(configuration.name) { RealmStore() })
+        }
+    }
+}

@@ -1,0 +1,94 @@
+// Stands in for Realm's query parser: TRUEPREDICATE, comparisons of (dotted) properties with $n arguments or literals, AND/OR/NOT, parentheses.
+package io.realm.kotlin.internal
+
+internal fun interface Predicate {
+    fun matches(item: Any, args: List<Any?>): Boolean
+
+    companion object {
+        private val cache = HashMap<String, Predicate>()
+
+        fun parse(filter: String): Predicate = synchronized(cache) { cache.getOrPut(filter) { Parser(filter).parse() } }
+
+        fun property(item: Any?, path: String): Any? = path.split('.').fold(item) { target, name ->
+            if (target == null) return null
+            val getter = target.javaClass.methods.firstOrNull {
+                it.parameterCount == 0 && (it.name == name || it.name == "get" + name.replaceFirstChar(Char::uppercase) || it.name == "is" + name.replaceFirstChar(Char::uppercase))
+            } ?: throw IllegalArgumentException("Unknown property '$name' in ${target.javaClass.simpleName}")
+            getter.invoke(target)
+        }
+    }
+}
+
+private class Parser(private val text: String) {
+    private val tokens = Regex("""\s*(\(|\)|==|!=|<=|>=|<|>|&&|\|\||!|"[^"]*"|'[^']*'|[^\s()!=<>&|]+)""").findAll(text).map { it.groupValues[1] }.toList()
+    private var pos = 0
+
+    fun parse(): Predicate = or().also { require(pos == tokens.size) { "Invalid query: $text" } }
+
+    private fun peek() = tokens.getOrNull(pos)
+    private fun next() = tokens[pos++]
+
+    private fun or(): Predicate {
+        var left = and()
+        while (peek()?.uppercase() in setOf("OR", "||")) {
+            next()
+            val l = left
+            val r = and()
+            left = Predicate { item, args -> l.matches(item, args) || r.matches(item, args) }
+        }
+        return left
+    }
+
+    private fun and(): Predicate {
+        var left = unary()
+        while (peek()?.uppercase() in setOf("AND", "&&")) {
+            next()
+            val l = left
+            val r = unary()
+            left = Predicate { item, args -> l.matches(item, args) && r.matches(item, args) }
+        }
+        return left
+    }
+
+    private fun unary(): Predicate {
+        val token = next()
+        return when {
+            token.uppercase() in setOf("NOT", "!") -> unary().let { p -> Predicate { item, args -> !p.matches(item, args) } }
+            token == "(" -> or().also { require(next() == ")") { "Invalid query: $text" } }
+            token == "TRUEPREDICATE" -> Predicate { _, _ -> true }
+            token == "FALSEPREDICATE" -> Predicate { _, _ -> false }
+            else -> comparison(token, next(), next())
+        }
+    }
+
+    private fun comparison(path: String, op: String, operand: String): Predicate = Predicate { item, args ->
+        val left = Predicate.property(item, path)
+        val right = value(operand, args)
+        val order = compare(left, right)
+        when (op) {
+            "==" -> order == 0
+            "!=" -> order != 0
+            "<" -> order != null && order < 0
+            "<=" -> order != null && order <= 0
+            ">" -> order != null && order > 0
+            ">=" -> order != null && order >= 0
+            else -> throw IllegalArgumentException("Invalid operator '$op' in query: $text")
+        }
+    }
+
+    private fun value(operand: String, args: List<Any?>): Any? = when {
+        operand.startsWith("$") -> args[operand.substring(1).toInt()]
+        operand.startsWith("\"") || operand.startsWith("'") -> operand.substring(1, operand.length - 1)
+        operand == "true" || operand == "false" -> operand.toBoolean()
+        operand == "null" || operand == "NULL" -> null
+        else -> operand.toLongOrNull() ?: operand.toDoubleOrNull() ?: operand
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun compare(left: Any?, right: Any?): Int? = when {
+        left == null || right == null -> if (left == right) 0 else null
+        left is Number && right is Number -> left.toDouble().compareTo(right.toDouble())
+        left is Comparable<*> && left.javaClass == right.javaClass -> (left as Comparable<Any>).compareTo(right)
+        else -> if (left == right) 0 else null
+    }
+}

@@ -1,0 +1,71 @@
+// Stands in for Realm's storage core: the objects of one in-memory realm, by class, keyed by primary key where there is one.
+package io.realm.kotlin.internal
+
+import io.realm.kotlin.UpdatePolicy
+import io.realm.kotlin.types.RealmObject
+import io.realm.kotlin.types.annotations.PrimaryKey
+
+internal class RealmStore {
+    private val objects = LinkedHashMap<Class<*>, MutableList<Any>>()
+
+    /** Stores [instance] and, as copyToRealm does, the standard objects it links to. */
+    fun <T : Any> put(instance: T, updatePolicy: UpdatePolicy): T = synchronized(this) {
+        store(instance, updatePolicy)
+        linksOf(instance).forEach { if (all(it.javaClass).none { stored -> stored === it }) put(it, updatePolicy) }
+        instance
+    }
+
+    private fun store(instance: Any, updatePolicy: UpdatePolicy) {
+        val rows = objects.getOrPut(instance.javaClass) { ArrayList() }
+        val key = primaryKeyOf(instance)
+        val index = if (key == null) -1 else rows.indexOfFirst { primaryKeyOf(it) == key }
+        when {
+            index < 0 -> rows.add(instance)
+            updatePolicy == UpdatePolicy.ALL -> rows[index] = instance
+            else -> throw IllegalArgumentException("Attempting to create an object of type '${instance.javaClass.simpleName}' with an existing primary key value '$key'.")
+        }
+    }
+
+    private fun linksOf(instance: Any): List<RealmObject> {
+        val links = ArrayList<RealmObject>()
+        var type: Class<*>? = instance.javaClass
+        while (type != null && type != Any::class.java) {
+            type.declaredFields.filterNot { java.lang.reflect.Modifier.isStatic(it.modifiers) }.forEach { field ->
+                field.isAccessible = true
+                when (val value = field.get(instance)) {
+                    is RealmObject -> links.add(value)
+                    is Iterable<*> -> value.filterIsInstance<RealmObject>().forEach(links::add)
+                }
+            }
+            type = type.superclass
+        }
+        return links
+    }
+
+    fun <T : Any> all(clazz: Class<T>): List<T> = synchronized(this) {
+        objects.entries.filter { clazz.isAssignableFrom(it.key) }.flatMap { it.value }.map(clazz::cast)
+    }
+
+    fun remove(instance: Any) = synchronized(this) {
+        objects[instance.javaClass]?.removeAll { it === instance }
+    }
+
+    fun clear() = synchronized(this) { objects.clear() }
+
+    private fun primaryKeyOf(instance: Any): Any? {
+        val companion = runCatching { instance.javaClass.getField("Companion").get(null) }.getOrNull()
+        if (companion is RealmObjectCompanion) {
+            @Suppress("UNCHECKED_CAST")
+            return (companion.c() as kotlin.reflect.KMutableProperty1<Any, Any?>?)?.get(instance)
+        }
+        var type: Class<*>? = instance.javaClass
+        while (type != null) {
+            type.declaredFields.firstOrNull { it.isAnnotationPresent(PrimaryKey::class.java) }?.let {
+                it.isAccessible = true
+                return it.get(instance)
+            }
+            type = type.superclass
+        }
+        return null
+    }
+}

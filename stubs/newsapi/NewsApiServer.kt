@@ -1,0 +1,76 @@
+// Stands in for the Jaltevio news API servers (app config, topic config, topics, articles, sponsorship image): serves the JSON files of a data directory on loopback.
+package newsapi
+
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.io.Closeable
+import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * Answers GET and POST requests with the file of [dataDir] at the request's path, "{{baseUrl}}" in it replaced with
+ * the server's own address (so that the URLs the config hands out lead back here). The app config, requested as
+ * v2/publications/<publication id>/app, is the file app-config.json. [failWith] makes every answer an error until
+ * [recover].
+ */
+class NewsApiServer(private val dataDir: File = File("stubs/newsapi/data"), port: Int = 0) : Closeable {
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+
+    @Volatile
+    private var errorStatus = 0
+
+    /** The paths requested so far, in order. */
+    val requests: MutableList<String> = CopyOnWriteArrayList()
+
+    val baseUrl: String
+        get() = "http://${server.address.address.hostAddress}:${server.address.port}/"
+
+    init {
+        server.createContext("/") { exchange ->
+            try {
+                answer(exchange)
+            } finally {
+                exchange.close()
+            }
+        }
+    }
+
+    fun start(): NewsApiServer = apply { server.start() }
+
+    fun failWith(status: Int = 503) {
+        errorStatus = status
+    }
+
+    fun recover() {
+        errorStatus = 0
+    }
+
+    override fun close() = server.stop(0)
+
+    private fun answer(exchange: HttpExchange) {
+        val path = exchange.requestURI.path.trimStart('/')
+        requests.add(path)
+        val file = File(dataDir, if (CONFIG_PATH.matches(path)) "app-config.json" else path)
+        val (status, body) = when {
+            errorStatus != 0 -> errorStatus to """{"error":"Service unavailable"}""".toByteArray()
+            !file.isFile || !file.canonicalPath.startsWith(dataDir.canonicalPath) -> 404 to """{"error":"Not found"}""".toByteArray()
+            file.extension == "json" -> 200 to file.readText().replace("{{baseUrl}}", baseUrl).toByteArray()
+            else -> 200 to file.readBytes()
+        }
+        exchange.responseHeaders.add("Content-Type", if (file.extension == "png") "image/png" else "application/json; charset=utf-8")
+        exchange.sendResponseHeaders(status, body.size.toLong())
+        exchange.responseBody.use { it.write(body) }
+    }
+
+    companion object {
+        private val CONFIG_PATH = Regex("v2/publications/[^/]+/app")
+
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val server = NewsApiServer(File(args.getOrNull(0) ?: "stubs/newsapi/data"), args.getOrNull(1)?.toInt() ?: 0).start()
+            println("News API stand-in at ${server.baseUrl}")
+        }
+    }
+}

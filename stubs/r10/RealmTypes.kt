@@ -1,0 +1,5 @@
+// Stands in for Realm Kotlin's object types (io.realm.kotlin.types) under the shrunk names the models call them by.
+package r10
+
+typealias b_2 = io.realm.kotlin.types.BaseRealmObject
+typealias j_2 = io.realm.kotlin.types.RealmObject
