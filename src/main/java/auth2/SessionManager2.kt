@@ -25,7 +25,7 @@ interface SessionManager2 {
     )
     suspend fun fetchUserInfoByAccessToken(accessToken: String): Result<UserInfo, Throwable>
     val accessToken: String?
-    suspend fun observeSsoEvents(): Flow<SsoEvent>
+    suspend fun observeAuthEvents(): Flow<SsoEvent>
     suspend fun refreshSession()
     val refreshToken: String?
     val hasValidSession: Boolean

@@ -4,7 +4,7 @@ import lottie.keypath.LottieKeysParams
 
 data class OnboardingItem(
     val title: String,
-    val lottieFile: Int,
-    val lottieKeyParams: LottieKeysParams,
+    val lottieRes: Int,
+    val keypaths: LottieKeysParams,
     val description: String,
 )

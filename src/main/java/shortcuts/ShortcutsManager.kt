@@ -14,7 +14,7 @@ import com.github.michaelbull.result.runCatching
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import resources.R
+import com.solrodor.news.R
 import timber.log.Timber
 
 class ShortcutsManager(

@@ -11,6 +11,6 @@ internal class IsSubscribedCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        accessor.updateLocalSubscriptionFor()
+        accessor.syncSubscription()
     }
 }

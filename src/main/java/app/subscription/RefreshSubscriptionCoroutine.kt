@@ -10,6 +10,6 @@ internal class RefreshSubscriptionCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        accessor.updateLocalSubscriptionFor()
+        accessor.syncSubscription()
     }
 }

@@ -3,6 +3,7 @@ package app.subscription
 import result.Failure
 import result.Result
 import result.Success
+import result.onSuccess
 import analytics.AppEvent
 import analytics.EventBus
 import android.app.Activity
@@ -187,7 +188,7 @@ class SubscriptionInternalAccessor(
 
     private fun Date.isNotExpired(currentDate: Date): Boolean = !before(currentDate)
 
-    internal suspend fun updateLocalSubscriptionFor() {
+    override suspend fun syncSubscription() {
         fetchCustomerInfo().onSuccess {
             val isPro = it.entitlements.active.isNotEmpty()
             val uri = it.managementURL

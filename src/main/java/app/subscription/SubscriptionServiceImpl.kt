@@ -16,24 +16,24 @@ class SubscriptionServiceImpl(
         return subscriptionInternalAccessor.isSubscribed()
     }
 
-    override suspend fun loadOfferings() {
-        if (flavorConfigurable.isSubscriptionEnabled()) {
+    override suspend fun refreshSession() {
+        if (flavorConfigurable.isSubscriptionEnabled) {
             subscriptionInternalAccessor.loadOfferings()
         }
     }
 
-    override suspend fun getSubscriptionUri(): Uri {
+    override suspend fun getSignInUri(): Uri {
         return subscriptionSharedPref.subscriptionUri()
     }
 
-    override suspend fun logOut() {
-        if (flavorConfigurable.isSubscriptionEnabled()) {
+    override suspend fun signOut() {
+        if (flavorConfigurable.isSubscriptionEnabled) {
             subscriptionInternalAccessor.logOut()
         }
     }
 
-    override suspend fun logIn(userID: String) {
-        if (flavorConfigurable.isSubscriptionEnabled()) {
+    override suspend fun setUserId(userID: String) {
+        if (flavorConfigurable.isSubscriptionEnabled) {
             subscriptionInternalAccessor.logIn(userID)
         }
     }

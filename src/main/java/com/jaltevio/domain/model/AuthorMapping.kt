@@ -16,7 +16,7 @@ fun Author.toTopic(
         deprecated = false,
         count = 0,
         ads = Topic.Ads(adId, videoAdId),
-        url = ArticleApiUrls.instance.authorUrl(listApiUrl, configId, authorId),
+        url = ArticleApiUrls.authorUrl(listApiUrl, configId, authorId),
         eTag = eTag,
         isSelected = isFollowed,
         subscriptionRequired = false,

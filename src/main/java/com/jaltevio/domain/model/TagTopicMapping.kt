@@ -6,15 +6,15 @@ fun Tag.isTendendoAnalyticsTag(): Boolean = name.equals(other = "tendendo", igno
 
 fun Tag.toTopic(listApiUrl: String, configId: String, eTag: String?,
                 adId: String, videoAdId: String): Topic = Topic(
-        id = "_tag_${id}",
+        key = "_tag_${id}",
         name = name,
         type = Topic.Type.Article,
         ads = Topic.Ads(
                 adId = adId,
                 videoAdId = videoAdId
         ),
-        articlesUrl = ArticleApiUrls.instance.tagUrl(listApiUrl, configId, id.toString()),
-        articlesETag = eTag,
-        isFavorite = isFollowed,
+        url = ArticleApiUrls.tagUrl(listApiUrl, configId, id.toString()),
+        eTag = eTag,
+        isSelected = isFollowed,
         orderIndex = this.orderIndex
 )

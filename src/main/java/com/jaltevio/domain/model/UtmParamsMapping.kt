@@ -2,7 +2,7 @@ package com.jaltevio.domain.model
 
 fun Map<String, String>.toUtmParams(): UtmParams? {
     val hasUtmKey = isNotEmpty() && this.keys.any {
-        UtmParams.keys().contains(it)
+        UtmParams.UTM_PARAMS.contains(it)
     }
 
     if (!hasUtmKey) {

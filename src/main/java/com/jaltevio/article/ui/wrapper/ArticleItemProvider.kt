@@ -4,7 +4,7 @@ import com.jaltevio.domain.model.ArticleUi
 
 interface ArticleItemProvider {
 
-    fun getArticleAt(position: Int): ArticleUi
+    fun getArticleAt(position: Int): ArticleUi?
 
     fun getSize(): Int
 

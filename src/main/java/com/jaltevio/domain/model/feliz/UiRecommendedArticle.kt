@@ -20,7 +20,7 @@ data class UiRecommendedArticle(
 
     class UiRecommendedArticleCreator : Parcelable.Creator<UiRecommendedArticle> {
         override fun createFromParcel(parcel: Parcel): UiRecommendedArticle {
-            return UiRecommendedArticle(parcel.readLong(), parcel.readString(), parcel.readString())
+            return UiRecommendedArticle(parcel.readLong(), parcel.readString()!!, parcel.readString()!!)
         }
         override fun newArray(size: Int): Array<UiRecommendedArticle?> {
             return arrayOfNulls(size)

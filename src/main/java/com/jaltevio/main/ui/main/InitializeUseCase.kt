@@ -27,7 +27,7 @@ class InitializeUseCase(
     }
 
     private suspend fun syncSubscription() {
-        subscriptionRepository.refresh()
+        subscriptionRepository.refreshSession()
     }
 
     private fun prepareInFeedPlacement() {

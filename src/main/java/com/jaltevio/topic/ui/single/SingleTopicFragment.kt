@@ -191,7 +191,7 @@ class SingleTopicFragment :
 
     private fun createTopicFragment(topic: Topic): Fragment = TopicFragment.create(
         topicKey = topic.key,
-        isSubscriptionRequired = topic.isSubscriptionRequired
+        isSubscriptionRequired = topic.subscriptionRequired
     )
 
     private fun restoreTopicFragment(topicKey: String) {

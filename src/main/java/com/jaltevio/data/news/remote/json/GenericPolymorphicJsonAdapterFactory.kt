@@ -10,7 +10,8 @@ import java.lang.reflect.Type
 
 /**
  * Reads the subtypes of [baseType]: the [KeyLocator] finds the type label in the JSON object, the label picks the
- * subtype. Unknown labels (and, when lenient, objects that don't fit their subtype) become the default value.
+ * subtype. Unknown labels (and, when lenient, objects that don't fit their subtype) become the default value. A
+ * sub-interface of [baseType] is read the same way, as null where the subtype read doesn't implement it.
  */
 class GenericPolymorphicJsonAdapterFactory private constructor(
     private val baseType: Class<*>,
@@ -25,11 +26,14 @@ class GenericPolymorphicJsonAdapterFactory private constructor(
     }
 
     override fun create(type: Type, annotations: Set<Annotation>, moshi: Moshi): JsonAdapter<*>? {
-        if (Types.getRawType(type) != baseType || annotations.isNotEmpty()) return null
+        val rawType = Types.getRawType(type)
+        if (!(rawType == baseType || rawType.isInterface && baseType.isAssignableFrom(rawType)) || annotations.isNotEmpty()) return null
         val adapters = subtypes.mapValues { moshi.adapter<Any>(it.value) }
         val mapAdapter = moshi.adapter<Map<String, Any?>>(Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java))
         return object : JsonAdapter<Any>() {
-            override fun fromJson(reader: JsonReader): Any? {
+            override fun fromJson(reader: JsonReader): Any? = read(reader)?.takeIf(rawType::isInstance)
+
+            private fun read(reader: JsonReader): Any? {
                 val jsonObject = mapAdapter.fromJson(reader) ?: return null
                 val label = runCatching { keyLocator.find(jsonObject) }.getOrNull()
                 val adapter = adapters[label] ?: return defaultFactory?.invoke(label)

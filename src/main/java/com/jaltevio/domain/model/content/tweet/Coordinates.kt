@@ -24,7 +24,7 @@ class Coordinates(
             return Coordinates(
                     parcel.readDouble(),
                     parcel.readDouble(),
-                    parcel.readString()
+                    parcel.readString()!!
             )
         }
 

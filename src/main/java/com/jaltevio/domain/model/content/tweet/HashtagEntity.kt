@@ -3,7 +3,7 @@ package com.jaltevio.domain.model.content.tweet
 import android.os.Parcel
 import android.os.Parcelable
 
-class HashtagEntity(val text: String, override val start: Int, override val end: Int) : IndexRange(start, end), Parcelable {
+class HashtagEntity(val text: String, val start: Int, val end: Int) : IndexRange(start, end), Parcelable {
 
 
     override fun describeContents(): Int {
@@ -20,7 +20,7 @@ class HashtagEntity(val text: String, override val start: Int, override val end:
 
         override fun createFromParcel(parcel: Parcel): HashtagEntity {
             return HashtagEntity(
-                    parcel.readString(),
+                    parcel.readString()!!,
                     parcel.readInt(),
                     parcel.readInt())
         }

@@ -5,8 +5,8 @@ import android.os.Parcelable
 
 class MentionEntity(
         private val id: String,
-        override val start: Int,
-        override val end: Int,
+        val start: Int,
+        val end: Int,
         val username: String
 ) : IndexRange(start, end), Parcelable {
 
@@ -45,10 +45,10 @@ class MentionEntity(
 
         override fun createFromParcel(parcel: Parcel): MentionEntity {
             return MentionEntity(
-                    parcel.readString(),
+                    parcel.readString()!!,
                     parcel.readInt(),
                     parcel.readInt(),
-                    parcel.readString()
+                    parcel.readString()!!
             )
         }
 

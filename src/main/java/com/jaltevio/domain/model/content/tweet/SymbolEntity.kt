@@ -3,7 +3,7 @@ package com.jaltevio.domain.model.content.tweet
 import android.os.Parcel
 import android.os.Parcelable
 
-class SymbolEntity(text: String, override val start: Int, override val end: Int) : IndexRange(start, end), Parcelable {
+class SymbolEntity(text: String, val start: Int, val end: Int) : IndexRange(start, end), Parcelable {
     val text: String = text
 
     override fun describeContents(): Int {
@@ -21,7 +21,7 @@ class SymbolEntity(text: String, override val start: Int, override val end: Int)
 
         override fun createFromParcel(parcel: Parcel): SymbolEntity {
             return SymbolEntity(
-                    parcel.readString(),
+                    parcel.readString()!!,
                     parcel.readInt(),
                     parcel.readInt()
             )

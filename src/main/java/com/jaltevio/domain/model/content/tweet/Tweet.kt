@@ -191,7 +191,7 @@ class Tweet(
                     if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                     parcel.readString(),
                     if (parcel.readInt() == 0) null else parcel.readLong(),
-                    parcel.readString(),
+                    parcel.readString()!!,
                     parcel.readString(),
                     if (parcel.readInt() == 0) null else parcel.readLong(),
                     parcel.readString(),

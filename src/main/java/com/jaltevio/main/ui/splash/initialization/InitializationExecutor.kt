@@ -106,7 +106,7 @@ internal class InitializationExecutor(
             isOnboardingRequired(),
             flavorConfig.appName,
             configRepository.introText,
-            deviceConfig.landscape()
+            deviceConfig.isLandscape()
         )
 
         withContext(mainContext) { dispatch(InitializationMessage.Success(data, shouldDisplaySponsorshipAd)) }
@@ -117,7 +117,7 @@ internal class InitializationExecutor(
 
     private fun isOnboardingRequired() =
         configRepository.isConfigLoaded() &&
-            configRepository.competitionType == CompetitionType.NATIONALS.typeName && !userPrefs.isSsoEnabled && !loginRepository.isLoggedIn()
+            configRepository.competitionType == CompetitionType.NATIONALS.typeName && !userPrefs.isSsoEnabled && !loginRepository.isLoggedIn
 
     private fun isSponsorshipFetchNeeded(): Boolean {
         val configValid = configRepository.isConfigValid()

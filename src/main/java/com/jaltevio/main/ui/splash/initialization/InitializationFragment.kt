@@ -33,11 +33,11 @@ class InitializationFragment : HiltInitializationFragment(LayoutIds.fragment_ini
     private val eventSubject = PublishSubject<ViewEvent>()
 
     private fun navigateToNextDestination() {
-        findNavController().navigate(InitializationFragmentDirections.actionToHome())
+        findNavController().navigate(InitializationDirections.toOnboarding())
     }
 
     private fun navigateToAdScreen() {
-        findNavController().navigate(InitializationFragmentDirections.actionToAd())
+        findNavController().navigate(InitializationDirections.toSponsorship())
     }
 
     private fun goToMainActivity() {
@@ -46,8 +46,8 @@ class InitializationFragment : HiltInitializationFragment(LayoutIds.fragment_ini
 
     private fun bindOnboarding(onboarding: OnboardingData) = with(binding) {
         welcomeView.apply {
-            setAppName(onboarding.appName)
-            setIntroText(onboarding.introText)
+            appName = onboarding.appName
+            introText = onboarding.introText
             setOnClickListener(object : OnboardingWelcomeView.ClickListener {
                 override fun onClick() {
                     navigateToNextDestination()
@@ -105,9 +105,9 @@ class InitializationFragment : HiltInitializationFragment(LayoutIds.fragment_ini
             )
             SystemBarHelper.applySystemBarColor(
                 activity,
-                systemBarColor = SystemBarHelper.SystemBarColor.CustomSystemBarColor(
-                    statusBarColor = color,
-                    isStatusBarDark = isColorDark
+                systemBarColor = SystemBarHelper.SystemBarColor.Custom(
+                    color = color,
+                    isLightAppearance = isColorDark
                 )
             )
         }

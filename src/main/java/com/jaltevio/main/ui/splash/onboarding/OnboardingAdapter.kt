@@ -13,7 +13,7 @@ import onboarding.OnboardingItem
 
 internal class OnboardingAdapter(
     private val items: List<OnboardingItem>
-) : RecyclerView.Adapter<OnboardingViewHolder>() {
+) : RecyclerView.Adapter<OnboardingAdapter.OnboardingViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OnboardingViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
@@ -39,8 +39,8 @@ internal class OnboardingAdapter(
             titleView.text = onboardingItem.title
             descriptionView.text = onboardingItem.description
             lottieAnimation.bindLottie(
-                onboardingItem.lottieFile,
-                onboardingItem.lottieKeyParams,
+                onboardingItem.lottieRes,
+                onboardingItem.keypaths,
             )
         }
     }

@@ -151,7 +151,7 @@ class OnboardingFragment :
     
     private fun navigateToLogin(){
         findNavController().navigate(
-            OnboardingDirections.toLogin(SsoEventOrigin.Onboarding, AuthEntry.Default)
+            OnboardingDirections.actionToAuth(SsoEventOrigin.Onboarding, AuthEntry.Default)
         )
     }
     

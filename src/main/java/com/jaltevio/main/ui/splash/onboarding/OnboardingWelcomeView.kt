@@ -79,11 +79,11 @@ class OnboardingWelcomeView @JvmOverloads constructor(
             resources.getString(StringIds.onboarding_welcome_description)
     }
     
-    fun getAnimationWidth(): Int = binding.lavWelcome.width
+    val animationWidth: Int get() = binding.lavWelcome.width
     
-    fun getAnimationHeight(): Int = binding.lavWelcome.height
+    val animationHeight: Int get() = binding.lavWelcome.height
     
-    fun getAnimationY(): Float = binding.lavWelcome.y
+    val animationY: Float get() = binding.lavWelcome.y
     
     fun setOnClickListener(listener: ClickListener) {
         this.listener = listener

@@ -12,6 +12,6 @@ class SponsorshipViewModel(
     
     // Write current timestamp to preferences
     fun recordTimestamp() {
-        userPrefs.lastSyncTime = System.currentTimeMillis()
+        userPrefs.setLastSyncTime(System.currentTimeMillis())
     }
 }

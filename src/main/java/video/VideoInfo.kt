@@ -1,0 +1,5 @@
+package video
+
+import java.io.Serializable
+
+class VideoInfo : Serializable
