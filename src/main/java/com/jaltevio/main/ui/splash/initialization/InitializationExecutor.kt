@@ -19,6 +19,7 @@ import app.repository.NotificationRepository
 import result.Failure
 import result.Result
 import result.Success
+import result.onSuccess
 import retrofit2.Response
 import auth2.AppSettings
 import auth2.SessionManager2
