@@ -2,4 +2,6 @@ package advert
 
 import app.article3.Initializable
 
-interface AdvertService : Initializable
+interface AdvertService : Initializable {
+    fun isPrebidInitialized(): Boolean
+}

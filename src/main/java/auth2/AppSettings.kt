@@ -4,25 +4,25 @@ package auth2
  * AppSettings - A collection of app settings and flags.
  */
 interface AppSettings {
-    val isFirstLaunch: Boolean
-    val hasAcceptedTerms: Boolean
-    val isNotificationsEnabled: Boolean
-    val isAnalyticsEnabled: Boolean
-    val isSsoEnabled: Boolean
-    val isRememberMeEnabled: Boolean
-    val isOfflineModeEnabled: Boolean
-    val isDebugMode: Boolean
-    val installationIdentifier: String
-    val version: Int
+    fun isFirstLaunch(): Boolean
+    fun hasAcceptedTerms(): Boolean
+    fun isNotificationsEnabled(): Boolean
+    fun isAnalyticsEnabled(): Boolean
+    fun isSsoEnabled(): Boolean
+    fun isRememberMeEnabled(): Boolean
+    fun isOfflineModeEnabled(): Boolean
+    fun isDebugMode(): Boolean
+    fun getInstallationIdentifier(): String?
+    fun getVersion(): Int
 
     fun clearCache()
-    val isSyncing: Boolean
-    val hasSyncedOnce: Boolean
+    fun isSyncing(): Boolean
+    fun isSyncEnabled(): Boolean
     fun setLastSyncTime(date: Long)
     fun setRetryLimit(limit: Int)
-    fun setEncryptionKey(byteArray: ByteArray)
-    val retryCount: Int
-    val encryptionKey: ByteArray
+    fun setEncryptionKey(byteArray: ByteArray?)
+    fun getRetryCount(): Int
+    fun getEncryptionKey(): ByteArray?
     fun startSync()
     fun stopSync()
     fun setOfflineModeEnabled(enabled: Boolean)
@@ -31,5 +31,5 @@ interface AppSettings {
     fun reset()
     fun setAnalyticsEnabled(enabled: Boolean)
     fun setSsoEnabled(enabled: Boolean)
-    fun setInstallationIdentifier(installationIdentifier: String)
+    fun setInstallationIdentifier(installationIdentifier: String?)
 }

@@ -16,6 +16,8 @@ interface SessionManager2 {
         ssoOrigin: SsoEventOrigin?
     )
     val isLoggedIn: Boolean
+    val email: String
+    fun isAuthenticated(): Boolean
     suspend fun fetchUserInfo(token: String): Result<UserInfo?, Throwable>
     suspend fun logout()
     val userInfoResult: Result<UserInfo, Throwable>

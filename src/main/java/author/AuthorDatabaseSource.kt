@@ -2,11 +2,11 @@ package author
 
 import android.database.Cursor
 import com.jaltevio.domain.model.Author
-import database.DatabaseHelper
+import app.mirror.MirrorDatabaseHelper
 import util.BooleanConverter
 
 class AuthorDatabaseSource(
-    private val databaseHelper: DatabaseHelper
+    private val databaseHelper: MirrorDatabaseHelper
 ) : AuthorSource {
 
     private fun readAuthors(cursor: Cursor): List<Author> {

@@ -1,6 +1,6 @@
 package cache
 
-internal fun interface Clock {
+fun interface Clock {
     fun get(): Long
 
     class SystemClock2 : Clock {

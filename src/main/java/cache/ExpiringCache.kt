@@ -1,6 +1,6 @@
 package cache
 
-internal class ExpiringCache<T>(
+class ExpiringCache<T>(
     private val clock: Clock = Clock.SystemClock2(),
     private val expirationMillis: Long = DEFAULT_EXPIRATION_MILLIS,
 ) {

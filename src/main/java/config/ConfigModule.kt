@@ -41,7 +41,7 @@ object ConfigModule {
         versionName = "9.5.4",
         // an empty build-time base URL falls back to the resource value
         baseUrl = "".ifEmpty { context.getString(StringResourceIds.base_url) },
-        debug = false,
+        isDebug = false,
     )
 
     fun provideTabletConfig(context: Context): DeviceConfig = context.resources.getBoolean(
@@ -63,16 +63,15 @@ object ConfigModule {
             host = resources.getString(StringResourceIds.main_app_domain)
         )
         return SsoConfig(
-            clientId = "YOUR_SSO_CLIENT_ID",
-            authType = SecretKeys.ssoAuthType,
-            realm = "samplemedia",
-            redirectUri =
+            apiKey = "YOUR_SSO_CLIENT_ID",
+            newsApiKey = SecretKeys.ssoAuthType,
+            siteName = "samplemedia",
+            publicationName =
                 resources.getString(StringResourceIds.lr_publication_name)
             ,
-            baseUrl = baseUrl,
-            tokenSyncUrl = baseUrl,
-            profileUrl = baseUrl,
-            ssoDomain = resources.getString(StringResourceIds.main_app_domain)
+            verificationUrl = baseUrl,
+            forgotPasswordUrl = baseUrl,
+            appDomainUrl = resources.getString(StringResourceIds.main_app_domain)
         )
     }
 }

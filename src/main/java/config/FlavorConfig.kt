@@ -7,6 +7,7 @@ import app.di.FeatureResourceIds
 import app.di.StringResourceIds
 import app.config.Audience
 import app.config.toAudience
+import com.solrodor.news.R
 import feed.Integers
 import app.secrets.SecretKeys
 import settings.FlavorConfigurable
@@ -43,6 +44,14 @@ class FlavorConfig(ctx: Context) : FlavorConfigurable {
 
     override val flavorTheme: Audience
         get() = resources.getString(StringResourceIds.flavor_theme).toAudience()
+
+    val theme: Audience
+        get() = flavorTheme
+
+    fun brand(): Audience = flavorTheme
+
+    val publicationId: String
+        get() = resources.getString(R.string.publication_id)
 
     override val isSubscriptionEnabled: Boolean
         get() = resources.getBoolean(FeatureResourceIds.subscription_enabled)

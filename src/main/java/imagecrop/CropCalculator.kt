@@ -2,7 +2,7 @@ package imagecrop
 
 import android.content.Context
 import app.config.DeviceConfig
-import util.WindowUtils
+import util.getWindowBounds
 import config.FlavorConfig
 import kotlin.math.max
 import kotlin.math.min
@@ -16,8 +16,8 @@ class CropCalculator(
     private val screenSize = measureScreenSide(context, deviceConfig)
 
     //flavors
-    private val cropBaseWidthA = screenSize / (flavorConfig.cropFractions.total / flavorConfig.cropFractions.first)
-    private val cropBaseWidthB = screenSize / (flavorConfig.cropFractions.total / flavorConfig.cropFractions.second)
+    private val cropBaseWidthA = screenSize / (flavorConfig.teaserListSpans.spanCount / flavorConfig.teaserListSpans.spanSizeLargeTeaser)
+    private val cropBaseWidthB = screenSize / (flavorConfig.teaserListSpans.spanCount / flavorConfig.teaserListSpans.spanSizeSmallTeaser)
 
     private val ratio32Primary = lazy {
         getCropForRatio(AspectRatio.RATIO_3_2, screenSize) ?: CropSize.S508
@@ -73,7 +73,7 @@ class CropCalculator(
     companion object CropSelector {
 
         private fun measureScreenSide(context: Context, config: DeviceConfig): Int {
-            val bounds = WindowUtils.getWindowBounds(context)
+            val bounds = context.getWindowBounds()
 
             // Longer window side on tablets, shorter side otherwise
             val side = if (config.isTablet) {

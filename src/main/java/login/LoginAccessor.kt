@@ -1,6 +1,13 @@
 package login
 
 import app.account3.AccountSession
+import app.auth.login.ClearSessionStep
+import app.auth.login.RefreshTokenFlow
+import app.auth.login.SaveRefreshTokenAction
+import app.auth.login.SocialLoginErrorHandler
+import app.auth.login.SocialLoginEventFlow
+import app.auth.login.SocialLoginResponseHandler
+import app.auth.login.SocialLoginResultHandler
 import analytics.AppEvent
 import analytics.EventBus
 import android.annotation.SuppressLint
@@ -12,7 +19,7 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringPreferencesKey
 import auth.AuthErrorCode
 import auth.ConsentForms
-import auth.LoginStatus
+import auth.AccountStatus
 import auth.SsoConfig
 import auth2.AccessToken
 import auth2.RefreshToken
@@ -42,6 +49,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import logging.Logger
@@ -82,7 +90,7 @@ class LoginAccessor(
 
     fun clearLoginSession() {
         if (loginUtil.isLogin) {
-            loginUtil.logout(accessToken.value) { _, _, _ ->
+            loginUtil.logout(accessToken) { _, _, _ ->
                 CoroutineScope(dispatcher).launch(block = ClearSessionStep(this@LoginAccessor))
             }
         }
@@ -94,7 +102,10 @@ class LoginAccessor(
         loginStateFlow.emit(SsoEvent.defaultOriginEvent(userInfo))
     }
 
-    override suspend fun storeTokens(
+    override suspend fun saveTokens(accessToken: String, refreshToken: String) =
+        storeTokens(AccessToken(accessToken), RefreshToken(refreshToken))
+
+    suspend fun storeTokens(
         accessToken: AccessToken,
         refreshToken: RefreshToken
     ) {
@@ -110,7 +121,7 @@ class LoginAccessor(
     internal suspend fun acceptConsents(
         accessToken: AccessToken
     ): Result<UserInfo, Throwable> {
-        val consentsResult = loadConsentsAndEvents()
+        val consentsResult = fetchLoginConfig()
         return when (consentsResult) {
             is Success -> {
                 acceptConsents(
@@ -153,7 +164,10 @@ class LoginAccessor(
         dataStore.updateData(SaveRefreshTokenAction(key, refreshToken))
     }
 
-    override suspend fun loadUserProfile(
+    override suspend fun fetchUserInfo(token: String): Result<UserInfo?, Throwable> =
+        loadUserProfile(AccessToken(token))
+
+    suspend fun loadUserProfile(
         token: AccessToken
     ): Result<UserInfo, Throwable> =
         when (val result = fetchUserProfile(token.value)) {
@@ -181,11 +195,11 @@ class LoginAccessor(
     }
 
     suspend fun loadStoredUserProfile(): Result<UserInfo, Throwable> {
-        val token = accessToken.value
+        val token = accessToken.orEmpty()
         return when {
             token.isNotEmpty() -> fetchUserProfile(token)
             else -> {
-                val exception = AuthException.Builder(AuthErrorCode.EMPTY_TOKEN)
+                val exception = AuthException.AuthExceptionBuilder(AuthErrorCode.EMPTY_TOKEN)
                     .addLabel(context.resources.getString(R.string.trinity_mirror_error_empty_token_error))
                     .build()
                 Failure(exception)
@@ -231,14 +245,14 @@ class LoginAccessor(
     }
 
     internal suspend fun refreshToken(): Result<Pair<AccessToken, RefreshToken>, Throwable> {
-        val grantType = ProxyNewsApiBody.grantType()
+        val grantType = ProxyNewsApiBody.getBaseUrl()
         val refreshToken = getRefreshToken()
         val refreshResult: Result<TokenResponse?, Throwable> = try {
             Success(
                 loginRadiusApi.refreshAccessToken(
                     grantType,
-                    ProxyNewsApiBody.create(refreshToken.value),
-                    ssoConfig.refreshKey
+                    ProxyNewsApiBody.createRefreshTokenBody(refreshToken.value),
+                    ssoConfig.newsApiKey
                 ).body()
             )
         } catch (e: Throwable) {
@@ -250,7 +264,7 @@ class LoginAccessor(
                     AccessToken(tokenResponse.accessToken) to
                             RefreshToken(tokenResponse.refreshToken)
                 )
-            } ?: Failure(AuthException.Builder(AuthErrorCode.UNEXPECTED_ERROR).build())
+            } ?: Failure(AuthException.AuthExceptionBuilder(AuthErrorCode.UNEXPECTED_ERROR).build())
             is Failure -> refreshResult
         }
     }
@@ -260,7 +274,7 @@ class LoginAccessor(
         return RefreshToken(RefreshTokenFlow(dataStore.data, key).first())
     }
 
-    override suspend fun loadConsentsAndEvents(): Result<ConsentForms, Throwable> {
+    override suspend fun fetchLoginConfig(): Result<ConsentForms, Throwable> {
         val url = Uri.parse("https://config.lrcontent.com/")
             .buildUpon()
             .appendPath("ciam")
@@ -328,7 +342,7 @@ class LoginAccessor(
                     Success(true)
                 } else {
                     Failure(
-                        AuthException.Builder(AuthErrorCode.ERROR_NO_INTERNET_CONNECTION)
+                        AuthException.AuthExceptionBuilder(AuthErrorCode.ERROR_NO_INTERNET_CONNECTION)
                             .addLabel(context.getString(R.string.trinity_mirror_error_no_connection))
                             .setServerResponse(
                                 body.takeIf { !it.isNullOrBlank() }
@@ -393,15 +407,21 @@ class LoginAccessor(
     override val isLoggedIn: Boolean
         get() = userInfoPrefs.isLoggedIn
 
-    override val validatorMessage: String?
+    val validatorMessage: String?
         get() = if (validatorMessagePrefs.hasMessage()) {
             validatorMessagePrefs.consumeMessage()
         } else {
             null
         }
 
-    override val accessToken: AccessToken
-        get() = AccessToken(loginUtil.accessToken)
+    override val accessToken: String?
+        get() = loginUtil.accessToken
+
+    override val refreshToken: String?
+        get() = runBlocking { getRefreshToken().value }
+
+    override val userId: String?
+        get() = getProfileId()
 
     internal suspend fun emitAuthError(error: AuthException) {
         EventBus.emit(AppEvent.LoginResult.ErrorResult(error))
@@ -428,15 +448,18 @@ class LoginAccessor(
         result: Result<UserInfo, Throwable>,
         ssoOrigin: SsoEventOrigin
     ) {
-        onLogin(result, ssoOrigin)
+        handleUserInfoResult(result, ssoOrigin)
         EventBus.emit(AppEvent.LoginResult.SuccessResult(result.getOrNull()))
     }
+
+    override val hasValidSession: Boolean
+        get() = isAuthenticated()
 
     override fun isAuthenticated(): Boolean {
         return this.isLoggedIn && userInfoResult.getOrNull()?.isVerified != false
     }
 
-    override fun observeSocialLogin(ssoEventOrigin: SsoEventOrigin) {
+    override fun onSsoEvent(ssoEventOrigin: SsoEventOrigin) {
         socialLoginJob?.cancel()
         socialLoginJob = CoroutineScope(Dispatchers.IO).launch {
             SocialLoginEventFlow(EventBus.events)
@@ -444,26 +467,26 @@ class LoginAccessor(
         }
     }
 
-    override val authEventFlow: StateFlow<UserInfo?>
-        get() = userInfoState
+    override fun observeUserInfo(): StateFlow<UserInfo?> =
+        userInfoState
 
-    override suspend fun validateLoggedInUser() {
+    override suspend fun refreshSession() {
         val userInfo = userInfoResult.getOrNull()
-        if (userInfo != null && userInfo.loginStatus == LoginStatus.LoggedIn) {
+        if (userInfo != null && userInfo.accountStatus == AccountStatus.LoggedIn) {
             validateUser(userInfo)
         }
     }
 
-    override suspend fun onAccountDeleted(userInfo: UserInfo) {
+    override suspend fun updateUserInfo(userInfo: UserInfo) {
         userInfoPrefs.logout()
         loginStateFlow.emit(SsoEvent.initialEvent(userInfo))
-        subscriptionAccessor.clear()
+        subscriptionAccessor.signOut()
     }
 
-    override suspend fun onAccountVerified(userInfo: UserInfo) {
+    override suspend fun saveUserInfo(userInfo: UserInfo) {
         userInfoPrefs.saveUserInfo(userInfo)
         loginStateFlow.emit(SsoEvent.simpleEvent(userInfo))
-        subscriptionAccessor.load(userInfo.uid)
+        subscriptionAccessor.setUserId(userInfo.uid)
     }
 
     fun getProfileId(): String? {
@@ -480,15 +503,15 @@ class LoginAccessor(
             userInfoPrefs.logout()
             loginStateFlow.emit(SsoEvent.defaultOriginEvent(user))
             clearLoginSession()
-            subscriptionAccessor.clear()
+            subscriptionAccessor.signOut()
             viafouraAccess.clear()
         } catch (e: Exception) {
             // Logout failures are ignored
         }
     }
 
-    override suspend fun loadAndSaveUserInfo(accessToken: AccessToken): Result<UserInfo, Throwable> {
-        return when (val result = fetchUserProfile(accessToken.value)) {
+    override suspend fun fetchUserInfoByAccessToken(accessToken: String): Result<UserInfo, Throwable> {
+        return when (val result = fetchUserProfile(accessToken)) {
             is Success -> {
                 userInfoPrefs.saveUserInfo(result.value)
                 loginStateFlow.emit(SsoEvent.basicEvent(result.value))
@@ -498,18 +521,18 @@ class LoginAccessor(
         }
     }
 
-    override suspend fun onLogin(result: Result<UserInfo, Throwable>, ssoOrigin: SsoEventOrigin) {
+    override suspend fun handleUserInfoResult(result: Result<UserInfo, Throwable>, ssoOrigin: SsoEventOrigin) {
         result.getOrNull()?.let {
             userInfoPrefs.saveUserInfo(it)
             loginStateFlow.emit(SsoEvent.originEvent(it, ssoOrigin))
-            subscriptionAccessor.load(it.uid)
+            subscriptionAccessor.setUserId(it.uid)
         }
     }
 
-    override suspend fun onRegistered(result: Result<UserInfo, Throwable>, ssoOrigin: SsoEventOrigin) {
+    override suspend fun handleLoginResult(result: Result<UserInfo?, Throwable>, ssoOrigin: SsoEventOrigin?) {
         result.getOrNull()?.let {
             userInfoPrefs.saveUserInfo(it)
-            loginStateFlow.emit(SsoEvent.detailedEvent(it, ssoOrigin))
+            loginStateFlow.emit(ssoOrigin?.let { origin -> SsoEvent.detailedEvent(it, origin) } ?: SsoEvent.basicEvent(it))
         }
     }
 

@@ -12,8 +12,8 @@ import login.LoginAccessor
 import app.auth.login.SocialProvidersAccessor
 import app.storage.AppPreferences
 import app.storage.NoticeStorage
-import app.storage.NoticeStorageImpl
-import app.storage.UserInfoStoreImpl
+import app.storage.NoticeStorage.NoticeStorageImpl
+import app.storage.UserInfoStore as UserInfoStoreImpl
 import auth.SocialNetwork
 import auth.SsoConfig
 import auth2.AppSettings
@@ -27,7 +27,7 @@ import com.loginradius.androidsdk.helper.LoginRadiusSDK
 import com.loginradius.androidsdk.resource.LoginUtil
 import com.jaltevio.auth.data.api.LoginRadiusApi
 import com.squareup.moshi.Moshi
-import dispatchers.AppDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 import config.FlavorConfig
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -93,7 +93,7 @@ object LoginModule {
         ssoConfig: SsoConfig,
         errorMapper: ErrorMapper,
         subscriptionAccessor: AccountSession,
-        dispatcher: AppDispatcher,
+        dispatcher: CoroutineDispatcher,
         viafouraAccess: ViafouraAccess
     ): SessionManager2 {
         if (!LoginRadiusSDK.validate())

@@ -198,7 +198,7 @@ class ArticleTalreNoViewModel
             viewModelScope.launch {
                 val userUuid: String? = handle["user_uuid"]
                 if (userUuid == null) {
-                    navigationAnalytics.trackScreenViewed()
+                    navigationAnalytics.trackCommentsOpened()
                 }
             }
         }

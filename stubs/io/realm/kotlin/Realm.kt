@@ -25,7 +25,7 @@ class Realm private constructor(val configuration: RealmConfiguration, private v
     suspend fun <R> write(block: MutableRealm.() -> R): R = writeBlocking(block)
 
     fun <R> writeBlocking(block: MutableRealm.() -> R): R = synchronized(store) {
-        Writer().block()
+        Writer().block().also { store.version.value++ }
     }
 
     fun close() = Unit

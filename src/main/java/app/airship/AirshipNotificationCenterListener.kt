@@ -6,7 +6,7 @@ import com.urbanairship.push.PushMessage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import links.UrlHostExtractor
+import url.UrlHostExtractor
 import my.c_2
 
 class AirshipNotificationCenterListener : c_2 {
@@ -17,7 +17,7 @@ class AirshipNotificationCenterListener : c_2 {
         val url = message.actions
             .entries
             .mapNotNull { it.value.d() }
-            .mapNotNull(UrlHostExtractor::extract)
+            .mapNotNull(UrlHostExtractor::extractHost)
             .lastOrNull()
 
         if (url != null && body != null) {

@@ -4,21 +4,21 @@ import android.app.Application
 import android.content.Context
 import ay.b0_2
 import ay.d_2
-import com.jaltevio.notifications.R
+import com.jaltevio.notifications.AirshipResourceIds
 import com.urbanairship.AirshipConfigOptions
 import com.urbanairship.UAirship
 import logging.Logger
 import notifications.NotificationTag
-import notifications.NotificationsManager
+import notifications.NotificationsRepository
 import notifications.NotificationsService
 import notifications.PrivacyPrefs
 import notifications.ProviderType
-import pushconfig.PushConfigSource
+import settings.PushConfigSource
 
 class AirshipPushService(
     private val context: Context,
     private val airshipFlavorConfig: PushConfigSource,
-    private val notificationsManager: NotificationsManager,
+    private val notificationsManager: NotificationsRepository,
     private val privacyPrefs: PrivacyPrefs,
     private val airshipNotificationCenterListener: AirshipNotificationCenterListener,
 ) : NotificationsService {
@@ -42,7 +42,7 @@ class AirshipPushService(
 
     override fun initialize() {
         when {
-            UAirship.D() || UAirship.E() -> setPushEnabled(notificationsManager.isEnabled)
+            UAirship.D() || UAirship.E() -> setPushEnabled(notificationsManager.isEnabled())
             else -> {
                 Logger.tag("PushNotifications").log("Airship initialize")
 
@@ -59,13 +59,13 @@ class AirshipPushService(
         app: Application,
         airshipConfig: PushConfigSource,
     ): AirshipConfigOptions = AirshipConfigOptions.e()
-        .g0(app.getString(R.string.urban_airship_dev_app_key))
-        .h0(app.getString(R.string.urban_airship_dev_app_secret))
-        .v0(airshipConfig.productionAppKey)
-        .w0(airshipConfig.productionAppSecret)
-        .n0(airshipConfig.logLevel)
-        .t0(airshipConfig.analyticsEnabled)
-        .r0(airshipConfig.gcmSender)
+        .g0(app.getString(AirshipResourceIds.urban_airship_dev_app_key))
+        .h0(app.getString(AirshipResourceIds.urban_airship_dev_app_secret))
+        .v0(airshipConfig.prodAppKey)
+        .w0(airshipConfig.legacyAppKey)
+        .n0(airshipConfig.notificationIcon)
+        .t0(airshipConfig.isPushEnabled)
+        .r0(airshipConfig.accentColor)
         .D0(arrayOf("*"))
         .C0(arrayOf("*"))
         .build()
@@ -75,7 +75,7 @@ class AirshipPushService(
             DefaultNotificationListener(),
         )
 
-        setPushEnabled(notificationsManager.isEnabled)
+        setPushEnabled(notificationsManager.isEnabled())
         // register listener
         airship.x().y(airshipNotificationCenterListener)
     }

@@ -1,6 +1,6 @@
 package app.analytics
 
-import app.analytics3.TabListener
+import app.analytics3.NavigationAnalytics
 import aq.ConsentFlagProvider
 import vt.ConsentDelegate
 import yl.AnalyticsService
@@ -9,7 +9,7 @@ class TabAnalytics(
     private val analyticsService: AnalyticsService,
     private val initializer: ConsentDelegate
 ) :
-    TabListener,
+    NavigationAnalytics,
     ConsentFlagProvider by initializer {
 
     override fun trackHomeFeedOpened() {

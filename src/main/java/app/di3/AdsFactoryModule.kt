@@ -7,7 +7,7 @@ import app.article.adapter.ArticleContentCache.DefaultContentCache
 object AdsFactoryModule {
 
     class AdsFactoryProvider : CacheProvider {
-        override fun getContentCache(): ArticleContentCache =
+        override val contentCache: ArticleContentCache get() =
             DefaultContentCache()
     }
 

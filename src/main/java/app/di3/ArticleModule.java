@@ -1,11 +1,10 @@
 package app.di3;
 
 import ads.TeadsLimiter;
-import inject.MappingUtils;
-import inject.Provider2;
+import dagger.internal.Preconditions;
 
-public final class ArticleModule implements Provider2 {
+public final class ArticleModule {
     public static TeadsLimiter provideArticle() {
-        return MappingUtils.checkNotNull(TeadsLimiterModule.INSTANCE.provideTeadsLimiter());
+        return Preconditions.checkNotNull(TeadsLimiterModule.INSTANCE.createTeadsLimiter());
     }
 }

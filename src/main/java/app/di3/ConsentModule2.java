@@ -1,11 +1,10 @@
 package app.di3;
 
 import app.article.adapter.ArticleContentCache;
-import inject.MappingUtils;
-import inject.Provider2;
+import dagger.internal.Preconditions;
 
-public final class ConsentModule2 implements Provider2 {
+public final class ConsentModule2 {
     public static ArticleContentCache.CacheProvider provideConsent() {
-        return MappingUtils.checkNotNull(AdsFactoryModule.INSTANCE.provideCacheProvider());
+        return Preconditions.checkNotNull(AdsFactoryModule.INSTANCE.provideAdsFactory());
     }
 }

@@ -2,11 +2,10 @@ package app.di3;
 
 import app.article.webclient.DeepLinkMovementMethod;
 import app.domain.DomainChecker;
-import inject.MappingUtils;
-import inject.Provider2;
+import dagger.internal.Preconditions;
 
-public final class ContentCacheModule implements Provider2 {
+public final class ContentCacheModule {
     public static DeepLinkMovementMethod provideContentCache(DomainChecker domainChecker) {
-        return MappingUtils.checkNotNull(DomainModule.INSTANCE.provideDeepLinkMovementMethod(domainChecker));
+        return Preconditions.checkNotNull(DomainModule.INSTANCE.provideDomainValidator(domainChecker));
     }
 }

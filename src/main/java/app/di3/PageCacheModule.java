@@ -2,11 +2,10 @@ package app.di3;
 
 import app.article.webclient.InternalLinkMovementMethod;
 import app.domain.DomainChecker;
-import inject.MappingUtils;
-import inject.Provider2;
+import dagger.internal.Preconditions;
 
-public final class PageCacheModule implements Provider2 {
+public final class PageCacheModule {
     public static InternalLinkMovementMethod providePageCache(DomainChecker domainChecker) {
-        return MappingUtils.checkNotNull(DomainModule.INSTANCE.provideInternalLinkMovementMethod(domainChecker));
+        return Preconditions.checkNotNull(DomainModule.INSTANCE.provideDomainPolicy(domainChecker));
     }
 }

@@ -3,11 +3,10 @@ package app.di3;
 import androidx.lifecycle.SavedStateHandle;
 import app.analytics2.AnalyticsEventFactory;
 import app.analytics3.ArticleAnalytics;
-import inject.MappingUtils;
-import inject.Provider2;
+import dagger.internal.Preconditions;
 
-public final class ReaderViewModelModule implements Provider2 {
+public final class ReaderViewModelModule {
     public static ArticleAnalytics provideReaderViewModel(SavedStateHandle savedStateHandle, AnalyticsEventFactory analyticsEventFactory) {
-        return MappingUtils.checkNotNull(ArticleViewModelModule.INSTANCE.provideArticleAnalytics(savedStateHandle, analyticsEventFactory));
+        return Preconditions.checkNotNull(ArticleViewModelModule.INSTANCE.createArticleAnalytics(savedStateHandle, analyticsEventFactory));
     }
 }

@@ -1,11 +1,10 @@
 package app.di3;
 
 import articledetail.ArticleDetailIdling;
-import inject.MappingUtils;
-import inject.Provider2;
+import dagger.internal.Preconditions;
 
-public final class SubscriptionModule implements Provider2 {
+public final class SubscriptionModule {
     public static ArticleDetailIdling provideSubscription() {
-        return MappingUtils.checkNotNull(ConsentModule.INSTANCE.provideArticleDetailIdling());
+        return Preconditions.checkNotNull(ConsentModule.INSTANCE.provideConsentSource());
     }
 }

@@ -1,13 +1,12 @@
 package app.di3;
 
 import android.content.Context;
-import inject.MappingUtils;
-import inject.Provider2;
+import dagger.internal.Preconditions;
 import screen.ScreenViewModel;
 import config.FlavorConfig;
 
-public final class TrackingModule implements Provider2 {
+public final class TrackingModule {
     public static ScreenViewModel provideTracking(Context context, FlavorConfig flavorConfig) {
-        return MappingUtils.checkNotNull(DomainModule.INSTANCE.provideScreenViewModel(context, flavorConfig));
+        return Preconditions.checkNotNull(DomainModule.INSTANCE.provideTeadsConfig(context, flavorConfig));
     }
 }

@@ -9,12 +9,12 @@ import com.jaltevio.main.ui.main.MainActivity
 object DeepLinkModule {
 
     fun createSingleArticleDeepLink(context: Context): NavDeepLinkBuilder {
-        return NavDeepLinkBuilder(context).setComponentName(MainActivity::class.java).setGraph(NavigationIds.main_flow)
-            .setDestination(StringIds.singleArticleFlow)
+        return NavDeepLinkBuilder(context).setComponentName(MainActivity::class.java).setGraph(StringIds.main_flow)
+            .setDestination(NavigationIds.singleArticleFlow)
     }
 
     fun createPodcastDeepLink(context: Context): NavDeepLinkBuilder {
-        return NavDeepLinkBuilder(context).setComponentName(MainActivity::class.java).setGraph(NavigationIds.main_flow)
-            .setDestination(StringIds.podcastFlow)
+        return NavDeepLinkBuilder(context).setComponentName(MainActivity::class.java).setGraph(StringIds.main_flow)
+            .setDestination(NavigationIds.podcastFlow)
     }
 }

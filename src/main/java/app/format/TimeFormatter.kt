@@ -1,8 +1,8 @@
 package app.format
 
-import e50.a_2
-import e50.c_2
-import e50.d_2
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+import timber.log.Timber
 import java.time.DateTimeException
 import java.time.Instant
 import java.time.ZoneId
@@ -23,7 +23,7 @@ object TimeFormatter {
                 .withZone(ZoneId.systemDefault())
             formattedDate = dateFormatter.format(dateTime)
         } catch (e: DateTimeException) {
-            r70.a_2.a.c(e)
+            Timber.e(e)
         }
         return formattedDate
     }
@@ -38,7 +38,7 @@ object TimeFormatter {
                 .withZone(ZoneId.systemDefault())
             formattedDate = dateFormatter.format(dateTime)
         } catch (e: DateTimeException) {
-            r70.a_2.a.c(e)
+            Timber.e(e)
         }
         return formattedDate
     }
@@ -46,11 +46,11 @@ object TimeFormatter {
     // At least an hour is formatted as h:mm:ss
     // Otherwise formatted as m:ss
     fun formatDuration(duration: Int): String {
-        val seconds = c_2.s(duration, d_2.SECONDS)
-        val hours = a_2.q(seconds)
-        val minutes = a_2.v(seconds)
-        val secs = a_2.x(seconds)
-        val mills = a_2.w(seconds)
+        val seconds = duration.toDuration(DurationUnit.SECONDS)
+        val hours = seconds.inWholeHours
+        val minutes = seconds.inWholeMinutes % 60
+        val secs = seconds.inWholeSeconds % 60
+        val mills = seconds.inWholeMilliseconds % 1000
 
         return if (hours > 0) {
             String.format(Locale.getDefault(), "%d:%02d:%02d", hours, minutes, secs)

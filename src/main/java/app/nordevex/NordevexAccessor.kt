@@ -1,6 +1,6 @@
 package app.nordevex
 
-import analytics.GrowthbookAnalytics
+import app.analytics3.ExperimentTracker
 import android.annotation.SuppressLint
 import android.content.Context
 import android.provider.Settings
@@ -11,8 +11,8 @@ import com.sdk.growthbook.model.GBExperiment
 import com.sdk.growthbook.model.GBExperimentResult
 import com.sdk.growthbook.network.GBNetworkDispatcherOkHttp
 import consent.ConsentRepository
-import experiments.GrowthBook
-import experiments.GrowthBookConfig
+import experiments.GrowthbookRepository
+import experiments.GrowthBookConfigSource
 import config.FlavorConfig
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -21,13 +21,13 @@ import kotlinx.coroutines.launch
 
 internal class NordevexAccessor(
     private val context: Context,
-    private val nordevexConfig: GrowthBookConfig,
+    private val nordevexConfig: GrowthBookConfigSource,
     private val consentRepository: ConsentRepository,
-    private val nordevexAnalytics: GrowthbookAnalytics,
+    private val nordevexAnalytics: ExperimentTracker,
     private val appInfo: AppInfo,
     private val flavorConfig: FlavorConfig,
     private val ioContext: CoroutineDispatcher,
-): GrowthBook {
+): GrowthbookRepository {
 
     companion object {
         const val FEATURE_HOMEFEED_ENABLED = "nap-3812-dynamic-homefeed"
@@ -37,7 +37,7 @@ internal class NordevexAccessor(
     private var initialized = false
 
     override fun isEnabled(): Boolean =
-        isFeatureOn(FEATURE_HOMEFEED_ENABLED) && flavorConfig.isHomeFeedEnabled
+        isFeatureOn(FEATURE_HOMEFEED_ENABLED) && flavorConfig.isExperimentEnabled
 
     override fun initialize() {
         CoroutineScope(ioContext).launch {
@@ -73,21 +73,21 @@ internal class NordevexAccessor(
 
         private suspend fun onRefresh(hasConsent: Boolean) {
             if (hasConsent) {
-                val builder = if (appInfo.debug) {
+                val builder = if (appInfo.isDebug) {
                     GBSDKBuilder(
-                        nordevexConfig.debugApiHost(),
-                        nordevexConfig.clientKey(),
+                        nordevexConfig.apiHost,
+                        nordevexConfig.debugClientKey,
                         GBNetworkDispatcherOkHttp(),
                         buildAttributes(),
                         trackingCallback = createRefreshHandler()
                     )
                 } else {
                     GBSDKBuilder(
-                        nordevexConfig.apiHost(),
-                        nordevexConfig.clientKey(),
+                        nordevexConfig.apiHost,
+                        nordevexConfig.releaseClientKey,
                         GBNetworkDispatcherOkHttp(),
                         buildAttributes(),
-                        nordevexConfig.decryptionKey(),
+                        nordevexConfig.encryptionKey,
                         trackingCallback = createRefreshHandler()
                     )
                 }

@@ -4,10 +4,10 @@ import app.airship.AirshipPushService
 import auth2.AppSettings
 import com.jaltevio.notifications.onesignal.OneSignalNotificationService
 import logging.Logger
-import sy.Provider
-import vp.NotificationsService
-import vp.PrivacyPrefs
-import vp.PushService
+import javax.inject.Provider
+import notifications.NotificationsService
+import notifications.PrivacyPrefs
+import notifications.PushService
 
 class PushNotificationManager(
     private val airshipNotificationsService: Provider<AirshipPushService>,
@@ -26,7 +26,7 @@ class PushNotificationManager(
     }
 
     override fun setEnabled(enabled: Boolean) {
-        providers.forEach { it.setEnabled(enabled) }
+        providers.forEach { it.setPushEnabled(enabled) }
     }
 
     override val activeProviders: List<NotificationsService>

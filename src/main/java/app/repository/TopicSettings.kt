@@ -6,6 +6,7 @@ import com.jaltevio.domain.model.Tag
 
 interface TopicSettings {
     fun setInFeedEnabled(isOn: Boolean)
+    fun isInFeedPlacementEnabled(): Boolean
     fun resetPlacements()
     fun setPlacementType(type: NotificationChannel.RegistrationType)
     fun getWebUrl(): String

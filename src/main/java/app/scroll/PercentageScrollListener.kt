@@ -32,7 +32,7 @@ open class PercentageScrollListener(
   }
 
   override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-    if (idlingResource.countingIdlingResource.isIdleNow()) {
+    if (idlingResource.getCountingIdlingResource().isIdleNow()) {
       idlingResource.increment()
     }
 

@@ -3,26 +3,26 @@ package app.solvivel
 import android.content.Context
 import app.analytics3.ExperimentTracker
 import app.config.AppInfo
-import app.consent.ConsentRepository
-import app.experiments.NordeVex
-import app.experiments.NordeVexConfig
+import consent.ConsentRepository
+import experiments.GrowthbookRepository
+import experiments.GrowthBookConfigSource
 import config.FlavorConfig
 import app.nordevex.NordevexAccessor
-import g50.l0_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 class NordeVexModule {
     fun provideNordeVex(
         context: Context,
-        nordevexConfig: NordeVexConfig,
+        nordevexConfig: GrowthBookConfigSource,
         consentRepository: ConsentRepository,
         nordevexAnalytics: ExperimentTracker,
         appInfo: AppInfo,
         flavorConfig: FlavorConfig,
-        ioContext: l0_2,
-    ): NordeVex {
+        ioContext: CoroutineDispatcher,
+    ): GrowthbookRepository {
         return NordevexAccessor(
             context = context,
-            config = nordevexConfig,
+            nordevexConfig = nordevexConfig,
             consentRepository = consentRepository,
             nordevexAnalytics = nordevexAnalytics,
             appInfo = appInfo,

@@ -42,10 +42,10 @@ class AppPreferences(context: Context, private val config: FlavorConfig) : AppSe
     }
 
     override fun isDebugMode(): Boolean {
-        return sharedPreferences.getBoolean(TAB_IS_ADS_PREFETCH_ENABLED, config.adsPrefetchEnabled)
+        return sharedPreferences.getBoolean(TAB_IS_ADS_PREFETCH_ENABLED, config.isAdsPrefetchEnabled)
     }
 
-    override fun setDebugMode(enabled: Boolean) {
+    override fun setAnalyticsEnabled(enabled: Boolean) {
         sharedPreferences.edit {
             putBoolean(TAG_IS_ONESIGNAL_PUSH_CAPABILITY_ON, enabled)
         }
@@ -97,7 +97,7 @@ class AppPreferences(context: Context, private val config: FlavorConfig) : AppSe
         return sharedPreferences.getBoolean(IS_FIRST_TIME_ASKING_NOTIFICATION_PERMISSION, true)
     }
 
-    override fun setVersion(date: Long) {
+    override fun setLastSyncTime(date: Long) {
         val count = sharedPreferences.getInt(TAG_SPONSORSHIP_AD_DISPLAY_COUNT, 0)
         val updatedCount = count + 1
         sharedPreferences.edit {
@@ -106,7 +106,7 @@ class AppPreferences(context: Context, private val config: FlavorConfig) : AppSe
         }
     }
 
-    override fun getSponsorshipAdEncryptionKey(): ByteArray? {
+    override fun getEncryptionKey(): ByteArray? {
         val displayedSponsorshipAdData = sharedPreferences.getString(TAG_DISPLAYED_SPONSORSHIP_AD_DATA, null)
         val imageData = displayedSponsorshipAdData?.let { Base64.decode(it, Base64.DEFAULT) }
 
@@ -121,7 +121,7 @@ class AppPreferences(context: Context, private val config: FlavorConfig) : AppSe
         return sharedPreferences.getLong(TAG_LAST_DISPLAYED_SPONSORSHIP_AD, 0)
     }
 
-    override fun setRetryCount(limit: Int) {
+    override fun setRetryLimit(limit: Int) {
         sharedPreferences.edit {
             putInt(TAG_SPONSORSHIP_AD_DAILY_DISPLAY_LIMIT, limit)
         }
@@ -154,7 +154,7 @@ class AppPreferences(context: Context, private val config: FlavorConfig) : AppSe
         }
     }
 
-    override fun setSyncEnabled(enabled: Boolean) {
+    override fun setSsoEnabled(enabled: Boolean) {
         sharedPreferences.edit {
             putBoolean(TAG_IS_IN_APP_ANIMATIONS_ENABLED, enabled)
         }

@@ -23,7 +23,7 @@ class UserInfoStore(
 
     private val preferences = context.getSharedPreferences(PREFERENCES_KEY, Context.MODE_PRIVATE)
     private val userInfoState = MutableStateFlow(loadUserInfo())
-    override val userInfoFlow: StateFlow<UserInfo> = userInfoState.asStateFlow()
+    override fun observeUserInfo(): StateFlow<UserInfo> = userInfoState.asStateFlow()
     override val isLoggedIn: Boolean
         get() = hasStoredUser()
 

@@ -4,14 +4,16 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.jaltevio.sharedui.view.GeneralErrorView;
 import com.jaltevio.topic.view.CustomSwipeRefreshLayout;
 import com.jaltevio.topic.view.TopicCardContentRecyclerView;
 
-import resources.ViewIds;
+import resources.R;
 
-public final class TopicFragmentBinding implements h7.a_2 {
+public final class TopicFragmentBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -39,7 +41,7 @@ public final class TopicFragmentBinding implements h7.a_2 {
   }
 
   @NonNull
-  public FrameLayout getRootView() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -48,20 +50,20 @@ public final class TopicFragmentBinding implements h7.a_2 {
     // A missing child leaves the block with its id, which names it in the exception.
     int id;
     missingId: {
-      id = ViewIds.general_error_view;
-      GeneralErrorView errorView = (GeneralErrorView) h7.b_2.a(rootView, id);
+      id = R.id.general_error_view;
+      GeneralErrorView errorView = (GeneralErrorView) ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
 
-      id = ViewIds.rvTopicFragment;
-      TopicCardContentRecyclerView recyclerView = (TopicCardContentRecyclerView) h7.b_2.a(rootView, id);
+      id = R.id.rvTopicFragment;
+      TopicCardContentRecyclerView recyclerView = (TopicCardContentRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.srlTopicFragment;
-      CustomSwipeRefreshLayout swipeRefresh = (CustomSwipeRefreshLayout) h7.b_2.a(rootView, id);
+      id = R.id.srlTopicFragment;
+      CustomSwipeRefreshLayout swipeRefresh = (CustomSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }

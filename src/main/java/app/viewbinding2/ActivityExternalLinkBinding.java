@@ -34,6 +34,11 @@ public final class ActivityExternalLinkBinding implements ViewBinding {
         this.webView = webView;
     }
 
+    @Override
+    public CoordinatorLayout getRoot() {
+        return this.root;
+    }
+
 
     public static ActivityExternalLinkBinding bind(View view) {
         int id = ViewIds.ablExternalLink;

@@ -1,11 +1,10 @@
 package news.di;
 
-import inject.MappingUtils;
-import inject.Provider2;
+import dagger.internal.Preconditions;
 
-public final class ApiBaseUrlProvider implements Provider2 {
+public final class ApiBaseUrlProvider {
     public static String provide() {
         MantisApiModule module = MantisApiModule.INSTANCE;
-        return MappingUtils.checkNotNull(module.getArticleAdDataUrl());
+        return Preconditions.checkNotNull(module.getArticleAdDataUrl());
     }
 }

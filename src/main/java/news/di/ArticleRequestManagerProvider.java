@@ -5,14 +5,13 @@ import com.jaltevio.data.news.remote.request.ArticleRequestManager;
 
 import app.config2.AppConfigSource;
 
-import inject.MappingUtils;
-import inject.Provider2;
+import dagger.internal.Preconditions;
 
-import async.ExecutionContext;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-public final class ArticleRequestManagerProvider implements Provider2 {
-    public static ArticleRequestManager provide(ArticleRequest articleRequest, ExecutionContext networkContext, AppConfigSource appConfig) {
+public final class ArticleRequestManagerProvider {
+    public static ArticleRequestManager provide(ArticleRequest articleRequest, CoroutineDispatcher networkContext, AppConfigSource appConfig) {
         RequestModule module = RequestModule.INSTANCE;
-        return MappingUtils.checkNotNull(module.provideArticleRequestManager(articleRequest, networkContext, appConfig));
+        return Preconditions.checkNotNull(module.provideArticleRequestManager(articleRequest, networkContext, appConfig));
     }
 }

@@ -6,18 +6,17 @@ import auth2.SessionManager2;
 
 import bookmarks.BookmarksRepository;
 
-import inject.MappingUtils;
-import inject.Provider2;
+import dagger.internal.Preconditions;
 
-import async.ExecutionContext;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import io.ArticleRepository;
 
 import storage.BookmarkStorage;
 
-public final class BookmarksRepositoryProvider implements Provider2 {
-    public static BookmarksRepository provide(ArticleRepository newsArticleRepository, BookmarkStorage bookmarkStorage, BookmarksDatabase database, app.repository.ArticleRepository appArticleRepository, SessionManager2 sessionManager, ExecutionContext databaseContext) {
+public final class BookmarksRepositoryProvider {
+    public static BookmarksRepository provide(ArticleRepository newsArticleRepository, BookmarkStorage bookmarkStorage, BookmarksDatabase database, app.repository.ArticleRepository appArticleRepository, SessionManager2 sessionManager, CoroutineDispatcher databaseContext) {
         DatabaseModule module = DatabaseModule.INSTANCE;
-        return MappingUtils.checkNotNull(module.provideBookmarksRepository(newsArticleRepository, bookmarkStorage, database, appArticleRepository, sessionManager, databaseContext));
+        return Preconditions.checkNotNull(module.provideBookmarksRepository(newsArticleRepository, bookmarkStorage, database, appArticleRepository, sessionManager, databaseContext));
     }
 }

@@ -2,12 +2,11 @@ package news.di;
 
 import config.FlavorConfig;
 
-import inject.MappingUtils;
-import inject.Provider2;
+import dagger.internal.Preconditions;
 
-public final class ConfigStringProvider implements Provider2 {
+public final class ConfigStringProvider {
     public static String provide(FlavorConfig flavorConfig) {
         ConfigModule module = ConfigModule.INSTANCE;
-        return MappingUtils.checkNotNull(module.provideConfigUrl(flavorConfig));
+        return Preconditions.checkNotNull(module.provideConfigUrl(flavorConfig));
     }
 }

@@ -5,7 +5,7 @@ import article.ArticleRepository
 import auth2.SessionManager2
 import bookmarks.BookmarksRepository
 import com.jaltevio.data.news.room.BookmarksDatabase
-import dispatch.AppDispatcher
+import kotlinx.coroutines.CoroutineDispatcher as AppDispatcher
 import app.news.api.DefaultBookmarksRepository
 import io.ArticleDao
 import saved.SavedArticlesDataSource

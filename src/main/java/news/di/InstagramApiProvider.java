@@ -3,14 +3,13 @@ package news.di;
 import com.jaltevio.data.news.remote.InstagramApi;
 import com.squareup.moshi.Moshi;
 
-import inject.MappingUtils;
-import inject.Provider2;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 
-public final class InstagramApiProvider implements Provider2 {
+public final class InstagramApiProvider {
     public static InstagramApi provide(OkHttpClient instagramClient, Moshi moshi) {
         InstagramApiModule module = InstagramApiModule.INSTANCE;
-        return MappingUtils.checkNotNull(module.provideInstagramApi(instagramClient, moshi));
+        return Preconditions.checkNotNull(module.provideInstagramApi(instagramClient, moshi));
     }
 }

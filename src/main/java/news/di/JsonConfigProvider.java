@@ -1,13 +1,12 @@
 package news.di;
 
-import inject.MappingUtils;
-import inject.Provider2;
+import dagger.internal.Preconditions;
 
-import json.JsonConfig;
+import com.google.gson.JsonParser;
 
-public final class JsonConfigProvider implements Provider2 {
-    public static JsonConfig provide() {
+public final class JsonConfigProvider {
+    public static JsonParser provide() {
         JsonModule module = JsonModule.INSTANCE;
-        return MappingUtils.checkNotNull(module.provideDefault());
+        return Preconditions.checkNotNull(module.provideDefault());
     }
 }

@@ -1,8 +1,8 @@
 package news.di
 
-import adapters.AdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as AdapterFactory
 import com.squareup.moshi.Moshi
-import json.JsonParser
+import com.google.gson.JsonParser
 
 public object JsonModule {
    public fun provideDefault(): JsonParser {

@@ -4,14 +4,13 @@ import com.jaltevio.data.news.remote.MantisApi;
 
 import app.config.AppInfo;
 
-import inject.MappingUtils;
-import inject.Provider2;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 
-public final class MantisApiProvider implements Provider2 {
+public final class MantisApiProvider {
     public static MantisApi provide(OkHttpClient okHttpClient, AppInfo newsInfo) {
         MantisApiModule module = MantisApiModule.INSTANCE;
-        return MappingUtils.checkNotNull(module.provideMantisApi(okHttpClient, newsInfo));
+        return Preconditions.checkNotNull(module.provideMantisApi(okHttpClient, newsInfo));
     }
 }

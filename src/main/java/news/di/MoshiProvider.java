@@ -2,12 +2,11 @@ package news.di;
 
 import com.squareup.moshi.Moshi;
 
-import inject.MappingUtils;
-import inject.Provider2;
+import dagger.internal.Preconditions;
 
-public final class MoshiProvider implements Provider2 {
+public final class MoshiProvider {
     public static Moshi provide() {
         JsonModule module = JsonModule.INSTANCE;
-        return MappingUtils.checkNotNull(module.provideMoshi());
+        return Preconditions.checkNotNull(module.provideMoshi());
     }
 }

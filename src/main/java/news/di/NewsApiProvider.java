@@ -4,14 +4,13 @@ import com.jaltevio.data.news.remote.NewsApi;
 
 import app.config.AppInfo;
 
-import inject.MappingUtils;
-import inject.Provider2;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 
-public final class NewsApiProvider implements Provider2 {
+public final class NewsApiProvider {
     public static NewsApi provide(OkHttpClient okHttpClient, AppInfo newsInfo) {
         NewsApiModule module = NewsApiModule.INSTANCE;
-        return MappingUtils.checkNotNull(module.provideNewsApi(okHttpClient, newsInfo));
+        return Preconditions.checkNotNull(module.provideNewsApi(okHttpClient, newsInfo));
     }
 }

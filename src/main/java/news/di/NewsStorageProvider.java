@@ -4,12 +4,11 @@ import android.content.Context;
 
 import app.domain.Availability;
 
-import inject.MappingUtils;
-import inject.Provider2;
+import dagger.internal.Preconditions;
 
-public final class NewsStorageProvider implements Provider2 {
+public final class NewsStorageProvider {
     public static Availability provide(Context context) {
         ConfigModule module = ConfigModule.INSTANCE;
-        return MappingUtils.checkNotNull(module.provideConfigStore(context));
+        return Preconditions.checkNotNull(module.provideConfigStore(context));
     }
 }

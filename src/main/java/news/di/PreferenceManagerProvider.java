@@ -1,14 +1,13 @@
 package news.di;
 
-import localstore.AppRealm;
-import localstore.AppRealmConfig;
+import io.realm.kotlin.Realm;
+import io.realm.kotlin.RealmConfiguration;
 
-import inject.MappingUtils;
-import inject.Provider2;
+import dagger.internal.Preconditions;
 
-public final class PreferenceManagerProvider implements Provider2 {
-    public static AppRealm provide(AppRealmConfig configuration) {
+public final class PreferenceManagerProvider {
+    public static Realm provide(RealmConfiguration configuration) {
         RealmModule module = RealmModule.INSTANCE;
-        return MappingUtils.checkNotNull(module.provideRealm(configuration));
+        return Preconditions.checkNotNull(module.provideRealm(configuration));
     }
 }

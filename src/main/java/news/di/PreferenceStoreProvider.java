@@ -2,14 +2,13 @@ package news.di;
 
 import android.content.Context;
 
-import localstore.AppRealmConfig;
+import io.realm.kotlin.RealmConfiguration;
 
-import inject.MappingUtils;
-import inject.Provider2;
+import dagger.internal.Preconditions;
 
-public final class PreferenceStoreProvider implements Provider2 {
-    public static AppRealmConfig provide(Context context) {
+public final class PreferenceStoreProvider {
+    public static RealmConfiguration provide(Context context) {
         RealmModule module = RealmModule.INSTANCE;
-        return MappingUtils.checkNotNull(module.provideRealmConfiguration(context));
+        return Preconditions.checkNotNull(module.provideRealmConfiguration(context));
     }
 }

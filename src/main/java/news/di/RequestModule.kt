@@ -9,7 +9,7 @@ import com.jaltevio.data.news.remote.request.TopicRequest
 import com.jaltevio.data.news.remote.request.TopicRequestManageable
 import com.jaltevio.data.news.remote.request.TopicRequestManager
 import app.config.AppInfo
-import dispatch.AppDispatcher
+import kotlinx.coroutines.CoroutineDispatcher as AppDispatcher
 import jobs.TmJobManager
 
 public object RequestModule {

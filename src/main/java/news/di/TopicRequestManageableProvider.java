@@ -10,14 +10,13 @@ import app.config2.AppConfigSource;
 
 import jobs.TmJobManager;
 
-import inject.MappingUtils;
-import inject.Provider2;
+import dagger.internal.Preconditions;
 
-import async.ExecutionContext;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-public final class TopicRequestManageableProvider implements Provider2 {
-    public static TopicRequestManageable provide(TopicRequest topicRequest, LatestNewsRequest latestNewsRequest, PuzzleRequest puzzleRequest, TmJobManager topicsManager, AppConfigSource appConfig, AppInfo newsInfo, ExecutionContext networkContext) {
+public final class TopicRequestManageableProvider {
+    public static TopicRequestManageable provide(TopicRequest topicRequest, LatestNewsRequest latestNewsRequest, PuzzleRequest puzzleRequest, TmJobManager topicsManager, AppConfigSource appConfig, AppInfo newsInfo, CoroutineDispatcher networkContext) {
         RequestModule module = RequestModule.INSTANCE;
-        return MappingUtils.checkNotNull(module.provideTopicRequestManager(topicRequest, latestNewsRequest, puzzleRequest, topicsManager, appConfig, newsInfo, networkContext));
+        return Preconditions.checkNotNull(module.provideTopicRequestManager(topicRequest, latestNewsRequest, puzzleRequest, topicsManager, appConfig, newsInfo, networkContext));
     }
 }

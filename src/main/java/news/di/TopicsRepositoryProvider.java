@@ -4,12 +4,11 @@ import android.content.Context;
 
 import jobs.TmJobManager;
 
-import inject.MappingUtils;
-import inject.Provider2;
+import dagger.internal.Preconditions;
 
-public final class TopicsRepositoryProvider implements Provider2 {
+public final class TopicsRepositoryProvider {
     public static TmJobManager provide(Context context) {
         ConfigModule module = ConfigModule.INSTANCE;
-        return MappingUtils.checkNotNull(module.provideTmJobManager(context));
+        return Preconditions.checkNotNull(module.provideTmJobManager(context));
     }
 }

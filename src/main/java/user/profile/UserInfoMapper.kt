@@ -49,12 +49,12 @@ object UserInfoMapper {
         val email = info.Email.primaryUltimateEmail()
 
         return UserInfo(
-            id = info.uid,
+            uid = info.uid,
             email = email,
-            profileImgUrl = info.HttpsImageUrl.asStringOrDefault(""),
+            imageUrl = info.HttpsImageUrl.asStringOrDefault(""),
             nickName = info.userName.asString(),
-            accountTypes = accounts(info.identities, info.Provider, publicationName),
-            emailVerified = info.emailVerified
+            providers = accounts(info.identities, info.Provider, publicationName),
+            isVerified = info.emailVerified
         )
     }
 
@@ -62,12 +62,12 @@ object UserInfoMapper {
         profile: Profile,
         publicationName: String
     ): UserInfo = UserInfo(
-        id = profile.uid,
+        uid = profile.uid,
         email = profile.email.primaryEmail(),
-        profileImgUrl = profile.httpsImageUrl.asString(),
+        imageUrl = profile.httpsImageUrl.asString(),
         nickName = profile.userName.asString(),
-        accountTypes = accounts(profile.identities.asList(), profile.provider, publicationName),
-        emailVerified = profile.emailVerified
+        providers = accounts(profile.identities.asList(), profile.provider, publicationName),
+        isVerified = profile.emailVerified
     )
 
     fun mapUltimateProfile(

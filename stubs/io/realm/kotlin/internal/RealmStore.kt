@@ -4,9 +4,13 @@ package io.realm.kotlin.internal
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.types.RealmObject
 import io.realm.kotlin.types.annotations.PrimaryKey
+import kotlinx.coroutines.flow.MutableStateFlow
 
 internal class RealmStore {
     private val objects = LinkedHashMap<Class<*>, MutableList<Any>>()
+
+    /** Counts the writes, for the queries' flows. */
+    val version = MutableStateFlow(0L)
 
     /** Stores [instance] and, as copyToRealm does, the standard objects it links to. */
     fun <T : Any> put(instance: T, updatePolicy: UpdatePolicy): T = synchronized(this) {
@@ -60,7 +64,10 @@ internal class RealmStore {
         }
         var type: Class<*>? = instance.javaClass
         while (type != null) {
-            type.declaredFields.firstOrNull { it.isAnnotationPresent(PrimaryKey::class.java) }?.let {
+            // Kotlin keeps a property's annotation on its synthetic get<Name>$annotations method.
+            val annotated = type.declaredMethods.firstOrNull { it.name.endsWith("\$annotations") && it.isAnnotationPresent(PrimaryKey::class.java) }
+                ?.name?.removePrefix("get")?.removeSuffix("\$annotations")?.replaceFirstChar(Char::lowercase)
+            type.declaredFields.firstOrNull { it.isAnnotationPresent(PrimaryKey::class.java) || it.name == annotated }?.let {
                 it.isAccessible = true
                 return it.get(instance)
             }

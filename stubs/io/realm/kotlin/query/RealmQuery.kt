@@ -3,7 +3,11 @@ package io.realm.kotlin.query
 
 import io.realm.kotlin.internal.Predicate
 import io.realm.kotlin.internal.RealmStore
+import io.realm.kotlin.notifications.ResultsChange
+import io.realm.kotlin.notifications.SingleQueryChange
 import io.realm.kotlin.types.BaseRealmObject
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import kotlin.reflect.KClass
 
 class RealmQuery<T : BaseRealmObject> internal constructor(
@@ -21,17 +25,23 @@ class RealmQuery<T : BaseRealmObject> internal constructor(
         filters.all { (filter, args) -> Predicate.parse(filter).matches(item, args) }
     })
 
-    fun first(): RealmSingleQuery<T> = RealmSingleQuery { find().firstOrNull() }
+    fun first(): RealmSingleQuery<T> = RealmSingleQuery(store) { find().firstOrNull() }
 
-    fun count(): RealmScalarQuery<Long> = RealmScalarQuery { find().size.toLong() }
+    fun count(): RealmScalarQuery<Long> = RealmScalarQuery(store) { find().size.toLong() }
+
+    fun asFlow(): Flow<ResultsChange<T>> = store.version.map { ResultsChange(find()) }
 }
 
-class RealmSingleQuery<T : BaseRealmObject> internal constructor(private val finder: () -> T?) {
+class RealmSingleQuery<T : BaseRealmObject> internal constructor(private val store: RealmStore, private val finder: () -> T?) {
     fun find(): T? = finder()
+
+    fun asFlow(): Flow<SingleQueryChange<T>> = store.version.map { SingleQueryChange(find()) }
 }
 
-class RealmScalarQuery<T> internal constructor(private val finder: () -> T) {
+class RealmScalarQuery<T> internal constructor(private val store: RealmStore, private val finder: () -> T) {
     fun find(): T = finder()
+
+    fun asFlow(): Flow<T> = store.version.map { find() }
 }
 
 class RealmResults<T : BaseRealmObject> internal constructor(items: List<T>) : List<T> by items

@@ -38,13 +38,13 @@ class AuthAccessor(
     private val authenticationApi: AuthenticationAPI,
     private val loginRadiusApi: LoginRadiusApi,
     private val ssoConfig: SsoConfig,
-    private val context: Context,
+    internal val context: Context,
     private val loginRepository: SessionManager2,
-    private val errorMapper: ErrorMapper,
+    internal val errorMapper: ErrorMapper,
     private val registerMapper: ErrorTranslator
 ) : AuthService {
 
-    override suspend fun forgotPassword(email: String): Result<Boolean, Throwable> {
+    override suspend fun emailExists(email: String): Result<Boolean, Throwable> {
         return suspendCoroutine<Result<Boolean, Throwable>> { continuation ->
             QueryParams().apply {
                 this.setEmail(email)
@@ -54,12 +54,12 @@ class AuthAccessor(
         }.let {
             when (it) {
                 is Success -> it
-                is Failure -> Failure(errorMapper.mapFailureException(it.error))
+                is Failure -> Failure(errorMapper.mapError(it.error))
             }
         }
     }
 
-    override suspend fun resetPassword(
+    override suspend fun changePassword(
         accessToken: String,
         newPassword: String,
         confirmPassword: String
@@ -82,17 +82,17 @@ class AuthAccessor(
         return Success(resp?.deleteRequestAccepted ?: false)
     }
 
-    override suspend fun deleteAccount(userInfo: UserInfo): Result<Boolean, Throwable> {
+    override suspend fun updateUser(userInfo: UserInfo): Result<Boolean, Throwable> {
         val response: Response<DeleteAccountResponse> =
             loginRadiusApi.deleteAccount(
                 ProxyNewsApiBody.getBaseUrl(),
-                ProxyNewsApiBody.createDeleteAccountBody(userInfo.uid, loginRepository.getAccessToken()),
-                ssoConfig.getNewsApiKey()
+                ProxyNewsApiBody.createDeleteAccountBody(userInfo.uid, loginRepository.accessToken.orEmpty()),
+                ssoConfig.newsApiKey
             )
         return handleDeleteResponse(response.body())
     }
 
-    override suspend fun checkEmailAvailability(email: String): Result<Boolean, Throwable> {
+    override suspend fun isEmailRegistered(email: String): Result<Boolean, Throwable> {
         return suspendCoroutine { continuation ->
             val param = QueryParams()
             param.setEmail(email)
@@ -101,7 +101,7 @@ class AuthAccessor(
         }
     }
 
-    override suspend fun resendEmailVerification(email: String): Result<Unit, Throwable> {
+    override suspend fun requestPasswordReset(email: String): Result<Unit, Throwable> {
         return suspendCoroutine { continuation ->
             JsonObject().apply {
                 this.addProperty("email", email)
@@ -115,7 +115,7 @@ class AuthAccessor(
         }
     }
 
-    private fun checkNicknameExists(
+    internal fun checkNicknameExists(
         response: CheckAvailability,
         context: Context
     ): Result<Boolean, Throwable> {
@@ -123,7 +123,7 @@ class AuthAccessor(
             val errorExistsNickname = context.getString(R.string.trinity_mirror_error_exist_username)
             val errorCode = AuthErrorCode.ERROR_INVALID_NICKNAME
             Failure(
-                AuthException.Builder(errorCode).addLabel(errorExistsNickname).addFieldRelated("nickname").build())
+                AuthException.AuthExceptionBuilder(errorCode).addLabel(errorExistsNickname).addFieldRelated("nickname").build())
         } else {
             Success(true)
         }
@@ -134,7 +134,7 @@ class AuthAccessor(
             loginRadiusApi.generateSott(
                 ProxyNewsApiBody.getBaseUrl(),
                 ProxyNewsApiBody.createSottBody(),
-                ssoConfig.getNewsApiKey()
+                ssoConfig.newsApiKey
             ).let { response -> Success(response) }
         } catch (e: Throwable) {
             Failure(e)
@@ -146,13 +146,13 @@ class AuthAccessor(
         }
     }
 
-    override suspend fun checkNicknameAvailability(nickname: String): Result<Boolean, Throwable> {
+    override suspend fun isNicknameAvailable(nickname: String): Result<Boolean, Throwable> {
 
         if (nickname.isBlank()) {
             val errorExistsNickname = context.getString(R.string.trinity_mirror_error_exist_username)
             val errorCode = AuthErrorCode.ERROR_INVALID_NICKNAME
             return Failure(
-                AuthException.Builder(errorCode).addLabel(errorExistsNickname).addFieldRelated("nickname").build())
+                AuthException.AuthExceptionBuilder(errorCode).addLabel(errorExistsNickname).addFieldRelated("nickname").build())
         }
 
         return suspendCoroutine { continuation ->
@@ -163,7 +163,7 @@ class AuthAccessor(
         }
     }
 
-    override suspend fun updateNickname(accessToken: String, nickname: String): Result<Boolean, Throwable> {
+    override suspend fun setNickname(accessToken: String, nickname: String): Result<Boolean, Throwable> {
         return suspendCoroutine { continuation ->
             val param = QueryParams()
             param.setAccess_token(accessToken)
@@ -173,15 +173,15 @@ class AuthAccessor(
         }
     }
 
-    override suspend fun verifyAccountByEmail(verifyToken: String): Result<UserInfo, Throwable> {
+    override suspend fun fetchUserByVerifyToken(verifyToken: String): Result<UserInfo, Throwable> {
         val response = verifyEmailToken(verifyToken)
         if (response is Success) {
             val loginData = response.value
 
             // Store the tokens and the user of the verified account
             loginRepository.saveTokens(
-                loginData.accessToken,
-                loginData.refreshToken
+                loginData.accessToken.value,
+                loginData.refreshToken.value
             )
             loginRepository.saveUserInfo(loginData.userInfo)
         }
@@ -196,7 +196,7 @@ class AuthAccessor(
             QueryParams().apply {
                 this.setVtoken(verifyToken)
             }.let { query ->
-                ssoConfig.getPublicationName().let { publicationName ->
+                ssoConfig.publicationName.let { publicationName ->
                     authenticationApi.verifyEmail(
                         query,
                         VerifyEmailCallback(publicationName, continuation, this)
@@ -206,7 +206,7 @@ class AuthAccessor(
         }
     }
 
-    override suspend fun register(
+    override suspend fun registerUser(
         fieldValues: Map<String, FieldValue>,
         ssoEventOrigin: SsoEventOrigin
     ): Result<UserInfo, Throwable> {
@@ -216,7 +216,7 @@ class AuthAccessor(
                     .let {
                         when (it) {
                             is Success -> it
-                            is Failure -> Failure(errorMapper.mapFailureException(it.error))
+                            is Failure -> Failure(errorMapper.mapError(it.error))
                         }
                     }
             }.also {
@@ -275,7 +275,7 @@ class AuthAccessor(
         val customFieldJson = JsonObject().apply {
             addProperty(
                 "CustomRegistrationSource",
-                "android://" + ssoConfig.getAppDomainUrl()
+                "android://" + ssoConfig.appDomainUrl
             )
         }
 
@@ -293,7 +293,7 @@ class AuthAccessor(
         val response: Result<Pair<String, ConsentForms>, Throwable> = try {
             coroutineScope {
                 receiver = ResultScope(this)
-                Success(receiver.bind(getSott()) to receiver.bind(loginRepository.getConsentForms()))
+                Success(receiver.bind(getSott()) to receiver.bind(loginRepository.fetchLoginConfig()))
             }
         } catch (e: ResultScopeCancellation) {
             receiver.failure()

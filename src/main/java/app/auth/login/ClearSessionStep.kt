@@ -1,5 +1,6 @@
 package app.auth.login
 
+import login.LoginAccessor
 import kotlinx.coroutines.CoroutineScope
 
 /** Clears the stored user session of [loginAccessor]. */

@@ -1,5 +1,6 @@
 package app.auth.login
 
+import login.LoginAccessor
 import com.jaltevio.domain.model.auth.AuthException
 import kotlinx.coroutines.CoroutineScope
 
@@ -9,6 +10,6 @@ internal class SocialLoginErrorHandler(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        loginAccessor.resumeEmitAuthError(error as AuthException)
+        loginAccessor.emitAuthError(error as AuthException)
     }
 }

@@ -1,5 +1,6 @@
 package app.auth.login
 
+import login.LoginAccessor
 import analytics.AppEvent
 import com.jaltevio.domain.model.auth.SsoEventOrigin
 
@@ -12,7 +13,7 @@ internal class SocialLoginResponseHandler(
     override suspend fun invoke(trigger: AppEvent.LoginResult.ActivityResultTrigger) {
         if (trigger.requestCode == 200 && trigger.resultCode == 2) {
             val intent = trigger.data
-            loginAccessor.resumeOnSocialLoginResult(intent, socialNetwork)
+            loginAccessor.onSocialLoginResult(intent, socialNetwork)
         }
     }
 }

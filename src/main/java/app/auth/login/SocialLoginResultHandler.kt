@@ -1,5 +1,6 @@
 package app.auth.login
 
+import login.LoginAccessor
 import com.jaltevio.domain.model.auth.SsoEventOrigin
 import com.jaltevio.domain.model.auth.UserInfo
 import kotlinx.coroutines.CoroutineScope
@@ -12,6 +13,6 @@ internal class SocialLoginResultHandler(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        loginAccessor.resumeOnSocialLoginSuccess(Success(data), socialNetwork)
+        loginAccessor.onSocialLoginSuccess(Success(data), socialNetwork)
     }
 }

@@ -1,6 +1,6 @@
 package app.comments.viafoura
 
-import access.ViafouraAccess
+import viafoura.ViafouraAccess
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit

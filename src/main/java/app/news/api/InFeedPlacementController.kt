@@ -56,6 +56,8 @@ class InFeedPlacementController @Inject constructor(
         return inFeedPlacementPrefs.isConsumed(type)
     }
 
+    override fun isInFeedPlacementEnabled(): Boolean = isEnabled
+
     override fun setInFeedEnabled(isOn: Boolean) {
         notificationsRepository.setEnabled(isOn)
     }

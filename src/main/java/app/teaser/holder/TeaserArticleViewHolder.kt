@@ -9,6 +9,8 @@ import app.teaser.article.TeaserArticlePresenter
 import app.teaser.article.TeaserArticleView
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import reactivecircus.flowbinding.android.view.clicks
+import util.throttleFirst
 
 open class TeaserArticleViewHolder(
     view: View,
@@ -23,7 +25,7 @@ open class TeaserArticleViewHolder(
         view.observeAttachState()
     }
 
-    override fun bind(item: FeedItem, position: Int, payloads: List<Any?>) = bindItem(item, payloads)
+    override fun bind(item: FeedItem, position: Int, payloads: List<Any>) = bindItem(item, payloads)
 
     override fun onDetached() {
         presenter.clear()
@@ -43,9 +45,9 @@ open class TeaserArticleViewHolder(
         val bundle = payloads.first() as Bundle
         if (bundle.containsKey("payload_comments_count")) {
             articleView.showCommentCount(
-                isCommentingEnabled = presenter.isCommentingEnabled(),
-                isCommentable = presenter.isCommentable((item as HomeFeedItem.Article).articleUi),
-                displayCount = bundle.getInt("payload_comments_count")
+                isAppCommentingEnabled = presenter.isCommentingEnabled(),
+                areArticleCommentsEnabled = presenter.isCommentable((item as HomeFeedItem.Article).articleUi),
+                commentCount = bundle.getInt("payload_comments_count")
             )
         }
     }
@@ -60,16 +62,16 @@ open class TeaserArticleViewHolder(
         })
     }
 
-    fun getCommentsClicks(): Flow<ViewAction> = articleView.getCommentsClicks().throttleFirst(1000).map {
+    fun getCommentsClicks(): Flow<ViewAction> = articleView.commentsClicks.throttleFirst(1000).map {
         ViewAction.Comment(itemView, bindingAdapterPosition)
     }
 
-    fun getSavedArticlesClicks(): Flow<ViewAction> = articleView.getSavedArticleClicks().throttleFirst(1000).map {
+    fun getSavedArticlesClicks(): Flow<ViewAction> = articleView.savedArticleClicks.throttleFirst(1000).map {
         ViewAction.SaveArticle(itemView, bindingAdapterPosition)
     }
 
-    fun getTagClicks(): Flow<ViewAction> = articleView.getTagClicks().throttleFirst(1000).map {
-        ViewAction.TagAction(itemView, bindingAdapterPosition)
+    fun getTagClicks(): Flow<ViewAction> = articleView.tagClicks.throttleFirst(1000).map {
+        ViewAction.Tag(itemView, bindingAdapterPosition)
     }
 
     fun getTeaserClicks(): Flow<ViewAction> = itemView.clicks().throttleFirst(1000).map {

@@ -64,6 +64,6 @@ class ArticlesReadHistoryViewModel(
         }
 
     fun trackBack() {
-        navigationAnalytics.trackBack()
+        navigationAnalytics.trackReadingHistoryOpened()
     }
 }

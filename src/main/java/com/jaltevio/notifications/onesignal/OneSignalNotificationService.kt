@@ -15,9 +15,9 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import logging.Logger
 import notifications.NotificationTag
-import notifications.NotificationType
-import notifications.NotificationsManager
+import notifications.NotificationsRepository
 import notifications.NotificationsService
+import notifications.ProviderType
 import push.subscription.PushSubscriptionChange
 import push.subscription.PushSubscriptionObserver
 import pushsdk.PushSdk
@@ -27,11 +27,11 @@ class OneSignalNotificationService(
     private val context: Context,
     private val config: OneSignalConfigSource,
     private val subscriptionRepository: AccountSession,
-    private val notificationsManager: NotificationsManager,
+    private val notificationsManager: NotificationsRepository,
     private val scope: CoroutineScope
 ) : NotificationsService {
 
-    override val type: NotificationType = NotificationType.OneSignal
+    override val type: ProviderType = ProviderType.OneSignal
 
     private val permissionState = MutableStateFlow(false)
     private val optedInState = MutableStateFlow(false)
@@ -61,9 +61,9 @@ class OneSignalNotificationService(
         }
     }
 
-    override fun initializeService() {
+    override fun initialize() {
         if (PushSdk.isInitialized()) {
-            syncConsent(notificationsManager.isEnabled)
+            syncConsent(notificationsManager.isEnabled())
             return
         }
         PushSdk.setConsentRequired(true)
@@ -74,17 +74,17 @@ class OneSignalNotificationService(
                 PushSdk.getDebug().setLogLevel(LogLevel.DEBUG)
                 PushSdk.initWithContext(
                     context as Application,
-                    config.stagingAppId()
+                    config.appId
                 )
             }
 
             false -> PushSdk.initWithContext(
                 context as Application,
-                config.productionAppId()
+                config.productionAppId
             )
         }
         // Always sync our consent flag to the current OS + app-level state
-        syncConsent(notificationsManager.isEnabled)
+        syncConsent(notificationsManager.isEnabled())
 
         // Seed the current state, then start listening for permission changes
         permissionState.update { PushSdk.getNotifications().permission }
@@ -106,7 +106,7 @@ class OneSignalNotificationService(
                     // update the opted-in state
                     optedInState.update { changedOptedIn }
 
-                    val requiredState = notificationsManager.isAppAndOsEnabled
+                    val requiredState = notificationsManager.isEnabled()
                     if (requiredState xor changedOptedIn) {
                         Logger.instance.withTag("PushNotifications")
                             .log("Update OptIn, App&OsNotifEnabled=$requiredState, OptIn=$changedOptedIn")
@@ -125,7 +125,10 @@ class OneSignalNotificationService(
             .launchIn(scope)
     }
 
-    override fun isOptedIn(): Boolean {
+    override val isPushEnabled: Boolean
+        get() = isOptedIn()
+
+    fun isOptedIn(): Boolean {
         val optedIn = if (PushSdk.isInitialized()) {
             PushSdk.getUser().pushSubscription.optedIn
         } else {
@@ -135,11 +138,11 @@ class OneSignalNotificationService(
         return optedIn
     }
 
-    override fun addTag2(key: String) {
+    override fun addTag(key: String) {
         PushSdk.getUser().addTag(key, "true")
     }
 
-    override fun getTags() = if (PushSdk.isInitialized()) {
+    override val tags get() = if (PushSdk.isInitialized()) {
         PushSdk.getUser().tags.map {
             NotificationTag(key = it.key,value = it.value)
         }

@@ -1,8 +1,8 @@
 package com.jaltevio.auth.data.api
 
-import account.AccountCreatedStore
+import token.SottResponse
 import app.account2.DeleteAccountResponse
-import account.LoginRepository
+import token.TokenResponse
 
 import com.loginradius.androidsdk.response.config.ConfigResponse
 import com.jaltevio.auth.model.ConsentFormsResponse
@@ -19,7 +19,7 @@ import retrofit2.http.POST
 import retrofit2.http.Query
 import retrofit2.http.Url
 
-internal interface LoginRadiusApi {
+interface LoginRadiusApi {
 
     @GET
     suspend fun socialProviders(
@@ -32,14 +32,14 @@ internal interface LoginRadiusApi {
         @Url url: String,
         @Body body: ProxyNewsApiBody,
         @Header ("x-api-key") newsApiKey: String?
-    ): Response<LoginRepository>
+    ): Response<TokenResponse>
 
     @POST
     suspend fun generateSott(
         @Url url: String,
         @Body body: ProxyNewsApiBody,
         @Header ("x-api-key") newsApiKey: String?
-    ): AccountCreatedStore
+    ): SottResponse
 
     @POST
     suspend fun deleteAccount(

@@ -2,6 +2,9 @@ package com.jaltevio.domain.model.auth
 
 /** A change of the signed-in state, with the user it concerns. */
 sealed class SsoEvent(open val userInfo: UserInfo?) {
+    /** Where the user signed in or registered, for the events that tell it. */
+    open val origin: SsoEventOrigin? get() = null
+
     /** The signed-in state as found at start, or after the account was deleted. */
     data class Initial(override val userInfo: UserInfo?) : SsoEvent(userInfo)
 
@@ -12,10 +15,10 @@ sealed class SsoEvent(open val userInfo: UserInfo?) {
     data class SignedUp(override val userInfo: UserInfo?) : SsoEvent(userInfo)
 
     /** Signed in from [origin]. */
-    data class OriginEvent(override val userInfo: UserInfo?, val origin: SsoEventOrigin) : SsoEvent(userInfo)
+    data class OriginEvent(override val userInfo: UserInfo?, override val origin: SsoEventOrigin) : SsoEvent(userInfo)
 
     /** Registered from [origin]. */
-    data class DetailedEvent(override val userInfo: UserInfo?, val origin: SsoEventOrigin) : SsoEvent(userInfo)
+    data class DetailedEvent(override val userInfo: UserInfo?, override val origin: SsoEventOrigin) : SsoEvent(userInfo)
 
     /** Signed out. */
     data class DefaultOriginEvent(override val userInfo: UserInfo?) : SsoEvent(userInfo)

@@ -39,7 +39,7 @@ class InitializeUseCase(
     // Failures are only logged so that initialization still completes.
     private suspend fun validateUserLogin() {
         runCatching {
-            loginRepository.clearUserData()
+            loginRepository.refreshSession()
         }.onFailure {
             Timber.e(it)
         }

@@ -23,12 +23,12 @@ class MainExecutor(
 
     private fun trackNavigation(navItem: MainTab) {
         when (navItem) {
-            MainTab.HOME -> navigationAnalytics.trackHome()
-            MainTab.MY_NEWS -> navigationAnalytics.trackMyNews()
-            MainTab.PREMIUM -> navigationAnalytics.trackPremium()
-            MainTab.PODCASTS -> navigationAnalytics.trackPodcasts()
-            MainTab.PUZZLES -> navigationAnalytics.trackPuzzles()
-            MainTab.SETTINGS -> navigationAnalytics.trackSettings()
+            MainTab.HOME -> navigationAnalytics.trackHomeFeedOpened()
+            MainTab.MY_NEWS -> navigationAnalytics.trackMyNewsOpened()
+            MainTab.PREMIUM -> navigationAnalytics.trackPremiumOpened()
+            MainTab.PODCASTS -> navigationAnalytics.trackPodcastsOpened()
+            MainTab.PUZZLES -> navigationAnalytics.trackPuzzlesOpened()
+            MainTab.SETTINGS -> navigationAnalytics.trackSettingsOpened()
         }
     }
 

@@ -91,9 +91,9 @@ internal class MainViewModel(
     }
 
     private fun resolveAuthError(): String? {
-        val userId = loginRepository.getUserId()
+        val userId = loginRepository.userId
 
-        if (userId != null && loginRepository.isLoggedIn()) {
+        if (userId != null && loginRepository.isLoggedIn) {
             viewModelScope.launch {
                 loginRepository.logout()
                 registrationAnalytics.onShareTapped()
@@ -109,8 +109,8 @@ internal class MainViewModel(
         }
 
         viewModelScope.launch {
-            migrationRepository.migrate()
-            migrationRepository.markComplete()
+            migrationRepository.migrateDataIfNeeded()
+            migrationRepository.resetPendingMigration()
         }
     }
 

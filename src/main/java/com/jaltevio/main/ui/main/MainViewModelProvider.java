@@ -1,7 +1,7 @@
 package com.jaltevio.main.ui.main;
 
-public final class MainViewModelProvider implements ez.d_2 {
+public final class MainViewModelProvider {
     public static MainStore provideMainViewModel(MainStoreFactory factory) {
-        return ez.c_2.c(MainStoreModule.INSTANCE.provideMainStore(factory));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(MainStoreProvider.INSTANCE.create(factory));
     }
 }

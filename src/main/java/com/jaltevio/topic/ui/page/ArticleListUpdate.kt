@@ -15,9 +15,9 @@ internal suspend fun CoroutineScope.articleListUpdate(
     state: () -> TopicPageContract.State,
 ) {
     val advertsCount = articleList.count { it is HomeFeedItem.AdvertPlaceholder }
-    val label = executor.topicLabel(topic)
+    val label = executor.getTopicAdId(topic)
     val adverts = state().cachedAdverts?.takeIf { it.isNotEmpty() }
-        ?: executor.fetchAdverts(label, advertsCount)
-    val merged = executor.mergeArticles(articleList, adverts)
-    withContext(executor.appDispatcher, RefreshMergeContinuation(executor, merged, adverts))
+        ?: executor.loadAdverts(label, advertsCount)
+    val merged = with(executor) { articleList.insertAdverts(adverts) }
+    withContext(executor.mainContext, RefreshMergeContinuation(executor, merged, adverts))
 }

@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.flow
 
 internal fun articlesFlow(executor: TopicExecutor, topicKey: String): Flow<List<ArticleUi>> =
     flow {
-        val rawArticles = executor.articleRepository.fetchArticlesByTopic(topicKey)
+        val rawArticles = executor.articleRepository.getArticlesByTopicKey(topicKey)
         emit(rawArticles)
     }

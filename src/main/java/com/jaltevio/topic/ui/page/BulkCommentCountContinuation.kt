@@ -1,17 +1,17 @@
 package com.jaltevio.topic.ui.page
 
 import app.feed.view.HomeFeedItem
-import kotlin.collections.q0_2
+import kotlin.collections.IndexedValue
 import kotlinx.coroutines.CoroutineScope
 
 internal class BulkCommentCountContinuation(
     private val executor: TopicExecutor,
-    private val items: q0_2<HomeFeedItem>,
+    private val items: IndexedValue<HomeFeedItem>,
     private val position: Int,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         executor.sendEffect(
-            TopicPageContract.Effect.CommentCountUpdated(items.c(), position),
+            TopicPageContract.Effect.CommentCountUpdated(items.index, position),
         )
     }
 }

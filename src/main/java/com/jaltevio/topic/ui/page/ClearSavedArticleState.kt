@@ -7,6 +7,6 @@ internal class ClearSavedArticleState(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        executor.emitEffect(TopicPageContract.Effect.ShowSavedArticleSnackbar(false))
+        executor.sendEffect(TopicPageContract.Effect.ShowSavedArticleSnackbar(false))
     }
 }

@@ -6,6 +6,6 @@ import kotlinx.coroutines.CoroutineScope
 internal class InitializeAnalyticsContinuation(
     private val executor: TopicExecutor,
     private val topicKey: String,
-) : suspend (CoroutineScope) -> Topic {
-    override suspend fun invoke(scope: CoroutineScope): Topic = executor.topicRepository.fetchTopic(topicKey)
+) : suspend (CoroutineScope) -> Topic? {
+    override suspend fun invoke(scope: CoroutineScope): Topic? = executor.topicRepository.fetchTopic(topicKey)
 }

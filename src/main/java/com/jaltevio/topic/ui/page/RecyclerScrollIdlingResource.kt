@@ -11,9 +11,9 @@ class RecyclerScrollIdlingResource(
     idlingResource: IdlingResource,
 ) : PercentageScrollListener(
     PercentageViewedTracker(
-        layoutLookup = null,
-        lastVisibleItemLookup = { recyclerView.lastVisibleItemPosition() },
-        itemCountLookup = { recyclerView.itemCount() }
+        lifecycleScope = null,
+        findLastVisibleItemPosition = { recyclerView.lastVisibleItemPosition() },
+        getTotalItemCount = { recyclerView.itemCount() }
     ),
     idlingResource
 )

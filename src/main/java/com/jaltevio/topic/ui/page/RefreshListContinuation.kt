@@ -8,6 +8,6 @@ internal class RefreshListContinuation(
     private val items: List<HomeFeedItem>,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        executor.processArticles(items)
+        executor.loadComments(items)
     }
 }

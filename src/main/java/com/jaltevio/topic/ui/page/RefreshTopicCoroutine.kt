@@ -27,27 +27,27 @@ internal class RefreshTopicCoroutine(
             null
         }
         val articles = articlesFlow?.first() ?: emptyList()
-        withContext(executor.appDispatcher, RefreshArticlesContinuation(executor, articles))
+        withContext(executor.mainContext, RefreshArticlesContinuation(executor, articles))
 
         val feedItems = toFeedItems(
             articles,
-            executor.feedConfig,
-            executor.feedResources,
+            executor.flavorConfig,
+            executor.deviceConfig,
             isSubscriptionActive,
             topic.type,
             false,
             null,
-            executor.feedConfig.settings,
+            executor.flavorConfig.flavorTheme,
         )
         scope.launch(block = RefreshListContinuation(executor, feedItems))
-        withContext(executor.appDispatcher, RefreshTopicContinuation(executor, topic, feedItems))
+        withContext(executor.mainContext, RefreshTopicContinuation(executor, topic, feedItems))
 
         if (isSubscriptionActive) {
-            withContext(executor.appDispatcher, RefreshEmptyContinuation(executor, feedItems))
+            withContext(executor.mainContext, RefreshEmptyContinuation(executor, feedItems))
             return
         }
-        if (!executor.paywallManager.isPaywallEnabled()) {
-            withContext(executor.appDispatcher) {
+        if (!executor.flavorConfig.isAdsPrefetchEnabled) {
+            withContext(executor.mainContext) {
                 executor.publishTopicState(feedItems, topic)
             }
             return
@@ -55,7 +55,7 @@ internal class RefreshTopicCoroutine(
 
         // Let a still running update finish before the next one starts
         executor.pendingJob?.takeIf { scope.isActive }?.join()
-        executor.pendingJob = executor.backgroundScope.launch(executor.appDispatcher) {
+        executor.pendingJob = executor.backgroundScope.launch(executor.mainContext) {
             articleListUpdate(
                 feedItems,
                 executor,

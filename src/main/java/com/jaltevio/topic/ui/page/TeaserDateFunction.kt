@@ -1,6 +1,6 @@
 package com.jaltevio.topic.ui.page
 
-import app.util.DateFormatter
+import dateformat.DateFormatter
 
 internal class TeaserDateFunction(
  private val dateFormatter: DateFormatter

@@ -1,6 +1,6 @@
 package com.jaltevio.topic.ui.page
 
-import ad.AdSize.TeaserMpuAd
+import ad.AdItem.TeaserMpuAd
 import advert.AdvertData
 import advert.AdvertData.PrebidConfig
 import advert.AdvertFetcher
@@ -11,8 +11,8 @@ import android.net.Uri
 import auth2.AppSettings
 import auth2.SessionManager2
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
-import com.github.michaelbull.result.Err
-import com.github.michaelbull.result.Ok
+import result.Failure
+import result.Success
 import com.github.michaelbull.result.getOrElse
 import com.github.michaelbull.result.onFailure
 import com.github.michaelbull.result.onSuccess
@@ -24,11 +24,11 @@ import com.jaltevio.domain.model.auth.SsoEventOrigin
 import com.jaltevio.domain.model.auth.Trigger
 import com.jaltevio.domain.util.SubscriptionTrigger
 import app.feed.view.ArticleAction
-import com.jaltevio.teaser.model.TeaserItem
-import com.jaltevio.topic.ui.page.TopicStore.State
-import com.jaltevio.topic.ui.page.TopicStore.TopicViewEffect
-import com.jaltevio.topic.ui.page.TopicStore.TopicViewEvent
-import comments.CommentRepository
+import app.feed.view.HomeFeedItem as TeaserItem
+import com.jaltevio.topic.ui.page.TopicPageContract.State
+import com.jaltevio.topic.ui.page.TopicPageContract.Effect as TopicViewEffect
+import com.jaltevio.topic.ui.page.TopicPageContract.ViewEvent as TopicViewEvent
+import repository.CommentRepository
 import app.comments3.BulkCommentCountResponseItem
 import app.comments3.SiteRegistry
 import app.comments3.ViaFouraSiteInfo
@@ -36,6 +36,7 @@ import app.config.DeviceConfig
 import app.article.listener.ArticleUiListener
 import config.FlavorConfig
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -46,12 +47,12 @@ import app.domain.Availability
 import ozone.MpuConfigCycler
 import app.repository.AppConfig
 import app.repository.ArticleJsonSource
-import repository.ArticleRepository
-import repository.TopicRepository
+import app.repository.ArticleProvider as ArticleRepository
+import app.repository.TopicRepository
 import app.repository.TopicSettings
-import saved.ArticleRepository2
+import app.article4.ArticleRepository as ArticleRepository2
 import timber.log.Timber
-import tracking.toTrackingModel
+import article.mapping.toTrackingModel
 import java.net.URL
 import java.util.LinkedList
 
@@ -74,7 +75,7 @@ internal class TopicExecutor(
     val mainContext: CoroutineDispatcher,
     val ioContext: CoroutineDispatcher,
     private val ozoneConfigIdProvider: MpuConfigCycler
-) : CoroutineExecutor<TopicViewEvent, TopicAction, State, TopicMessagePartialChange, TopicViewEffect>(mainContext) {
+) : CoroutineExecutor<TopicViewEvent, TopicAction, State, TopicMessage, TopicViewEffect>(mainContext) {
 
     private var loginJob: Job? = null
     internal var refreshJob: Job? = null
@@ -83,13 +84,19 @@ internal class TopicExecutor(
 
     private var inFeedEnabled = false
 
+    internal val backgroundScope: CoroutineScope get() = scope
+
+    internal fun sendEffect(effect: TopicViewEffect) = publish(effect)
+
+    internal fun sendMessage(message: TopicMessage) = dispatch(message)
+
     init {
         inFeedEnabled = inFeedPlacementRepository.isInFeedPlacementEnabled()
     }
 
     internal suspend fun loadComments(teaserList: List<TeaserItem>) {
         if (teaserList.isNotEmpty()) {
-            val visibleArticles = TeaserItem.extractArticleUis(teaserList).filter {
+            val visibleArticles = with(TeaserItem) { teaserList.getArticleUis() }.filter {
                 configRepository.areCommentsEnabled() && it.isCommentsEnabled
             }
             val bulkCommentCountResponse = visibleArticles.fetchBulkCommentCounts()
@@ -108,7 +115,7 @@ internal class TopicExecutor(
                     TeaserMpuAd(mpuCount++, configRepository.domain),
                     createPrebidConfig()
                 ),
-                style = flavorConfig.adStyle()
+                theme = flavorConfig.flavorTheme
             )
         }.also {
             ozoneConfigIdProvider.rotate()
@@ -126,21 +133,21 @@ internal class TopicExecutor(
         repeat(noOfAds) { mpuIndex ->
             val advert = AdvertData(
                 adUnitId = adUnitId,
-                adSize = TeaserMpuAd(mpuIndex, domain),
+                adType = TeaserMpuAd(mpuIndex, domain),
                 prebidConfig = createPrebidConfig()
             )
 
             when (val result = advertsRepository.fetchAdvert(advert)) {
 
-                is Ok -> {
+                is Success -> {
                     result.value.pause()
-                    mpuAds += TeaserItem.MpuAdvert(result.value, style = flavorConfig.adStyle())
+                    mpuAds += TeaserItem.MpuAdvert(result.value, theme = flavorConfig.flavorTheme)
                 }
 
-                is Err -> {
+                is Failure -> {
                     if (result.error is AdLoadException) {
                         val e = result.error as AdLoadException
-                        mpuAds += TeaserItem.MpuAdvert(e.adView, style = flavorConfig.adStyle())
+                        mpuAds += TeaserItem.MpuAdvert(e.adView, theme = flavorConfig.flavorTheme)
                     }
                 }
             }
@@ -151,7 +158,7 @@ internal class TopicExecutor(
     }
 
     private fun createPrebidConfig(): PrebidConfig? {
-        val configId = ozoneConfigIdProvider.currentMpuValue?.takeIf {
+        val configId = ozoneConfigIdProvider.getCurrentMpuValue()?.takeIf {
             configRepository.isPrebidEnabled() && it.isNotEmpty()
         }
         return configId?.let {
@@ -175,7 +182,7 @@ internal class TopicExecutor(
         }
     }
 
-    private fun openTag(tag: Tag?, tagString: String, position: Int) {
+    private fun openTag(tag: Tag, tagString: String, position: Int) {
         scope.launch(ioContext) {
             if (loginRepository.isAuthenticated()) {
                 topicRepository.addTag(tag)
@@ -204,7 +211,7 @@ internal class TopicExecutor(
 
     private fun requestMantisData(articles: List<ArticleUi>) {
         scope.launch(ioContext) {
-            mantisRepository.saveArticles(articles)
+            mantisRepository.requestMantisData(articles)
         }
     }
 
@@ -213,15 +220,15 @@ internal class TopicExecutor(
         topicKey: String,
         publishSideEffect: () -> Unit
     ) {
-        if (!loginRepository.isLoggedIn()) {
+        if (!loginRepository.isLoggedIn) {
             publishSideEffect.invoke()
             requireLogin(SsoEventOrigin.SavedArticles(Trigger.Teaser)) {
                 publishSideEffect.invoke()
                 handleArticleClicked(event, topicKey, publishSideEffect)
             }
-        } else if (loginRepository.isLoggedIn() && !loginRepository.isAuthenticated()) {
+        } else if (loginRepository.isLoggedIn && !loginRepository.isAuthenticated()) {
             publishSideEffect.invoke()
-            publish(TopicViewEffect.ShowUnVerifyDialog(loginRepository.getAccessToken2()))
+            publish(TopicViewEffect.ShowUnVerifyDialog(loginRepository.email))
         } else {
             val articleUi = event.articleUi
             if (articleUi.isBookmarked) removeSavedArticle(articleUi.articleId)
@@ -250,7 +257,7 @@ internal class TopicExecutor(
     }
 
     private fun handlePuzzleClick(event: ArticleAction) {
-        if (!loginRepository.isLoggedIn() && event.articleUi.isRegistrationWall) {
+        if (!loginRepository.isLoggedIn && event.articleUi.isRegistrationWall) {
             requireLogin(SsoEventOrigin.Puzzle(Trigger.Puzzles)) {
                 publish(TopicViewEffect.NotifyUserLoggedIn)
                 handlePuzzleClick(event)
@@ -318,7 +325,7 @@ internal class TopicExecutor(
                     publish(
                         TopicViewEffect.StartArticleDetail(
                             teaserArticleClick.position,
-                            TeaserItem.extractArticles(teasersList)
+                            with(TeaserItem) { teasersList.getArticleTitles() }
                         )
                     )
                 }
@@ -337,6 +344,7 @@ internal class TopicExecutor(
                 forceRefresh = true
             )
         }
+        else -> Unit
     }
 
     private fun handleTeaserClickForTopic(
@@ -346,7 +354,7 @@ internal class TopicExecutor(
         isSubscriptionRequired: Boolean
     ) {
         val tag = teaserArticleClick.articleUi.primaryTag
-            ?: teaserArticleClick.articleUi.tagsList.firstOrNull()
+            ?: teaserArticleClick.articleUi.tagsList.firstOrNull() ?: return
         val slug = topicRepository.tagToString(tag)
 
         if (slug == topicKey) {
@@ -388,14 +396,14 @@ internal class TopicExecutor(
             }
             is TopicViewEvent.CommentsClicked -> {
                 val articleUi = intent.teaserArticleClick.articleUi
-                pageAnalytics?.onCommentsClicked(articleUi.toTrackingModel())
+                pageAnalytics?.onCommentsClicked(toTrackingModel(articleUi))
                 SiteRegistry.withSupportedHost(articleUi.shareUrl) {
                     publish(TopicViewEffect.OpenComments(intent.teaserArticleClick))
                 }
             }
             is TopicViewEvent.TopicUpdated -> {
-                publish(TopicViewEffect.ShowSpinner(intent.loading))
-                if (!intent.loading) {
+                publish(TopicViewEffect.ShowSpinner(intent.isLoading))
+                if (!intent.isLoading) {
                     onTopicUpdateEvent(getState)
                 }
             }
@@ -410,7 +418,7 @@ internal class TopicExecutor(
             is TopicViewEvent.PercentageViewed -> {
             }
             is TopicViewEvent.RefreshAfterSubscription -> {
-                dispatch(TopicMessagePartialChange.RefreshAfterSubscription(intent.active))
+                dispatch(TopicMessage.RefreshAfterSubscription(intent.active))
                 refreshTopic(getState)
             }
             is TopicViewEvent.RequestMantisData -> requestMantisData(intent.articles)
@@ -426,7 +434,7 @@ internal class TopicExecutor(
     private fun onPause(getState: () -> State) {
         getState().cachedAdverts?.map { ad ->
             (ad as? TeaserItem.MpuAdvert)?.adView
-                ?.takeIf { it.isLoaded }
+                ?.takeIf { it.isLoaded() }
                 ?.pause()
         }
         if (topicRepository.isTopicSelected(getState().topicKey)) {
@@ -438,7 +446,7 @@ internal class TopicExecutor(
         pageAnalytics?.onDestroy()
         getState().cachedAdverts?.map { ad ->
             (ad as? TeaserItem.MpuAdvert)?.adView
-                ?.takeIf { it.isLoaded }
+                ?.takeIf { it.isLoaded() }
                 ?.resume()
         }
     }
@@ -458,14 +466,14 @@ internal class TopicExecutor(
         articleUis: List<ArticleUi>,
         host: String?
     ): List<ArticleUi> {
-        val siteInfo = commentRepository.getSiteInfo(host) ?: return articleUis
+        val siteInfo = commentRepository.getSiteInfo(host.orEmpty()) ?: return articleUis
 
         val articleIdMap = articleUis.associateBy {
             "${siteInfo.publicationId}-prod-${it.articleId}"
         }
 
         val bulkResult = runCatching {
-            commentRepository.getBulkCommentCounts(
+            commentRepository.getBulkCount(
                 siteInfo,
                 articleIdMap,
                 articleUis.getOrNull(0)?.onlineContentUrl ?: ""
@@ -506,7 +514,7 @@ internal class TopicExecutor(
     internal fun List<TeaserItem>.insertAdverts(adverts: List<TeaserItem>): List<TeaserItem> {
         val advertQueue = LinkedList(adverts)
         return map { item ->
-            if (item is TeaserItem.AdPlaceholder) advertQueue.poll() ?: item else item
+            if (item is TeaserItem.AdvertPlaceholder) advertQueue.poll() ?: item else item
         }
     }
 

@@ -13,11 +13,13 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import app.domain.Availability
 import app.feed.view.ArticleAction
 import app.feed.view.HomeFeedItem
+import app.feed.view.ViewAction
 import app.navigation2.FlowListener
 import app.navigation2.NavigationFlow
 import app.navigation2.navigate
 import app.repository.AppConfig
 import app.repository.TopicSettings
+import app.resources2.Drawables
 import app.teaser.TeaserAdapter
 import app.teaser.TeaserAdapterHelper
 import app.ui.views.viewBinding
@@ -32,7 +34,6 @@ import com.jaltevio.domain.model.auth.SsoEventOrigin
 import com.jaltevio.domain.model.auth.Trigger
 import com.jaltevio.sharedui.view.GeneralErrorView
 import com.jaltevio.teaser.adapter.TeaserListAdapter
-import com.jaltevio.teaser.model.TeaserAdapterClick
 import com.jaltevio.topic.R
 import com.jaltevio.topic.ui.TeaserListView
 import config.FlavorConfig
@@ -44,7 +45,7 @@ import kotlinx.coroutines.launch
 import messages.Messagable
 import notifications.NotificationsRepository
 import settings.TextHighlightStyle
-import time.DateFormatter
+import dateformat.DateFormatter
 import topic.TopicIdlingListener
 
 /** One topic's page: its teasers in a grid, refreshed by pulling, opening articles, tags and comments. */
@@ -120,12 +121,12 @@ internal class TopicFragment : Hilt_TopicFragment(R.layout.fragment_topic),
         val teaserAdapter = TeaserAdapter(
             createTeaserCallbacks(),
             imageRatioResolver,
-            AppCompatResources.getDrawable(requireContext(), flavorConfig.getPlaceholder())!!,
+            AppCompatResources.getDrawable(requireContext(), Drawables.placeholder_surface_fill)!!,
         )
         val adapter = TeaserListAdapter(
             teaserAdapter,
             viewLifecycleOwner,
-            flavorConfig.isSubscriptionActive,
+            flavorConfig.isSubscriptionEnabled,
             inFeedPlacementRepository,
             notificationsRepository,
         )
@@ -153,21 +154,21 @@ internal class TopicFragment : Hilt_TopicFragment(R.layout.fragment_topic),
     }
 
     private fun articleClick(click: Any?): ArticleAction {
-        val teaserClick = click as TeaserAdapterClick
+        val teaserClick = click as ViewAction
         val teaser = teaserListAdapter.getTeaserItem(teaserClick.position) as HomeFeedItem.Article
         return ArticleAction.create(teaserClick, teaserListAdapter.getArticlePosition(teaserClick.position), teaser.articleUi)
     }
 
     private fun createTeaserCallbacks(): TeaserAdapterHelper = object : TeaserAdapterHelper {
-        override fun getTeaserConfig(): TextHighlightStyle = flavorConfig.teaserConfig
+        override fun getTeaserConfig(): TextHighlightStyle = flavorConfig.highlightStyle
         override fun getWideSpanCount(): Int = resources.getInteger(R.integer.teaser_list_span_size_large_teaser)
         override fun isCompactLayout(): Boolean = configRepository.isCompact()
         override fun getNarrowSpanCount(): Int = resources.getInteger(R.integer.teaser_list_span_size_small_teaser)
-        override fun isImageEnabled(): Boolean = flavorConfig.isSubscriptionActive
+        override fun isImageEnabled(): Boolean = flavorConfig.isSubscriptionEnabled
         override fun isFullWidthAdvert(): Boolean = resources.getBoolean(R.bool.is_tablet)
         override fun getSpanCount(): Int = resources.getInteger(R.integer.teaser_list_span_count)
         override fun getPremiumCheck(): () -> Boolean = { requireArguments().getBoolean(IS_SUBSCRIPTION_REQUIRED) }
-        override fun getSectionTitle(): String = flavorConfig.sectionTitle
+        override fun getSectionTitle(): String = flavorConfig.publicationName
         override fun getDateFormatter(): (Long) -> String = { time -> timeFormatter.format(time) }
     }
 

@@ -1,7 +1,7 @@
 package com.jaltevio.topic.ui.page
 
 import android.view.View
-import com.jaltevio.topic.databinding.FragmentTopicBinding
+import app.viewbinding.TopicFragmentBinding as FragmentTopicBinding
 
 internal object TopicFragmentBinder : (View) -> FragmentTopicBinding {
  override fun invoke(view: View): FragmentTopicBinding {

@@ -70,5 +70,5 @@ internal interface TopicPageContract : Store<TopicPageContract.ViewEvent, TopicP
         val cachedAdverts: List<HomeFeedItem>? = null,
         val isLoading: Boolean = true
     )
-    fun render()
+    fun listenToTopicUpdateEvents()
 }

@@ -19,7 +19,7 @@ import com.arkivanov.mvikotlin.core.store.StoreFactory
 import com.arkivanov.mvikotlin.rx.Disposable
 import com.arkivanov.mvikotlin.rx.Observer
 
-class TopicStoreFactory(
+internal class TopicStoreFactory(
     private val storeFactory: StoreFactory,
     private val topicExecutor: TopicExecutor
 ) {
@@ -58,7 +58,7 @@ class TopicStoreFactory(
             }
 
             override fun listenToTopicUpdateEvents() {
-                job = CoroutineScope(topicExecutor.coroutineContext).launch {
+                job = CoroutineScope(topicExecutor.mainContext).launch {
                     EventBus.events.filter { it is AppEvent.TopicState ||
                             it is AppEvent.SubscriptionActiveEvent }
                         .collectLatest {

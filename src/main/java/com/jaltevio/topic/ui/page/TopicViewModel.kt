@@ -15,7 +15,7 @@ import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
 import config.FlavorConfig
 import kotlinx.coroutines.flow.map
 
-class TopicViewModel(
+internal class TopicViewModel(
     handle: SavedStateHandle,
     topicExecutor: TopicExecutor,
     private val flavorConfig: FlavorConfig,
@@ -36,7 +36,7 @@ class TopicViewModel(
         store.labels bindTo { fragment.handleSideEffect(it) }
         val viewEvents = fragment.events
         viewEvents.map(actionMapper) bindTo store
-        store.render()
+        store.listenToTopicUpdateEvents()
     }
 
     private fun mapAction(action: TopicAction) = when (action) {
@@ -60,6 +60,7 @@ class TopicViewModel(
         is TopicAction.RemoveAdsClicked -> TopicPageContract.ViewEvent.RemoveAdsClicked
         is TopicAction.Refresh -> TopicPageContract.ViewEvent.Refresh(action.force)
         is TopicAction.RequestMantisData -> TopicPageContract.ViewEvent.RequestMantisData(action.articles)
+        is TopicAction.TopicRefresh -> TopicPageContract.ViewEvent.Refresh(true)
     }
 
     override fun onCleared() {
@@ -71,7 +72,7 @@ class TopicViewModel(
     private fun isSubscriptionGated(isArticleSubscriptionRequired: Boolean): Boolean =
         !subscriptionAccessor.isSignedIn() &&
             (isSubscriptionRequired || isArticleSubscriptionRequired) &&
-            flavorConfig.isSubscriptionEnabled()
+            flavorConfig.isSubscriptionEnabled
 
     fun onViewCreated(view: TopicFragment, lifecycle: Lifecycle) {
         bind(lifecycle, BinderLifecycleMode.CREATE_DESTROY) { bindLifecycle(view) }

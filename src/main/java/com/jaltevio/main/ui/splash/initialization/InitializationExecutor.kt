@@ -118,19 +118,19 @@ internal class InitializationExecutor(
 
     private fun isOnboardingRequired() =
         configRepository.isConfigLoaded() &&
-            configRepository.competitionType == CompetitionType.NATIONALS.typeName && !userPrefs.isSsoEnabled && !loginRepository.isLoggedIn
+            configRepository.competitionType == CompetitionType.NATIONALS.typeName && !userPrefs.isSsoEnabled() && !loginRepository.isLoggedIn
 
     private fun isSponsorshipFetchNeeded(): Boolean {
         val configValid = configRepository.isConfigValid()
-        val syncing = userPrefs.isSyncing
+        val syncing = userPrefs.isSyncing()
         val signedIn = subscriptionRepository.isSignedIn()
         val tablet = deviceConfig.isTablet
-        val version = userPrefs.version
-        val retryCount = userPrefs.retryCount
+        val version = userPrefs.getVersion()
+        val retryCount = userPrefs.getRetryCount()
         return configValid && version < retryCount && !syncing && !signedIn && !tablet
     }
 
-    private fun nextRetryLimit() = userPrefs.version.plus(1)
+    private fun nextRetryLimit() = userPrefs.getVersion().plus(1)
 
     private fun parseDailyViewLimit(headersMap: Map<String, String>) =
         when {

@@ -8,7 +8,7 @@ class SponsorshipViewModel(
 ) : ViewModel() {
     
     // Read stored bytes from preferences
-    fun getStoredBytes(): ByteArray? = userPrefs.encryptionKey
+    fun getStoredBytes(): ByteArray? = userPrefs.getEncryptionKey()
     
     // Write current timestamp to preferences
     fun recordTimestamp() {

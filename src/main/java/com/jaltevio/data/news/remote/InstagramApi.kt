@@ -1,0 +1,10 @@
+package com.jaltevio.data.news.remote
+
+import com.jaltevio.data.news.remote.model.InstagramEmbedResponseDto
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+interface InstagramApi {
+    @GET("instagram_oembed")
+    suspend fun getEmbed(@Query("url") url: String, @Query("access_token") accessToken: String): InstagramEmbedResponseDto
+}

@@ -1,0 +1,128 @@
+package com.jaltevio.teaser.adapter
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.ListAdapter
+import app.feed.view.ArticleTextResolver
+import app.feed.view.FeedItem
+import app.feed.view.HomeFeedItem
+import app.feed.view.HomeFeedItem.Companion.indexOfArticle
+import app.feed.view.OpenAction
+import app.repository.TopicSettings
+import app.teaser.TeaserAdapter
+import app.teaser.holder.ActionListenerHost
+import app.teaser.holder.EmptyViewHolder
+import app.teaser.holder.TeaserArticleViewHolder
+import app.teaser.holder.TeaserDiffCallback
+import app.teaser.holder.TeaserViewHolder
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import notifications.NotificationsRepository
+
+/**
+ * The adapter of a teaser list: article teasers from [teaserAdapter], adverts and spaces, with the clicks on them as
+ * flows. Positions come in two kinds: adapter positions, and an article's place among the list's articles.
+ */
+class TeaserListAdapter(
+    private val teaserAdapter: TeaserAdapter,
+    private val lifecycleOwner: LifecycleOwner,
+    private val isSubscriptionEnabled: Boolean,
+    private val inFeedPlacementRepository: TopicSettings,
+    private val notificationsRepository: NotificationsRepository,
+) : ListAdapter<FeedItem, TeaserViewHolder>(TeaserDiffCallback(teaserAdapter)) {
+
+    private val teaserClicks = MutableSharedFlow<OpenAction>(extraBufferCapacity = 1)
+    private val commentClicks = MutableSharedFlow<OpenAction>(extraBufferCapacity = 1)
+    private val saveClicks = MutableSharedFlow<OpenAction>(extraBufferCapacity = 1)
+    private val tagClicks = MutableSharedFlow<OpenAction>(extraBufferCapacity = 1)
+    private val adFreeClicks = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    private val clickJobs = mutableListOf<Job>()
+
+    /** Clicks on article teasers. */
+    val teaserFlow: Flow<OpenAction> = teaserClicks
+
+    /** Clicks on the comment counts of article teasers. */
+    val registerFlow: Flow<OpenAction> = commentClicks
+
+    /** Clicks on the save buttons of article teasers. */
+    val whatsAppFlow: Flow<OpenAction> = saveClicks
+
+    /** Clicks on the tags of article teasers. */
+    val tagFlow: Flow<OpenAction> = tagClicks
+
+    /** Clicks on the adverts' offers to remove the adverts. */
+    val adFreeClickFlow: Flow<Unit> = adFreeClicks
+
+    val currentTeasers: List<FeedItem> get() = currentList
+
+    override fun getItemViewType(position: Int): Int = teaserAdapter.getTeaserViewType(getItem(position))
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TeaserViewHolder {
+        val holder = when (ArticleTextResolver.fromOrdinal(viewType)) {
+            ArticleTextResolver.EMPTY_SPACE -> EmptyViewHolder(View(parent.context))
+            ArticleTextResolver.MPU_ADVERT -> MpuAdvertViewHolder(FrameLayout(parent.context))
+            else -> teaserAdapter.createViewHolder(parent, viewType)
+        }
+        when (holder) {
+            is TeaserArticleViewHolder -> {
+                collect(holder.getTeaserClicks()) { teaserClicks.tryEmit(it) }
+                collect(holder.getCommentsClicks()) { commentClicks.tryEmit(it) }
+                collect(holder.getSavedArticlesClicks()) { saveClicks.tryEmit(it) }
+                collect(holder.getTagClicks()) { tagClicks.tryEmit(it) }
+            }
+            is ActionListenerHost -> holder.setActionListener { adFreeClicks.tryEmit(Unit) }
+        }
+        return holder
+    }
+
+    override fun onBindViewHolder(holder: TeaserViewHolder, position: Int) =
+        holder.bind(getItem(position), position, emptyList())
+
+    override fun onBindViewHolder(holder: TeaserViewHolder, position: Int, payloads: MutableList<Any>) =
+        holder.bind(getItem(position), position, payloads)
+
+    override fun onViewRecycled(holder: TeaserViewHolder) = holder.onRecycled()
+
+    override fun onViewAttachedToWindow(holder: TeaserViewHolder) = holder.onAttached()
+
+    override fun onViewDetachedFromWindow(holder: TeaserViewHolder) = holder.onDetached()
+
+    fun isValidPosition(position: Int): Boolean = position in 0 until itemCount
+
+    fun getTeaserItem(position: Int): FeedItem = getItem(position)
+
+    fun getSpanSize(teaserItem: FeedItem): Int = teaserAdapter.getSpanSize(teaserItem)
+
+    /** The adapter position of the article at [articlePosition] among the list's articles. */
+    fun getAdapterPosition(articlePosition: Int): Int = currentList.indexOfArticle(articlePosition)
+
+    /** The place among the list's articles of the article at adapter [position]. */
+    fun getArticlePosition(position: Int): Int =
+        currentList.take(position).count { it is HomeFeedItem.Article }
+
+    /** Stops passing on the clicks of the list's views. */
+    fun cancelChannels() {
+        clickJobs.forEach { it.cancel() }
+        clickJobs.clear()
+    }
+
+    private fun <T> collect(flow: Flow<T>, action: (T) -> Unit) {
+        clickJobs += flow.onEach(action).launchIn(lifecycleOwner.lifecycleScope)
+    }
+
+    /** Shows an advert that was loaded ahead. */
+    private class MpuAdvertViewHolder(private val container: FrameLayout) : TeaserViewHolder(container) {
+        override fun bind(item: FeedItem, position: Int, payloads: List<Any>) {
+            val adView = (item as HomeFeedItem.MpuAdvert).adView.view
+            (adView.parent as? ViewGroup)?.removeView(adView)
+            container.removeAllViews()
+            container.addView(adView)
+        }
+    }
+}

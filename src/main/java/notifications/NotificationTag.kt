@@ -1,0 +1,3 @@
+package notifications
+
+data class NotificationTag(val key: String, val value: String)

@@ -1,0 +1,6 @@
+package notifications
+
+enum class ProviderType {
+    Airship,
+    OneSignal,
+}

@@ -1,0 +1,8 @@
+package viafoura
+
+/** The stored Viafoura comments session. */
+interface ViafouraAccess {
+    fun clear()
+
+    fun hasCookies(): Boolean
+}
