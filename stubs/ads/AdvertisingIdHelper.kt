@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.filterNotNull
 class AdvertisingIdHelper : AdvertInitializer {
     private val id = MutableStateFlow<String?>(null)
 
-    val advertId: String? get() = id.value
+    override val advertId: String? get() = id.value
 
     override suspend fun initialize(context: Context) {
         val prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)

@@ -4,10 +4,14 @@ import app.analytics3.AnalyticsConfigSource
 import android.content.Context
 import app.di.FeatureResourceIds
 import app.di.StringResourceIds
+import com.solrodor.news.R
 
 class AnalyticsConfig(
     private val context: Context,
 ) : AnalyticsConfigSource {
+
+    override val chartbeatAccountId: String
+        get() = context.getString(R.string.chartbeat_account_id)
 
     override fun getChartbeatDomain(): String =
         context.getString(StringResourceIds.chartbeat_domain).replace("www.", "")

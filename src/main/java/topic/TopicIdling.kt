@@ -6,8 +6,8 @@ object TopicIdling : TopicIdlingListener {
   private const val TOPIC_IDLING_RESOURCE = "TopicIdlingResource"
   private val idlingResource = CountingIdlingResource(TOPIC_IDLING_RESOURCE)
 
-  override val countingIdlingResource: CountingIdlingResource
-    get() = idlingResource
+  override fun getCountingIdlingResource(): CountingIdlingResource =
+    idlingResource
   override fun increment() {}
 
   override fun decrement() {}

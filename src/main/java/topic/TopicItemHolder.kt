@@ -1,7 +1,7 @@
 package topic
 
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.util.SnackbarMessenger
+import app.ui.util.SnackbarHelper.SnackbarMessenger
 
 /**
  * Common interface for topic item holders.

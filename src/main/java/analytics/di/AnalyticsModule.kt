@@ -85,7 +85,7 @@ object AnalyticsModule {
         configureAnalytics(context)
 
         val chartbeatAccountId = analyticsConfig.chartbeatAccountId
-        val chartbeatDomain = analyticsConfig.chartbeatDomain
+        val chartbeatDomain = analyticsConfig.getChartbeatDomain()
 
         return FirebaseAnalyticsRepositoryImpl(
             chartbeatConfig = ChartbeatConfig(chartbeatAccountId, chartbeatDomain),

@@ -2,6 +2,7 @@ package app.analytics3
 
 /** The analytics services' keys and sites of a flavour. */
 interface AnalyticsConfigSource {
+    val chartbeatAccountId: String
     fun getChartbeatDomain(): String
     val googleAnalyticsSite: String
     val amplitudeUnconsentedKey: String

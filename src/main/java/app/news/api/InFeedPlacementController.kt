@@ -8,7 +8,7 @@ import app.config.Audience
 import app.config.DeviceConfig
 import app.feed.NotificationChannel
 import config.FlavorConfig
-import app.notifications.NotificationsRepository
+import notifications.NotificationsRepository
 import app.prefs.InFeedPlacements
 import app.remoteconfig.RemoteConfig
 import app.repository.AppConfig

@@ -1,0 +1,3 @@
+package analytics.chartbeat
+
+data class ChartbeatConfig(val accountId: String, val domain: String)

@@ -1,0 +1,7 @@
+package analytics.firebase
+
+import app.analytics3.AnalyticsLogger
+
+class FirebaseLogger(
+    private val firebaseAnalyticsRepository: FirebaseAnalyticsRepository,
+) : AnalyticsLogger

@@ -1,0 +1,4 @@
+package app.analytics3
+
+/** Logs the app's analytics to the analytics backend. */
+interface AnalyticsLogger

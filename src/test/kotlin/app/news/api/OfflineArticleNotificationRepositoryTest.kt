@@ -1,0 +1,38 @@
+package app.news.api
+
+import app.news.store.ArticleNotificationDao
+import app.news.store.ArticleNotificationEntity
+import io.realm.kotlin.Realm
+import io.realm.kotlin.RealmConfiguration
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.Clock
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import kotlin.time.Duration.Companion.hours
+
+class OfflineArticleNotificationRepositoryTest {
+    private val realm = Realm.open(RealmConfiguration.Builder(setOf(ArticleNotificationEntity::class)).name("notifications-test").build())
+    private val dao = ArticleNotificationDao(realm)
+    private val repository = OfflineArticleNotificationRepository(dao, Dispatchers.IO)
+
+    @Test
+    fun notificationsAreKeptOnceReadAndAgedOut() = runBlocking {
+        repository.clearNotifications()
+        repository.createOrIgnoreNotification("a1", "First", null)
+        assertEquals("First", repository.createOrIgnoreNotification("a1", "Again", "t").headline)
+        repository.createOrIgnoreNotification("a2", "Second", "t")
+        assertEquals(2, repository.observeUnreadCount().first())
+        repository.markNotificationRead("a1")
+        assertEquals(1, repository.observeUnreadCount().first())
+
+        dao.insertOrIgnore(ArticleNotificationEntity().apply {
+            articleId = "old"
+            headline = "Old"
+            receivedAt = (Clock.System.now() - 49.hours).toEpochMilliseconds()
+        })
+        repository.deleteOldNotifications()
+        assertEquals(listOf("a1", "a2"), repository.getNotifications().first().map { it.articleId }.sorted())
+    }
+}
