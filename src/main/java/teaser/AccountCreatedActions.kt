@@ -11,7 +11,7 @@ import app.feed.view.FeedSpacer
  * @param imageWidthFraction the share of the screen's width that the image takes.
  * @param fallbackImage the image shown for an article without one.
  */
-class AccountCreatedActions(
+open class AccountCreatedActions(
     val spacer: FeedSpacer,
     val isFullWidth: Boolean,
     val isCompact: Boolean,

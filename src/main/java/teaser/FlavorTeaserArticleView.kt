@@ -13,9 +13,11 @@ import android.widget.ImageView
 
 import androidx.appcompat.widget.TooltipCompat
 import androidx.compose.foundation.layout.Box
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
@@ -29,15 +31,15 @@ import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.card.MaterialCardView
 import com.jaltevio.domain.model.ArticleStyle
 
-import appui.AppTheme
-import article.TeaserArticleView
-import article.TeaserArticleView.TeaserArticleModel
+import app.colors.AppTheme
+import app.teaser.article.TeaserArticleView
+import app.teaser.article.TeaserArticleView.TeaserArticleModel
 import app.teaser.article.TeaserViewHolder
-import colors.ColorMapper
+import theme.color.ColorMapper
 import databinding.ViewHorizontalTeaserBinding
 import databinding.ViewVerticalTeaserBinding
 import app.resources2.ColorLayerResources
-import design.TypographyStyles
+import design.R.style as TypographyStyles
 import app.designsystem.components.ArticleHeadline
 import app.designsystem.components.ArticleHeadlineModel
 import app.designsystem.components.ArticleHeadlineStyle
@@ -48,6 +50,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.merge
+import reactivecircus.flowbinding.android.view.clicks
 import app.feed.view.FeedSpacer
 import app.feed.view.LayerLabel
 import theme.color.ColorLayer
@@ -87,7 +90,7 @@ class FlavorTeaserArticleView(
             }
         }
 
-        radius = context.resources.getDimensionPixelSize(design.Dimens.viewMargin).toFloat()
+        radius = context.resources.getDimensionPixelSize(app.resources2.Dimens.viewMargin).toFloat()
 
         if (!config.isElevated) {
             elevation = 0f
@@ -106,17 +109,17 @@ class FlavorTeaserArticleView(
                 lp.setMargins(
                     0,
                     0,
-                    resources.getDimensionPixelSize(design.Dimens.viewMargin),
+                    resources.getDimensionPixelSize(app.resources2.Dimens.viewMargin),
                     0
                 )
             }
         } else {
             val lp = bindingAdapter.subtypeLabel.layoutParams as ConstraintLayout.LayoutParams
-            lp.a0 = true
+            lp.constrainedWidth = true
             if (isVertical) {
                 bindingAdapter.subtypeLabel.setPadding(
                     bindingAdapter.subtypeLabel.paddingLeft,
-                    resources.getDimensionPixelSize(design.Dimens.viewMargin),
+                    resources.getDimensionPixelSize(app.resources2.Dimens.viewMargin),
                     bindingAdapter.subtypeLabel.paddingRight,
                     bindingAdapter.subtypeLabel.paddingBottom,
                 )
@@ -140,7 +143,7 @@ class FlavorTeaserArticleView(
     }
 
     private fun applyBottomMargin() {
-        val margin = resources.getDimensionPixelSize(design.Dimens.viewMarginLarge)
+        val margin = resources.getDimensionPixelSize(app.resources2.Dimens.viewMarginLarge)
         val flp = (bindingAdapter.root.layoutParams as FrameLayout.LayoutParams)
         flp.setMargins(flp.leftMargin, flp.topMargin, flp.rightMargin, margin)
     }
@@ -158,7 +161,7 @@ class FlavorTeaserArticleView(
 
     private fun getImageCornerRadius(subtype: LayerLabel): Int {
         return if (isHorizontal && subtype is LayerLabel.Tagged && config.isCompact) {
-            resources.getDimensionPixelSize(design.Dimens.imageCornerRadius)
+            resources.getDimensionPixelSize(app.resources2.Dimens.imageCornerRadius)
         } else {
             0
         }
@@ -169,8 +172,8 @@ class FlavorTeaserArticleView(
      * default layer's highlight foreground.
      */
     private fun resolveHighlightColor(articleStyle: ArticleStyle): Int {
-        val colors = ColorMapper.map(articleStyle)
-        return colors?.fill ?: ColorLayer.default().highlightForeground
+        val colors = ColorMapper.mapToColorLayer(articleStyle)
+        return colors?.fill ?: ColorLayer.content.highlightForeground
     }
 
     private fun hideBottomViews() {
@@ -200,6 +203,7 @@ class FlavorTeaserArticleView(
         }
     }
 
+    @OptIn(ExperimentalComposeUiApi::class)
     private fun renderHeadline(model: TeaserArticleModel) {
         val shouldUseLiveBadgeForFullHeadline = config is AuthEntryExecutor
 
@@ -210,7 +214,7 @@ class FlavorTeaserArticleView(
                 val modifier = Modifier.apply {
                     if (model.testHashCode > 0) {
                         semantics {
-                            j2.w_2.a(this, true)
+                            testTagsAsResourceId = true
                         }
                     }
                 }
@@ -221,7 +225,7 @@ class FlavorTeaserArticleView(
                         headlineModel = ArticleHeadlineModel(
                             headline = body.headline,
                             highlight = body.highlight,
-                            textHighlightStyle = body.textHighlightStyle
+                            highlightStyle = body.textHighlightStyle
                         ),
                         headlineStyle = when (config.spacer) {
                             FeedSpacer.LeadingSpacer -> ArticleHeadlineStyle.defaultStyle(
@@ -330,7 +334,7 @@ class FlavorTeaserArticleView(
     }
 
     private fun setupSubtypeClicks(subtype: LayerLabel) {
-        bindingAdapter.subtypeLabel.isClickable = subtype is LayerLabel.Tagged && subtype.tag.isClickable
+        bindingAdapter.subtypeLabel.isClickable = subtype is LayerLabel.Tagged && subtype.tag.hasId()
     }
 
     private fun setupTeaserSize(context: Context) {
@@ -355,7 +359,7 @@ class FlavorTeaserArticleView(
                 0,
                 0,
                 if (!config.isCompact && config.hasSubtype) 0 else resources.getDimensionPixelSize(
-                    design.Dimens.viewMargin
+                    app.resources2.Dimens.viewMargin
                 ),
                 0
             )
@@ -530,7 +534,7 @@ class FlavorTeaserArticleView(
             3,
             Ids.lblTeaserSubtype,
             4,
-            resources.getDimensionPixelSize(design.Dimens.viewMarginLarge)
+            resources.getDimensionPixelSize(app.resources2.Dimens.viewMarginLarge)
         )
         constraintSet.applyTo(bindingAdapter.root)
     }
@@ -561,16 +565,16 @@ class FlavorTeaserArticleView(
 
     override val commentsClicks: Flow<Unit>
         get() = merge(
-            f70.b_2.a(bindingAdapter.leadImage),
-            f70.b_2.a(bindingAdapter.timestamp)
+            bindingAdapter.leadImage.clicks(),
+            bindingAdapter.timestamp.clicks()
         )
 
     override val savedArticleClicks: Flow<Unit>
-        get() = f70.b_2.a(bindingAdapter.saveButton)
+        get() = bindingAdapter.saveButton.clicks()
 
     override val tagClicks: Flow<Unit>
         get() = if (bindingAdapter.subtypeLabel.isClickable) {
-            f70.b_2.a(bindingAdapter.subtypeLabel)
+            bindingAdapter.subtypeLabel.clicks()
         } else {
             flowOf()
         }
@@ -579,22 +583,22 @@ class FlavorTeaserArticleView(
         bindingAdapter.compose.disposeComposition()
     }
 
-    override fun bind(model: TeaserArticleModel) {
+    override fun showArticle(model: TeaserArticleModel) {
         renderHeadline(model)
         updateLead(model.body.leadText)
         loadImage(model.top.imageUrl, model.top.subtype)
-        bindSubtype(model.top.subtype, ColorMapper.map(model.body.articleStyle))
+        bindSubtype(model.top.subtype, ColorMapper.mapToColorLayer(model.body.articleStyle))
         updateTimestamp(model.bottom.timestamp)
         showCommentCount(
             isAppCommentingEnabled = model.bottom.comments.isAppCommentingEnabled,
             areArticleCommentsEnabled = model.bottom.comments.areArticleCommentsEnabled,
-            commentCount = model.bottom.comments.commentCount,
+            commentCount = model.bottom.comments.commentsCount,
         )
-        updateSaveButton(model.bottom.savedArticlesEnabled, model.bottom.isArticleSaved)
+        updateSaveButton(model.bottom.savedArticlesEnabled, model.bottom.isSaved)
         applyReadStyle(model.isRead)
         updateDivider(
             model.bottom.savedArticlesEnabled,
-            model.bottom.comments.commentsEnabled,
+            model.bottom.comments.isCommentingAllowed(),
             model.bottom.timestamp
         )
         applyHighlightColors(model)

@@ -5,9 +5,9 @@ import app.analytics3.AnalyticsEventListener
 import app.analytics3.LoginProvider
 import app.analytics3.PlacementSection
 import app.analytics3.UserStateListener
-import aq.ConsentFlagProvider
-import wl.ChartbeatManager
-import yl.AnalyticsService
+import app.consent.ConsentFlagProvider
+import analytics.chartbeat.ChartbeatManager
+import analytics.service.AnalyticsService
 
 class AccountAnalytics(
     private val analyticsService: AnalyticsService,

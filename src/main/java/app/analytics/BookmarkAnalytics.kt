@@ -1,7 +1,7 @@
 package app.analytics
 
 import app.analytics3.BookmarkArticleAnalytics
-import yl.AnalyticsService
+import analytics.service.AnalyticsService
 
 class BookmarkAnalytics(private val analyticsService: AnalyticsService) : BookmarkArticleAnalytics {
     override fun trackRemoved(pageScreenType: String) {

@@ -1,22 +1,21 @@
 package app.analytics
 
 import app.analytics2.toTrackingMap
-import app.analytics3.PageAnalytics
+import app.analytics3.AnalyticsTracker
 import article.mapping.toTrackingModel
-import aq.ConsentFlagProvider
+import app.consent.ConsentFlagProvider
 import com.jaltevio.domain.model.ArticleUi
-import vt.ConsentDelegate
-import yl.AnalyticsService
+import app.privacy.ConsentDelegate
+import analytics.service.AnalyticsService
 
 class CommentAnalytics(
     private val analyticsService: AnalyticsService,
     private val consentDelegate: ConsentDelegate
-) : PageAnalytics,
+) : AnalyticsTracker,
     ConsentFlagProvider by consentDelegate {
     override fun trackError(article: ArticleUi, error: String) {
         if (!consentDelegate.consentFlag().get()) return
-        article
-            .toTrackingModel()
+        toTrackingModel(article)
             .toTrackingMap()
             .apply { if (error.isNotEmpty()) put("comment error code", error) }
             .also { analyticsService.trackEvent("comments error", it) }
@@ -37,8 +36,7 @@ class CommentAnalytics(
 
     override fun trackViewed(article: ArticleUi) {
         if (!consentDelegate.consentFlag().get()) return
-        article
-            .toTrackingModel()
+        toTrackingModel(article)
             .toTrackingMap()
             .also { analyticsService.trackEvent("comments viewed", it) }
     }

@@ -1,8 +1,8 @@
 package app.analytics
 
 import app.analytics3.ExperimentTracker
-import aq.ConsentFlagProvider
-import yl.AnalyticsService
+import app.consent.ConsentFlagProvider
+import analytics.service.AnalyticsService
 
 class ExperimentAnalytics(
     private val analyticsService: AnalyticsService,

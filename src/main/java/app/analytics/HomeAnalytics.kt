@@ -1,15 +1,15 @@
 package app.analytics
 
 import app.analytics3.ArticleAnalyticsData
-import app.analytics3.ArticleAnalyticsFactory
+import app.analytics3.ArticleAnalytics.ArticleAnalyticsFactory
 import app.analytics3.BookmarkArticleAnalytics
 import app.analytics3.UserStateListener
 import app.analytics3.VideoAnalyticsTracker
 import app.navigation5.NavigationLevel
-import aq.ConsentFlagProvider
-import vt.ConsentDelegate
-import wl.ChartbeatManager
-import yl.AnalyticsService
+import app.consent.ConsentFlagProvider
+import app.privacy.ConsentDelegate
+import analytics.chartbeat.ChartbeatManager
+import analytics.service.AnalyticsService
 
 class HomeAnalytics(
     private val analyticsService: AnalyticsService,
@@ -40,11 +40,11 @@ class HomeAnalytics(
         bookmarkArticleAnalytics.trackRemoved("home")
     }
 
-    override fun onArticleAnalytics(articleAnalyticsData: ArticleAnalyticsData) {
+    override fun onArticleAnalytics(articleAnalyticsData: ArticleAnalyticsData?) {
 
         articleAnalyticsFactory
-            .create(articleAnalyticsData = articleAnalyticsData, section = NavigationLevel.HOME)
-            .track()
+            .create(articleAnalyticsData = articleAnalyticsData ?: return, section = NavigationLevel.HOME)
+            .trackViewed()
     }
 
     override fun onStart() {
@@ -52,6 +52,8 @@ class HomeAnalytics(
         chartbeatManager.trackHomePage()
         marfeelAnalyticsRepository.onAppBackground()
     }
+
+    override fun onStop() = Unit
 
     override fun onDestroy() {
 

@@ -1,9 +1,9 @@
 package app.analytics
 
 import app.analytics3.SignInListener
-import aq.ConsentFlagProvider
-import vt.ConsentDelegate
-import yl.AnalyticsService
+import app.consent.ConsentFlagProvider
+import app.privacy.ConsentDelegate
+import analytics.service.AnalyticsService
 
 class InFeedPlacementAnalytics(
     private val analyticsService: AnalyticsService,

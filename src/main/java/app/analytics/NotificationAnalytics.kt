@@ -2,9 +2,9 @@ package app.analytics
 
 import app.analytics3.SectionListener
 import app.feed.NotificationScreen
-import aq.ConsentFlagProvider
-import vt.ConsentDelegate
-import yl.AnalyticsService
+import app.consent.ConsentFlagProvider
+import app.privacy.ConsentDelegate
+import analytics.service.AnalyticsService
 
 class NotificationAnalytics(
     private val analyticsService: AnalyticsService,

@@ -1,8 +1,8 @@
 package app.analytics
 
 import app.analytics3.PaywallListener
-import yl.AnalyticsService
-import aq.ConsentFlagProvider
+import analytics.service.AnalyticsService
+import app.consent.ConsentFlagProvider
 
 class OnboardingAnalytics(
     private val analyticsService: AnalyticsService,

@@ -8,11 +8,11 @@ import app.analytics3.PageAnalytics
 import app.analytics3.TopicAnalyticsData
 import app.analytics3.TopicAnalyticsData.TopicAnalyticsType
 import app.analytics3.UserStateListener
-import app.chartbeat.ChartbeatManager
-import app.consent.ConsentAware
+import analytics.chartbeat.ChartbeatManager
+import app.consent.ConsentFlagProvider
 import app.navigation5.NavigationLevel
 import app.privacy.ConsentDelegate
-import app.tracking.AnalyticsService
+import analytics.service.AnalyticsService
 
 class PageAnalyticsTracker(
     private val analyticsService: AnalyticsService,
@@ -22,7 +22,7 @@ class PageAnalyticsTracker(
     private val articleAnalyticsFactory: ArticleAnalyticsFactory,
     private val consentDelegate: ConsentDelegate,
     val topicAnalyticsData: TopicAnalyticsData,
-) : PageAnalytics, ConsentAware by consentDelegate {
+) : PageAnalytics, ConsentFlagProvider by consentDelegate {
 
     private val pageTypeLabel: String
         get() = pageScreenName(pageType)
@@ -35,19 +35,19 @@ class PageAnalyticsTracker(
         }
 
     override fun trackForeground() {
-        if (consentFlag.get().not()) return
+        if (consentFlag().get().not()) return
 
         bookmarkArticleAnalytics.trackForeground(pageTypeLabel)
     }
 
     override fun trackBackground() {
-        if (consentFlag.get().not()) return
+        if (consentFlag().get().not()) return
 
         bookmarkArticleAnalytics.trackBackground(pageTypeLabel)
     }
 
     override fun trackVisible() {
-        if (consentFlag.get().not()) return
+        if (consentFlag().get().not()) return
 
         bookmarkArticleAnalytics.trackVisible(pageTypeLabel)
     }
@@ -87,7 +87,7 @@ class PageAnalyticsTracker(
             "page/screen type" to pageTypeLabel
         )
 
-        if (consentFlag.get()) {
+        if (consentFlag().get()) {
             eventProperties["section name"] = sectionName
         }
 

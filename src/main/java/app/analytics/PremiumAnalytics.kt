@@ -2,8 +2,8 @@ package app.analytics
 
 import app.analytics3.PlaybackListener
 import app.analytics3.UserStateListener
-import aq.ConsentFlagProvider
-import yl.AnalyticsService
+import app.consent.ConsentFlagProvider
+import analytics.service.AnalyticsService
 
 class PremiumAnalytics(
     private val analyticsService: AnalyticsService,

@@ -2,11 +2,11 @@ package app.analytics
 
 import app.analytics3.SubscriptionListener
 import app.analytics3.SubscriptionTerm
-import app.analytics3.SubscriptionTrigger
+import com.jaltevio.domain.util.SubscriptionTrigger
 import app.analytics3.UserStateListener
-import aq.ConsentFlagProvider
-import wl.ChartbeatManager
-import yl.AnalyticsService
+import app.consent.ConsentFlagProvider
+import analytics.chartbeat.ChartbeatManager
+import analytics.service.AnalyticsService
 
 class SubscriptionAnalytics(
     private val analyticsService: AnalyticsService,
@@ -21,7 +21,7 @@ class SubscriptionAnalytics(
         analyticsService.trackEvent(
             "payment triggered",
             mapOf(
-                "subscription trigger" to trigger.value,
+                "subscription trigger" to trigger.key,
                 "subscription term" to term.value
             )
         )
@@ -32,7 +32,7 @@ class SubscriptionAnalytics(
         analyticsService.trackEvent(
             "subscription failed",
             mapOf(
-                "subscription trigger" to trigger.value,
+                "subscription trigger" to trigger.key,
                 "subscription term" to term.value,
                 "subscription error code" to errorCode
             )
@@ -41,12 +41,12 @@ class SubscriptionAnalytics(
 
     override fun trackSuccess(trigger: SubscriptionTrigger, term: SubscriptionTerm) {
         chartbeatManager.trackSubscription()
-        marfeelAnalyticsRepository.setUserType(isSubscribers = true)
+        marfeelAnalyticsRepository.setUserType(hasActiveSubscription = true)
         if (!initializer.consentFlag().get()) return
         analyticsService.trackEvent(
             "subscription success",
             mapOf(
-                "subscription trigger" to trigger.value,
+                "subscription trigger" to trigger.key,
                 "subscription term" to term.value
             )
         )
@@ -56,7 +56,7 @@ class SubscriptionAnalytics(
         if (!initializer.consentFlag().get()) return
         analyticsService.trackEvent(
             name = "subscription value prop opened",
-            properties = mapOf("subscription trigger" to trigger.value)
+            properties = mapOf("subscription trigger" to trigger.key)
         )
     }
 }

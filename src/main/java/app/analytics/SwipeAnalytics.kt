@@ -1,9 +1,9 @@
 package app.analytics
 
-import aq.ConsentFlagProvider
+import app.consent.ConsentFlagProvider
 import app.analytics3.SwipeListener
-import vt.ConsentDelegate
-import yl.AnalyticsService
+import app.privacy.ConsentDelegate
+import analytics.service.AnalyticsService
 
 class SwipeAnalytics(
     private val analyticsService: AnalyticsService,

@@ -1,9 +1,9 @@
 package app.analytics
 
 import app.analytics3.NavigationAnalytics
-import aq.ConsentFlagProvider
-import vt.ConsentDelegate
-import yl.AnalyticsService
+import app.consent.ConsentFlagProvider
+import app.privacy.ConsentDelegate
+import analytics.service.AnalyticsService
 
 class TabAnalytics(
     private val analyticsService: AnalyticsService,

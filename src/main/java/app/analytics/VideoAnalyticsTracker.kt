@@ -2,17 +2,17 @@ package app.analytics
 
 import app.analytics3.VideoAnalytics
 import app.analytics3.VideoAnalyticsData
-import app.consent.ConsentAware
+import app.consent.ConsentFlagProvider
 import app.privacy.ConsentDelegate
-import app.tracking.AnalyticsService
+import analytics.service.AnalyticsService
 
 class VideoAnalyticsTracker(
     private val analyticsService: AnalyticsService,
     private val initializer: ConsentDelegate,
     private val analyticsData: VideoAnalyticsData
-) : VideoAnalytics, ConsentAware by initializer {
+) : VideoAnalytics, ConsentFlagProvider by initializer {
 
-    private val eventProperties = mutableMapOf<String, Any>(
+    private val eventProperties = mutableMapOf<String, Any?>(
             "article ID" to analyticsData.articleId,
             "headline" to analyticsData.headline,
             "author name" to analyticsData.authors.joinToString("|"),
@@ -35,7 +35,7 @@ class VideoAnalyticsTracker(
     override fun getAnalyticsData(): VideoAnalyticsData = analyticsData
 
     override fun trackProgress(percent: Int) {
-        if (consentFlag.get()) {
+        if (consentFlag().get()) {
             val event = when (percent) {
                 25 -> "video content 25%"
                 50 -> "video content 50%"
@@ -48,7 +48,7 @@ class VideoAnalyticsTracker(
     }
 
     override fun trackPlayerError(errorCode: String) {
-        if (consentFlag.get()) {
+        if (consentFlag().get()) {
             analyticsService.trackEvent(
                 "video player loaded",
                 eventProperties + mapOf("video error code" to errorCode)
@@ -57,25 +57,25 @@ class VideoAnalyticsTracker(
     }
 
     override fun trackCompleted() {
-        if (consentFlag.get()) {
+        if (consentFlag().get()) {
             analyticsService.trackEvent("video content completed", eventProperties)
         }
     }
 
     override fun trackInitiated() {
-        if (consentFlag.get()) {
+        if (consentFlag().get()) {
             analyticsService.trackEvent("video initiated", eventProperties)
         }
     }
 
     override fun trackPlayerLoaded() {
-        if (consentFlag.get()) {
+        if (consentFlag().get()) {
             analyticsService.trackEvent("video player loaded", eventProperties)
         }
     }
 
     override fun trackStarted() {
-        if (consentFlag.get()) {
+        if (consentFlag().get()) {
             analyticsService.trackEvent("video content started", eventProperties)
         }
     }

@@ -1,5 +1,6 @@
 package app.analytics2
 
+import app.analytics3.ArticleAnalytics
 import app.analytics3.ArticleAnalyticsData
 import app.navigation5.NavigationLevel
 
@@ -7,5 +8,5 @@ fun interface AnalyticsEventFactory {
     fun createEvent(
         analyticsData: ArticleAnalyticsData,
         pageScreenType: NavigationLevel,
-    ): LoginAccessor
+    ): ArticleAnalytics
 }

@@ -6,20 +6,20 @@ import app.util.formatTime
 import app.util.substringBeforeQuery
 import app.util.toYesNo
 
-fun ArticleAnalyticsData.toTrackingMap(): Map<String, Any?> = mutableMapOf(
+fun ArticleAnalyticsData.toTrackingMap(): MutableMap<String, Any?> = mutableMapOf<String, Any?>(
     "article ID" to articleId,
     "article type" to "article:$articleType",
-    "article subtype" to articleSubtype,
-    "page URL path" to pageUrlPath?.substringBeforeQuery(),
-    "headline" to headline,
-    "author name" to authors.joinToString("|"),
-    "original publication date" to originalPublicationDate.formatDate(),
-    "original publication time" to originalPublicationDate.formatTime(),
+    "article subtype" to subType,
+    "page URL path" to onlineContentUrl?.substringBeforeQuery(),
+    "headline" to summaryText,
+    "author name" to authorNames.joinToString("|"),
+    "original publication date" to publishedDate.formatDate(),
+    "original publication time" to publishedDate.formatTime(),
     "primary tag" to primaryTag,
-    "all tags" to tags.joinToString("|"),
-    "article comments enabled" to articleCommentsEnabled,
-    "premium subscription" to premiumSubscription.toYesNo(),
-    "contains affiliate links" to containsAffiliateLinks.toYesNo(),
+    "all tags" to tagsList.joinToString("|"),
+    "article comments enabled" to isCommentsOpen,
+    "premium subscription" to isSubscriptionRequired.toYesNo(),
+    "contains affiliate links" to isAffiliate.toYesNo(),
 ).apply {
     utmParams?.let {
         put("utm_source", it.utmSource)

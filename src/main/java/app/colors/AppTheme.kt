@@ -21,6 +21,7 @@ import designsystem.LocalColorScheme
 import designsystem.LocalInFeedPlacementRepository
 import designsystem.LocalTypography
 import preview.PreviewThemes
+import theme.ThemeEntryPoint
 
 @Composable
 fun AnimationsStateObserver(

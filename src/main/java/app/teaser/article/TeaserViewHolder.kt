@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import binding.TeaserFallbackViewIds
-import binding.TeaserViewIds
+import databinding.ViewHorizontalTeaserBinding
+import databinding.ViewVerticalTeaserBinding
 import com.jaltevio.teaser.view.AnimatedButton
 
 /**
@@ -19,8 +19,8 @@ import com.jaltevio.teaser.view.AnimatedButton
  * @param fallbackViews the views used for any view missing from [primaryViews].
  */
 open class TeaserViewHolder(
-    private val primaryViews: TeaserViewIds?,
-    private val fallbackViews: TeaserFallbackViewIds?
+    private val primaryViews: ViewVerticalTeaserBinding?,
+    private val fallbackViews: ViewHorizontalTeaserBinding?
 ) {
     val authorImage: AppCompatImageView = primaryViews?.authorImage ?: fallbackViews?.authorImage!!
     val root: ConstraintLayout = primaryViews?.root ?: fallbackViews?.root!!
@@ -34,4 +34,5 @@ open class TeaserViewHolder(
     // Only the fallback layout provides a guideline.
     val guideline: Guideline? = fallbackViews?.guideline
     val saveButton: AnimatedButton = primaryViews?.saveButton ?: fallbackViews?.saveButton!!
+    val subtypeLabel: AppCompatTextView = primaryViews?.subtypeLabel ?: fallbackViews?.subtypeLabel!!
 }

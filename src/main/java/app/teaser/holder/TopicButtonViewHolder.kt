@@ -48,8 +48,8 @@ class TopicButtonViewHolder(private val view: View) : TeaserViewHolder(view) {
       OpenAction.OpenTopic(
         view = itemView,
         position = bindingAdapterPosition,
-        topicName = teaserItem.name,
-        topicSlug = teaserItem.topicKey,
+        name = teaserItem.name,
+        topicKey = teaserItem.topicKey,
       )
     }
 

@@ -1,0 +1,6 @@
+package app.analytics3
+
+enum class SubscriptionTerm(val value: String) {
+    MONTHLY("monthly"),
+    YEARLY("yearly"),
+}

@@ -1,0 +1,5 @@
+package app.analytics3
+
+interface SwipeListener {
+    fun trackSwiped()
+}
