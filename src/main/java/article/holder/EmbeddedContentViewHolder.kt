@@ -20,7 +20,7 @@ import com.jaltevio.domain.model.content.LiveEventContent
 import java.util.concurrent.TimeUnit
 import logging.Logger
 import theme.color.ColorLayer
-import style.ColorMapper
+import theme.color.ColorMapper
 
 class EmbeddedContentViewHolder(
     itemView: View,
@@ -69,7 +69,7 @@ class EmbeddedContentViewHolder(
     }
 
     fun createView(articleUi: ArticleUi, content: Content): View = itemView.context.run {
-        ColorMapper.forStyle(articleUi.articleStyle)?.also {
+        ColorMapper.mapToColorLayer(articleUi.articleStyle)?.also {
             textLinkColor = it.getFillColor(this)
         }
         when (content) {
