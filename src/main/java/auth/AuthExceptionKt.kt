@@ -4,7 +4,7 @@ import com.jaltevio.domain.model.auth.AuthException
 import logging.Logger
 
 fun AuthException.logAuthException() =
-    when (isNoInternetConnection) {
+    when (isNoInternetConnection()) {
         true -> Logger.logAuthException(this.toString())
         else -> Logger.logAuthException(this)
     }

@@ -8,7 +8,7 @@ import config.OzonePrebidConfig.BannerPlacementKey.MPU_CATCH_ALL
  * MPU position iterator.
  * Advances through MPU placements with current state tracking.
  */
-internal open class MpuConfigCycler(
+open class MpuConfigCycler(
     private val mpuConfig: Map<BannerPlacementKey, String?>
 ) {
     private var currentMpu = MPU_1

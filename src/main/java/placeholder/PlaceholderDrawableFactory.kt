@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import app.resources2.ColorLayerResources
 import app.resources2.Dimens
-import image.CornersType
+import corners.CornersType
 import view.placeholder.ImageSizeEstimator
 import view.placeholder.PlaceholderProvider
 import view.placeholder.ViewSizing
@@ -50,7 +50,7 @@ class PlaceholderDrawableFactory(
         }
     }
 
-    override fun getDrawable(res: Resources, theme: Resources.Theme): Drawable {
+    override fun getDrawable(res: Resources, theme: Resources.Theme?): Drawable {
         return createShapeDrawable(
             ResourcesCompat.getColor(res, ColorLayerResources.SurfaceLayer_Fill, theme),
             res.getDimensionPixelSize(Dimens.placeholder_logo_large_width),

@@ -1,5 +1,6 @@
 package theme
 
+import app.repository.TopicSettings
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
@@ -10,4 +11,5 @@ import dagger.hilt.components.SingletonComponent
 interface ThemeEntryPoint {
     fun themeConfig(): ThemeConfig
     fun animationSettings(): AnimationSettings
+    fun inFeedPlacementRepository(): TopicSettings
 }

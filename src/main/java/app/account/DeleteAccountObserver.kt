@@ -1,6 +1,6 @@
 package app.account
 
-import result.Success
+import com.github.michaelbull.result.Ok
 import android.os.Build
 import android.os.Bundle
 import androidx.core.os.bundleOf
@@ -56,7 +56,7 @@ class DeleteAccountObserver : DefaultLifecycleObserver {
             }!!
 
             val apiResult = result.getBoolean(API_RESULT_BUNDLE_KEY)
-            deleteAccountCallback.onResult(userInfo, Success(apiResult))
+            deleteAccountCallback.onResult(userInfo, Ok(apiResult))
         }
     }
 

@@ -1,6 +1,6 @@
 package app.ads
 
-import adconfig.OzonePrebidConfig
+import config.OzonePrebidConfig
 import ozone.MpuConfigCycler
 
 class OzoneBannerSettings(private val ozonePrebidConfig: OzonePrebidConfig) : MpuConfigCycler(ozonePrebidConfig.placementIds) {

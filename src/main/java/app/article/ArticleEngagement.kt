@@ -1,12 +1,13 @@
 package app.article
 
-import s50.n_2
+import kotlinx.datetime.Clock
+import kotlinx.datetime.Instant
 
 data class ArticleEngagement(
     val articleId: String,
     val headline: String,
-    val createdAt: n_2 = s50.a_2.a_3.a.a(),
-    val updatedAt: n_2 = s50.a_2.a_3.a.a(),
+    val createdAt: Instant = Clock.System.now(),
+    val updatedAt: Instant = Clock.System.now(),
     val openedComments: Int = 0,
     val commentInteractions: Int = 0,
     val shares: Int = 0,

@@ -1,7 +1,7 @@
 package app.article3
 
 import logging.Logger
-import urls.extractHost
+import url.UrlHostExtractor.extractHost
 import java.net.URI
 import java.net.URISyntaxException
 import java.util.regex.Pattern

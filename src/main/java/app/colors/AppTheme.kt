@@ -77,7 +77,7 @@ internal fun AppTheme(
     CompositionLocalProvider(
         LocalColorScheme provides colors,
         LocalTypography provides typography,
-        LocalInFeedPlacementRepository provides AccountCreatedStore.current(),
+        LocalInFeedPlacementRepository provides remember { if (inspectionMode) null else EntryPointAccessors.fromApplication(context.applicationContext, ThemeEntryPoint::class.java).inFeedPlacementRepository() },
         LocalAnimationsEnabled provides animationsEnabled,
     ) {
         MaterialTheme(content = content)

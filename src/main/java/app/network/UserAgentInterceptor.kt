@@ -22,7 +22,7 @@ class UserAgentInterceptor(
         return OkHttpHeadersConfig(
             versionCode = appInfo.versionCode,
             versionName = appInfo.versionName,
-            userAgent = "android/${Build.VERSION.SDK_INT} ${appConfig.appName()}/${appInfo.versionName}",
+            userAgent = "android/${Build.VERSION.SDK_INT} ${appConfig.appName}/${appInfo.versionName}",
             isDebug = appInfo.isDebug,
         )
     }

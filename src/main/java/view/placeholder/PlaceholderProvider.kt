@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Resources
 import android.graphics.drawable.Drawable
 import android.view.View
-import image.corners.CornersType
+import corners.CornersType
 
 interface PlaceholderProvider {
     fun getDrawable(res: Resources, theme: Resources.Theme?): Drawable

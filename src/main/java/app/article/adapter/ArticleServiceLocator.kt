@@ -1,7 +1,7 @@
 package app.article.adapter
 
 import android.content.Context
-import di.ServiceLocator
+import locator.ServiceLocator
 import settings.TextHighlightStyle
 
 fun getContentService(context: Context): TextHighlightStyle

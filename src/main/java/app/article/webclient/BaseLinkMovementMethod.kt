@@ -28,9 +28,9 @@ abstract class BaseLinkMovementMethod(
 
         /** Opens article links of accepted domains as deep links, everything else in the browser. */
         fun routeLink(domainChecker: DomainChecker, urlProcessor: ArticleUrl, linkUrl: String, referrer: String) {
-            if (domainChecker.isAcceptableDomain(urlProcessor.domain, forWebview = true)) {
+            if (domainChecker.isAcceptableDomain(urlProcessor.domain.orEmpty(), includeDefault = true)) {
                 when {
-                    urlProcessor.hasArticleId -> openDeepLink(linkUrl, urlProcessor, referrer)
+                    urlProcessor.hasArticleId() -> openDeepLink(linkUrl, urlProcessor, referrer)
                     else -> openInInternalBrowser(linkUrl, isExternalSource = false)
                 }
             } else {

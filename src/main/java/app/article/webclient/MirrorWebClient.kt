@@ -114,7 +114,7 @@ class MirrorWebClient(private val domainChecker: DomainChecker) : WebViewClient(
         val currentArticleUrl = ArticleUrl(url)
         val domain = currentArticleUrl.domain
 
-        if (domainChecker.isAcceptableDomain(domain, true)) {
+        if (domainChecker.isAcceptableDomain(domain.orEmpty(), true)) {
             if (url.contains("gallery")) {
                 // если внутренний, но веб версия галереи - отдаем наружу
                 handleAsExternalSource(url)

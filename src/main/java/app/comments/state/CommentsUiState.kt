@@ -1,6 +1,6 @@
 package app.comments.state
 
-import comments.CommentSortOrder
+import app.comments3.CommentSortOrder
 import com.jaltevio.domain.model.ArticleUi
 
 data class CommentsUiState(

@@ -47,7 +47,7 @@ internal class MigrationAccessor(
     private val loggedInUserId
         get() = loginRepository.userInfoResult.getOrNull()?.uid
 
-    private suspend fun migrateAuthorsAndTags() {
+    internal suspend fun migrateAuthorsAndTags() {
         migrateAuthors()
         migrateTags()
     }

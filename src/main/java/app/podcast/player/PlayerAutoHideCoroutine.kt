@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 
 internal class PlayerAutoHideCoroutine(
     private val expanded: MutableState<Boolean>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     // Collapses the player once three seconds have passed.
     override suspend fun invoke(scope: CoroutineScope) {
         delay(3000L)

@@ -9,7 +9,7 @@ data class AuthContainerFragmentArgs(
   val authEntry: AuthEntry, 
   val ssoOrigin: SsoEventOrigin, 
   val ssoMessage: String
-) : f6.h_2 {
+) : androidx.navigation.NavArgs {
   companion object {
     /**
      * Reads the arguments from [bundle]; ssoMessage defaults to an empty string

@@ -9,6 +9,6 @@ class SsoEventTrackingViewModel(private val analyticsTracker: AnalyticsEventList
     ViewModel() {
 
     fun trackSsoEvent(ssoEvent: SsoEventOrigin) {
-        analyticsTracker.onTriggerShown(toPlacementSection(ssoEvent))
+        analyticsTracker.onTriggerShown(ssoEvent.toPlacementSection())
     }
 }

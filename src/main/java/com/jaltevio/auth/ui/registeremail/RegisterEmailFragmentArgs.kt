@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
 import com.jaltevio.domain.model.auth.SsoEventOrigin
-import f6.h_2
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
 data class RegisterEmailFragmentArgs(
@@ -12,7 +12,7 @@ data class RegisterEmailFragmentArgs(
         val ssoOrigin: SsoEventOrigin,
 
         val email: String?
-) : h_2 {
+) : NavArgs {
 
     companion object {
         @JvmStatic
