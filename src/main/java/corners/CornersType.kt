@@ -12,5 +12,7 @@ sealed class CornersType {
             TopRounded -> floatArrayOf(radius, radius, radius, radius, 0f, 0f, 0f, 0f)
             Default -> FloatArray(8)
         }
+
+        fun create(cornersType: CornersType, radius: Int): FloatArray = create(cornersType, radius.toFloat())
     }
 }

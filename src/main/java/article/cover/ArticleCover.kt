@@ -11,7 +11,7 @@ import com.jaltevio.domain.model.content.ImageContent
 import com.jaltevio.domain.model.content.VideoContent
 import imagecrop.CropCalculator
 import article.image.ArticleCoverView
-import pq.CornersType
+import corners.CornersType
 
 /**
  * Base class responsible for configuring the cover in ArticleCoverView (or subclasses) using a Content object
@@ -42,9 +42,9 @@ abstract class ArticleCover(
 
     protected val imageRatio: CornersType
         get() = when {
-            config.forceAllRoundedCorners -> CornersType.All
-            hasNoMedia() -> CornersType.All
-            else -> CornersType.Partial
+            config.forceAllRoundedCorners -> CornersType.AllRounded
+            hasNoMedia() -> CornersType.AllRounded
+            else -> CornersType.TopRounded
         }
 
     /**

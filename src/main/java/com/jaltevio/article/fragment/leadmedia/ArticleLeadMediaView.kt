@@ -49,7 +49,7 @@ import config.FlavorConfig
 import imagetransform.CornerRadii
 import app.article.webclient.InternalLinkMovementMethod
 import com.arkivanov.mvikotlin.rx.internal.PublishSubject
-import shapes.CornersType
+import corners.CornersType
 import textformat.QueryDecoder
 import views.DurationFormatter
 import app.ui.views.ThemeColors
@@ -146,7 +146,7 @@ abstract class ArticleLeadMediaView(
 
     private fun createImageBackground(view: ArticleLeadMediaView, context: Context): GradientDrawable =
         GradientDrawable().apply {
-            this.cornerRadii = CornersType.CornerRadiiFactory.create(CornersType.Corners.ALL, view.cornerRadius)
+            this.cornerRadii = CornersType.CornerRadiiFactory.create(CornersType.AllRounded, view.cornerRadius)
             this.setColor(ThemeColors.getColor(context, ColorLayerResources.SurfaceLayer_Fill))
         }
 

@@ -1,0 +1,3 @@
+package podcast
+
+data class PodcastItem(val id: String)
