@@ -48,7 +48,8 @@ for aar in sorted(glob.glob(os.path.join(build, 'aars', '*/'))):
                     text = re.sub(r'@macro/([\w.]+)', lambda m: macros[m.group(1)], text)
                 text = re.sub(r'\s*<item name="android:lStar"[^>]*>[^<]*</item>', '', text)
                 text = re.sub(r'\s*android:lStar="[^"]*"', '', text)
-                text = re.sub(r'\s*<attr name="android:lStar"\s*/>', '', text)
+                # the styleable keeps its field (ColorStateListItem_android_lStar) through an app attr of that name
+                text = re.sub(r'<attr name="android:lStar"\s*/>', '<attr name="android_lStar" format="float"/>', text)
                 text = text.replace('"@id/', '"@+id/') if d.startswith('layout') else text
                 text = re.sub(r'<dimen name="([^"]+)">([\d.]+%)</dimen>', r'<item name="\1" type="dimen" format="fraction">\2</item>', text)
                 text = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', text)

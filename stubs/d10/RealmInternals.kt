@@ -6,3 +6,4 @@ typealias h3_2<T> = io.realm.kotlin.internal.RealmObjectReference<T>
 typealias k3_2 = io.realm.kotlin.internal.RealmObjectUtil
 typealias u2_2 = io.realm.kotlin.internal.RealmObjectCompanion
 typealias y2_2 = io.realm.kotlin.internal.RealmObjectHelper
+typealias t3_2 = io.realm.kotlin.internal.RealmUtils

@@ -22,6 +22,8 @@ class RemoteConfig {
 
     fun getValue(key: String): String = synchronized(active) { active.getProperty(key, "") }
 
+    fun getBoolean(key: String): Boolean = getValue(key).toBoolean()
+
     companion object {
         private const val DEFAULTS_FILE = "remote_config_defaults.properties"
         private var instance: RemoteConfig? = null

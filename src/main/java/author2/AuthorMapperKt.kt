@@ -6,9 +6,9 @@ import com.jaltevio.domain.model.Author
 internal fun Author.toAuthorDbo(): AuthorDbo =
     AuthorDbo().apply {
         this.authorId = this@toAuthorDbo.authorId.toLong()
-        this.authorName = this@toAuthorDbo.authorName
-        this.authorBio = this@toAuthorDbo.authorBio
-        this.authorImageUrl = this@toAuthorDbo.authorImageUrl
+        this.name = this@toAuthorDbo.authorName
+        this.biography = this@toAuthorDbo.authorBio
+        this.imageUrl = this@toAuthorDbo.authorImageUrl
         this.jobTitle = this@toAuthorDbo.jobTitle
         this.isSelected = this@toAuthorDbo.isFollowed
         this.orderIndex = this@toAuthorDbo.orderIndex
@@ -17,10 +17,10 @@ internal fun Author.toAuthorDbo(): AuthorDbo =
 internal fun AuthorDbo.toAuthor(): Author =
     Author(
         this.authorId.toString(),
-        this.authorName,
-        this.authorImageUrl,
+        this.name,
+        this.imageUrl,
         this.jobTitle,
-        this.authorBio,
+        this.biography,
         this.isSelected,
         this.orderIndex,
     )

@@ -68,8 +68,8 @@ fun ArticleDbo.toArticleUi(
         volumeValue = volume,
         channelValue = channel,
         teaserStyle = teaserStyle,
-        isRegistrationWall = isRegistrationWall,
-        isSubscriptionRequired = isSubscriptionRequired,
+        isRegistrationWall = registrationWall,
+        isSubscriptionRequired = subscriptionRequired,
         commercial = commercial?.toCommercial(),
         articleType = articleType
     )

@@ -19,7 +19,7 @@ internal class RealmArticleRepository(
         userId: String?
     ): Boolean =
         findArticleById(articleId)
-            ?.savedArticleDbos2
+            ?.savedArticleDbos
             ?.firstOrNull {  it.userId == userId } != null && userId != null && loginRepository.isAuthenticated()
 
     override fun getAllArticles(): List<ArticleDbo> =
@@ -90,7 +90,7 @@ internal class RealmArticleRepository(
 
         return articleDbo.authors.map { originalAuthor ->
             authors.find {
-                findLatest(it)?.id == originalAuthor.id
+                findLatest(it)?.authorId == originalAuthor.authorId
             }?.run { findLatest(this) } ?: originalAuthor
         }
     }

@@ -1,7 +1,12 @@
-// Stands in for Realm Kotlin's Realm, TypedRealm and MutableRealm: an in-memory object store, one per configuration name.
+// Stands in for Realm Kotlin's Realm, TypedRealm and MutableRealm: an in-memory object store, one per file (the configuration's name in the app's files folder), migrated when reopened with a newer schema version.
 package io.realm.kotlin
 
+import io.realm.kotlin.dynamic.DynamicMutableRealmObject
+import io.realm.kotlin.dynamic.DynamicRealm
+import io.realm.kotlin.dynamic.DynamicRealmObject
+import io.realm.kotlin.internal.RealmInitializer
 import io.realm.kotlin.internal.RealmStore
+import io.realm.kotlin.migration.AutomaticSchemaMigration
 import io.realm.kotlin.query.RealmQuery
 import io.realm.kotlin.types.BaseRealmObject
 import io.realm.kotlin.types.RealmObject
@@ -13,6 +18,7 @@ interface TypedRealm {
 
 interface MutableRealm : TypedRealm {
     fun <T : RealmObject> copyToRealm(instance: T, updatePolicy: UpdatePolicy = UpdatePolicy.ERROR): T
+    fun <T : BaseRealmObject> findLatest(obj: T): T?
     fun delete(deleteable: Any)
     fun deleteAll()
 }
@@ -37,6 +43,8 @@ class Realm private constructor(val configuration: RealmConfiguration, private v
         override fun <T : RealmObject> copyToRealm(instance: T, updatePolicy: UpdatePolicy): T =
             store.put(instance, updatePolicy)
 
+        override fun <T : BaseRealmObject> findLatest(obj: T): T? = store.latest(obj)
+
         override fun delete(deleteable: Any) {
             when (deleteable) {
                 is RealmQuery<*> -> deleteable.find().forEach { store.remove(it) }
@@ -52,7 +60,20 @@ class Realm private constructor(val configuration: RealmConfiguration, private v
         private val stores = HashMap<String, RealmStore>()
 
         fun open(configuration: RealmConfiguration): Realm = synchronized(stores) {
-            Realm(configuration, stores.getOrPut(configuration.name) { RealmStore() })
+            val store = stores.getOrPut(java.io.File(RealmInitializer.filesDir, configuration.name).path) { RealmStore() }
+            val storedVersion = store.schemaVersion
+            if (storedVersion != null && storedVersion < configuration.schemaVersion) {
+                (configuration.migration as? AutomaticSchemaMigration)?.migrate(MigrationContext(store, storedVersion))
+            }
+            store.schemaVersion = configuration.schemaVersion
+            Realm(configuration, store)
         }
+    }
+
+    private class MigrationContext(private val store: RealmStore, private val oldVersion: Long) : AutomaticSchemaMigration.MigrationContext {
+        override fun c() = DynamicRealm(oldVersion)
+
+        override fun enumerate(className: String, block: (DynamicRealmObject, DynamicMutableRealmObject?) -> Unit) =
+            synchronized(store) { store.named(className).forEach { block(DynamicRealmObject(it), DynamicMutableRealmObject(it)) } }
     }
 }

@@ -5,6 +5,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -15,6 +16,9 @@ import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.theme.ColorScheme
+import app.theme.Size
+import app.theme.Typography
 import dagger.hilt.android.EntryPointAccessors
 import designsystem.LocalAnimationsEnabled
 import designsystem.LocalColorScheme
@@ -50,6 +54,17 @@ fun AnimationsStateObserver(
 
 private fun isAnimationsEnabled(state: State<Boolean>): Boolean {
     return state.value
+}
+
+/** The current theme's values, read inside [AppTheme]. */
+object AppTheme {
+    val colors: ColorScheme
+        @Composable @ReadOnlyComposable get() = LocalColorScheme.current
+
+    val typography: Typography
+        @Composable @ReadOnlyComposable get() = LocalTypography.current
+
+    val dimens: Size = Size()
 }
 
 @Composable

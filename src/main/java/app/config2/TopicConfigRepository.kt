@@ -106,6 +106,6 @@ class TopicConfigRepository(private val realm: Realm) : TopicConfigStore {
             .query(ConfigTopicDbo::class)
             .distinct("pushSection").find().toList()
             .filter { !it.pushSection.isNullOrEmpty() }
-            .map { TopicNotificationSection(it.title, it.pushSection!!) }
+            .map { TopicNotificationSection(it.name, it.pushSection!!) }
     }
 }

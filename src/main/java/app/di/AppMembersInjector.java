@@ -1,6 +1,6 @@
 package app.di;
 
-import appconfig.AppConfig;
+import app.repository.AppConfig;
 
 import appinit.AppInitializer;
 

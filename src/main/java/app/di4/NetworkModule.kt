@@ -28,7 +28,7 @@ object NetworkModule {
         val baseUrl = if (appInfo.isDebug) {
             "https://appsplashscreen.dev.news.example/publication_id/android/image.png"
         } else {
-            "https://appsplashscreen.news.example/publication_id/android/image.png"
+            "${appInfo.baseUrl}appsplashscreen/publication_id/android/image.png"
         }
         return baseUrl.replace("publication_id", publicationId)
     }

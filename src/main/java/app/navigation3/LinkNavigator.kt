@@ -8,6 +8,6 @@ interface LinkNavigator {
     fun openUrl(activity: Activity, url: String)
     fun openExternalUrl(activity: Activity, url: String)
     fun openInAppBrowser(activity: Activity, url: String)
-    fun openWithCampaign(activity: Activity, url: String, utmParams: String, referrer: String)
+    fun openWithCampaign(activity: Activity, url: String, utmParams: String?, referrer: String?)
     fun openHome(activity: Activity)
 }

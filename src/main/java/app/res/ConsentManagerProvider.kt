@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import app.consent.ConsentFormController
 import app.navigation3.ConfigSync
-import consent.repository.ConsentRepository
+import consent.ConsentRepository
 
 object ConsentManagerProvider {
 

@@ -2,15 +2,15 @@ package app.tags
 
 import com.jaltevio.data.news.db.tag.TagDbo
 import com.jaltevio.domain.model.Tag
-import database.AppRealm
-import database.RealmWriteScope
-import database.UpdatePolicy
+import io.realm.kotlin.Realm as AppRealm
+import io.realm.kotlin.MutableRealm as RealmWriteScope
+import io.realm.kotlin.UpdatePolicy
 
 class RealmTagStore(private val realm: AppRealm) : TagStore {
 
     override val selectedTags: List<TagDbo>
-        get() = realm.where(TagDbo::class, "isSelected == true")
-                .findAll()
+        get() = realm.query(TagDbo::class, "isSelected == true")
+                .find()
                 .toList()
 
     override suspend fun saveTag(tag: Tag) {
@@ -32,7 +32,7 @@ class RealmTagStore(private val realm: AppRealm) : TagStore {
     }
 
     override fun findTag(tagId: Long): TagDbo? {
-        return realm.where(TagDbo::class, "tagId == $0", tagId.toString()).first().orNull()
+        return realm.query(TagDbo::class, "tagId == $0", tagId.toString()).first().find()
     }
 
     private fun Tag.insertTag(realm: RealmWriteScope): TagDbo {
@@ -40,7 +40,7 @@ class RealmTagStore(private val realm: AppRealm) : TagStore {
             this.name = this@insertTag.name
             this.tagId = this@insertTag.id.toString()
         }
-        return realm.insertOrUpdate(newTagDbo, UpdatePolicy.ALL)
+        return realm.copyToRealm(newTagDbo, UpdatePolicy.ALL)
     }
 
     private fun Long.updateTagSelection(
@@ -48,9 +48,9 @@ class RealmTagStore(private val realm: AppRealm) : TagStore {
             optimisticIndex: Long,
             realm: RealmWriteScope
     ) {
-        val tagDboFromDb: TagDbo? = realm.where(
+        val tagDboFromDb: TagDbo? = realm.query(
                 TagDbo::class, "tagId == $0", this.toString()
-        ).first().orNull()
+        ).first().find()
 
         tagDboFromDb?.isSelected = isSelected
 
@@ -61,8 +61,8 @@ class RealmTagStore(private val realm: AppRealm) : TagStore {
     }
 
     private fun Long.shiftSelectedIndices(realm: RealmWriteScope) {
-        realm.where(TagDbo::class, "isSelected == true")
-                .findAll()
+        realm.query(TagDbo::class, "isSelected == true")
+                .find()
                 .forEach { tag ->
                     if (tag.orderIndex > this) {
                         tag.orderIndex = tag.orderIndex - 1

@@ -24,99 +24,99 @@ import org.mongodb.kbson.BsonObjectId
  */
 
 fun ContentDbo.imageTemplateUrl(): String? = when {
-    imageContent != null -> imageContent?.templateUrl
-    videoContent != null -> videoContent?.leadMedia?.imageContent?.templateUrl
-    galleryContent != null -> galleryContent?.leadMedia?.imageContent?.templateUrl
-    podcastContent != null -> largeImageUrl()
+    imageContentDbo != null -> imageContentDbo?.templateUrl
+    videoContentDbo != null -> videoContentDbo?.leadMedia?.imageContentDbo?.templateUrl
+    galleryContentDbo != null -> galleryContentDbo?.leadMedia?.imageContentDbo?.templateUrl
+    podcastContentDbo != null -> largeImageUrl()
     else -> null
 }
 
 fun ContentDbo.largeImageUrl(): String? = when {
-    imageContent != null -> imageContent?.url
-    videoContent != null -> videoContent?.leadMedia?.imageContent?.url
-    galleryContent != null -> galleryContent?.leadMedia?.imageContent?.url
-    podcastContent != null -> podcastContent?.episodeImage
+    imageContentDbo != null -> imageContentDbo?.url
+    videoContentDbo != null -> videoContentDbo?.leadMedia?.imageContentDbo?.url
+    galleryContentDbo != null -> galleryContentDbo?.leadMedia?.imageContentDbo?.url
+    podcastContentDbo != null -> podcastContentDbo?.episodeImage
     else -> null
 }
 
 fun ContentDbo.smallImageUrl(): String? = when {
-    imageContent != null -> imageContent?.thumbnailUrl
-    videoContent != null -> videoContent?.leadMedia?.imageContent?.thumbnailUrl
-    galleryContent != null -> galleryContent?.leadMedia?.imageContent?.thumbnailUrl
-    podcastContent != null -> largeImageUrl()
+    imageContentDbo != null -> imageContentDbo?.thumbnailUrl
+    videoContentDbo != null -> videoContentDbo?.leadMedia?.imageContentDbo?.thumbnailUrl
+    galleryContentDbo != null -> galleryContentDbo?.leadMedia?.imageContentDbo?.thumbnailUrl
+    podcastContentDbo != null -> largeImageUrl()
     else -> null
 }
 
 /**
  * Converts a gallery [ContentDbo] to a [GalleryContent] domain object.
- * Requires [ContentDbo.galleryContent] and its lead image to be non-null.
+ * Requires [ContentDbo.galleryContentDbo] and its lead image to be non-null.
  */
 fun ContentDbo.toGalleryContent(): GalleryContent {
-    val dbo = galleryContent!!
-    val leadImage = dbo.leadMedia!!.imageContent!!.toImageContent()
+    val dbo = galleryContentDbo!!
+    val leadImage = dbo.leadMedia!!.imageContentDbo!!.toImageContent()
     return GalleryContent(
         id = id.toHexString(),
         title = dbo.title ?: "",
-        lead = leadImage,
+        leadMedia = leadImage,
         images = dbo.images.map { it.toImageContent() },
     )
 }
 
 fun ContentDbo.toContent(): Content {
     return when {
-        paragraphContent != null -> ParagraphContent(
-            id = paragraphContent!!.id.toHexString(),
-            body = paragraphContent!!.body
+        paragraphContentDbo != null -> ParagraphContent(
+            id = paragraphContentDbo!!.id.toHexString(),
+            body = paragraphContentDbo!!.body
         )
 
-        instagramContent != null -> InstagramContent(
-            id = instagramContent!!.id,
-            html = instagramContent!!.html
+        instagramContentDbo != null -> InstagramContent(
+            id = instagramContentDbo!!.id,
+            instagramHtml = instagramContentDbo!!.html
         )
 
-        imageContent != null -> ImageContent(
-            id = imageContent!!.id.toHexString(),
-            caption = imageContent!!.caption ?: "",
-            imageCredit = imageContent!!.imageCredit ?: "",
-            height = imageContent!!.height,
-            url = imageContent!!.url,
-            width = imageContent!!.width,
-            templateUrl = imageContent!!.templateUrl ?: "",
+        imageContentDbo != null -> ImageContent(
+            id = imageContentDbo!!.id.toHexString(),
+            caption = imageContentDbo!!.caption ?: "",
+            imageCredit = imageContentDbo!!.imageCredit ?: "",
+            height = imageContentDbo!!.height,
+            url = imageContentDbo!!.url,
+            width = imageContentDbo!!.width,
+            templateUrl = imageContentDbo!!.templateUrl ?: "",
         )
 
-        factboxContent != null -> FactboxContent(
-            id = factboxContent!!.id.toHexString(),
-            title = factboxContent!!.title ?: "",
-            body = factboxContent!!.body ?: "",
-            isCommercial = factboxContent!!.isCommercial,
-            sponsorshipName = factboxContent!!.sponsorshipName ?: "",
-            sponsorshipType = factboxContent!!.sponsorshipType ?: "",
-            sponsorshipUrl = factboxContent!!.sponsorshipUrl ?: "",
-            leadMedia = factboxContent!!.leadMedia?.toImageContent()
+        factboxContentDbo != null -> FactboxContent(
+            id = factboxContentDbo!!.id.toHexString(),
+            title = factboxContentDbo!!.title ?: "",
+            body = factboxContentDbo!!.body ?: "",
+            isCommercial = factboxContentDbo!!.isCommercial,
+            sponsorshipName = factboxContentDbo!!.sponsorshipName ?: "",
+            sponsorshipType = factboxContentDbo!!.sponsorshipType ?: "",
+            sponsorshipUrl = factboxContentDbo!!.sponsorshipUrl ?: "",
+            leadMedia = factboxContentDbo!!.leadMedia?.toImageContent()
         )
 
-        embeddedContent != null -> EmbeddedContent(
-            id = embeddedContent!!.id.toHexString(),
-            label = embeddedContent!!.label ?: "",
-            title = embeddedContent!!.title ?: "",
-            url = embeddedContent!!.url
+        embeddedContentDbo != null -> EmbeddedContent(
+            id = embeddedContentDbo!!.id.toHexString(),
+            label = embeddedContentDbo!!.label ?: "",
+            title = embeddedContentDbo!!.title ?: "",
+            url = embeddedContentDbo!!.url
         )
-        galleryContent != null -> toGalleryContent()
-        podcastContent != null -> PodcastContent(
-            id = podcastContent!!.id.toString(),
-            podcastUrl = podcastContent!!.podcastUrl,
-            title = podcastContent!!.title,
-            description = podcastContent!!.description,
-            episodeImage = podcastContent!!.episodeImage ?: "",
-            duration = podcastContent!!.duration,
-            category = podcastContent!!.category,
-            publishedDate = podcastContent!!.publishedDate.epochSeconds.toString()
+        galleryContentDbo != null -> toGalleryContent()
+        podcastContentDbo != null -> PodcastContent(
+            id = podcastContentDbo!!.id.toString(),
+            podcastUrl = podcastContentDbo!!.podcastUrl,
+            title = podcastContentDbo!!.title,
+            description = podcastContentDbo!!.description,
+            episodeImage = podcastContentDbo!!.episodeImage ?: "",
+            duration = podcastContentDbo!!.duration,
+            category = podcastContentDbo!!.category,
+            publishedDate = podcastContentDbo!!.publishedDate.epochSeconds.toString()
         )
 
-        tweetContent != null -> Tweet(
-            createdAt = tweetContent!!.createdAt,
+        tweetContentDbo != null -> Tweet(
+            createdAt = tweetContentDbo!!.createdAt,
             entities = TweetEntities(
-                hashTags = tweetContent!!.hashTags.map { hashTag ->
+                hashtags = tweetContentDbo!!.hashTags.map { hashTag ->
                     HashtagEntity(
                         text = hashTag.text,
                         start = hashTag.start,
@@ -124,36 +124,36 @@ fun ContentDbo.toContent(): Content {
                     )
                 }
             ),
-            id = tweetContent!!.id.toLong(),
-            idStr = tweetContent!!.id,
-            text = tweetContent!!.text,
+            idLong = tweetContentDbo!!.id.toLong(),
+            idStr = tweetContentDbo!!.id,
+            text = tweetContentDbo!!.text,
             user = User(
-                name = tweetContent!!.author!!.name,
-                screenName = tweetContent!!.author!!.screenName,
-                profileImageUrl = tweetContent!!.author!!.imageUrl,
-                profileImageUrlHttps = tweetContent!!.author!!.imageUrlHttps
+                name = tweetContentDbo!!.author!!.name,
+                screenName = tweetContentDbo!!.author!!.screenName,
+                profileImageUrl = tweetContentDbo!!.author!!.imageUrl,
+                profileImageUrlHttps = tweetContentDbo!!.author!!.imageUrlHttps
             )
         )
 
-        liveEventContent != null -> LiveEventContent(
-            id = liveEventContent!!.url,
-            url = liveEventContent!!.url
+        liveEventContentDbo != null -> LiveEventContent(
+            id = liveEventContentDbo!!.url,
+            url = liveEventContentDbo!!.url
         )
 
-        videoContent != null -> VideoContent(
+        videoContentDbo != null -> VideoContent(
             id = id.toHexString(),
-            title = videoContent!!.title,
-            videoId = videoContent!!.videoId,
-            subType = videoContent!!.subType,
-            caption = videoContent!!.caption,
-            duration = videoContent!!.duration,
-            brandSafety = videoContent!!.brandSafety ?: "",
-            url = videoContent!!.url,
+            title = videoContentDbo!!.title,
+            videoId = videoContentDbo!!.videoId,
+            subType = videoContentDbo!!.subType,
+            caption = videoContentDbo!!.caption,
+            duration = videoContentDbo!!.duration,
+            brandSafety = videoContentDbo!!.brandSafety ?: "",
+            url = videoContentDbo!!.url,
             // Without a lead image, a placeholder image with a fresh id carries the screenshot URL.
-            lead = videoContent!!.leadMedia!!.imageContent?.toImageContent()
+            leadMedia = videoContentDbo!!.leadMedia!!.imageContentDbo?.toImageContent()
                 ?: ImageContent(
                     id = BsonObjectId().toHexString(),
-                    url = videoContent!!.screenshotUrl,
+                    url = videoContentDbo!!.screenshotUrl,
                 ),
         )
 

@@ -1,5 +1,7 @@
-// Stands in for Realm's query parser: TRUEPREDICATE, comparisons of (dotted) properties with $n arguments or literals, AND/OR/NOT, parentheses.
+// Stands in for Realm's query parser: TRUEPREDICATE, comparisons of (dotted) properties with $n arguments, literals or ANY { literal lists }, AND/OR/NOT, parentheses.
 package io.realm.kotlin.internal
+
+import io.realm.kotlin.types.annotations.PersistedName
 
 internal fun interface Predicate {
     fun matches(item: Any, args: List<Any?>): Boolean
@@ -9,13 +11,19 @@ internal fun interface Predicate {
 
         fun parse(filter: String): Predicate = synchronized(cache) { cache.getOrPut(filter) { Parser(filter).parse() } }
 
-        fun property(item: Any?, path: String): Any? = path.split('.').fold(item) { target, name ->
+        fun property(item: Any?, path: String): Any? = path.split('.').fold(item) { target, persistedName ->
             if (target == null) return null
+            val name = kotlinName(target.javaClass, persistedName)
             val getter = target.javaClass.methods.firstOrNull {
                 it.parameterCount == 0 && (it.name == name || it.name == "get" + name.replaceFirstChar(Char::uppercase) || it.name == "is" + name.replaceFirstChar(Char::uppercase))
             } ?: throw IllegalArgumentException("Unknown property '$name' in ${target.javaClass.simpleName}")
             getter.invoke(target)
         }
+
+        /** The Kotlin name of the property stored as [persistedName] (see @PersistedName); Kotlin keeps its annotations on get<Name>$annotations. */
+        private fun kotlinName(type: Class<*>, persistedName: String): String =
+            type.methods.plus(type.declaredMethods).firstOrNull { it.name.endsWith("\$annotations") && it.getAnnotation(PersistedName::class.java)?.name == persistedName }
+                ?.name?.removePrefix("get")?.removeSuffix("\$annotations")?.replaceFirstChar(Char::lowercase) ?: persistedName
     }
 }
 
@@ -57,8 +65,20 @@ private class Parser(private val text: String) {
             token == "(" -> or().also { require(next() == ")") { "Invalid query: $text" } }
             token == "TRUEPREDICATE" -> Predicate { _, _ -> true }
             token == "FALSEPREDICATE" -> Predicate { _, _ -> false }
-            else -> comparison(token, next(), next())
+            else -> next().let { op -> if (peek()?.uppercase() == "ANY") anyOf(token, op) else comparison(token, op, next()) }
         }
+    }
+
+    /** `path op ANY { a, b }`: true when the comparison holds for one of the listed values. */
+    private fun anyOf(path: String, op: String): Predicate {
+        next()
+        require(next() == "{") { "Invalid query: $text" }
+        val alternatives = ArrayList<Predicate>()
+        while (peek() != "}") {
+            next().removeSuffix(",").takeIf { it.isNotEmpty() }?.let { alternatives.add(comparison(path, op, it)) }
+        }
+        next()
+        return Predicate { item, args -> alternatives.any { it.matches(item, args) } }
     }
 
     private fun comparison(path: String, op: String, operand: String): Predicate = Predicate { item, args ->

@@ -10,6 +10,7 @@ import io.realm.kotlin.schema.RealmClassKind
 import io.realm.kotlin.types.BaseRealmObject
 import kotlin.reflect.KClass
 import kotlin.reflect.KMutableProperty1
+import kotlin.reflect.KProperty1
 
 interface RealmObjectInternal : BaseRealmObject {
     fun w(): RealmObjectReference<*>?
@@ -17,9 +18,9 @@ interface RealmObjectInternal : BaseRealmObject {
 }
 
 interface RealmObjectCompanion {
-    fun a(): Map<String, Pair<KClass<*>, KMutableProperty1<*, *>>>
+    fun a(): Map<String, Pair<KClass<*>, KProperty1<*, *>>>
     fun b(): Any
-    fun c(): KMutableProperty1<*, *>?
+    fun c(): KProperty1<*, *>?
     fun d(): RealmClassKind
     fun e(): Any
     fun f(): String
@@ -49,13 +50,21 @@ class RealmObjectReference<T>(
     fun s(): String = className
     fun t(): Any = mediator
     fun u(): ClassMetadata = ClassMetadata(companion)
-    fun v(): Any = realm
+    fun v(): RealmReference = realm as? RealmReference ?: RealmReference(realm)
 }
 
 internal fun companionOf(type: Class<*>): RealmObjectCompanion =
     type.getField("Companion").get(null) as RealmObjectCompanion
 
+/** The realm a managed object belongs to. */
+data class RealmReference(val owner: Any) {
+    fun H(): Any = owner
+}
+
 object RealmObjectUtil {
+    /** The reference of a managed object; null for an unmanaged one. */
+    fun c(obj: BaseRealmObject): RealmObjectReference<*>? = (obj as? RealmObjectInternal)?.w()
+
     /** The managed model of a stored link. */
     fun <T : BaseRealmObject> g(link: Link, clazz: KClass<T>, mediator: Any, realm: Any): T = h(link.target, clazz, mediator, realm)
 
@@ -67,6 +76,13 @@ object RealmObjectUtil {
         (instance as RealmObjectInternal).D(RealmObjectReference<T>(companion.f(), row, companion, mediator, realm))
         return instance
     }
+}
+
+object RealmUtils {
+    /** Copies the unmanaged [value] into the realm it is linked from: the stored object stands for itself. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : BaseRealmObject> a(mediator: Any, realm: Any, value: T, updatePolicy: UpdatePolicy, cache: MutableMap<BaseRealmObject, BaseRealmObject>): T =
+        cache.getOrPut(value) { (realm as? RealmStore)?.put(value, updatePolicy) ?: value } as T
 }
 
 object RealmObjectHelper {
@@ -81,7 +97,7 @@ object RealmObjectHelper {
     fun d(target: BaseRealmObject, source: BaseRealmObject, updatePolicy: UpdatePolicy, cache: MutableMap<BaseRealmObject, BaseRealmObject>) {
         cache[source] = target
         companionOf(source.javaClass).a().values.forEach { (_, property) ->
-            val accessor = property as KMutableProperty1<BaseRealmObject, Any?>
+            val accessor = property as? KMutableProperty1<BaseRealmObject, Any?> ?: return@forEach
             accessor.set(target, accessor.get(source))
         }
     }

@@ -7,6 +7,15 @@ import io.realm.kotlin.types.annotations.PrimaryKey
 import kotlinx.coroutines.flow.MutableStateFlow
 
 internal class RealmStore {
+    init {
+        stores.add(this)
+    }
+
+    companion object {
+        /** Every store opened, for the backlinks of the objects they hold. */
+        val stores: MutableList<RealmStore> = java.util.concurrent.CopyOnWriteArrayList()
+    }
+
     private val objects = LinkedHashMap<Class<*>, MutableList<Any>>()
 
     /** Counts the writes, for the queries' flows. */
@@ -50,17 +59,30 @@ internal class RealmStore {
         objects.entries.filter { clazz.isAssignableFrom(it.key) }.flatMap { it.value }.map(clazz::cast)
     }
 
+    /** The schema version the objects were stored under; null until the store is first opened. */
+    var schemaVersion: Long? = null
+
+    fun named(className: String): List<Any> = synchronized(this) {
+        objects.entries.filter { it.key.simpleName == className }.flatMap { it.value }
+    }
+
     fun remove(instance: Any) = synchronized(this) {
         objects[instance.javaClass]?.removeAll { it === instance }
     }
 
     fun clear() = synchronized(this) { objects.clear() }
 
+    /** The stored object [instance] stands for: itself, or the stored object of its class with its primary key. */
+    fun <T : Any> latest(instance: T): T? = synchronized(this) {
+        val rows = all(instance.javaClass)
+        rows.firstOrNull { it === instance } ?: primaryKeyOf(instance)?.let { key -> rows.firstOrNull { primaryKeyOf(it) == key } }
+    }
+
     private fun primaryKeyOf(instance: Any): Any? {
         val companion = runCatching { instance.javaClass.getField("Companion").get(null) }.getOrNull()
         if (companion is RealmObjectCompanion) {
             @Suppress("UNCHECKED_CAST")
-            return (companion.c() as kotlin.reflect.KMutableProperty1<Any, Any?>?)?.get(instance)
+            return (companion.c() as kotlin.reflect.KProperty1<Any, Any?>?)?.get(instance)
         }
         var type: Class<*>? = instance.javaClass
         while (type != null) {

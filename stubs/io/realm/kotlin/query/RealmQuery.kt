@@ -1,4 +1,4 @@
-// Stands in for Realm Kotlin's queries (io.realm.kotlin.query): filters the in-memory objects of a class with Realm's query language.
+// Stands in for Realm Kotlin's queries (io.realm.kotlin.query): filters the in-memory objects of a class with Realm's query language, distinct by properties.
 package io.realm.kotlin.query
 
 import io.realm.kotlin.internal.Predicate
@@ -14,15 +14,22 @@ class RealmQuery<T : BaseRealmObject> internal constructor(
     private val store: RealmStore,
     private val clazz: KClass<T>,
     private val filters: List<Pair<String, List<Any?>>>,
+    private val distinctProperties: List<String> = emptyList(),
 ) {
     internal constructor(store: RealmStore, clazz: KClass<T>, filter: String, args: List<Any?>) :
         this(store, clazz, listOf(filter to args))
 
     fun query(filter: String, vararg arguments: Any?): RealmQuery<T> =
-        RealmQuery(store, clazz, filters + (filter to arguments.toList()))
+        RealmQuery(store, clazz, filters + (filter to arguments.toList()), distinctProperties)
+
+    fun distinct(property: String, vararg extraProperties: String): RealmQuery<T> =
+        RealmQuery(store, clazz, filters, distinctProperties + property + extraProperties)
 
     fun find(): RealmResults<T> = RealmResults(store.all(clazz.java).filter { item ->
         filters.all { (filter, args) -> Predicate.parse(filter).matches(item, args) }
+    }.let { items ->
+        if (distinctProperties.isEmpty()) items
+        else items.distinctBy { item -> distinctProperties.map { Predicate.property(item, it) } }
     })
 
     fun first(): RealmSingleQuery<T> = RealmSingleQuery(store) { find().firstOrNull() }

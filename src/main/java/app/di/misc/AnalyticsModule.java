@@ -1,11 +1,17 @@
 package app.di.misc;
 
+import app.di4.LinkDispatcherModule;
 import app.navigation3.LinkNavigator;
-import inject.MappingUtils;
-import inject.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class AnalyticsModule implements Provider2 {
+public final class AnalyticsModule implements Factory<LinkNavigator> {
     public static LinkNavigator provideAnalytics() {
-        return MappingUtils.checkNotNull(CoroutineIntrinsicsKt.INSTANCE.provideLinkNavigator());
+        return Preconditions.checkNotNull(LinkDispatcherModule.INSTANCE.provideLinkNavigator());
+    }
+
+    @Override
+    public LinkNavigator get() {
+        return provideAnalytics();
     }
 }

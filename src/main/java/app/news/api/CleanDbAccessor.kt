@@ -1,6 +1,7 @@
 package app.news.api
 
 import app.domain.PreferenceWriter
+import errors.DataError
 import app.lifecycle.ActivityTracker
 import logging.Logger
 import orphaned.OrphanedDao
@@ -56,8 +57,6 @@ class CleanDbAccessor @Inject constructor(
         }
     }
 
-    open class CleanDbException(detailMessage: String) : Exception(detailMessage)
-
-    private class ActiveActivitiesException: CleanDbException(
+    private class ActiveActivitiesException: DataError.CleanDbException(
         ActiveActivitiesException::class.java.simpleName)
 }

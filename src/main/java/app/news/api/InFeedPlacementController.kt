@@ -10,7 +10,7 @@ import app.feed.NotificationChannel
 import config.FlavorConfig
 import notifications.NotificationsRepository
 import app.prefs.InFeedPlacements
-import app.remoteconfig.RemoteConfig
+import remoteconfig.RemoteConfig
 import app.repository.AppConfig
 import app.repository.TopicSettings
 import auth2.AppSettings
@@ -40,7 +40,7 @@ class InFeedPlacementController @Inject constructor(
 
     private fun isConfigAndDeviceReady() = configRepository.isConfigReady && !deviceConfig.isTablet
 
-    private fun shouldShowForTag(tag: Tag) = !loginRepository.isLoggedIn() || !tag.isFollowed
+    private fun shouldShowForTag(tag: Tag) = !loginRepository.isLoggedIn || !tag.isFollowed
 
     private fun canShowWebPlacement(): Boolean {
         return !deviceConfig.isTablet && URLUtil.isValidUrl(
@@ -49,7 +49,7 @@ class InFeedPlacementController @Inject constructor(
     }
 
     private fun isCurrentPlacementDismissed(): Boolean {
-        return inFeedPlacementPrefs.isDismissed(currentPlacementType)
+        return inFeedPlacementPrefs.isDismissed(getCurrentPlacementType())
     }
 
     fun isTypeDismissed(type: NotificationChannel): Boolean {
@@ -72,7 +72,7 @@ class InFeedPlacementController @Inject constructor(
 
     override fun getWebUrl() = configRepository.webUrl
 
-    override fun getCurrentPlacementType() = inFeedPlacementPrefs.placementToDisplay
+    override fun getCurrentPlacementType() = inFeedPlacementPrefs.getPlacementToDisplay()
 
     override fun refreshPlacement() {
         if(isConfigAndDeviceReady()) {
@@ -141,14 +141,14 @@ class InFeedPlacementController @Inject constructor(
     }
 
     override fun trackPlacementShown(type: NotificationChannel) {
-        inFeedPlacementAnalytics.onSignInStarted(type.getTypeName())
+        inFeedPlacementAnalytics.onSignInStarted(type.typeName)
     }
 
     override fun shouldShowLoginPrompt(): Boolean {
         return isEnabled
                 && !isTypeDismissed(NotificationChannel.Registration())
                 && !isCurrentPlacementDismissed()
-                && !loginRepository.isLoggedIn()
+                && !loginRepository.isLoggedIn
     }
 
     override fun isLoggedIn(): Boolean {
@@ -163,7 +163,7 @@ class InFeedPlacementController @Inject constructor(
 
     override fun shouldShowSubscriptionPlacement(): Boolean {
         return isEnabled
-                && flavorConfig.supportsFeedPlacements()
+                && flavorConfig.isSubscriptionEnabled
                 && !isTypeDismissed(NotificationChannel.Subscription)
                 && !subscriptionRepository.isSignedIn()
     }
@@ -175,7 +175,7 @@ class InFeedPlacementController @Inject constructor(
     }
 
     override fun getFlavorStyle(): Audience {
-        return flavorConfig.style
+        return flavorConfig.flavorTheme
     }
 
     override fun shouldShowNotificationPlacement(): Boolean {
@@ -198,7 +198,7 @@ class InFeedPlacementController @Inject constructor(
     }
 
     override fun trackPlacementDismiss(type: NotificationChannel) {
-        inFeedPlacementAnalytics.onSignInCompleted(type.getTypeName())
+        inFeedPlacementAnalytics.onSignInCompleted(type.typeName)
     }
 
     override fun shouldShowWebPlacementPrompt(): Boolean {

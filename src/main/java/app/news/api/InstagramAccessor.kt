@@ -44,7 +44,7 @@ class InstagramAccessor(
             return Failure(IllegalArgumentException("Missing Instagram ID: $instagramId"))
         }
 
-        val accessToken = flavorConfig.instagramAppId() + "|" + flavorConfig.instagramClientToken()
+        val accessToken = flavorConfig.facebookAppId + "|" + flavorConfig.flavorHost
         val instagramTask: Result<InstagramEmbedResponseDto, Throwable> = try {
             Success(getEmbed(instagramApi, instagramId, accessToken))
         } catch (e: Throwable) {

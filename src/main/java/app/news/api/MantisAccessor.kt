@@ -24,7 +24,7 @@ class MantisAccessor(
 ) : ArticleJsonSource {
     private suspend fun getMantisData(articleKeys: List<String>) {
         val mantisResponseDto = flow {
-            emit(remoteService.getMantisRequestData(mantisUrl, flavorConfig.mantisApiKey(), buildRequestBody(articleKeys)))
+            emit(remoteService.getMantisRequestData(mantisUrl, flavorConfig.flavorKey, buildRequestBody(articleKeys)))
         }.retry(2).first()
         Logger.debug("Mantis Api called")
         mantisResponseDto.body()
@@ -38,10 +38,10 @@ class MantisAccessor(
     }
 
     private fun buildArticleKeys(articles: List<ArticleUi>): List<String> =
-        articles.map { "${flavorConfig.mantisKeyPrefix()}_${it.articleId}" }
+        articles.map { "${flavorConfig.publicationId}_${it.articleId}" }
 
     override suspend fun getMentisDataByArticleId(articleId: String): JsonObject? = mantisDao
-        .findByKey("${flavorConfig.mantisKeyPrefix()}_$articleId")?.mantisData
+        .findByKey("${flavorConfig.publicationId}_$articleId")?.mantisData
         ?.takeUnless { it.isEmpty() }
         ?.let { JsonParser.parseString(it) as JsonObject }
 

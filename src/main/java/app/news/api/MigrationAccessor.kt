@@ -53,9 +53,9 @@ internal class MigrationAccessor(
     }
 
     private suspend fun migrateAuthors() {
-        flowOf(sqlAuthorDataSource.followedAuthors).collect { authorList ->
+        flowOf(sqlAuthorDataSource.getFollowedAuthors()).collect { authorList ->
             if (authorList.isNotEmpty()) {
-                migrationSharedPref.markHasLegacyData()
+                migrationSharedPref.markSqlDataPresent()
             }
             authorList.forEach { item ->
                 val authorId = item.authorId
@@ -76,10 +76,10 @@ internal class MigrationAccessor(
     private suspend fun migrateTags() {
         flowOf(tacoHelper.tags()).collect { tags ->
             if (tags.isNotEmpty()) {
-                migrationSharedPref.markHasLegacyData()
+                migrationSharedPref.markSqlDataPresent()
             }
             tags.forEach { item ->
-                val tagId = item.id
+                val tagId = item.id.toLong()
 
                 val saveResult = runCatching {
                     if (realmTagDataSource.findTag(tagId) == null) {
@@ -126,7 +126,7 @@ internal class MigrationAccessor(
         val remoteTopics = realmTopicRepository.getTopics()
         val localTopics = tacoHelper.getTopics()
         if (localTopics.isNotEmpty()) {
-            migrationSharedPref.markHasLegacyData()
+            migrationSharedPref.markSqlDataPresent()
         }
         remoteTopics.forEach { remoteTopic ->
             if (!localTopics.contains(remoteTopic)) {
@@ -134,37 +134,37 @@ internal class MigrationAccessor(
             }
         }
         localTopics.forEach { topic ->
-            realmTopicRepository.setTopicSelected(topic.key, true, progress)
+            realmTopicRepository.setTopicSelected(topic.key, true, progress, false)
             progress++
         }
     }
 
-    override fun isMigrated() = migrationSharedPref.isMigrated()
+    override fun isMigrated() = !migrationSharedPref.shouldMigrateData()
 
     override fun clearMigrationFlag() {
-        migrationSharedPref.clearMigrationFlag()
+        migrationSharedPref.clearFirstLaunch()
     }
 
     override suspend fun bindLoginEventForMigration() {
         loginRepository.observeAuthEvents().collect {
             if (loggedInUserId != null) {
-                migrationSharedPref.markMigrationComplete()
+                migrationSharedPref.clearShouldMigrateData()
             }
         }
     }
 
     override fun resetPendingMigration() {
         if (userPrefs.hasAcceptedTerms()) {
-            inFeedPlacementRepository.resetPlacement(NotificationChannel.Type.PushNotifications)
+            inFeedPlacementRepository.dismissPlacement(NotificationChannel.PushNotifications)
             userPrefs.reset()
         }
     }
 
     override fun hasPendingMigration() =
-        migrationSharedPref.hasPendingMigration()
+        migrationSharedPref.wasSqlDataPresent()
 
     override suspend fun migrateDataIfNeeded() {
-        if (!migrationSharedPref.isMigrationEnabled() || started) {
+        if (!migrationSharedPref.shouldMigrateData() || started) {
             return
         }
         started = true
@@ -179,7 +179,7 @@ internal class MigrationAccessor(
                     context.deleteDatabase("MirrorDatabase.db")
                 }
         } else {
-            migrationSharedPref.markMigrationComplete()
+            migrationSharedPref.clearShouldMigrateData()
         }
     }
 

@@ -6,7 +6,7 @@ import com.jaltevio.data.news.db.article.ArticleDbo
 import com.jaltevio.domain.model.ArticleUi
 import com.jaltevio.domain.model.auth.SsoEvent
 import extensions.isOnReachTitle
-import io.ArticleDao
+import io.ArticleRepository as ArticleDao
 import io.toArticleUi
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineDispatcher

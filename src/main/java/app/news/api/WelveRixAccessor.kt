@@ -16,7 +16,7 @@ import com.jaltevio.data.news.remote.model.asDbo
 import com.jaltevio.domain.model.ArticleUi
 import config.FlavorConfig
 import digest.NewsDigestDataSource
-import io.ArticleDao
+import io.ArticleRepository as ArticleDao
 import io.toArticleUi
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow

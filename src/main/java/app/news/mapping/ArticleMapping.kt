@@ -54,7 +54,7 @@ private fun mapArticle(
                 this.socialHeadline = attributesDto.socialHeadline
                 this.title = attributesDto.title
                 this.checksum = attributesDto.checksum
-                this.commentingEnabled = attributesDto.comments ?: false
+                this.isCommentingEnabled = attributesDto.comments ?: false
                 this.megaphone = attributesDto.megaphone
                 this.highlight = attributesDto.highlight
                 this.heading = attributesDto.heading.orEmpty()

@@ -36,19 +36,19 @@ private fun mapContent(
 ): ContentDbo {
     return when (articleContentDto) {
         is ContentImageDto -> ContentDbo().apply {
-            this.imageContent = imageContentMapper(areImageAlternatesEnabled)(articleContentDto)
+            this.imageContentDbo = imageContentMapper(areImageAlternatesEnabled)(articleContentDto)
         }
         is ContentParagraphDto -> ContentDbo().apply {
-            this.paragraphContent = ParagraphContentDbo(body = articleContentDto.body.orEmpty())
+            this.paragraphContentDbo = ParagraphContentDbo(body = articleContentDto.body.orEmpty())
         }
         is ContentInstagramDto -> ContentDbo().apply {
-            this.instagramContent = InstagramContentDbo(
+            this.instagramContentDbo = InstagramContentDbo(
                 instagramId = articleContentDto.instagramId.orEmpty(),
                 instagramHtml = articleContentDto.instagramHtml.orEmpty()
             )
         }
         is ContentFactboxDto -> ContentDbo().apply {
-            factboxContent = with(articleContentDto.data.attributes) {
+            factboxContentDbo = with(articleContentDto.data.attributes) {
                 FactboxContentDbo(
                     title = title,
                     body = body,
@@ -66,19 +66,19 @@ private fun mapContent(
                 val title = data.attributes.title.orEmpty()
                 val body = data.attributes.label.orEmpty()
 
-                this.embeddedContent = EmbeddedContentDbo(
+                this.embeddedContentDbo = EmbeddedContentDbo(
                     url = url,
                     title = title,
-                    body = body
+                    label = body
                 )
             }
         }
         is ContentGalleryDto -> ContentDbo().apply {
             with(articleContentDto.data.attributes) {
-                galleryContent = GalleryContentDbo(
+                galleryContentDbo = GalleryContentDbo(
                     title = title.orEmpty(),
                     leadMedia = ContentDbo().apply {
-                        imageContent = leadMedia?.let(imageContentMapper(areImageAlternatesEnabled))
+                        imageContentDbo = leadMedia?.let(imageContentMapper(areImageAlternatesEnabled))
                         this.type = leadMedia?.type?.label ?: "image"
                     },
                     content = articleContentDto.included?.map(imageContentMapper(areImageAlternatesEnabled)) ?: emptyList()
@@ -87,7 +87,7 @@ private fun mapContent(
         }
         is ContentPodcastDto -> ContentDbo().apply {
             with(articleContentDto.data.attributes) {
-                podcastContent = PodcastContentDbo(
+                podcastContentDbo = PodcastContentDbo(
                     duration = duration,
                     title = title.orEmpty(),
                     description = description.orEmpty(),
@@ -99,11 +99,11 @@ private fun mapContent(
             }
         }
         is ContentTweetDto -> ContentDbo().apply {
-            this.tweetContent = ArticleDetailEvent.tweetMapper()(articleContentDto.data)
+            this.tweetContentDbo = ArticleDetailEvent.tweetMapper()(articleContentDto.data)
         }
         is ContentVideoDto -> ContentDbo().apply {
             with(articleContentDto) {
-                videoContent = with(articleContentDto.data.attributes) {
+                videoContentDbo = with(articleContentDto.data.attributes) {
                     VideoContentDbo(
                         subType = subType,
                         title = title,
@@ -113,7 +113,7 @@ private fun mapContent(
                         brandSafety = brandSafety,
                         duration = duration,
                         leadMedia = ContentDbo().apply {
-                            this.imageContent = leadMedia?.let(imageContentMapper(areImageAlternatesEnabled))
+                            this.imageContentDbo = leadMedia?.let(imageContentMapper(areImageAlternatesEnabled))
                             this.type = leadMedia?.type?.label ?: "image"
                         },
                         caption = caption,
@@ -122,7 +122,7 @@ private fun mapContent(
             }
         }
         is ContentLiveEventDto -> ContentDbo().apply {
-            this.liveEventContent = LiveEventContentDbo(url = articleContentDto.data.links.url.orEmpty())
+            this.liveEventContentDbo = LiveEventContentDbo(url = articleContentDto.data.links.url.orEmpty())
         }
         else -> throw IllegalArgumentException("${articleContentDto.type.label}: Missing Article Content Dto mapping")
     }.apply {

@@ -1,6 +1,6 @@
 package com.jaltevio.notifications;
 
-import flavor.PushConfigSource;
+import settings.PushConfigSource;
 import app.navigation3.LinkNavigator;
 import app.repository.AppConfig;
 

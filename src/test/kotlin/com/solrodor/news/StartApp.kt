@@ -5,9 +5,11 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.startup.InitializationProvider
 import newsapi.NewsApiServer
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +32,8 @@ class StartApp {
     fun start() {
         NewsApiServer(port = 8080).start().use {
             val app = RuntimeEnvironment.getApplication()
+            Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "robolectric-device")
+            Robolectric.setupContentProvider(InitializationProvider::class.java, "com.solrodor.news.androidx-startup")
             val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             var activity: Activity = launch(launcher)
             repeat(100) {

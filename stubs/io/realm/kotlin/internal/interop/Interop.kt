@@ -4,6 +4,7 @@ package io.realm.kotlin.internal.interop
 import kotlin.reflect.KClass
 
 class PropertyKey(val name: String) {
+    fun g(): PropertyKey = this
     override fun equals(other: Any?) = other is PropertyKey && other.name == name
     override fun hashCode() = name.hashCode()
 }
@@ -15,14 +16,14 @@ class NativePointer {
 
 enum class ValueType(private val nativeValue: Int) {
     RLM_TYPE_NULL(0), RLM_TYPE_INT(1), RLM_TYPE_BOOL(2), RLM_TYPE_STRING(3), RLM_TYPE_BINARY(4),
-    RLM_TYPE_TIMESTAMP(5), RLM_TYPE_FLOAT(6), RLM_TYPE_DOUBLE(7), RLM_TYPE_LINK(8);
+    RLM_TYPE_TIMESTAMP(5), RLM_TYPE_FLOAT(6), RLM_TYPE_DOUBLE(7), RLM_TYPE_LINK(8), RLM_TYPE_OBJECT_ID(9);
 
     fun b(): Int = nativeValue
 }
 
 enum class PropertyType {
     RLM_PROPERTY_TYPE_INT, RLM_PROPERTY_TYPE_BOOL, RLM_PROPERTY_TYPE_STRING, RLM_PROPERTY_TYPE_BINARY,
-    RLM_PROPERTY_TYPE_MIXED, RLM_PROPERTY_TYPE_TIMESTAMP, RLM_PROPERTY_TYPE_FLOAT, RLM_PROPERTY_TYPE_DOUBLE,
+    RLM_PROPERTY_TYPE_MIXED, RLM_PROPERTY_TYPE_TIMESTAMP, RLM_PROPERTY_TYPE_OBJECT_ID, RLM_PROPERTY_TYPE_FLOAT, RLM_PROPERTY_TYPE_DOUBLE,
     RLM_PROPERTY_TYPE_OBJECT, RLM_PROPERTY_TYPE_LINKING_OBJECTS,
 }
 
@@ -39,10 +40,19 @@ class realm_value_t(val value: Any?) {
         is Float -> ValueType.RLM_TYPE_FLOAT
         is Double -> ValueType.RLM_TYPE_DOUBLE
         is NativePointer -> ValueType.RLM_TYPE_LINK
+        is org.mongodb.kbson.BsonObjectId -> ValueType.RLM_TYPE_OBJECT_ID
         else -> ValueType.RLM_TYPE_TIMESTAMP
     }.b()
 
     fun j(): String = value as String
+    fun g(): Long = (value as Number).toLong()
+    fun n(): Boolean = value as Boolean
+    fun i(): ObjectIdValue = ObjectIdValue((value as org.mongodb.kbson.BsonObjectId).U())
+}
+
+/** A stored object id: its 12 bytes. */
+class ObjectIdValue(private val bytes: ByteArray) {
+    fun b(): ByteArray = bytes
 }
 
 class RealmValue(private val value: realm_value_t) {
@@ -67,12 +77,24 @@ object JvmMemAllocator : MemAllocator {
 
 interface MemTrackingAllocator : MemAllocator {
     fun i(value: String?): realm_value_t
+    fun g(value: ByteArray): realm_value_t
+    fun n(value: Long?): realm_value_t
+    fun c(value: org.mongodb.kbson.BsonObjectId): realm_value_t
+    fun e(value: ByteArray): realm_value_t
+    fun f(reference: io.realm.kotlin.internal.RealmObjectReference<*>?): realm_value_t
+    fun k(value: Boolean): realm_value_t
     fun l(): realm_value_t
     fun b()
 }
 
 class JvmMemTrackingAllocator : MemTrackingAllocator {
     override fun i(value: String?) = realm_value_t(value)
+    override fun g(value: ByteArray) = realm_value_t(value)
+    override fun n(value: Long?) = realm_value_t(value)
+    override fun c(value: org.mongodb.kbson.BsonObjectId) = realm_value_t(value)
+    override fun e(value: ByteArray) = realm_value_t(org.mongodb.kbson.BsonObjectId.d(value))
+    override fun f(reference: io.realm.kotlin.internal.RealmObjectReference<*>?) = realm_value_t(reference?.c())
+    override fun k(value: Boolean) = realm_value_t(value)
     override fun l() = realm_value_t(null)
     override fun b() = Unit
 }

@@ -7,7 +7,7 @@ import androidx.work.PeriodicWorkRequest
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import errors.DataError
-import r70.a_2
+import timber.log.Timber
 import app.repository.CleanDbRepository
 import java.util.concurrent.TimeUnit
 
@@ -20,12 +20,12 @@ class CleanDbWorker(
     override fun doWork(): Result {
         return try {
             cleanDbRepository.run()
-            Result.c()
+            Result.success()
         } catch (throwable: Throwable) {
-            a_2.a.o(throwable)
+            Timber.e(throwable)
             when (throwable) {
-                is DataError.CleanDbException -> Result.b()
-                else -> Result.a()
+                is DataError.CleanDbException -> Result.retry()
+                else -> Result.failure()
             }
         }
     }
@@ -37,12 +37,12 @@ class CleanDbWorker(
         fun buildRequest(): PeriodicWorkRequest {
 
             val requestBuilder = Constraints.Builder()
-                    .c(true)
+                    .setRequiresDeviceIdle(true)
                     .build()
 
             return PeriodicWorkRequest.Builder(CleanDbWorker::class.java, 6, intervalUnit)
                     .setConstraints(requestBuilder)
-                    .l(2, intervalUnit)
+                    .setInitialDelay(2, intervalUnit)
                     .addTag("CleanDbWorker").build()
         }
 

@@ -7,6 +7,6 @@ object PublishedDateProperty : MutablePropertyReference1Impl(ArticleDbo::class.j
     override fun get(receiver: Any?): Any? = (receiver as ArticleDbo).publishedDate
 
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as ArticleDbo).publishedDate = value as RealmInstant?
+        (receiver as ArticleDbo).publishedDate = value as RealmInstant
     }
 }

@@ -38,8 +38,8 @@ open class AuthorDbo : j_2, e3_2 {
         return realmObjectReference
     }
 
-    override fun D(reference: h3_2<AuthorDbo>?) {
-        realmObjectReference = reference
+    @Suppress("UNCHECKED_CAST") override fun D(reference: h3_2<*>?) {
+        realmObjectReference = reference as h3_2<AuthorDbo>?
     }
 
     var authorId: Long

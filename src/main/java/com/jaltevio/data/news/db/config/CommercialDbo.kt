@@ -66,7 +66,7 @@ open class CommercialDbo : d_2, e3_2 {
             }
         }
 
-    override fun D(objectReference: h3_2<*>) {
+    override fun D(objectReference: h3_2<*>?) {
         this.realmReference = objectReference as h3_2<CommercialDbo?>
     }
 
@@ -175,7 +175,7 @@ open class CommercialDbo : d_2, e3_2 {
                 }
             }
 
-        override fun D(objectReference: h3_2<*>) {
+        override fun D(objectReference: h3_2<*>?) {
             this.realmReference = objectReference as h3_2<AdvertisingFeatureDbo?>
         }
 
@@ -225,7 +225,7 @@ open class CommercialDbo : d_2, e3_2 {
                 return propertyMap
             }
 
-            private val propertyMap: Map<String, Pair<KClass<*>, k_2<j_2, Any?>>> = mapOf("companyName" to Pair(String::class, CompanyNameProperty.instance), "companyImageUrl" to Pair(String::class, CompanyImageUrlProperty.instance))
+            private val propertyMap: Map<String, Pair<KClass<*>, k_2<j_2, Any?>>> = mapOf("companyName" to Pair(String::class, CompanyNameProperty.instance), "companyImageUrl" to Pair(String::class, CompanyImageUrlProperty.instance)) as Map<String, Pair<KClass<*>, k_2<j_2, Any?>>>
 
             override fun d(): q10.d_2 {
                 return storageMode
@@ -266,7 +266,7 @@ open class CommercialDbo : d_2, e3_2 {
             return propertyMap
         }
 
-        private val propertyMap: Map<String, Pair<KClass<*>, k_2<j_2, Any?>>> = mapOf("advertisingFeature" to Pair(AdvertisingFeatureDbo::class, AdvertisingFeatureProperty.instance))
+        private val propertyMap: Map<String, Pair<KClass<*>, k_2<j_2, Any?>>> = mapOf("advertisingFeature" to Pair(AdvertisingFeatureDbo::class, AdvertisingFeatureProperty.instance)) as Map<String, Pair<KClass<*>, k_2<j_2, Any?>>>
 
         override fun d(): q10.d_2 {
             return storageMode

@@ -12,3 +12,10 @@ internal object GalleryParentProperty : PropertyReference1Impl(
         return (`$this` as ContentDbo).galleryParent
     }
 }
+
+/**
+ * Reference to the `galleryParent` property of [ImageContentDbo].
+ */
+internal object ImageGalleryParentProperty : PropertyReference1Impl(ImageContentDbo::class.java, "galleryParent", "getGalleryParent()Lio/realm/kotlin/query/RealmResults;", 0) {
+    override fun get(receiver: Any?): Any? = (receiver as ImageContentDbo).galleryParent
+}

@@ -6,7 +6,7 @@ import io.realm.kotlin.types.RealmObject
 import io.realm.kotlin.types.annotations.PrimaryKey
 import org.mongodb.kbson.BsonObjectId
 
-open class ImageContentDbo : RealmObject {
+open class ImageContentDbo() : RealmObject {
     @PrimaryKey
     var id: BsonObjectId = BsonObjectId()
     var url: String = ""

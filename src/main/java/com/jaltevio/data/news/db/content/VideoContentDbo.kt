@@ -370,8 +370,8 @@ open class VideoContentDbo constructor() : j_2, e3_2 {
     val parent: c_2<ContentDbo>
         get() = parentDelegate.a(this, kProperties[0])
 
-    override fun D(reference: h3_2<VideoContentDbo>?) {
-        objectReference = reference
+    @Suppress("UNCHECKED_CAST") override fun D(reference: h3_2<*>?) {
+        objectReference = reference as h3_2<VideoContentDbo>?
     }
 
     override fun w(): h3_2<VideoContentDbo>? {

@@ -12,3 +12,7 @@ internal object VideoParentProperty : PropertyReference1Impl(
         return (`$this` as ContentDbo).videoParent
     }
 }
+
+internal object VideoContentParentProperty : PropertyReference1Impl(VideoContentDbo::class.java, "parent", "getParent()Lio/realm/kotlin/query/RealmResults;", 0) {
+    override fun get(receiver: Any?): Any? = (receiver as VideoContentDbo).parent
+}

@@ -1,7 +1,6 @@
 package com.jaltevio.main.ui.splash.sponsorship
 
 import app.colors.AppTheme
-import app.colors.AppTheme
 import android.graphics.Bitmap
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -60,10 +59,10 @@ fun SponsorshipScreen(
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
                     .padding(
-                        top = AppTheme.dimens.mSpacing,
-                        end = AppTheme.dimens.sSpacing
+                        top = AppTheme.dimens.medium,
+                        end = AppTheme.dimens.small
                     )
-                    .background(AppTheme.colors.backgrounds.sponsorshipSplash)
+                    .background(AppTheme.colors.backgroundLayer.fill)
                     .size(150.dp, 50.dp)
             ) {
                 Image(
@@ -72,7 +71,7 @@ fun SponsorshipScreen(
                     modifier = Modifier
                         .fillMaxSize()
                         .align(Alignment.Center)
-                        .padding(AppTheme.dimens.xsSpacing)
+                        .padding(AppTheme.dimens.extraSmall)
                 )
             }
 
@@ -80,16 +79,16 @@ fun SponsorshipScreen(
             Box(
                 modifier = Modifier
                     .align(Alignment.TopEnd)
-                    .padding(AppTheme.dimens.sSpacing)
+                    .padding(AppTheme.dimens.small)
                     .size(50.dp)
-                    .clip(RoundedCornerShape(AppTheme.dimens.sSpacing))
-                    .background(AppTheme.colors.neutrals.foreground),
+                    .clip(RoundedCornerShape(AppTheme.dimens.small))
+                    .background(AppTheme.colors.contentLayer.foreground),
                 contentAlignment = Alignment.Center
             ) {
                 Text(
                     "${seconds.value}s",
-                    color = AppTheme.colors.neutrals.background,
-                    style = AppTheme.typography.normalBold
+                    color = AppTheme.colors.contentLayer.fill,
+                    style = AppTheme.typography.bodyBold
                 )
             }
         }

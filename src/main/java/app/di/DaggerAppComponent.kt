@@ -1,0 +1,423 @@
+package app.di
+
+import ads.AdvertisingIdHelper
+import analytics.di.AmplitudeModule
+import android.app.Application
+import app.analytics.InFeedPlacementAnalytics
+import app.di.injectors.AdIdHelperInitializerInjector
+import app.di.injectors.MediaInitializerInjector
+import app.di.injectors.NordevexInitializerInjector
+import app.di.injectors.PushServiceInitializerInjector
+import app.di.injectors.RemoteConfigInitializerInjector
+import app.di.injectors.ShortcutsInitializerInjector
+import app.di.injectors.SubscriptionInitializerInjector
+import app.di.injectors.UserIdInitializerInjector
+import app.lifecycle.ActivityTracker
+import app.news.api.InFeedPlacementController
+import app.news.api.MantisAccessor
+import app.news.api.TypefaceLoader
+import app.prefs.SharedPrefsInFeedPlacements
+import app.repository.ArticleJsonSource
+import app.repository.CleanDbRepository
+import app.repository.TopicSettings
+import appinit.AppInitializer
+import com.solrodor.news.initializer.AdIdHelperInitializer
+import com.solrodor.news.initializer.InitializerComponent
+import com.solrodor.news.initializer.MediaInitializer
+import com.solrodor.news.initializer.NordevexInitializer
+import com.solrodor.news.initializer.PushServiceInitializer
+import com.solrodor.news.initializer.RemoteConfigInitializer
+import com.solrodor.news.initializer.ShortcutsInitializer
+import com.solrodor.news.initializer.SubscriptionInitializer
+import com.solrodor.news.initializer.UserIdInitializer
+import dao.MantisDao
+import news.di.MantisApiModule
+import remoteconfig.RemoteConfig
+import theme.AnimationSettings
+import theme.ResourceThemeConfig
+import theme.ThemeEntryPoint
+import workers.TaskFactory
+import analytics.amplitude.AmplitudeClient
+import android.app.Activity
+import android.app.Service
+import android.content.Context
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.airship.AirshipNotificationCenterListener
+import app.airship.AirshipPushService
+import app.analytics.ExperimentAnalytics
+import app.analytics.OnboardingAnalytics
+import app.comments.viafoura.ViafouraAccessStore
+import app.config2.TopicConfigRepository
+import app.di4.NetworkModule
+import app.network.HttpClientFactory
+import app.news.api.AppConfigAccessor
+import app.news.api.OfflineArticleNotificationRepository
+import app.news.store.ArticleNotificationDao
+import app.privacy.ConsentDelegate
+import app.push.PushNotificationManager
+import app.solvivel.NordeVexModule
+import app.storage.AppPreferences
+import app.storage.UserInfoStore
+import app.subscription.SubscriptionInternalAccessor
+import app.subscription.SubscriptionServiceImpl
+import com.jaltevio.main.ui.splash.SplashActivity
+import com.jaltevio.main.ui.splash.SplashActivityInjector
+import com.jaltevio.main.ui.splash.SplashActivityMembersInjector
+import com.jaltevio.main.ui.splash.initialization.InitializationExecutor
+import com.jaltevio.main.ui.splash.initialization.InitializationFragment
+import com.jaltevio.main.ui.splash.initialization.InitializationFragmentInjector
+import com.jaltevio.main.ui.splash.initialization.InitializationViewModel
+import com.jaltevio.main.ui.splash.initialization.SdkInitializer
+import com.jaltevio.main.ui.splash.onboarding.OnboardingExecutor
+import com.jaltevio.main.ui.splash.onboarding.OnboardingFragment
+import com.jaltevio.main.ui.splash.onboarding.OnboardingFragmentInjector
+import com.jaltevio.main.ui.splash.onboarding.OnboardingFragmentMembersInjector
+import com.jaltevio.main.ui.splash.onboarding.OnboardingViewModel
+import com.jaltevio.notifications.onesignal.OneSignalNotificationService
+import com.solrodor.news.MirrorApp
+import config.ConfigModule
+import config.FlavorConfig
+import config.NordeVexConfig
+import config.OneSignalConfig
+import config.UrbanAirshipConfig
+import consent.ConsentRepository
+import dagger.hilt.android.ActivityRetainedLifecycle
+import dagger.hilt.android.ViewModelLifecycle
+import dagger.hilt.android.components.ActivityComponent
+import dagger.hilt.android.components.ActivityRetainedComponent
+import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.android.components.ServiceComponent
+import dagger.hilt.android.components.ViewComponent
+import dagger.hilt.android.components.ViewModelComponent
+import dagger.hilt.android.components.ViewWithFragmentComponent
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder
+import dagger.hilt.android.internal.builders.ViewComponentBuilder
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.android.internal.managers.ServiceComponentManager
+import dagger.hilt.android.internal.managers.ViewComponentManager
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import dagger.hilt.internal.GeneratedComponent
+import io.realm.kotlin.Realm
+import javax.inject.Provider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import loginmodule.LoginModule
+import news.di.JsonModule
+import news.di.NewsApiModule
+import io.realm.kotlin.RealmConfiguration
+import com.jaltevio.data.news.db.config.AppConfigDbo
+import com.jaltevio.data.news.db.config.ConfigTopicDbo
+import com.jaltevio.data.news.db.config.TopicConfigDbo
+import com.jaltevio.main.ui.splash.sponsorship.SponsorshipFragment
+import com.jaltevio.main.ui.splash.sponsorship.SponsorshipFragmentInjector
+import com.jaltevio.main.ui.splash.sponsorship.SponsorshipViewModel
+import notifications.NotificationsRepository
+import notifications.PrivacyPrefs
+import ozone.DefaultOzoneSdkManager
+import com.loginradius.androidsdk.resource.LoginUtil
+import dalnevan.SubscriptionSharedPref
+import config.AnalyticsConfig
+import analytics.di.AnalyticsModule
+import analytics.firebase.FirebaseAuthAnalyticsRepository
+
+/**
+ * The app's component, as Hilt would generate it: the singleton scope creates the real classes from the
+ * modules in app/di*, news/di, analytics/di and loginmodule, and the nested components (retained, activity,
+ * fragment, view model, view, service) inject the screens through their XxxInjector interfaces.
+ */
+class DaggerAppComponent private constructor(applicationContextModule: ApplicationContextModule) :
+    AppInjector, InitializerComponent, ThemeEntryPoint, GeneratedComponent,
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+    ServiceComponentManager.ServiceComponentBuilderEntryPoint {
+
+    private val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)
+
+    private fun io() = Dispatchers.IO
+    private fun main() = Dispatchers.Main
+    private val appScope by lazy { CoroutineScope(SupervisorJob() + Dispatchers.Default) }
+
+    private val flavorConfig by lazy { FlavorConfig(context) }
+    private val appInfo by lazy { ConfigModule.provideBaseConfig(context) }
+    private val deviceConfig by lazy { ConfigModule.provideTabletConfig(context) }
+    private val appSettings by lazy { AppPreferences(context, flavorConfig) }
+    private val okHttpClient by lazy {
+        HttpClientFactory.createClient(
+            context.cacheDir,
+            HttpClientFactory.HeadersConfig(appInfo.versionCode, appInfo.versionName, "Jaltevio/${appInfo.versionName}", appInfo.isDebug),
+        )
+    }
+    private val newsApi by lazy { NewsApiModule.provideNewsApi(okHttpClient, appInfo) }
+    private val realm: Realm by lazy {
+        Realm.open(RealmConfiguration.Builder(setOf(AppConfigDbo::class, TopicConfigDbo::class, ConfigTopicDbo::class)).schemaVersion(20L).build())
+    }
+    private val appConfig by lazy {
+        AppConfigAccessor(newsApi, realm, TopicConfigRepository(realm), "v2/publications/${flavorConfig.publicationId}/app", io())
+    }
+    private val articleNotificationRepository by lazy { OfflineArticleNotificationRepository(ArticleNotificationDao(realm), io()) }
+    private val subscriptionSharedPref by lazy { SubscriptionSharedPref(context) }
+    private val subscriptionAccessor by lazy { SubscriptionInternalAccessor(flavorConfig, subscriptionSharedPref, appScope, io()) }
+    private val accountSession by lazy { SubscriptionServiceImpl(flavorConfig, subscriptionSharedPref, subscriptionAccessor) }
+    private val loginAccessor by lazy {
+        LoginModule.provideUserInfoPort(
+            UserInfoStore(context), LoginModule.provideValidatorMessagePreferences(context), LoginUtil(context), context,
+            LoginModule.provideLoginRadiusApi(okHttpClient, JsonModule.provideMoshi()), LoginModule.provideUserDataStore(context),
+            ConfigModule.provideLoginConfig(context), LoginModule.provideErrorMapper(context), accountSession, io(),
+            ViafouraAccessStore(context),
+        ) as login.LoginAccessor
+    }
+    private val consentRepository by lazy { ConsentRepository(context) }
+    private val analyticsService by lazy {
+        AmplitudeModule.createAmplitudeTracker(context, AmplitudeClient(context, AnalyticsConfig(context)))
+    }
+    private val growthbookRepository by lazy {
+        NordeVexModule().provideNordeVex(
+            context, NordeVexConfig(context), consentRepository,
+            ExperimentAnalytics(analyticsService, ConsentDelegate(consentRepository)), appInfo, flavorConfig, io(),
+        )
+    }
+    private val privacyPrefs by lazy { PrivacyPrefs(context) }
+    private val pushService: PushNotificationManager by lazy {
+        PushNotificationManager(
+            Provider { AirshipPushService(context, UrbanAirshipConfig(context), notificationsRepository, privacyPrefs, AirshipNotificationCenterListener()) },
+            Provider { OneSignalNotificationService(context, OneSignalConfig(context), accountSession, notificationsRepository, appScope) },
+            appSettings, privacyPrefs,
+        )
+    }
+    private val notificationsRepository by lazy { NotificationsRepository(context, pushService) }
+    private val sponsorshipApi by lazy { NetworkModule.provideSponsorshipApi(okHttpClient, appInfo) }
+
+    private val advertInitializer by lazy { AdvertisingIdHelper() }
+    private val fontProvider by lazy { TypefaceLoader(context) }
+    private val remoteConfig by lazy { RemoteConfig() }
+    private val tmJobManager by lazy { news.di.ConfigModule.provideTmJobManager(context) }
+    private val activityTracker = ActivityTracker(context as Application)
+    private val firebaseAnalyticsRepository by lazy {
+        AnalyticsModule.provideFirebaseAnalyticsRepository(context, AnalyticsConfig(context), flavorConfig, advertInitializer, loginAccessor)
+    }
+    private val authAnalyticsRepository by lazy { FirebaseAuthAnalyticsRepository(firebaseAnalyticsRepository) }
+    private val topicSettings: TopicSettings by lazy {
+        InFeedPlacementController(
+            SharedPrefsInFeedPlacements(context), InFeedPlacementAnalytics(analyticsService, ConsentDelegate(consentRepository)),
+            notificationsRepository, accountSession, loginAccessor, remoteConfig, flavorConfig, appConfig, deviceConfig, appSettings,
+        )
+    }
+    private val articleJsonSource: ArticleJsonSource by lazy {
+        MantisAccessor(
+            MantisApiModule.provideMantisApi(okHttpClient, appInfo), MantisDao(realm), flavorConfig, appConfig,
+            MantisApiModule.articleAdDataUrl,
+        )
+    }
+    // CleanDbAccessor, the CleanDbRepository, is left out until the Realm models that it cleans are in
+    private val cleanDbRepository: CleanDbRepository
+        get() = throw UnsupportedOperationException("CleanDbAccessor is not built yet")
+
+    private val themeConfig by lazy { ResourceThemeConfig(context) }
+    private val animationSettings by lazy { AnimationSettings(context) }
+
+    override fun themeConfig() = themeConfig
+
+    override fun animationSettings() = animationSettings
+
+    override fun inFeedPlacementRepository() = topicSettings
+
+    override fun injectApp(app: MirrorApp) {
+        AppMembersInjector.injectAppInitializer(app, AppInitializer(tmJobManager))
+        AppMembersInjector.injectAppConfig(app, appConfig)
+        AppMembersInjector.injectTaskFactory(app, TaskFactory { cleanDbRepository })
+    }
+
+    override fun injectNordevexInitializer(nordevexInitializer: NordevexInitializer) {
+        NordevexInitializerInjector.setNordevexContext(nordevexInitializer, io())
+        NordevexInitializerInjector.setNordevexClient(nordevexInitializer, growthbookRepository)
+    }
+
+    override fun injectSubscriptionInitializer(subscriptionInitializer: SubscriptionInitializer) {
+        SubscriptionInitializerInjector.setSubscriptionContext(subscriptionInitializer, io())
+        SubscriptionInitializerInjector.setSubscriptionBilling(subscriptionInitializer, loginAccessor)
+        SubscriptionInitializerInjector.setSubscriptionStore(subscriptionInitializer, subscriptionAccessor)
+    }
+
+    override fun injectUserIdInitializer(userIdInitializer: UserIdInitializer) {
+        UserIdInitializerInjector.setUserIdContext(userIdInitializer, io())
+        UserIdInitializerInjector.setUserIdProvider(userIdInitializer, loginAccessor)
+        UserIdInitializerInjector.setUserIdStorage(userIdInitializer, authAnalyticsRepository)
+    }
+
+    override fun injectAdIdHelperInitializer(adIdHelperInitializer: AdIdHelperInitializer) {
+        AdIdHelperInitializerInjector.setAdIdContext(adIdHelperInitializer, io())
+        AdIdHelperInitializerInjector.setAdIdProvider(adIdHelperInitializer, advertInitializer)
+    }
+
+    override fun injectMediaInitializer(mediaInitializer: MediaInitializer) {
+        MediaInitializerInjector.setMediaConfig(mediaInitializer, appConfig)
+    }
+
+    override fun injectPushServiceInitializer(pushServiceInitializer: PushServiceInitializer) {
+        PushServiceInitializerInjector.setPushContext(pushServiceInitializer, io())
+        PushServiceInitializerInjector.setPushRegistry(pushServiceInitializer, pushService)
+        PushServiceInitializerInjector.setPushSender(pushServiceInitializer, articleNotificationRepository)
+    }
+
+    // TopicAccessor, the TopicRepository that the shortcuts take, is left out: its meta-data is out of the manifest
+    override fun injectShortcutsInitializer(shortcutsInitializer: ShortcutsInitializer) {
+        ShortcutsInitializerInjector.setShortcutsContext(shortcutsInitializer, io())
+        ShortcutsInitializerInjector.setShortcutsManager(shortcutsInitializer, fontProvider)
+    }
+
+    override fun injectRemoteConfigInitializer(remoteConfigInitializer: RemoteConfigInitializer) {
+        RemoteConfigInitializerInjector.setRemoteConfigContext(remoteConfigInitializer, io())
+        RemoteConfigInitializerInjector.setRemoteConfigSource(remoteConfigInitializer, remoteConfig)
+    }
+
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
+
+    override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = object : ActivityRetainedComponentBuilder {
+        override fun savedStateHandleHolder(holder: SavedStateHandleHolder) = this
+        override fun build(): ActivityRetainedComponent = RetainedC()
+    }
+
+    override fun serviceComponentBuilder(): ServiceComponentBuilder = object : ServiceComponentBuilder {
+        override fun service(service: Service) = this
+        override fun build(): ServiceComponent = ServiceC()
+    }
+
+    /** The view models that Hilt's factory creates, with their dependencies. */
+    private fun viewModels(handle: SavedStateHandle?): Map<Class<*>, Provider<ViewModel>> = mapOf(
+        InitializationViewModel::class.java to Provider {
+            InitializationViewModel(
+                InitializationExecutor(
+                    deviceConfig, appConfig, flavorConfig, appSettings, loginAccessor, growthbookRepository,
+                    SdkInitializer(DefaultOzoneSdkManager(context, appConfig, consentRepository, appScope), pushService),
+                    sponsorshipApi, accountSession, articleNotificationRepository,
+                    NetworkModule.buildSplashImageUrl(flavorConfig, appInfo), main(), io(),
+                ),
+            )
+        },
+        SponsorshipViewModel::class.java to Provider { SponsorshipViewModel(appSettings) },
+        OnboardingViewModel::class.java to Provider {
+            OnboardingViewModel(
+                OnboardingExecutor(appSettings, loginAccessor, OnboardingAnalytics(analyticsService, ConsentDelegate(consentRepository)), main()),
+            )
+        },
+    )
+
+    private inner class RetainedC : ActivityRetainedComponent, GeneratedComponent,
+        ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
+        private val lifecycle = RetainedLifecycleImpl()
+
+        override fun getActivityRetainedLifecycle(): ActivityRetainedLifecycle = lifecycle
+
+        override fun activityComponentBuilder(): ActivityComponentBuilder = object : ActivityComponentBuilder {
+            private var activity: Activity? = null
+            override fun activity(activity: Activity) = apply { this.activity = activity }
+            override fun build(): ActivityComponent = ActivityC(activity!!)
+        }
+    }
+
+    private inner class ActivityC(private val activity: Activity) : ActivityComponent, GeneratedComponent,
+        DefaultViewModelFactories.ActivityEntryPoint,
+        HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        ViewComponentManager.ViewComponentBuilderEntryPoint,
+        SplashActivityInjector {
+
+        override fun inject(splashActivity: SplashActivity) {
+            SplashActivityMembersInjector.setAnalytics(splashActivity, deviceConfig)
+        }
+
+        override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
+            DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys, viewModelComponentBuilder)
+
+        override fun getViewModelKeys(): Map<Class<*>, Boolean> = viewModels(null).mapValues { true }
+
+        override fun getViewModelComponentBuilder(): ViewModelComponentBuilder = object : ViewModelComponentBuilder {
+            private var handle: SavedStateHandle? = null
+            override fun savedStateHandle(handle: SavedStateHandle) = apply { this.handle = handle }
+            override fun viewModelLifecycle(lifecycle: ViewModelLifecycle) = this
+            override fun build(): ViewModelComponent = ViewModelC(handle)
+        }
+
+        override fun fragmentComponentBuilder(): FragmentComponentBuilder = object : FragmentComponentBuilder {
+            private var fragment: Fragment? = null
+            override fun fragment(fragment: Fragment) = apply { this.fragment = fragment }
+            override fun build(): FragmentComponent = FragmentC(this@ActivityC, fragment!!)
+        }
+
+        override fun viewComponentBuilder(): ViewComponentBuilder = object : ViewComponentBuilder {
+            override fun view(view: View) = this
+            override fun build(): ViewComponent = ViewC()
+        }
+    }
+
+    private inner class FragmentC(private val activityC: ActivityC, private val fragment: Fragment) :
+        FragmentComponent, GeneratedComponent,
+        DefaultViewModelFactories.FragmentEntryPoint,
+        ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
+        InitializationFragmentInjector, OnboardingFragmentInjector, SponsorshipFragmentInjector {
+
+        override fun inject(initializationFragment: InitializationFragment) {
+        }
+
+        override fun inject(onboardingFragment: OnboardingFragment) {
+            OnboardingFragmentMembersInjector.setViewModelFactory(onboardingFragment, appConfig)
+        }
+
+        override fun injectSponsorshipFragment(sponsorshipFragment: SponsorshipFragment) {
+        }
+
+        override fun getHiltInternalFactoryFactory() = activityC.hiltInternalFactoryFactory
+
+        override fun viewWithFragmentComponentBuilder(): ViewWithFragmentComponentBuilder = object : ViewWithFragmentComponentBuilder {
+            override fun view(view: View) = this
+            override fun build(): ViewWithFragmentComponent = ViewWithFragmentC()
+        }
+    }
+
+    private inner class ViewModelC(private val handle: SavedStateHandle?) : ViewModelComponent, GeneratedComponent,
+        HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+        override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = viewModels(handle)
+        override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
+    }
+
+    private class ViewC : ViewComponent, GeneratedComponent
+
+    private class ViewWithFragmentC : ViewWithFragmentComponent, GeneratedComponent
+
+    private inner class ServiceC : ServiceComponent, GeneratedComponent
+
+    class Builder internal constructor() {
+        private var applicationContextModule: ApplicationContextModule? = null
+
+        fun applicationContext(applicationContextModule: ApplicationContextModule) =
+            apply { this.applicationContextModule = applicationContextModule }
+
+        fun build() = DaggerAppComponent(applicationContextModule!!)
+    }
+
+    companion object {
+        @JvmStatic
+        fun builder() = Builder()
+    }
+}

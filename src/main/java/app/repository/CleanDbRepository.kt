@@ -1,0 +1,5 @@
+package app.repository
+
+interface CleanDbRepository {
+    fun run(forceRun: Boolean = false)
+}

@@ -1,0 +1,11 @@
+package com.jaltevio.data.news.db.content.twitter
+
+import io.realm.kotlin.types.EmbeddedRealmObject
+
+open class TwitterHashTagDbo : EmbeddedRealmObject {
+    var text: String = ""
+
+    var start: Int = 0
+
+    var end: Int = 0
+}

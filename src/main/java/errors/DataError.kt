@@ -1,0 +1,5 @@
+package errors
+
+object DataError {
+    open class CleanDbException(detailMessage: String) : Exception(detailMessage)
+}
