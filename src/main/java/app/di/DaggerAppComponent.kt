@@ -1,6 +1,39 @@
 package app.di
 
 import ads.AdvertisingIdHelper
+import analytics.chartbeat.ChartbeatConfig
+import analytics.chartbeat.ChartbeatManager
+import app.analytics.AccountAnalytics
+import app.analytics.ShortcutsAnalytics
+import app.analytics.TabAnalytics
+import app.analytics.NotificationAnalytics
+import app.analytics.TopicAnalytics
+import app.auth.login.SocialProvidersAccessor
+import app.di4.ArticleModule
+import app.di4.LinkDispatcherModule
+import app.di4.MainUiModule
+import app.news.api.DomainMatcher
+import app.res.ConsentManagerProvider
+import app.teaser.factory.TeaserDateFormatterFactory
+import com.arkivanov.mvikotlin.logging.store.LoggingStoreFactory
+import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
+import com.jaltevio.article.ui.wrapper.ArticleFrequencyCounter
+import com.jaltevio.main.ui.external.ExternalLinkActivity
+import com.jaltevio.main.ui.external.ExternalLinkActivityInjector
+import com.jaltevio.main.ui.main.MainActivity
+import com.jaltevio.main.ui.main.MainActivityInjector
+import com.jaltevio.main.ui.main.MainActivityMembersInjector
+import com.jaltevio.main.ui.main.MainExecutor
+import com.jaltevio.main.ui.main.MainStoreFactory
+import com.jaltevio.main.ui.main.MainViewModelProvider
+import com.jaltevio.notifications.PushNotificationDeepLinkActivity
+import com.jaltevio.notifications.PushNotificationDeepLinkFieldInjector
+import com.jaltevio.notifications.PushNotificationDeepLinkInjector
+import com.jaltevio.topic.ui.page.TopicFragment
+import com.jaltevio.topic.ui.page.TopicFragmentInjector
+import com.jaltevio.topic.ui.page.TopicFragment_MembersInjector
+import topic.TopicIdling
+import playback.MediaControllerImpl
 import analytics.di.AmplitudeModule
 import android.app.Application
 import app.analytics.InFeedPlacementAnalytics
@@ -232,6 +265,44 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
     private val cleanDbRepository: CleanDbRepository
         get() = throw UnsupportedOperationException("CleanDbAccessor is not built yet")
 
+    private val consentDelegate by lazy { ConsentDelegate(consentRepository) }
+    private val analyticsConfig by lazy { ConfigModule.provideAnalyticsConfig(context) }
+    private val chartbeatManager by lazy {
+        ChartbeatManager(context, ChartbeatConfig(analyticsConfig.chartbeatAccountId, analyticsConfig.getChartbeatDomain()))
+    }
+    private val accountAnalytics by lazy {
+        AccountAnalytics(
+            analyticsService, chartbeatManager, AnalyticsModule.provideMarfeelAnalyticsRepository(context, analyticsConfig),
+            accountSession, consentDelegate,
+        )
+    }
+    private val storeFactory by lazy { LoggingStoreFactory(DefaultStoreFactory()) }
+    private val socialNetworkProvider by lazy {
+        SocialProvidersAccessor(
+            ConfigModule.provideLoginConfig(context), LoginModule.provideLoginRadiusApi(okHttpClient, JsonModule.provideMoshi()),
+            LoginModule.provideSocialProviderCache(),
+        )
+    }
+    private val networkChecker by lazy { news.di.ConfigModule.provideConfigStore(context) }
+    private val cropCalculator by lazy { app.module.ConfigModule.provideCropCalculator(context, flavorConfig, deviceConfig) }
+    private val dateFormatter by lazy { TeaserDateFormatterFactory.createDateFormatter(context) }
+    private val articleSwipeCounter by lazy { ArticleFrequencyCounter(appConfig) }
+    private val mediaController by lazy { MediaControllerImpl() }
+    private val linkNavigator by lazy { LinkDispatcherModule.provideLinkNavigator() }
+    private val linkDispatcher by lazy {
+        LinkDispatcherModule.provideLinkDispatcher(
+            linkNavigator, AnalyticsModule.provideFirebaseEventSink(firebaseAnalyticsRepository), DomainMatcher(appConfig), accountSession,
+        )
+    }
+    private fun mainStore() = MainViewModelProvider.provideMainViewModel(
+        MainStoreFactory(
+            storeFactory,
+            MainExecutor(
+                TopicAnalytics(analyticsService, consentDelegate), ShortcutsAnalytics(analyticsService, consentDelegate),
+                TabAnalytics(analyticsService, consentDelegate), NotificationAnalytics(analyticsService, consentDelegate), main(), io(),
+            ),
+        ),
+    )
     private val themeConfig by lazy { ResourceThemeConfig(context) }
     private val animationSettings by lazy { AnimationSettings(context) }
 
@@ -341,7 +412,27 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
         HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         ViewComponentManager.ViewComponentBuilderEntryPoint,
-        SplashActivityInjector {
+        SplashActivityInjector, MainActivityInjector, ExternalLinkActivityInjector, PushNotificationDeepLinkInjector {
+
+        override fun inject(mainActivity: MainActivity) {
+            mainActivity.lifecycleAnalytics = AnalyticsModule.createActivityLifecycleCallbacks()
+            MainActivityMembersInjector.setTrackingService(mainActivity, mediaController)
+            MainActivityMembersInjector.setScope(mainActivity, io())
+            MainActivityMembersInjector.setPreferences(mainActivity, linkDispatcher)
+            MainActivityMembersInjector.setRepository(mainActivity, notificationsRepository)
+            MainActivityMembersInjector.setNavigationHelper(mainActivity, ArticleModule.provideNavigator(activity))
+            MainActivityMembersInjector.setSettings(mainActivity, ConsentManagerProvider.createConsentManager(activity, consentRepository))
+        }
+
+        override fun inject(externalLinkActivity: ExternalLinkActivity) {
+            externalLinkActivity.lifecycleAnalytics = AnalyticsModule.createActivityLifecycleCallbacks()
+        }
+
+        override fun inject(activity: PushNotificationDeepLinkActivity) {
+            PushNotificationDeepLinkFieldInjector.setAnalytics(activity, ConfigModule.provideUrbanAirshipConfig(context))
+            PushNotificationDeepLinkFieldInjector.setSettings(activity, appConfig)
+            PushNotificationDeepLinkFieldInjector.setRemoteConfig(activity, linkNavigator)
+        }
 
         override fun inject(splashActivity: SplashActivity) {
             SplashActivityMembersInjector.setAnalytics(splashActivity, deviceConfig)
@@ -375,7 +466,18 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
         FragmentComponent, GeneratedComponent,
         DefaultViewModelFactories.FragmentEntryPoint,
         ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
-        InitializationFragmentInjector, OnboardingFragmentInjector, SponsorshipFragmentInjector {
+        InitializationFragmentInjector, OnboardingFragmentInjector, SponsorshipFragmentInjector, TopicFragmentInjector {
+
+        override fun inject(actualInstance: TopicFragment) {
+            TopicFragment_MembersInjector.injectLoader(actualInstance, appConfig)
+            TopicFragment_MembersInjector.injectTracker(actualInstance, flavorConfig)
+            TopicFragment_MembersInjector.injectConfig(actualInstance, cropCalculator)
+            TopicFragment_MembersInjector.injectStore(actualInstance, topicSettings)
+            TopicFragment_MembersInjector.injectCache(actualInstance, networkChecker)
+            TopicFragment_MembersInjector.injectFormatter(actualInstance, notificationsRepository)
+            TopicFragment_MembersInjector.injectMapper(actualInstance, dateFormatter)
+            TopicFragment_MembersInjector.injectBuilder(actualInstance, TopicIdling)
+        }
 
         override fun inject(initializationFragment: InitializationFragment) {
         }

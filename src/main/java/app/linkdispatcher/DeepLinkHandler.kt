@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import activity.result.ActivityResultHandler
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navOptions
 import app.account3.AccountSession
@@ -16,7 +15,6 @@ import app.main.res.ViewIds.frMainNavHost
 import app.navigation2.navigate
 import app.navigation3.LinkNavigator
 import deeplink.DeepLink
-import kotlinx.coroutines.launch
 
 /**
  * Routes the links that open MainActivity: the app's own addresses to their screens, article pages of the
@@ -36,10 +34,6 @@ class DeepLinkHandler(
         analyticsRepository.openUri(uri.toString())
 
         if (uri.scheme != "http" && uri.scheme != "https") {
-            // a purchase made on the web comes back here: refresh the session to pick the subscription up
-            if (uri.host == "subscriptionSuccess") {
-                fragmentActivity.lifecycleScope.launch { subscriptionRepository.refreshSession() }
-            }
             if (navController.graph.hasDeepLink(uri)) navController.navigate(uri)
             return
         }

@@ -18,7 +18,7 @@ public final class OnboardingValuesBinding implements ViewBinding {
     public final MaterialButton signInButton;
     public final DotsIndicator dotsIndicator;
     public final AppCompatImageView closeButton;
-    public final ViewPager2 valuesPager;
+    public final ViewPager2 vpValues;
     private final ConstraintLayout root;
 
     private OnboardingValuesBinding(ConstraintLayout root, MaterialButton signInButton, DotsIndicator dotsIndicator, AppCompatImageView closeButton, ViewPager2 valuesPager) {
@@ -26,9 +26,14 @@ public final class OnboardingValuesBinding implements ViewBinding {
         this.signInButton = signInButton;
         this.dotsIndicator = dotsIndicator;
         this.closeButton = closeButton;
-        this.valuesPager = valuesPager;
+        this.vpValues = valuesPager;
     }
 
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.root;
+    }
 
     public static OnboardingValuesBinding bind(View view) {
         int id = ViewIds.btnSignIn;

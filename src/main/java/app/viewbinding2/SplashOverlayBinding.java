@@ -28,6 +28,11 @@ public final class SplashOverlayBinding implements ViewBinding {
     }
 
 
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.root;
+    }
+
     public static SplashOverlayBinding bind(View view) {
         int id = ViewIds.gevSplash;
         InitializationErrorView initializationErrorView = (InitializationErrorView) ViewBindings.findChildViewById(view, id);

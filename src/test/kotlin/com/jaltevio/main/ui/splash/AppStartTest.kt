@@ -102,6 +102,17 @@ class AppStartTest {
     }
 
     @Test
+    fun backOnTheErrorScreenClosesTheApp() {
+        server.failWith(503)
+        val splash = launchSplash()
+        awaitView(splash, R.id.btnGeneralErrorRefresh)
+
+        splash.onBackPressedDispatcher.onBackPressed()
+        await("the splash to finish") { splash.isFinishing.takeIf { it } }
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
     fun sponsorshipCountsDownThenOpensMain() {
         File(data.root, "appsplashscreen/${FlavorConfig(app).publicationId}/android/image.png").apply {
             parentFile!!.mkdirs()
@@ -117,6 +128,11 @@ class AppStartTest {
         assertNull(shadowOf(app).nextStartedActivity)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertEquals(MainActivity::class.java.name, awaitStartedActivity().component!!.className)
+
+        // one display a day without the server's daily view limit: the next start goes straight on
+        val third = launchSplash()
+        assertEquals(MainActivity::class.java.name, awaitStartedActivity().component!!.className)
+        assertTrue(third.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.none { it is SponsorshipFragment })
     }
 
     private fun launchSplash(extras: Intent.() -> Unit = {}): SplashActivity {

@@ -15,7 +15,7 @@ import app.ui.util.SystemBarHelper
 import app.ui.views.isActivityUnavailable
 import app.ui.views.viewBinding
 import com.arkivanov.essenty.lifecycle.essentyLifecycle
-import com.jaltevio.main.databinding.FragmentInitializationBinding
+import app.viewbinding2.SplashOverlayBinding
 import com.jaltevio.main.ui.splash.SplashActivity
 import com.jaltevio.main.ui.splash.onboarding.OnboardingWelcomeView
 import logging.Logger
@@ -28,7 +28,7 @@ import com.arkivanov.mvikotlin.rx.internal.PublishSubject
 class InitializationFragment : HiltInitializationFragment(LayoutIds.fragment_initialization),
                                ViewRenderer<InitializationStore.State>, ViewEvents<ViewEvent> {
     private val backPressHandler = BackPressHandler()
-    private val binding by viewBinding(FragmentInitializationBinding::bind)
+    private val binding by viewBinding(SplashOverlayBinding::bind)
     private val viewModel: InitializationViewModel by viewModels()
     private val eventSubject = PublishSubject<ViewEvent>()
 

@@ -21,7 +21,7 @@ import app.ui.views.FragmentViewBindings
 import brand.outlines.OutlineCatalog
 import com.jaltevio.domain.model.auth.AuthEntry
 import com.jaltevio.domain.model.auth.SsoEventOrigin
-import com.jaltevio.main.databinding.FragmentOnboardingBinding
+import app.viewbinding2.OnboardingValuesBinding
 import com.jaltevio.main.ui.splash.SplashActivity
 import javax.inject.Inject
 import com.arkivanov.essenty.lifecycle.essentyLifecycle
@@ -38,7 +38,7 @@ class OnboardingFragment :
     ViewRenderer<OnboardingStore.OnboardingState>,
     ViewEvents<ArticleDetailEvent> {
     
-    private val binding: FragmentOnboardingBinding by FragmentViewBindings.bind(this, FragmentOnboardingBinding::bind)
+    private val binding: OnboardingValuesBinding by FragmentViewBindings.bind(this, OnboardingValuesBinding::bind)
     
     @Inject
     lateinit var configRepository: AppConfig
