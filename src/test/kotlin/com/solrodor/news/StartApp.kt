@@ -36,10 +36,20 @@ class StartApp {
             Robolectric.setupContentProvider(InitializationProvider::class.java, "com.solrodor.news.androidx-startup")
             val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             var activity: Activity = launch(launcher)
-            repeat(100) {
+            for (step in 1..100) {
                 shadowOf(Looper.getMainLooper()).idle()
                 val next = shadowOf(app).nextStartedActivity
-                if (next != null) activity = launch(next) else Thread.sleep(50)
+                if (next == null) {
+                    Thread.sleep(50)
+                    continue
+                }
+                println("Opened: ${next.component?.className} ${next.extras?.keySet()?.associateWith { next.extras?.get(it) } ?: ""}")
+                try {
+                    activity = launch(next)
+                } catch (e: Throwable) {
+                    generateSequence(e) { it.cause }.last().let { println("It can't be shown yet: $it") }
+                    break
+                }
             }
             val root = activity.window.decorView
             println("Screen: ${activity.javaClass.name}")
