@@ -1,10 +1,10 @@
 package metrics
 
-import r70.a_2
+import timber.log.Timber
 
 object Metrics {
 
     fun logTiming(timestamp: Long, msg: String) {
-        a_2.a.a("METRICS: %s (%sms)", msg, (System.currentTimeMillis() - timestamp))
+        Timber.d("METRICS: %s (%sms)", msg, (System.currentTimeMillis() - timestamp))
     }
 }

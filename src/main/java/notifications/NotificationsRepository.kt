@@ -9,6 +9,7 @@ import android.provider.Settings
 import androidx.core.app.ActivityCompat
 import androidx.core.app.NotificationManagerCompat
 import app.feed.NotificationScreen
+import com.jaltevio.domain.model.Tag
 import javax.inject.Inject
 
 /** The user's push notifications: the system permission, the app's own switch and the push providers behind it. */
@@ -59,8 +60,15 @@ class NotificationsRepository @Inject constructor(
         pushService.setEnabled(isEnabled())
     }
 
+    /** The push sections that the user follows, as followed tags. */
+    fun tags(): List<Tag> = prefs.getStringSet(KEY_TAGS, emptySet()).orEmpty().map { Tag(id = it.hashCode(), name = it, isFollowed = true) }
+
+    /** On the first launch, registers the followed push sections with the push providers. */
+    fun saveInitialTopics() = pushService.setTags(prefs.getStringSet(KEY_TAGS, emptySet()).orEmpty())
+
     private companion object {
         const val KEY_ENABLED = "notifications_enabled"
         const val KEY_REQUESTED = "notifications_permission_requested"
+        const val KEY_TAGS = "notifications_tags"
     }
 }

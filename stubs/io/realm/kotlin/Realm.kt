@@ -14,10 +14,12 @@ import kotlin.reflect.KClass
 
 interface TypedRealm {
     fun <T : BaseRealmObject> query(clazz: KClass<T>, query: String = "TRUEPREDICATE", vararg args: Any?): RealmQuery<T>
+    fun <T : BaseRealmObject> b(clazz: KClass<T>, query: String = "TRUEPREDICATE", vararg args: Any?): RealmQuery<T> = query(clazz, query, *args)
 }
 
 interface MutableRealm : TypedRealm {
     fun <T : RealmObject> copyToRealm(instance: T, updatePolicy: UpdatePolicy = UpdatePolicy.ERROR): T
+    fun <T : RealmObject> m(instance: T, updatePolicy: UpdatePolicy = UpdatePolicy.ERROR): T = copyToRealm(instance, updatePolicy)
     fun <T : BaseRealmObject> findLatest(obj: T): T?
     fun delete(deleteable: Any)
     fun deleteAll()
@@ -29,6 +31,8 @@ class Realm private constructor(val configuration: RealmConfiguration, private v
         RealmQuery(store, clazz, query, args.toList())
 
     suspend fun <R> write(block: MutableRealm.() -> R): R = writeBlocking(block)
+
+    suspend fun <R> o(block: MutableRealm.() -> R): R = write(block)
 
     fun <R> writeBlocking(block: MutableRealm.() -> R): R = synchronized(store) {
         Writer().block().also { store.version.value++ }

@@ -26,6 +26,7 @@ interface AppConfigSource {
     val galleryUrl: String
     val menuUrl: String
     val homeUrl: String
+    val edition: String
     val userAgent: String
     val isTrackingEnabled: Boolean
     val isOfflineMode: Boolean

@@ -4,14 +4,13 @@ import com.jaltevio.data.news.db.config.ConfigTopicDbo
 import com.jaltevio.domain.model.Topic
 
 fun ConfigTopicDbo.toTopic(): Topic = Topic(
-    id = "${groupKey}_${key}",
-    title = title,
+    key = key,
+    name = name,
     type = Topic.Type.Article,
     groupKey = groupKey,
-    cacheTtlSeconds = cacheTtlSeconds,
-    ads = Topic.Ads(adUnit, adTargeting),
-    behaviours = behaviours,
-    group = "",
+    groupName = groupName,
+    ads = Topic.Ads(adId, videoAdId),
+    url = url,
     isSelected = isSelected,
     orderIndex = orderIndex,
     pushSection = pushSection,

@@ -3,6 +3,7 @@ package app.di4
 import app.config.AppInfo
 import config.FlavorConfig
 import com.jaltevio.main.remote.SponsorshipApi
+import com.jaltevio.media.texttospeech.TextToSpeechApi
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -22,6 +23,13 @@ object NetworkModule {
     ): SponsorshipApi = createRetrofitBuilder(okHttpClient, appInfo.baseUrl)
         .build()
         .create(SponsorshipApi::class.java)
+
+    fun provideTextToSpeechApi(
+        okHttpClient: OkHttpClient,
+        appInfo: AppInfo
+    ): TextToSpeechApi = createRetrofitBuilder(okHttpClient, appInfo.baseUrl)
+        .build()
+        .create(TextToSpeechApi::class.java)
 
     fun buildSplashImageUrl(flavorConfig: FlavorConfig, appInfo: AppInfo): String {
         val publicationId = flavorConfig.publicationId

@@ -2,7 +2,7 @@ package app.mediaitems
 
 import androidx.media3.common.MediaItem
 import com.jaltevio.domain.model.textToSpeech.TextToSpeechMetadata
-import dto.EpisodeDto
+import model.Podcast
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -23,9 +23,9 @@ class MediaItemRepository(
   private val nodeCache = mutableMapOf<String, MediaItemNode>()
   private val mutex = Mutex()
 
-  private suspend fun addPodcastEpisodesMediaItems(podcast: EpisodeDto) {
+  private suspend fun addPodcastEpisodesMediaItems(podcast: Podcast) {
     val podcastId = podcast.podcastId
-    val episodes = podcastRepository.fetchPodcastEpisodes(podcastId)
+    val episodes = podcastRepository.getPodcastEpisodes(podcastId)
     val episodeItems = mutableListOf<MediaItem>()
     episodes.forEach {
       val episodeMediaItem = MediaItemMapper.episodeMediaItem(podcastId = podcastId, episode = it)
@@ -48,7 +48,7 @@ class MediaItemRepository(
 
   suspend fun getPodcastMediaItems(podcastId: String): List<MediaItem>? {
     if (nodeCache.containsKey("podcast_" + podcastId).not()) {
-      val podcast = podcastRepository.observePodcast(podcastId).first()
+      val podcast = podcastRepository.getLocalPodcast(podcastId).first()
       if (podcast != null) {
         addPodcastEpisodesMediaItems(podcast)
       }

@@ -4,7 +4,7 @@ import com.jaltevio.data.news.db.podcast.EpisodeDbo
 import model.Podcast
 
 fun EpisodeDbo.toEpisode() = Podcast.Episode(
-    podcast2.id,
+    podcast.id,
     channelImageURL,
     channelName,
     duration,

@@ -50,7 +50,7 @@ class PodcastEpisodeViewModel(
     val flavorSettings = flavorConfig.audience()
 
     private val episodeUiStateFlow: Flow<EpisodeUiState> = episodeIdState.flatMapLatest { episodeId ->
-        podcastsRepository.observeEpisode(episodeId)
+        podcastsRepository.getLocalPodcastEpisode(episodeId)
             .map { EpisodeMapper.map(it) }
             .map { EpisodeUiState.EpisodeLoadedState(it, flavorSettings) }
     }

@@ -2,6 +2,7 @@
 package io.realm.kotlin.internal
 
 import io.realm.kotlin.UpdatePolicy
+import io.realm.kotlin.types.EmbeddedRealmObject
 import io.realm.kotlin.types.RealmObject
 import io.realm.kotlin.types.annotations.PrimaryKey
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -56,7 +57,25 @@ internal class RealmStore {
     }
 
     fun <T : Any> all(clazz: Class<T>): List<T> = synchronized(this) {
-        objects.entries.filter { clazz.isAssignableFrom(it.key) }.flatMap { it.value }.map(clazz::cast)
+        val embedded = if (EmbeddedRealmObject::class.java.isAssignableFrom(clazz)) objects.values.flatten().flatMap(::embeddedOf) else emptyList()
+        (objects.entries.filter { clazz.isAssignableFrom(it.key) }.flatMap { it.value } + embedded.filter(clazz::isInstance)).map(clazz::cast)
+    }
+
+    /** The embedded objects [instance] holds, as Realm keeps them with their parent. */
+    private fun embeddedOf(instance: Any): List<Any> {
+        val found = ArrayList<Any>()
+        var type: Class<*>? = instance.javaClass
+        while (type != null && type != Any::class.java) {
+            type.declaredFields.filterNot { java.lang.reflect.Modifier.isStatic(it.modifiers) }.forEach { field ->
+                field.isAccessible = true
+                when (val value = field.get(instance)) {
+                    is EmbeddedRealmObject -> found.addAll(listOf(value) + embeddedOf(value))
+                    is Iterable<*> -> value.filterIsInstance<EmbeddedRealmObject>().forEach { found.addAll(listOf(it) + embeddedOf(it)) }
+                }
+            }
+            type = type.superclass
+        }
+        return found
     }
 
     /** The schema version the objects were stored under; null until the store is first opened. */

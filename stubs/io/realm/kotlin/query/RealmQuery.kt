@@ -42,6 +42,8 @@ class RealmQuery<T : BaseRealmObject> internal constructor(
 class RealmSingleQuery<T : BaseRealmObject> internal constructor(private val store: RealmStore, private val finder: () -> T?) {
     fun find(): T? = finder()
 
+    fun g(): T? = find()
+
     fun asFlow(): Flow<SingleQueryChange<T>> = store.version.map { SingleQueryChange(find()) }
 }
 

@@ -1,9 +1,9 @@
 package app.news.api
 
 import android.content.Context
-import app.article4.SavedArticlesSource
+import app.article4.ArticleRepository as SavedArticlesSource
 import app.feed.NotificationChannel
-import app.mirror.TopicRepository2
+import app.topics.TopicRepository as TopicRepository2
 import app.prefs.MigrationStore
 import app.repository.SyncState
 import app.repository.TopicRepository
@@ -18,6 +18,7 @@ import auth2.SessionManager2
 import com.jaltevio.data.news.remote.request.ArticleRequestManager
 import com.jaltevio.data.news.room.BookmarksDatabase
 import io.ArticleRepository
+import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOf
@@ -103,16 +104,17 @@ internal class MigrationAccessor(
         if (!migrationSharedPref.shouldMigrateSavedArticles()) return
 
         val userId = loggedInUserId ?: return
-        flowOf(bookmarksDatabase.getBookmarksDao().findByUserId(userId))
+        flowOf(bookmarksDatabase.bookmarksDao().getBookmarks(userId))
             .transform {
+                realmSavedArticlesRepository.saveArticles(it.map { bookmark -> bookmark.articleId })
                 emitAll(
-                    realmSavedArticlesRepository
-                        .saveItem(it.articleId)
+                    it
+                        .asFlow()
                         .filterNotNull()
                 )
             }
             .collect {
-                fetchArticleIfMissing(it.id)
+                fetchArticleIfMissing(it.articleId)
             }
     }
 

@@ -1,9 +1,9 @@
 package app.news.api
 
-import app.article3.CacheDuration
+import app.article3.cacheDuration
 import app.config2.AppConfigSource
 import app.domain.Availability
-import app.model.EpisodeDto
+import model.Podcast
 import app.news.mapping.PodcastResponseMapping
 import app.podcast.PodcastDao
 import app.podcast.toEpisode
@@ -27,12 +27,12 @@ class PodcastRepository(
     private val ioDispatcher: CoroutineDispatcher,
 ) : app.repository.PodcastRepository {
 
-    val podcasts: Flow<List<EpisodeDto>> = podcastDataSource.getPodcasts()
+    val podcasts: Flow<List<Podcast>> = podcastDataSource.getPodcasts()
         .map { it.toPodcasts() }
         .flowOn(ioDispatcher)
 
     // Resynchronizes from the network when the cached podcasts are stale.
-    override val podcastsResult: Flow<Result<List<EpisodeDto>>> = podcasts
+    override val podcastsResult: Flow<Result<List<Podcast>>> = podcasts
         .map {
             if (isCacheExpired() && !synchronizePodcasts()) {
                 return@map Result.failure(Exception("Failed to synchronize the podcasts!"))
@@ -43,12 +43,12 @@ class PodcastRepository(
         .flowOn(ioDispatcher)
 
     private fun isCacheExpired(): Boolean {
-        return getLastSyncTime() <= 0 || System.currentTimeMillis() - getLastSyncTime() > CacheDuration.cacheDuration
+        return getLastSyncTime() <= 0 || System.currentTimeMillis() - getLastSyncTime() > cacheDuration
     }
 
     fun getLastSyncTime() = updatesDataSource.getLastUpdate()
 
-    override suspend fun getPodcastEpisodes(podcastId: String): List<EpisodeDto.PlaybackEvent> {
+    override suspend fun getPodcastEpisodes(podcastId: String): List<Podcast.Episode> {
         return podcastDataSource.getEpisodes(podcastId).map { it.toEpisode() }
     }
 
@@ -58,7 +58,7 @@ class PodcastRepository(
         }
 
         val response = try {
-            newsApi.getPodcast(appConfigDao.getCountry())
+            newsApi.getPodcast(appConfigDao.country)
         } catch (e: Throwable) {
             Timber.e(e)
             return@withContext false
@@ -70,14 +70,14 @@ class PodcastRepository(
         return@withContext true
     }
 
-    override fun getLocalPodcast(podcastId: String): Flow<EpisodeDto> {
+    override fun getLocalPodcast(podcastId: String): Flow<Podcast> {
         return podcastDataSource.getPodcast(podcastId)
             .map { it.toPodcast() }
             .flowOn(ioDispatcher)
     }
 
-    override fun getLocalPodcastEpisode(episodeId: String): Flow<EpisodeDto.PlaybackEvent> {
-        return podcastDataSource.getEpisode(episodeId)
+    override fun getLocalPodcastEpisode(episodeId: String): Flow<Podcast.Episode> {
+        return podcastDataSource.getPodcastEpisode(episodeId)
             .map { it.toEpisode() }
             .flowOn(ioDispatcher)
     }

@@ -1,6 +1,6 @@
 package app.news.api
 
-import app.article3.CacheDuration
+import app.article3.cacheDuration
 import app.config2.AppConfigSource
 import app.config2.HomeConfigStore
 import app.config2.TopicConfigStore
@@ -27,10 +27,10 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.runBlocking
 import logging.Logger
 import puzzles.toPuzzle
-import topics.TopicDao2
+import dao.TopicDao as TopicDao2
 import topics.toTopic
 
-class TopicAccessor(
+internal class TopicAccessor(
     private val topicRequestManager: TopicRequestManageable,
     private val topicConfigDataSource: TopicConfigStore,
     private val appConfigDao: AppConfigSource,
@@ -45,18 +45,18 @@ class TopicAccessor(
     private val topicConfigCount: Int
         get() = topicConfigDataSource.getSelectedTopics().size
     private val tagCount: Int
-        get() = tagDao.getSelectedTags().size
+        get() = tagDao.selectedTags.size
 
     private fun isTopicStale(topicKey: String): Boolean {
         val topicLastRequestTimestamp = topicRequestManager.getTopicLastRequestTimestamp(topicKey)
-        return System.currentTimeMillis() - topicLastRequestTimestamp > CacheDuration.cacheDuration
+        return System.currentTimeMillis() - topicLastRequestTimestamp > cacheDuration
     }
 
     private var homeFeedLastRefresh: Long = 0
     private var latestNewsLastRefresh: Long = 0
 
     private fun isStale(topicLastUpdateTimestamp: Long) =
-        System.currentTimeMillis() - topicLastUpdateTimestamp > CacheDuration.cacheDuration
+        System.currentTimeMillis() - topicLastUpdateTimestamp > cacheDuration
 
     private suspend fun updateHomeFeedTopics() {
         homeFeedLastRefresh = System.currentTimeMillis()
@@ -122,7 +122,7 @@ class TopicAccessor(
 
     fun getTags(): List<Tag> {
         return tagDao
-            .getSelectedTags()
+            .selectedTags
             .map { it.toTag() }
     }
 
@@ -139,7 +139,7 @@ class TopicAccessor(
     }
 
     override suspend fun reorderTopics(from: Int, to: Int) {
-        topicConfigDataSource.moveTopicIndex(from, to)
+        topicConfigDataSource.moveTopicIndex(from.toLong(), to.toLong())
     }
 
     override suspend fun getSelectedTopicKeys(): List<String> {
@@ -165,11 +165,11 @@ class TopicAccessor(
             val feedbackUrl = appConfigDao.feedbackUrl ?: ""
             val eTag = topicDao.getETag(tagId.toString())
             tag.toTopic(
-                idKey = idKey,
-                configUrl = feedbackUrl,
+                listApiUrl = idKey,
+                configId = feedbackUrl,
                 eTag = eTag,
-                privacyUrl = appConfigDao.privacyUrl,
-                searchUrl = appConfigDao.searchUrl
+                adId = appConfigDao.privacyUrl,
+                videoAdId = appConfigDao.searchUrl
             )
         } else if (topicKey.contains("_authors")) {
             val idKey = appConfigDao.apiKey ?: ""
@@ -179,11 +179,11 @@ class TopicAccessor(
             val feedbackUrl = appConfigDao.feedbackUrl ?: ""
             val eTag = topicDao.getETag(authorKey.toString())
             author.toTopic(
-                idKey = idKey,
-                configUrl = feedbackUrl,
+                listApiUrl = idKey,
+                configId = feedbackUrl,
                 eTag = eTag,
-                privacyUrl = appConfigDao.privacyUrl,
-                searchUrl = appConfigDao.searchUrl
+                adId = appConfigDao.privacyUrl,
+                videoAdId = appConfigDao.searchUrl
             )
         } else if (topicKey.contains("premium_")) {
             val newsTopicDbo = topicDao.getNewsTopic(topicKey) ?: return null
@@ -211,7 +211,7 @@ class TopicAccessor(
     }
 
     override suspend fun addTag(tag: Tag) {
-        if (tagDao.findTag(tag.id) == null) {
+        if (tagDao.findTag(tag.id.toLong()) == null) {
             tagDao.saveTag(tag)
         }
     }
@@ -231,7 +231,7 @@ class TopicAccessor(
                 HomeFeedItem(
                     topicEntity.presentingCount,
                     it,
-                    asArticleStyle(topicEntity.sectionStyle)
+                    topicEntity.sectionStyle.asArticleStyle()
                 )
             }
         }
@@ -286,10 +286,10 @@ class TopicAccessor(
         val videoAdUrl = appConfigDao.privacyUrl
 
         return LatestNewsTopic(
-            paginationOffset = latestNewsTopic?.paginationOffset ?: "",
-            remainingAds = latestNewsTopic?.allPaginationOffsets ?: emptyList(),
-            videoAdUrl = videoAdUrl,
-            bannerAdUrl = bannerAdUrl
+            currentOffset = latestNewsTopic?.paginationOffset ?: "",
+            allOffsets = latestNewsTopic?.allPaginationOffsets ?: emptyList(),
+            videoAdId = videoAdUrl,
+            adId = bannerAdUrl
         )
     }
 
@@ -317,20 +317,20 @@ class TopicAccessor(
 
         val authorTopics = getAuthors().map { author ->
             return@map author.toTopic(
-                idKey = idKey,
-                configUrl = appConfigDao.feedbackUrl ?: "",
+                listApiUrl = idKey,
+                configId = appConfigDao.feedbackUrl ?: "",
                 eTag = topicDao.getETag(author.authorId),
-                privacyUrl = appConfigDao.privacyUrl,
-                searchUrl = appConfigDao.searchUrl
+                adId = appConfigDao.privacyUrl,
+                videoAdId = appConfigDao.searchUrl
             )
         }
         val tagTopics = getTags().map { tag ->
             return@map tag.toTopic(
-                idKey = idKey,
-                configUrl = appConfigDao.feedbackUrl ?: "",
+                listApiUrl = idKey,
+                configId = appConfigDao.feedbackUrl ?: "",
                 eTag = topicDao.getETag(tag.id.toString()),
-                privacyUrl = appConfigDao.privacyUrl,
-                searchUrl = appConfigDao.searchUrl
+                adId = appConfigDao.privacyUrl,
+                videoAdId = appConfigDao.searchUrl
             )
         }
         return selectedTopics + authorTopics + tagTopics

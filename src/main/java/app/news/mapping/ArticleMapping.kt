@@ -89,9 +89,9 @@ private fun mapArticle(
 
 private val authorMapper: AuthorMapping = { authorDto ->
     AuthorDbo().apply {
-        this.id = authorDto.id ?: hashAuthorName(authorDto.name)
+        this.authorId = authorDto.id ?: hashAuthorName(authorDto.name)
         this.name = authorDto.name.orEmpty()
-        this.description = authorDto.description
+        this.biography = authorDto.description
         this.jobTitle = authorDto.jobTitle
         this.imageUrl = authorDto.imageUrl
         this.url = authorDto.url
@@ -168,7 +168,7 @@ private fun isArticleIngestable(articleDto: ArticleResponseDto, isPodcastEnabled
                 else -> included.size
             }
             Timber.e(
-                IgnoredArticleEvent(
+                InvalidArticleException(
                     publicationId = "",
                     publicationName = "",
                     articleId = articleDataDto.id,
@@ -184,7 +184,7 @@ private fun isArticleIngestable(articleDto: ArticleResponseDto, isPodcastEnabled
             false -> true
         }) {
         Timber.e(
-            NavItem(
+            UnsupportedArticleTypeException(
                 publicationId = "",
                 publicationName = "",
                 articleId = articleDataDto.id,
@@ -215,7 +215,7 @@ private fun isArticleIngestable(articleDto: ArticleResponseDto, isPodcastEnabled
         when (attributeInteger.isNullOrEmpty()) {
             true -> {
                 Timber.e(
-                    ArticleDetailAction(
+                    MissingArticleDateException(
                         publicationId = "",
                         publicationName = "",
                         articleId = articleDataDto.id,

@@ -1,5 +1,7 @@
 package app.news.mapping
 
+import app.database.fromEpochMillis
+import cache.DateParser
 import com.jaltevio.data.news.db.content.ContentDbo
 import com.jaltevio.data.news.db.content.EmbeddedContentDbo
 import com.jaltevio.data.news.db.content.FactboxContentDbo
@@ -21,6 +23,7 @@ import com.jaltevio.data.news.remote.model.content.ContentParagraphDto
 import com.jaltevio.data.news.remote.model.content.ContentPodcastDto
 import com.jaltevio.data.news.remote.model.content.ContentTweetDto
 import com.jaltevio.data.news.remote.model.content.ContentVideoDto
+import io.realm.kotlin.types.RealmInstant
 
 fun contentMapper(
     areImageAlternatesEnabled: Boolean
@@ -43,8 +46,8 @@ private fun mapContent(
         }
         is ContentInstagramDto -> ContentDbo().apply {
             this.instagramContentDbo = InstagramContentDbo(
-                instagramId = articleContentDto.instagramId.orEmpty(),
-                instagramHtml = articleContentDto.instagramHtml.orEmpty()
+                id = articleContentDto.instagramId.orEmpty(),
+                html = articleContentDto.instagramHtml.orEmpty()
             )
         }
         is ContentFactboxDto -> ContentDbo().apply {
@@ -53,7 +56,7 @@ private fun mapContent(
                     title = title,
                     body = body,
                     leadMedia = leadMedia?.let(imageContentMapper(areImageAlternatesEnabled)),
-                    commercial = commercial ?: false,
+                    isCommercial = commercial ?: false,
                     sponsorshipName = sponsorshipName,
                     sponsorshipType = sponsorshipType,
                     sponsorshipUrl = sponsorshipUrl
@@ -66,7 +69,7 @@ private fun mapContent(
                 val title = data.attributes.title.orEmpty()
                 val body = data.attributes.label.orEmpty()
 
-                this.embeddedContentDbo = EmbeddedContentDbo(
+                embeddedContentDbo = EmbeddedContentDbo(
                     url = url,
                     title = title,
                     label = body
@@ -81,7 +84,7 @@ private fun mapContent(
                         imageContentDbo = leadMedia?.let(imageContentMapper(areImageAlternatesEnabled))
                         this.type = leadMedia?.type?.label ?: "image"
                     },
-                    content = articleContentDto.included?.map(imageContentMapper(areImageAlternatesEnabled)) ?: emptyList()
+                    images = articleContentDto.included?.map(imageContentMapper(areImageAlternatesEnabled)) ?: emptyList()
                 )
             }
         }
@@ -92,14 +95,14 @@ private fun mapContent(
                     title = title.orEmpty(),
                     description = description.orEmpty(),
                     podcastUrl = podcastUrl.orEmpty(),
-                    episodeImage = episodeImage,
+                    episodeImage = episodeImage.orEmpty(),
                     category = category.orEmpty(),
-                    publishedDate = publishedDate.orEmpty()
+                    publishedDate = publishedDate?.let { RealmInstant.fromEpochMillis(DateParser().parse(it)) } ?: RealmInstant.from(0, 0)
                 )
             }
         }
         is ContentTweetDto -> ContentDbo().apply {
-            this.tweetContentDbo = ArticleDetailEvent.tweetMapper()(articleContentDto.data)
+            this.tweetContentDbo = tweetMapper()(articleContentDto.data)
         }
         is ContentVideoDto -> ContentDbo().apply {
             with(articleContentDto) {
@@ -147,7 +150,7 @@ private fun mapImageContent(
         url = linksDto.url.orEmpty(),
         title = attributesDto.title.orEmpty(),
         caption = attributesDto.caption.orEmpty(),
-        credit = attributesDto.imageCredit.orEmpty(),
+        imageCredit = attributesDto.imageCredit.orEmpty(),
         width = attributesDto.width ?: 0,
         height = attributesDto.height ?: 0,
         templateUrl = when (areAlternatesEnabled) {

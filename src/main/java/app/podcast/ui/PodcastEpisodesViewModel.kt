@@ -26,7 +26,7 @@ class PodcastEpisodesViewModel(
         savedStateHandle.getStateFlow("podcastId", "")
 
     private val episodeState: Flow<PodcastEpisodesUiState> = podcastIdFlow.flatMapLatest {
-        podcastsRepository.episodesFor(it)
+        podcastsRepository.getLocalPodcast(it)
     }.map { EpisodeMappers.toEpisodeItem(it) }.map { PodcastEpisodesUiState.LoadedState(it, settings) }
 
     val uiState: StateFlow<PodcastEpisodesUiState> = episodeState.catch {

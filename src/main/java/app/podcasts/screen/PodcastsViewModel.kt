@@ -44,7 +44,7 @@ class PodcastsViewModel(
 
     private fun createPodcastsFlow() =
         podcastsRepository
-            .podcasts()
+            .podcastsResult
             .map { result ->
                 if (result.isSuccess) {
                     val episodes = result.getOrThrow()
@@ -63,7 +63,7 @@ class PodcastsViewModel(
     fun onRefreshClicked() {
         viewModelScope.launch {
             state.update { refreshingState() }
-            val isRefreshSuccessful = podcastsRepository.refresh()
+            val isRefreshSuccessful = podcastsRepository.synchronizePodcasts()
             if (!isRefreshSuccessful && state.value.podcasts.isEmpty()) {
                 state.update { loadingState() }
             }

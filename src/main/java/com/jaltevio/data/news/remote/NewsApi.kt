@@ -1,11 +1,18 @@
 package com.jaltevio.data.news.remote
 
 import com.jaltevio.data.news.remote.model.AppConfigResponseDto
+import com.jaltevio.data.news.remote.model.ArticleResponseDto
+import com.jaltevio.data.news.remote.model.LatestTopicResponseDto
 import com.jaltevio.data.news.remote.model.PodcastResponseDto
 import com.jaltevio.data.news.remote.model.PuzzleResponseDto
 import com.jaltevio.data.news.remote.model.TopicConfigResponseDto
+import com.jaltevio.data.news.remote.model.TopicResponseDto
+import okhttp3.RequestBody
 import retrofit2.Response
+import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Url
 
@@ -19,6 +26,15 @@ interface NewsApi {
     @GET
     suspend fun getPuzzles(@Url url: String): Response<PuzzleResponseDto>
 
+    @GET
+    suspend fun getArticle(@Url url: String): ArticleResponseDto
+
     @GET("podcasts/{country}")
     suspend fun getPodcast(@Path("country") country: String): Response<PodcastResponseDto>
+
+    @GET
+    suspend fun getTopic(@Header("If-None-Match") eTag: String, @Url url: String): Response<TopicResponseDto>
+
+    @POST
+    suspend fun getLatestNews(@Url url: String, @Body body: RequestBody): Response<LatestTopicResponseDto>
 }

@@ -13,27 +13,27 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import migration.AutoMigrationSpec;
-import migration.Migration;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 
-import roomdb.DatabaseConfiguration;
-import roomdb.RoomDatabaseCallback;
-import roomdb.RoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
 
-import roomutil.DatabaseUtil;
-import roomutil.TableInfo;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
-import sqlite.SupportDatabase;
-import sqlite.SupportOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 public final class BookmarksDatabase_Impl extends BookmarksDatabase {
   private volatile BookmarkDao _bookmarkDao;
 
   @Override
-  protected SupportOpenHelper createOpenHelper(final DatabaseConfiguration config) {
+  protected SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
     final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(3) {
       @Override
-      public void createAllTables(final SupportDatabase db) {
+      public void createAllTables(final SupportSQLiteDatabase db) {
         db.execSQL("CREATE TABLE IF NOT EXISTS `bookmarks` (`article_id` TEXT NOT NULL, `type` INTEGER NOT NULL, `user_id` TEXT NOT NULL, `_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
         db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_bookmarks_article_id_user_id` ON `bookmarks` (`article_id`, `user_id`)");
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
@@ -41,49 +41,49 @@ public final class BookmarksDatabase_Impl extends BookmarksDatabase {
       }
 
       @Override
-      public void dropAllTables(final SupportDatabase db) {
+      public void dropAllTables(final SupportSQLiteDatabase db) {
         db.execSQL("DROP TABLE IF EXISTS `bookmarks`");
-        final List<? extends RoomDatabaseCallback.Callback> _callbacks = BookmarksDatabase_Impl.this.callbacks;
+        final List<? extends RoomDatabase.Callback> _callbacks = BookmarksDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
-          for (RoomDatabaseCallback.Callback _callback : _callbacks) {
+          for (RoomDatabase.Callback _callback : _callbacks) {
             _callback.onDestructiveMigration(db);
           }
         }
       }
 
       @Override
-      public void onCreate(final SupportDatabase db) {
-        final List<? extends RoomDatabaseCallback.Callback> _callbacks = BookmarksDatabase_Impl.this.callbacks;
+      public void onCreate(final SupportSQLiteDatabase db) {
+        final List<? extends RoomDatabase.Callback> _callbacks = BookmarksDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
-          for (RoomDatabaseCallback.Callback _callback : _callbacks) {
+          for (RoomDatabase.Callback _callback : _callbacks) {
             _callback.onCreate(db);
           }
         }
       }
 
       @Override
-      public void onOpen(final SupportDatabase db) {
-        BookmarksDatabase_Impl.this.database = db;
+      public void onOpen(final SupportSQLiteDatabase db) {
+        BookmarksDatabase_Impl.this.mDatabase = db;
         BookmarksDatabase_Impl.this.internalInitInvalidationTracker(db);
-        final List<? extends RoomDatabaseCallback.Callback> _callbacks = BookmarksDatabase_Impl.this.callbacks;
+        final List<? extends RoomDatabase.Callback> _callbacks = BookmarksDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
-          for (RoomDatabaseCallback.Callback _callback : _callbacks) {
+          for (RoomDatabase.Callback _callback : _callbacks) {
             _callback.onOpen(db);
           }
         }
       }
 
       @Override
-      public void onPostMigrate(final SupportDatabase db) {
+      public void onPostMigrate(final SupportSQLiteDatabase db) {
       }
 
       @Override
-      public void onPreMigrate(final SupportDatabase db) {
-        DatabaseUtil.dropFtsSyncTriggers(db);
+      public void onPreMigrate(final SupportSQLiteDatabase db) {
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
-      public RoomOpenHelper.ValidationResult onValidateSchema(final SupportDatabase db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase db) {
         final HashMap<String, TableInfo.Column> _columnsBookmarks = new HashMap<String, TableInfo.Column>(4);
         _columnsBookmarks.put("article_id", new TableInfo.Column("article_id", "TEXT", true, 0, null, 1));
         _columnsBookmarks.put("type", new TableInfo.Column("type", "INTEGER", true, 0, null, 1));
@@ -102,12 +102,29 @@ public final class BookmarksDatabase_Impl extends BookmarksDatabase {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "b532203feaea73b3a4ae676c3ee9b0e7", "47a646d151847d2f924780827d206637");
-    final SupportOpenHelper.Configuration _sqliteConfig = SupportOpenHelper.Configuration.builder(config.context)
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context)
         .name(config.name)
         .callback(_openCallback)
         .build();
-    final SupportOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `bookmarks`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   @Override
@@ -130,7 +147,7 @@ public final class BookmarksDatabase_Impl extends BookmarksDatabase {
   }
 
   @Override
-  protected Map<Class<?>, List<Class<?>>> getDaoDependencies() {
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _daoDependencies = new HashMap<Class<?>, List<Class<?>>>();
     _daoDependencies.put(BookmarkDao.class, BookmarkDao_Impl.getDependencies());
     return _daoDependencies;

@@ -8,6 +8,6 @@ internal class AddSavedArticleContinuation(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-            executor.articleRepository.saveArticles(listOf(articleId))
+            executor.savedArticlesRepository.saveArticles(listOf(articleId))
         }
 }

@@ -2,20 +2,20 @@ package com.jaltevio.topic.ui.homefeed
 
 import com.jaltevio.domain.model.auth.SsoEventOrigin
 import com.jaltevio.domain.util.SubscriptionTrigger
-import feed.HomeFeedItem
+import app.feed.HomeFeedItem
 import app.feed.NotificationChannel
 import app.feed.view.ArticleAction
-import feedview.HomeFeedViewItem
+import app.feed.view.HomeFeedItem as HomeFeedViewItem
 import com.arkivanov.mvikotlin.core.store.Store
 
-interface AuthEntryMessage : Store<AuthEntryMessage.HomeFeedEvent, AuthEntryMessage.HomeFeedState,
-    AuthEntryMessage.HomeFeedEffect> {
+interface HomeFeedContract : Store<HomeFeedContract.HomeFeedEvent, HomeFeedContract.HomeFeedState,
+    HomeFeedContract.HomeFeedEffect> {
     sealed class HomeFeedEvent {
         data object Resume : HomeFeedEvent()
         data object Pause : HomeFeedEvent()
         data object Refresh : HomeFeedEvent()
         data object RefreshAfterMyNotifications : HomeFeedEvent()
-        data class RefreshAfterSubscription(val active: Boolean, val trigger: SubscriptionTrigger) : HomeFeedEvent()
+        data class RefreshAfterSubscription(val active: Boolean, val trigger: SubscriptionTrigger?) : HomeFeedEvent()
         data object Destroy : HomeFeedEvent()
         data class TagClicked(
             val teaserArticleClick: ArticleAction,
@@ -77,7 +77,7 @@ interface AuthEntryMessage : Store<AuthEntryMessage.HomeFeedEvent, AuthEntryMess
         data class ShowLoginDialog(val eventOrigin: SsoEventOrigin) : HomeFeedEffect()
     }
 
-    fun clearPending()
+    fun listenToUpdateEvents()
 
     data class HomeFeedState(
         val isSubscriptionActive: Boolean,

@@ -6,12 +6,12 @@ import kotlinx.coroutines.delay
 internal class ErrorEmitCoroutine(
     private val executor: HomeFeedExecutor,
     private val error: Throwable
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         delay(250)
         executor.publishEvent(
-            HomeFeedState.Error(
+            HomeFeedMessage.ErrorState(
                 error
             )
         )

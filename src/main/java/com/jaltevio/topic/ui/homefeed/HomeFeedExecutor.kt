@@ -9,7 +9,7 @@ import app.analytics3.SectionListener
 import app.analytics3.TopicAnalyticsRepository
 import app.analytics3.VideoAnalyticsTracker
 import app.article.listener.ArticleUiListener
-import app.article.mapping.toTrackingModel
+import article.mapping.toTrackingModel
 import app.article4.ArticleRepository as SavedArticlesRepository
 import app.comments3.BulkCommentCountResponseItem
 import app.comments3.SiteRegistry
@@ -19,8 +19,8 @@ import app.domain.Availability
 import app.idling.launchWithIdling
 import app.repository.AppConfig
 import app.repository.ArticleJsonSource
-import app.repository.ArticleRepository
-import app.repository.InFeedPlacementRepository
+import app.repository.ArticleProvider as ArticleRepository
+import app.repository.TopicSettings as InFeedPlacementRepository
 import app.repository.SyncState
 import app.repository.TopicRepository
 import auth2.AppSettings
@@ -34,15 +34,16 @@ import com.jaltevio.domain.model.auth.SsoEventOrigin
 import com.jaltevio.domain.model.auth.Trigger
 import com.jaltevio.domain.util.SubscriptionTrigger
 import app.feed.view.ArticleAction
-import com.jaltevio.teaser.model.TeaserItem
-import com.jaltevio.teaser.model.toTeaserItems
+import app.feed.view.HomeFeedItem as TeaserItem
+import feed.toFeedItems
 import com.jaltevio.topic.ui.homefeed.HomeFeedContract.HomeFeedEffect
 import com.jaltevio.topic.ui.homefeed.HomeFeedContract.HomeFeedEvent
 import com.jaltevio.topic.ui.homefeed.HomeFeedContract.HomeFeedState
-import comment.CommentRepository
+import repository.CommentRepository
 import experiments.GrowthbookRepository
-import feed.HomeFeedItem
-import feed.InFeedPlacement
+import app.feed.HomeFeedItem
+import app.feed.NotificationChannel as InFeedPlacement
+import app.feed.NotificationScreen
 import config.FlavorConfig
 import topic.TopicIdlingListener
 import java.net.URL
@@ -57,9 +58,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import notifications.NotificationsRepository
 import outcome.Outcome
+import result.Failure
+import result.Success
 import ozone.MpuConfigCycler
 import theme.color.ColorLayer
-import theme.mapper.ColorMapper
+import theme.color.ColorMapper
 import timber.log.Timber
 
 class HomeFeedExecutor(
@@ -92,7 +95,7 @@ class HomeFeedExecutor(
         override fun executeAction(action: HomeFeedIntent, getState: () -> HomeFeedState) {
             when (action) {
                 is HomeFeedIntent.LoadTopicsBootstrapIntent -> {
-                    inFeedPlacements = inFeedPlacementRepository.placements()
+                    inFeedPlacements = inFeedPlacementRepository.getVisiblePlacements()
                     loadHomeFeed(getState, action.isSubscriptionActive)
                 }
             }
@@ -104,7 +107,7 @@ class HomeFeedExecutor(
             HomeFeedEvent.LoadTopicsIntent -> resetHomeFeed(getState)
             HomeFeedEvent.RefreshAfterMyNotifications -> refreshConfigAndGetTopics(getState)
             is HomeFeedEvent.RefreshAfterSubscription -> {
-                dispatch(HomeFeedMessage.RefreshAfterSubscriptionState(intent.isActive))
+                dispatch(HomeFeedMessage.RefreshAfterSubscriptionState(intent.active))
                 resetHomeFeed(getState)
             }
             is HomeFeedEvent.TeaserClicked -> handleTeaserArticleClick(intent.teaserArticleClick, getState().teaserItems, intent.isSubscriptionRequired)
@@ -112,14 +115,14 @@ class HomeFeedExecutor(
             is HomeFeedEvent.TagClicked -> openTagForTeaser(intent.teaserArticleClick)
             is HomeFeedEvent.CommentsClicked -> {
                 val article = intent.teaserArticleClick.articleUi
-                val trackModel = article.toTrackingModel()
+                val trackModel = toTrackingModel(article)
                 homeFeedAnalytics.onArticleAnalytics(trackModel)
                 SiteRegistry.withSupportedHost(article.shareUrl) {
                     publish(HomeFeedEffect.OpenComments(intent.teaserArticleClick))
                 }
             }
             is HomeFeedEvent.SavedArticleClicked -> {
-                homeFeedAnalytics.onSectionOpened()
+                homeFeedAnalytics.onVideoStarted()
                 handleArticleBookmarkClick(intent.teaserArticleClick) {
                     publish(HomeFeedEffect.NotifyArticleUpdated(intent.teaserArticleClick.position))
                 }
@@ -131,7 +134,7 @@ class HomeFeedExecutor(
             is HomeFeedEvent.TrackHeaderDisplayed -> Unit
             HomeFeedEvent.Resume -> logHomeFeedExit()
             HomeFeedEvent.TrackNotificationsBellTapped -> onNotificationsBellTapped()
-            HomeFeedEvent.Destroy -> destroyAdverts(getState().adTeaserItems)
+            HomeFeedEvent.Destroy -> destroyAdverts(getState().cachedAdverts)
             HomeFeedEvent.Pause -> Unit
             is HomeFeedEvent.FetchTopicsError -> dispatch(HomeFeedMessage.ErrorState(intent.error))
         }
@@ -139,11 +142,15 @@ class HomeFeedExecutor(
 
     private var loginJob: Job? = null
 
+    internal fun publishEvent(message: HomeFeedMessage) = dispatch(message)
+
+    internal fun emitEvent(effect: HomeFeedEffect) = publish(effect)
+
     private var adsRequested = false
 
     private var inFeedPlacements: List<InFeedPlacement> = emptyList()
 
-    private var inFeedPlacementsEnabled = inFeedPlacementRepository.isEnabled()
+    private var inFeedPlacementsEnabled = inFeedPlacementRepository.isInFeedPlacementEnabled()
 
     private fun handleLoginRequired(eventOrigin: SsoEventOrigin, triggerAction: () -> Unit) {
         loginJob?.cancel()
@@ -160,8 +167,8 @@ class HomeFeedExecutor(
     }
 
     private fun refreshInFeedPlacements() {
-        inFeedPlacementRepository.reset()
-        inFeedPlacements = inFeedPlacementRepository.placements()
+        inFeedPlacementRepository.rebuildVisiblePlacements()
+        inFeedPlacements = inFeedPlacementRepository.getVisiblePlacements()
     }
 
     private fun loadHomeFeed(getState: () -> HomeFeedState, isSubscriptionActive: Boolean) {
@@ -185,7 +192,7 @@ class HomeFeedExecutor(
     }
 
     private fun dismissAnnouncement(getState: () -> HomeFeedState) {
-        userPrefManager.announcementShownDismiss()
+        userPrefManager.stopSync()
         resetHomeFeed(getState)
     }
 
@@ -194,11 +201,11 @@ class HomeFeedExecutor(
 
         refreshInFeedPlacements()
 
-        inFeedPlacementsEnabled = inFeedPlacementRepository.isEnabled()
+        inFeedPlacementsEnabled = inFeedPlacementRepository.isInFeedPlacementEnabled()
 
         scope.launch(ioContext) {
             val result: Outcome<Unit> = try {
-                configRepository.refreshConfig(nordevexRepository.isEnabled())
+                configRepository.refreshConfig(false, nordevexRepository.isEnabled())
                 configRepository.fetchTopics(refresh = true, nordevexRepository.isEnabled())
                 refreshHomeFeed(getState, getState().isSubscriptionActive, true)
                 Outcome.Success(Unit)
@@ -217,7 +224,7 @@ class HomeFeedExecutor(
         force: Boolean,
     ) {
         refreshTopics(force)
-        val homeFeedItems = getState().homeFeedItems ?: topicRepository.getHomeFeedItems()
+        val homeFeedItems = getState().homeFeedItems ?: topicRepository.fetchPuzzleList()
         refreshTopics(getState, isSubscriptionActive, homeFeedItems)
     }
 
@@ -241,7 +248,7 @@ class HomeFeedExecutor(
     ): Pair<HomeFeedItem, List<TeaserItem>> {
         val articlesFlow: Outcome<Flow<List<ArticleUi>>> = try {
             Outcome.Success(
-                flow { emit(articleRepository.getArticles(homeFeedItem.topic.key)) }.retry(3)
+                flow { emit(articleRepository.getArticlesByTopicKey(homeFeedItem.topic.key)) }.retry(3)
             )
         } catch (t: Throwable) {
             Outcome.Failure(t)
@@ -250,56 +257,56 @@ class HomeFeedExecutor(
             is Outcome.Success -> articlesFlow.value.first()
             is Outcome.Failure -> emptyList()
         }
-        val teasers = articles.take(homeFeedItem.teaserCount)
-            .toTeaserItems(
+        val teasers = toFeedItems(
+                articles.take(homeFeedItem.presentingCount),
                 flavorConfig,
                 deviceConfig,
                 isSubscriptionActive,
-                homeFeedItem.topic.teaserLayout,
+                homeFeedItem.topic.type,
                 false,
                 homeFeedItem.sectionStyle,
                 flavorConfig.brand(),
             )
-            .filterNot { it is TeaserItem.Divider }
+            .filterNot { it is TeaserItem.EmptySpace }
             .toMutableList()
         if (teasers.isNotEmpty()) {
             teasers.add(
                 0,
-                TeaserItem.TopicHeader(
+                TeaserItem.HomeFeedTopicLabel(
                     homeFeedItem.topic.name,
                     homeFeedItem.topic.key,
                     isPushSectionEnabled(homeFeedItem.topic.pushSection),
                     homeFeedItem.sectionStyle,
-                    flavorConfig.topicHeaderStyle(),
+                    flavorConfig.highlightStyle,
                     pushSection = homeFeedItem.topic.pushSection,
                 )
             )
-            if (!homeFeedItem.topic.hideContinueToTopic) {
+            if (!homeFeedItem.topic.isWipeout) {
                 teasers.add(
-                    TeaserItem.ContinueToTopic(
+                    TeaserItem.HomeFeedTopicButton(
                         homeFeedItem.topic.name,
                         homeFeedItem.topic.key,
-                        ColorMapper.toColorLayer(homeFeedItem.sectionStyle)?.primaryColor
-                            ?: ColorLayer.fallback().secondaryColor,
+                        ColorMapper.mapToColorLayer(homeFeedItem.sectionStyle)?.highlightForeground
+                            ?: ColorLayer.background.highlightForeground,
                     )
                 )
             }
             // at most one in-feed placement is added per topic
-            for (placement in inFeedPlacements.zip(inFeedPlacementRepository.positions(numberOfTopics))) {
+            for (placement in inFeedPlacements.zip(inFeedPlacementRepository.getTopicPositions(numberOfTopics))) {
                 if (isInFeedPlacement(homeFeedItemIndex, InFeedPlacement.Subscription, placement) && inFeedPlacementsEnabled) {
-                    teasers.add(TeaserItem.SubscriptionPlacement)
+                    teasers.add(TeaserItem.InFeedPlacementSubscription)
                     break
                 }
-                if (isInFeedPlacement(homeFeedItemIndex, InFeedPlacement.Promo, placement) && isPromoTeasersEnabled()) {
-                    teasers.add(TeaserItem.PromoPlacement)
+                if (isInFeedPlacement(homeFeedItemIndex, InFeedPlacement.PushNotifications, placement) && isPromoTeasersEnabled()) {
+                    teasers.add(TeaserItem.InFeedPlacementPushNotification)
                     break
                 }
-                if (isInFeedPlacement(homeFeedItemIndex, InFeedPlacement.Newsletter, placement) && isNewsletterTeasersEnabled()) {
-                    teasers.add(TeaserItem.NewsletterPlacement)
+                if (isInFeedPlacement(homeFeedItemIndex, InFeedPlacement.WhatsAppChannel, placement) && isNewsletterTeasersEnabled()) {
+                    teasers.add(TeaserItem.InFeedPlacementWhatsApp)
                     break
                 }
-                if (isInFeedPlacement(homeFeedItemIndex, InFeedPlacement.Section(), placement) && isSectionTeasersEnabled()) {
-                    teasers.add(TeaserItem.SectionPlacement)
+                if (isInFeedPlacement(homeFeedItemIndex, InFeedPlacement.Registration(), placement) && isSectionTeasersEnabled()) {
+                    teasers.add(TeaserItem.InFeedPlacementRegister)
                     break
                 }
             }
@@ -316,7 +323,7 @@ class HomeFeedExecutor(
     ) {
         withContext(mainContext) {
             if (userPrefManager.isRememberMeEnabled()) {
-                val adTeasers = getState().adTeaserItems
+                val adTeasers = getState().cachedAdverts
                 if (!adTeasers.isNullOrEmpty()) {
                     val mergedItems = teaserItems.buildMergedTeaserItemList(adTeasers)
                     publishFeedState(mergedItems, adTeasers, homeFeedItems)
@@ -325,24 +332,21 @@ class HomeFeedExecutor(
                     requestAds(getState, teasersMap, homeFeedItems)
                 }
             } else {
-                val domain = configRepository.getDomain()
+                val domain = configRepository.domain
                 val adTeasers =
                     teasersMap.mapTopicsToAdverts { _, adUnitId, index, sectionStyle ->
                         TeaserItem.Advert(
                             advertData = AdvertData(
                                 adUnitId = adUnitId,
-                                adItem = AdItem.TeaserMpuAd(
-                                    placeholderPosition = index,
-                                    domain = domain
-                                ),
-                                adContext = buildAdContext()
+                                adType = AdItem.TeaserMpuAd(index, domain),
+                                prebidConfig = buildAdContext()
                             ),
                             style = sectionStyle,
                             theme = flavorConfig.brand(),
                         )
                     }
                 publishFeedState(teaserItems.buildMergedTeaserItemList(adTeasers), emptyList(), homeFeedItems)
-                ozoneConfigIdProvider.onAdsRequested()
+                ozoneConfigIdProvider.rotate()
             }
         }
     }
@@ -355,7 +359,7 @@ class HomeFeedExecutor(
         // only fetch ads if all topics have teasers loaded and we haven't requested them yet
         if (!isAllTeasersLoaded(topicsAndTeasersPair.map { it.value }, topicsAndTeasersPair.size) || adsRequested) return
         adsRequested = true
-        val cachedAds = getState().adTeaserItems
+        val cachedAds = getState().cachedAdverts
         val adTeasers = if (!cachedAds.isNullOrEmpty()) {
             cachedAds
         } else {
@@ -378,7 +382,7 @@ class HomeFeedExecutor(
 
     internal fun requestMantisData(articles: List<ArticleUi>) {
         scope.launch(ioContext) {
-            mantisRepository.fetchArticleJson(articles)
+            mantisRepository.requestMantisData(articles)
         }
     }
 
@@ -387,23 +391,20 @@ class HomeFeedExecutor(
     }
 
     private fun logHomeFeedExit() {
-        homeFeedAnalytics.onSectionClosed()
+        homeFeedAnalytics.onStart()
         homeFeedAnalytics.onDestroy()
     }
 
     internal suspend fun loadAdverts(teasersMap: Map<HomeFeedItem, List<TeaserItem>>): List<TeaserItem> {
         if (!networkChecker.isAvailable()) return emptyList()
         val result = mutableListOf<TeaserItem>()
-        val domain = configRepository.getDomain()
+        val domain = configRepository.domain
         val placeholders = teasersMap.mapTopicsToAdverts { _, adUnitId, index, sectionStyle ->
             TeaserItem.Advert(
                 advertData = AdvertData(
                     adUnitId = adUnitId,
-                    adItem = AdItem.TeaserMpuAd(
-                        placeholderPosition = index,
-                        domain = domain
-                    ),
-                    adContext = buildAdContext()
+                    adType = AdItem.TeaserMpuAd(index, domain),
+                    prebidConfig = buildAdContext()
                 ),
                 style = sectionStyle,
                 theme = flavorConfig.brand(),
@@ -412,7 +413,7 @@ class HomeFeedExecutor(
         for (item in placeholders) {
             val placeholder = item as TeaserItem.Advert
             when (val advert = advertsRepository.fetchAdvert(placeholder.advertData)) {
-                is Outcome.Success -> {
+                is Success -> {
                     val adView = advert.value
                     adView.pause()
                     result += TeaserItem.MpuAdvert(
@@ -421,7 +422,7 @@ class HomeFeedExecutor(
                         theme = placeholder.theme
                     )
                 }
-                is Outcome.Failure -> {
+                is Failure -> {
                     val exception = advert.error
                     if (exception is AdLoadException) {
                         exception.adView.pause()
@@ -434,17 +435,17 @@ class HomeFeedExecutor(
                 }
             }
         }
-        ozoneConfigIdProvider.onAdsRequested()
+        ozoneConfigIdProvider.rotate()
         return result
     }
 
-    internal fun buildAdContext(): AdvertData.AdContext? {
-        val mpuValue = ozoneConfigIdProvider.currentMpuValue()
+    internal fun buildAdContext(): AdvertData.PrebidConfig? {
+        val mpuValue = ozoneConfigIdProvider.getCurrentMpuValue()
             .takeIf { configRepository.isOzoneEnabled() && !it.isNullOrEmpty() }
-        return mpuValue?.let { AdvertData.AdContext(config = it, siteUrl = buildSiteUrl()) }
+        return mpuValue?.let { AdvertData.PrebidConfig(it, buildSiteUrl()) }
     }
 
-    private fun buildSiteUrl(): String = URL("https", configRepository.getDomain(), "").toString()
+    private fun buildSiteUrl(): String = URL("https", configRepository.domain, "").toString()
 
     internal fun List<TeaserItem>.buildMergedTeaserItemList(
         adTeasers: List<TeaserItem>,
@@ -487,13 +488,13 @@ class HomeFeedExecutor(
             .size == homeFeedTopicsCount
 
     private fun isSectionTeasersEnabled() =
-        inFeedPlacementRepository.isSectionEnabled()
+        inFeedPlacementRepository.shouldShowLoginPrompt()
 
     private fun isPromoTeasersEnabled() =
-        inFeedPlacementRepository.isPromoEnabled()
+        inFeedPlacementRepository.shouldShowNotificationPlacement()
 
     private fun isNewsletterTeasersEnabled() =
-        inFeedPlacementRepository.isNewsletterEnabled()
+        inFeedPlacementRepository.shouldShowWebPlacementPrompt()
 
     private fun isInFeedPlacement(
         homeFeedIndex: Int,
@@ -515,7 +516,7 @@ class HomeFeedExecutor(
 
     internal fun migrateDataIfNeeded() {
         scope.launch(ioContext) {
-            migrationRepository.run()
+            migrationRepository.migrateDataIfNeeded()
         }
     }
 
@@ -553,7 +554,7 @@ class HomeFeedExecutor(
                 publish(
                     HomeFeedEffect.OpenArticleDetail(
                         teaserArticleClick.position,
-                        TeaserItem.publishedTeasers(teasersList)
+                        with(TeaserItem) { teasersList.getArticleTitles() }
                     )
                 )
             }
@@ -581,7 +582,7 @@ class HomeFeedExecutor(
         event: ArticleAction,
         publishSideEffect: () -> Unit
     ) {
-        if (!loginRepository.isLoggedIn()) {
+        if (!loginRepository.isLoggedIn) {
             publishSideEffect()
             // after login, retries the bookmark click
             handleLoginRequired(SsoEventOrigin.SavedArticles(Trigger.Teaser)) {
@@ -591,14 +592,14 @@ class HomeFeedExecutor(
             return
         }
 
-        if (loginRepository.isLoggedIn() && !loginRepository.isAuthenticated()) {
+        if (loginRepository.isLoggedIn && !loginRepository.isAuthenticated()) {
             publishSideEffect()
-            publish(HomeFeedEffect.OpenAuthFlow(loginRepository.getUserId()))
+            publish(HomeFeedEffect.ShowUnVerifyDialog(loginRepository.email))
             return
         }
 
         with(event.articleUi) {
-            if (isSaved) {
+            if (isBookmarked) {
                 removeSavedArticle(articleId)
             } else {
                 addSavedArticle(articleId)
@@ -616,8 +617,8 @@ class HomeFeedExecutor(
                 Outcome.Failure(t)
             }
             if (result is Outcome.Success) {
-                homeFeedAnalytics.onRemove()
-                publish(HomeFeedEffect.ShowSavedArticleSnackbar(isSaved = false))
+                homeFeedAnalytics.onVideoCompleted()
+                publish(HomeFeedEffect.ShowSavedArticleSnackbar(false))
             }
             if (result is Outcome.Failure) {
                 Timber.e(result.error)
@@ -634,8 +635,8 @@ class HomeFeedExecutor(
                 Outcome.Failure(t)
             }
             if (result is Outcome.Success) {
-                homeFeedAnalytics.onSave()
-                publish(HomeFeedEffect.ShowSavedArticleSnackbar(isSaved = true))
+                homeFeedAnalytics.onVideoPaused()
+                publish(HomeFeedEffect.ShowSavedArticleSnackbar(true))
             }
             if (result is Outcome.Failure) {
                 Timber.e(result.error)
@@ -655,32 +656,32 @@ class HomeFeedExecutor(
     // removes the dismissed placement from the teasers list and publishes the state.
     private fun updateAfterPlacement(getState: () -> HomeFeedState, type: InFeedPlacement) {
         val feedPlacement = when (type) {
-            InFeedPlacement.Promo -> TeaserItem.PromoPlacement
-            is InFeedPlacement.Section -> TeaserItem.SectionPlacement
+            InFeedPlacement.PushNotifications -> TeaserItem.InFeedPlacementPushNotification
+            is InFeedPlacement.Registration -> TeaserItem.InFeedPlacementRegister
             InFeedPlacement.Subscription -> {
                 inFeedPlacementsEnabled = false
-                TeaserItem.SubscriptionPlacement
+                TeaserItem.InFeedPlacementSubscription
             }
-            InFeedPlacement.Newsletter -> TeaserItem.NewsletterPlacement
+            InFeedPlacement.WhatsAppChannel -> TeaserItem.InFeedPlacementWhatsApp
         }
         val teaserItems = getState().teaserItems?.toMutableList()
         teaserItems?.remove(feedPlacement)
         val mergedItems = teaserItems ?: emptyList()
-        val adTeaserItems = getState().adTeaserItems ?: emptyList()
+        val adTeaserItems = getState().cachedAdverts ?: emptyList()
         val homeFeedItems = getState().homeFeedItems ?: emptyList()
         publishFeedState(mergedItems, adTeaserItems, homeFeedItems)
     }
 
     private suspend fun loadCommentsCount(teaserList: List<TeaserItem>) {
         if (teaserList.isEmpty()) return
-        val articles = TeaserItem.articles(teaserList)
-            .filter { configRepository.areCommentsEnabled() && it.commentsEnabled }
+        val articles = with(TeaserItem) { teaserList.getArticleUis() }
+            .filter { configRepository.areCommentsEnabled() && it.isCommentsEnabled }
         articles.requestCommentsCount()
     }
 
     private suspend fun List<ArticleUi>.requestCommentsCount() {
         var host: String? = ""
-        val url = if (isNotEmpty()) get(0).url else ""
+        val url = if (isNotEmpty()) get(0).onlineContentUrl else ""
         try {
             host = Uri.parse(url).host
         } catch (e: NullPointerException) {
@@ -690,11 +691,11 @@ class HomeFeedExecutor(
     }
 
     internal suspend fun getBulkCommentsCount(articleUis: List<ArticleUi>, host: String?) {
-        val url = articleUis.getOrNull(0)?.url ?: ""
-        val siteInfo = commentRepository.getSiteInfo(host) ?: return
+        val url = articleUis.getOrNull(0)?.onlineContentUrl ?: ""
+        val siteInfo = commentRepository.getSiteInfo(host ?: "") ?: return
         val articlesByKey = articleUis.associateBy { siteInfo.siteId + "-prod-" + it.articleId }
         val result: Outcome<List<BulkCommentCountResponseItem>> = try {
-            Outcome.Success(commentRepository.getBulkCommentsCount(siteInfo, articlesByKey, url))
+            Outcome.Success(commentRepository.getBulkCount(siteInfo, articlesByKey, url))
         } catch (t: Throwable) {
             Outcome.Failure(t)
         }
@@ -718,16 +719,16 @@ class HomeFeedExecutor(
         val countsByKey = responseItems.associateBy { it.containerId }
         articlesById.mapValues { (articleId, article) ->
             val responseItem = countsByKey[siteInfo.siteId + "-prod-" + articleId]
-            article.commentsCount = responseItem?.count ?: 0
+            article.commentsCount = responseItem?.commentCount ?: 0
             article
         }
     }
 
     private fun List<TeaserItem>.filterDisabledPlacements(): List<TeaserItem> =
-        filterNot { !isPromoTeasersEnabled() && it is TeaserItem.PromoPlacement }
-            .filterNot { !isSectionTeasersEnabled() && it is TeaserItem.SectionPlacement }
-            .filterNot { !inFeedPlacementsEnabled && it is TeaserItem.SubscriptionPlacement }
-            .filterNot { !isNewsletterTeasersEnabled() && it is TeaserItem.NewsletterPlacement }
+        filterNot { !isPromoTeasersEnabled() && it is TeaserItem.InFeedPlacementPushNotification }
+            .filterNot { !isSectionTeasersEnabled() && it is TeaserItem.InFeedPlacementRegister }
+            .filterNot { !inFeedPlacementsEnabled && it is TeaserItem.InFeedPlacementSubscription }
+            .filterNot { !isNewsletterTeasersEnabled() && it is TeaserItem.InFeedPlacementWhatsApp }
 
     /** Returns a topic's ad unit id, or an empty string if missing. */
     private fun getTopicAdUnitId(topic: Topic?): String =
@@ -737,6 +738,6 @@ class HomeFeedExecutor(
             ?: ""
 
     private fun onNotificationsBellTapped() {
-        notificationsAnalytics.onSectionStarted()
+        notificationsAnalytics.onSectionStarted(NotificationScreen.NOTIFICATION_CENTRE)
     }
 }

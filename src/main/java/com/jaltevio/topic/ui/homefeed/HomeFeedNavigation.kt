@@ -2,10 +2,10 @@ package com.jaltevio.topic.ui.homefeed
 
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import resources.ViewIds
+import app.navigation2.NavigationIds as ViewIds
 
 class HomeFeedNavigation {
     companion object {
-        fun notificationCenterAction(): NavDirections = ActionOnlyNavDirections(ViewIds.actionNotificationCenter)
+        fun notificationCenterAction(): NavDirections = ActionOnlyNavDirections(ViewIds.notificationCenterFlow)
     }
 }

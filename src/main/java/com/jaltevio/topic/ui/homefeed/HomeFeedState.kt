@@ -1,19 +1,19 @@
 package com.jaltevio.topic.ui.homefeed
 
-import feed.HomeFeedItem
-import teaser.TeaserItem
+import app.feed.HomeFeedItem
+import app.feed.view.HomeFeedItem as TeaserItem
 
-internal sealed class HomeFeedState {
+sealed class HomeFeedMessage {
 
-    data object Loading : HomeFeedState()
+    data object LoadingState : HomeFeedMessage()
 
-    data class TeasersResult(
+    data class TeasersResultState(
         val teaserItems: List<TeaserItem>,
         val adTeaserItems: List<TeaserItem>,
         val homeFeedItems: List<HomeFeedItem>
-    ) : HomeFeedState()
+    ) : HomeFeedMessage()
 
-    data class RefreshAfterSubscription(val isSubscriptionActive: Boolean) : HomeFeedState()
+    data class RefreshAfterSubscriptionState(val isSubscriptionActive: Boolean) : HomeFeedMessage()
 
-    data class Error(val error: Throwable) : HomeFeedState()
+    data class ErrorState(val error: Throwable) : HomeFeedMessage()
 }

@@ -35,8 +35,8 @@ class HomeFeedStoreFactory(
             storeFactory.create(
                 "HomeFeedStore",
                 autoInit,
-                HomeFeedState(isSubscriptionActive = accountSession.isSignedIn),
-                SubscriptionInitializer(accountSession.isSignedIn),
+                HomeFeedState(isSubscriptionActive = accountSession.isSignedIn()),
+                SubscriptionInitializer(accountSession.isSignedIn()),
                 { resolveExecutor(this@HomeFeedStoreFactory) },
                 HomeFeedReducer
             )
@@ -47,12 +47,12 @@ class HomeFeedStoreFactory(
         override fun listenToUpdateEvents() {
             job?.cancel()
             job = CoroutineScope(homeFeedExecutor.mainContext).launch {
-                EventBus.instance.events.filter{it is ConfigResult || it is SubscriptionActiveEvent  || it is AppEvent.MyNotificationsEvent }.collectLatest { event ->
+                EventBus.events.filter{it is ConfigResult || it is SubscriptionActiveEvent  || it is AppEvent.MyNotificationsEvent }.collectLatest { event ->
                     when (event) {
                         is SubscriptionActiveEvent -> {
                             accept(
-                                HomeFeedEvent.RefreshAfterSubscriptionEvent(
-                                    isActive = event.isActive, trigger = event.trigger
+                                HomeFeedEvent.RefreshAfterSubscription(
+                                    active = event.isActive, trigger = event.trigger
                                 )
                             )
                         }
@@ -76,6 +76,7 @@ class HomeFeedStoreFactory(
                         MyNotificationsEvent -> {
                             accept(HomeFeedEvent.RefreshAfterMyNotifications)
                         }
+                        else -> Unit
                     }
                 }
             }
@@ -101,10 +102,10 @@ class HomeFeedStoreFactory(
             get() = store.state
     }
 
-    private object HomeFeedReducer : Reducer<HomeFeedState, HomeFeedIntent> {
-        override fun HomeFeedState.reduce(msg: HomeFeedIntent): HomeFeedState =
+    private object HomeFeedReducer : Reducer<HomeFeedState, HomeFeedMessage> {
+        override fun HomeFeedState.reduce(msg: HomeFeedMessage): HomeFeedState =
             when (msg) {
-                is HomeFeedIntent.TeasersResultState -> {
+                is HomeFeedMessage.TeasersResultState -> {
                     copy(
                         homeFeedItems = msg.homeFeedItems,
                         teaserItems = msg.teaserItems,
@@ -112,22 +113,22 @@ class HomeFeedStoreFactory(
                         isLoading = false
                     )
                 }
-                is HomeFeedIntent.RefreshAfterSubscriptionState -> {
+                is HomeFeedMessage.RefreshAfterSubscriptionState -> {
                     copy(isSubscriptionActive = msg.isSubscriptionActive)
                 }
-                is HomeFeedIntent.ErrorState -> {
+                is HomeFeedMessage.ErrorState -> {
                     copy(error = msg.error)
                 }
-                HomeFeedIntent.LoadingState -> {
+                HomeFeedMessage.LoadingState -> {
                     copy(isLoading = true, error = null)
                 }
             }
     }
 
     private class SubscriptionInitializer(private val subscriptionActive: Boolean) :
-        CoroutineBootstrapper<HomeFeedAction>() {
+        CoroutineBootstrapper<HomeFeedIntent>() {
         override fun invoke() = dispatch(
-            HomeFeedAction.LoadTopicsBootstrapIntent(
+            HomeFeedIntent.LoadTopicsBootstrapIntent(
                 subscriptionActive
             )
         )

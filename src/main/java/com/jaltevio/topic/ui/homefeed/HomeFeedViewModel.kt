@@ -9,7 +9,7 @@ import com.arkivanov.mvikotlin.extensions.coroutines.bind
 import com.arkivanov.mvikotlin.extensions.coroutines.events
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import com.arkivanov.mvikotlin.extensions.coroutines.states
-import com.jaltevio.topic.ui.homefeed.HomeFeedStore.HomeFeedEvent
+import com.jaltevio.topic.ui.homefeed.HomeFeedContract.HomeFeedEvent
 import config.FlavorConfig
 import kotlinx.coroutines.flow.map
 import logging.Logger
@@ -23,7 +23,7 @@ internal class HomeFeedViewModel(
     private val subscriptionAccessor: AccountSession,
 ) : ViewModel() {
 
-    private val store: HomeFeedStore = HomeFeedStoreFactory(LoggingStoreFactory(DefaultStoreFactory()), homeFeedExecutor).createStore(
+    private val store: HomeFeedContract = HomeFeedStoreFactory(LoggingStoreFactory(DefaultStoreFactory()), homeFeedExecutor).create(
         subscriptionAccessor = subscriptionAccessor
     )
 
@@ -45,9 +45,9 @@ internal class HomeFeedViewModel(
         val lifecycleEvents = BinderLifecycleMode.CREATE_DESTROY
         bind(lifecycle, lifecycleEvents) {
             store.states bindTo view
-            store.labels bindTo { view.handleSideEffect(state = it) }
+            store.labels bindTo { view.handleSideEffect(it) }
             view.events.map(mapIntent) bindTo store
-            store.clearPending()
+            store.listenToUpdateEvents()
         }
     }
 
@@ -64,7 +64,7 @@ internal class HomeFeedViewModel(
             is FeedEvent.TeaserClicked -> {
                 HomeFeedEvent.TeaserClicked(
                     event.teaserArticleClick,
-                    isSubscriptionRequired(event.teaserArticleClick.article.isSubscriptionRequired())
+                    isSubscriptionRequired(event.teaserArticleClick.articleUi.isSubscriptionRequired)
                 )
             }
 
@@ -73,7 +73,7 @@ internal class HomeFeedViewModel(
             is FeedEvent.TagClicked -> {
                 HomeFeedEvent.TagClicked(
                     event.teaserArticleClick,
-                    isSubscriptionRequired(event.teaserArticleClick.article.isSubscriptionRequired())
+                    isSubscriptionRequired(event.teaserArticleClick.articleUi.isSubscriptionRequired)
                 )
             }
 
@@ -113,6 +113,6 @@ internal class HomeFeedViewModel(
     private fun isSubscriptionRequired(isArticleSubscriptionRequired: Boolean) =
         !subscriptionAccessor.isSignedIn() &&
             isArticleSubscriptionRequired &&
-            flavorConfig.hasSubscriptionFlavor
+            flavorConfig.isSubscriptionEnabled
 
 }

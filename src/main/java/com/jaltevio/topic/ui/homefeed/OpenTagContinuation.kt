@@ -15,5 +15,5 @@ internal class OpenTagContinuation(
             HomeFeedContract.HomeFeedEffect.OpenTag(
                 topicKey = topicKey,
                 tagName = tag.name,
-                row = row))
+                position = row))
 }

@@ -1,8 +1,8 @@
 package com.jaltevio.topic.ui.homefeed
 
-import feed.HomeFeedSection
+import app.feed.HomeFeedItem as HomeFeedSection
 import kotlinx.coroutines.CoroutineScope
-import view.HomeFeedItem
+import app.feed.view.HomeFeedItem
 
 internal class RefreshContinuation(
     private val executor: HomeFeedExecutor,
@@ -12,7 +12,7 @@ internal class RefreshContinuation(
 
     override suspend fun invoke(scope: CoroutineScope) =
         executor.publishFeedState(
-            state = state,
-            extraFeedItems = listOf(),
-            feedItems = feedItems)
+            teaserItems = state,
+            adTeaserItems = listOf(),
+            homeFeedItems = feedItems)
 }

@@ -1,8 +1,8 @@
 package com.jaltevio.topic.ui.homefeed
 
-import feed.HomeFeedSection
+import app.feed.HomeFeedItem as HomeFeedSection
 import kotlinx.coroutines.CoroutineScope
-import view.HomeFeedItem
+import app.feed.view.HomeFeedItem
 
 internal class RefreshMappingJobContinuation(
     private val executor: HomeFeedExecutor,
@@ -13,6 +13,6 @@ internal class RefreshMappingJobContinuation(
 ) : suspend (CoroutineScope) -> Pair<HomeFeedSection, List<HomeFeedItem>> {
 
     override suspend fun invoke(scope: CoroutineScope): Pair<HomeFeedSection, List<HomeFeedItem>> =
-        executor.mapTopicsAndTeasers(
+        executor.getTopicsAndTeasersPair(
             isSubscriptionActive, feedItem, index, rowIndexInFeed)
 }

@@ -1,19 +1,19 @@
 package com.jaltevio.topic.ui.homefeed
 
-import feed.HomeFeedItem
+import app.feed.HomeFeedItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.withContext
 import resources.R
-import teaser.TeaserItem
+import app.feed.view.HomeFeedItem as TeaserItem
 
 internal class RefreshTopicsCoroutine(
     private val topics: List<HomeFeedItem>,
     private val executor: HomeFeedExecutor,
     private val isPullToRefresh: Boolean,
-    private val getCurrentState: () -> HomeFeedStore.State
-) : suspend CoroutineScope.() -> Unit {
+    private val getCurrentState: () -> HomeFeedContract.HomeFeedState
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val topicsSize = topics.size
@@ -29,8 +29,8 @@ internal class RefreshTopicsCoroutine(
             add(lastIndex + 1, TeaserItem.HomeFeedFooter)
         }
         if (newState.size > 1) {
-            if (executor.userPrefManager.isNotificationsAnnouncementEnabled() &&
-                executor.notificationsRepository.isSubscribed()
+            if (executor.userPrefManager.isSyncEnabled() &&
+                executor.notificationsRepository.isEnabled()
             ) {
                 newState.add(
                     0,
@@ -46,11 +46,11 @@ internal class RefreshTopicsCoroutine(
                 }
             }
 
-            executor.trackScreen(TeaserItem.wrap(newState))
+            executor.requestMantisData(with(TeaserItem) { newState.getArticleUis() })
             if (isPullToRefresh) {
-                withContext(executor.mainDispatcher, RefreshContinuation(executor, newState, topics))
+                withContext(executor.mainContext, RefreshContinuation(executor, newState, topics))
             } else {
-                executor.refreshState(getCurrentState, newState, topics, topicsViewItems)
+                executor.handleAdverts(getCurrentState, newState, topics, topicsViewItems)
             }
         }
     }

@@ -5,9 +5,9 @@ import kotlinx.coroutines.CoroutineScope
 internal class RemoveSavedArticleCoroutine(
     private val executor: HomeFeedExecutor,
     private val articleId: String
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        executor.articleRepository.removeArticles(listOf(articleId))
+        executor.savedArticlesRepository.removeArticles(listOf(articleId))
     }
 }

@@ -1,14 +1,14 @@
 package com.jaltevio.data.news.remote.model
 
-internal data class TopicResponseDto(
+data class TopicResponseDto(
     val data: Data,
     val included: List<ArticleResponseDto>?
 ) {
-    internal data class Data(
+    data class Data(
         val type: String?,
         val attributes: Attributes?
     ) {
-        internal data class Attributes(
+        data class Attributes(
             val timestamp: Long
         )
     }

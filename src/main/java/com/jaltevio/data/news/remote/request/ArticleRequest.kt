@@ -2,7 +2,7 @@ package com.jaltevio.data.news.remote.request
 
 import app.config2.AppConfigSource
 import io.ArticleRepository
-import articles.toArticleUi
+import io.toArticleUi
 import com.jaltevio.data.news.db.article.ArticleDbo
 import com.jaltevio.data.news.remote.NewsApi
 import app.feed.ArticleRequestResult
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.retry
 import auth2.SessionManager2
-import mapping.articleMapper
+import app.news.mapping.articleMapper
 import result.Failure
 import result.Result
 import result.Success
@@ -29,7 +29,7 @@ class ArticleRequest(
         articleDao.isSavedByUser(
             article.articleId,
             loginRepository.userInfoResult.getOrNull()?.uid,
-        ) && loginRepository.isLoggedIn && loginRepository.isAuthenticated
+        ) && loginRepository.isLoggedIn && loginRepository.isAuthenticated()
 
 
     suspend fun execute(
@@ -47,17 +47,17 @@ class ArticleRequest(
         }
 
         val mapped = articleMapper(
-            brand = flavorConfig.brand,
-            updateRequired = appConfigDataSource.isUpdateRequired,
-            syndicated = flavorConfig.syndicated,
+            publicationName = flavorConfig.publicationName,
+            isPodcastEnabled = appConfigDataSource.isUpdateRequired,
+            areImageAlternatesEnabled = flavorConfig.isImageAlternatesEnabled,
         ).invoke(article)
 
         return if (mapped == null) Failure(NullPointerException("Article Ui is null"))
         else {
 
             val articleUi = mapped.toArticleUi(
-                recipe = "general_taco",
-                bookmarked = isSaved(mapped),
+                topicKey = "general_taco",
+                isSaved = isSaved(mapped),
             )
             articleDao.updateArticle(mapped)
             Success(ArticleRequestResult(requestedArticleId, articleUi))

@@ -3,7 +3,7 @@ package com.jaltevio.data.news.remote.request
 import result.Failure
 import result.Result
 import result.Success
-import appconfig.AppConfigDataSource
+import app.config2.AppConfigSource as AppConfigDataSource
 import mapping.TopicMapper
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -65,9 +65,9 @@ class LatestNewsRequest(
                         topicDao.saveLatestNews(
                             TopicMapper.toLatestNewsTopicDbo(
                                 topicDto,
-                                flavorConfig.buildNumber,
+                                flavorConfig.publicationName,
                                 appConfigDataSource.isUpdateRequired,
-                                flavorConfig.region
+                                flavorConfig.isImageAlternatesEnabled
                             ).apply {
                                 key = input.topicKey
                             }

@@ -1,7 +1,6 @@
 package com.jaltevio.data.news.remote.request
 
 import app.config2.AppConfigSource
-import c10.c_2
 import com.jaltevio.data.news.db.config.HomeConfigTopicsDbo
 import com.jaltevio.data.news.db.topic.NewsTopicDbo
 import com.jaltevio.data.news.remote.NewsApi
@@ -14,8 +13,9 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.retry
+import io.realm.kotlin.ext.toRealmList
 import mapper.toDbo
-import r70.a_2
+import timber.log.Timber
 import result.Failure
 import result.Result
 import result.Success
@@ -60,7 +60,7 @@ class TopicRequest(
         when (httpCode) {
             304 -> {
                 // Not modified
-                a_2.a.a("No updates (code 304) for topic: ${input.topicKey}")
+                Timber.d("No updates (code 304) for topic: ${input.topicKey}")
                 return Success(Unit)
             }
             in 400 until 500 -> {
@@ -74,9 +74,9 @@ class TopicRequest(
 
         topicDao.insert(
             responseBody.toDbo(
-                flavorConfig.topicSetting(),
-                appConfigDataSource.appConfig(),
-                flavorConfig.mappingSetting()
+                flavorConfig.publicationName,
+                appConfigDataSource.isUpdateRequired,
+                flavorConfig.isImageAlternatesEnabled
             ).apply {
                 key = input.topicKey
                 eTag = newETag
@@ -107,9 +107,9 @@ class TopicRequest(
         val topicsDbos = validResponses.mapNotNull { res ->
             val body = res.topicResponse.body() ?: return@mapNotNull null
             body.toDbo(
-                flavorConfig.homeFeedSetting(),
-                appConfigDataSource.appConfig(),
-                flavorConfig.mappingSetting()
+                flavorConfig.publicationName,
+                appConfigDataSource.isUpdateRequired,
+                flavorConfig.isImageAlternatesEnabled
             ).apply {
                 key = res.input.topicKey
                 eTag = res.input.eTag
@@ -129,7 +129,7 @@ class TopicRequest(
         topicDbos.forEach { (topicEntity, presentationCount) ->
             val articles = topicEntity.articles.filter { !uniqueArticles.contains(it.articleId) }.take(presentationCount)
             uniqueArticles.addAll(articles.map { it.articleId })
-            val uniqueArticlesToReplace = c_2.a(articles)
+            val uniqueArticlesToReplace = articles.toRealmList()
             topicEntity.articles = uniqueArticlesToReplace
             uniqueTopics += topicEntity
         }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import timing.TimingLogger
+import metrics.Metrics
 
 class TopicRequestManager(
     private val topicRequest: TopicRequest,
@@ -32,7 +32,7 @@ class TopicRequestManager(
     private val loadingStatusTracker = HashMap<String, TopicLoadingStatus>()
 
     private suspend fun createAndTriggerRequest(inputParams: TopicRequest.Input) {
-        Timber.a("Requesting topic: ${inputParams.topicKey}")
+        Timber.d("Requesting topic: ${inputParams.topicKey}")
 
         if (inputParams.hasValidUrl() && !isLoading(inputParams.topicKey)) {
             handleRequest(inputParams)
@@ -123,22 +123,22 @@ class TopicRequestManager(
     private fun notifyError(topicKey: String, exception: Throwable) {
         val isClientError = exception is TopicRequest.HttpClientError
         val isConnectionError = exception is UnknownHostException || exception is SocketTimeoutException
-        Timber.a("notifyLoadingStarted: TopicUpdated Error")
+        Timber.d("notifyLoadingStarted: TopicUpdated Error")
         CoroutineScope(Dispatchers.Main).launch(
             block = TopicRequestManagerNotifyErrorClosure(topicKey, isClientError, isConnectionError)
         )
     }
 
     private fun notifyHomeFeedError(exception: Throwable) {
-        Timber.a("notifyLoadingStarted: TopicUpdated Error")
+        Timber.d("notifyLoadingStarted: TopicUpdated Error")
 
         when (exception) {
             is TopicRequest.HomeFeedHttpClientError -> {
-                Timber.a("notifyLoadingStarted: clientError: ${exception.localizedMessage} | ${exception.codes}")
+                Timber.d("notifyLoadingStarted: clientError: ${exception.localizedMessage} | ${exception.codes}")
             }
 
             is UnknownHostException, is SocketTimeoutException -> {
-                Timber.a("notifyLoadingStarted: connectionError: ${(exception as IOException).localizedMessage}")
+                Timber.d("notifyLoadingStarted: connectionError: ${(exception as IOException).localizedMessage}")
             }
         }
 
@@ -146,17 +146,17 @@ class TopicRequestManager(
     }
 
     private fun notifyLoadingFinished(topicKey: String) {
-        Timber.a("notifyLoadingStarted: TopicUpdated Success")
+        Timber.d("notifyLoadingStarted: TopicUpdated Success")
         CoroutineScope(Dispatchers.Main).launch(block = TopicRequestManagerNotifyLoadingFinishedClosure(topicKey))
     }
 
     private fun notifyLoadingStarted(topicKey: String) {
-        Timber.a("notifyLoadingStarted: TopicUpdated Success loading")
+        Timber.d("notifyLoadingStarted: TopicUpdated Success loading")
         CoroutineScope(Dispatchers.Main).launch(block = TopicRequestManagerNotifyLoadingStartedClosure(topicKey))
     }
 
     private fun onErrorResponse(error: Throwable, topicKey: String) {
-        Timber.c(error)
+        Timber.e(error)
         updateLoadingStatusRequestError(topicKey)
         (error as? IOException)?.let {
             notifyError(topicKey, it)
@@ -164,7 +164,7 @@ class TopicRequestManager(
     }
 
     private fun onHomeFeedRequestsError(error: Throwable, topicKeys: List<String>) {
-        Timber.c(error)
+        Timber.e(error)
         topicKeys.forEach { updateLoadingStatusRequestError(it) }
         notifyHomeFeedError(error)
     }
@@ -207,9 +207,9 @@ class TopicRequestManager(
         val loadingStatus = loadingStatusTracker[topicKey]
 
         if (appInfo.isDebug) {
-            TimingLogger.logTiming(
-                startMs = loadingStatus!!.updateStartedTimestamp,
-                title = "TopicDataRequest finished: $topicKey"
+            Metrics.logTiming(
+                timestamp = loadingStatus!!.updateStartedTimestamp,
+                msg = "TopicDataRequest finished: $topicKey"
             )
         }
 
@@ -236,7 +236,7 @@ class TopicRequestManager(
             }
         }.awaitAll()
 
-        val cleanDbRequest = CleanDbWorker.createWorkRequest()
+        val cleanDbRequest = CleanDbWorker.buildRequest()
         tmJobManager.enqueue(cleanDbRequest, TAG_CLEAN_DB)
     }
 
@@ -265,7 +265,7 @@ class TopicRequestManager(
 
         handleRequests(inputList)
 
-        val cleanDbRequest = CleanDbWorker.createWorkRequest()
+        val cleanDbRequest = CleanDbWorker.buildRequest()
         tmJobManager.enqueue(cleanDbRequest, TAG_CLEAN_DB)
     }
 
