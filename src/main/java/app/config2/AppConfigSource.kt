@@ -8,24 +8,24 @@ interface AppConfigSource {
     val appId: String
     val baseUrl: String
     val cdnUrl: String
-    val apiKey: String
+    val apiKey: String?
     val loginUrl: String
     val privacyUrl: String
     val termsUrl: String
     val supportUrl: String
-    val feedbackUrl: String
+    val feedbackUrl: String?
     val shareUrl: String
     val refreshInterval: Int
     val adUnitId: String
     val analyticsKey: String
     val pushKey: String
-    val isPremiumEnabled: Boolean
+    val isPodcastPlayServicePreloadEnabled: Boolean
     val searchUrl: String
     val helpUrl: String
-    val videoUrl: String
+    val rateUrl: String
     val galleryUrl: String
     val menuUrl: String
-    val homeUrl: String
+    val homeUrl: String?
     val edition: String
     val userAgent: String
     val isTrackingEnabled: Boolean
@@ -34,7 +34,7 @@ interface AppConfigSource {
     val versionName: String
     val isMaintenanceMode: Boolean
     val isUpdateRequired: Boolean
-    val locale: String
+    val caption: String
     val isDarkModeEnabled: Boolean
     val isNewsletterEnabled: Boolean
     val entitlements: List<UserFeature>
@@ -42,17 +42,17 @@ interface AppConfigSource {
     val isLiveBlogEnabled: Boolean
     val isVideoEnabled: Boolean
     val products: List<ContentSection>
-    val isSubscriber: Boolean
+    val isAdPlayServicePreloadEnabled: Boolean
     val sessionId: String
     val isNotificationsEnabled: Boolean
-    val isCookieConsentRequired: Boolean
+    val isReportAbuseEnabled: Boolean
     val isRegionRestricted: Boolean
     val region: String
     val language: String
     val country: String
     val timezone: String
     val domain: String
-    val platform: String
+    val platform: String?
     fun resolveTopicUrl(topicUrl: String): String
     fun hasEntitlement(entitlement: UserFeature): Boolean
     fun hasProduct(entitlement: ContentSection): Boolean

@@ -33,7 +33,27 @@ import com.jaltevio.topic.ui.page.TopicFragment
 import com.jaltevio.topic.ui.page.TopicFragmentInjector
 import com.jaltevio.topic.ui.page.TopicFragment_MembersInjector
 import topic.TopicIdling
-import playback.MediaControllerImpl
+import app.config2.AppConfigSource
+import app.di4.DeepLinkModule
+import app.media.notification.SkipNotificationProvider
+import app.mediaitems.MediaItemRepository
+import app.news.api.PodcastRepository
+import app.podcast.PodcastDao
+import com.jaltevio.data.news.db.config.AppConfigRealmStore
+import com.jaltevio.media.mediasession.MediaPlaybackService
+import com.jaltevio.media.mediasession.MediaPlaybackServiceInjector
+import com.jaltevio.media.texttospeech.TextToSpeechRepositoryImpl
+import playback.MediaPlaybackController
+import app.config2.HomeConfigRepository
+import app.news.api.TopicAccessor
+import app.tags.RealmTagStore
+import author2.AuthorRepositoryImpl
+import com.jaltevio.data.news.remote.request.LatestNewsRequest
+import com.jaltevio.data.news.remote.request.PuzzleRequest
+import com.jaltevio.data.news.remote.request.TopicRequest
+import dao.TopicDao
+import news.di.RequestModule
+import updates.store.RealmUpdatesStore
 import analytics.di.AmplitudeModule
 import android.app.Application
 import app.analytics.InFeedPlacementAnalytics
@@ -287,7 +307,27 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
     private val cropCalculator by lazy { app.module.ConfigModule.provideCropCalculator(context, flavorConfig, deviceConfig) }
     private val dateFormatter by lazy { TeaserDateFormatterFactory.createDateFormatter(context) }
     private val articleSwipeCounter by lazy { ArticleFrequencyCounter(appConfig) }
-    private val mediaController by lazy { MediaControllerImpl() }
+    private val appConfigSource: AppConfigSource by lazy { AppConfigRealmStore(realm) }
+    private val topicDao by lazy { TopicDao(realm) }
+    private val topicRepository by lazy {
+        TopicAccessor(
+            RequestModule.provideTopicRequestManager(
+                TopicRequest(newsApi, topicDao, flavorConfig, appConfigSource, io()), LatestNewsRequest(newsApi, topicDao, flavorConfig, appConfigSource),
+                PuzzleRequest(newsApi, topicDao), tmJobManager, appConfigSource, appInfo, io(),
+            ),
+            TopicConfigRepository(realm), appConfigSource, AuthorRepositoryImpl(realm), RealmTagStore(realm), topicDao,
+            HomeConfigRepository(realm), io(),
+        )
+    }
+    private val podcastRepository by lazy {
+        PodcastRepository(newsApi, PodcastDao(realm), RealmUpdatesStore(realm), appConfigSource, networkChecker, io())
+    }
+    private val mediaController by lazy {
+        MediaPlaybackController(
+            MediaItemRepository(podcastRepository, TextToSpeechRepositoryImpl(NetworkModule.provideTextToSpeechApi(okHttpClient, appInfo), flavorConfig, io())),
+            context, appScope, main(),
+        )
+    }
     private val linkNavigator by lazy { LinkDispatcherModule.provideLinkNavigator() }
     private val linkDispatcher by lazy {
         LinkDispatcherModule.provideLinkDispatcher(
@@ -350,10 +390,10 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
         PushServiceInitializerInjector.setPushSender(pushServiceInitializer, articleNotificationRepository)
     }
 
-    // TopicAccessor, the TopicRepository that the shortcuts take, is left out: its meta-data is out of the manifest
     override fun injectShortcutsInitializer(shortcutsInitializer: ShortcutsInitializer) {
         ShortcutsInitializerInjector.setShortcutsContext(shortcutsInitializer, io())
         ShortcutsInitializerInjector.setShortcutsManager(shortcutsInitializer, fontProvider)
+        ShortcutsInitializerInjector.setShortcutsDelegate(shortcutsInitializer, topicRepository)
     }
 
     override fun injectRemoteConfigInitializer(remoteConfigInitializer: RemoteConfigInitializer) {
@@ -507,7 +547,14 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
 
     private class ViewWithFragmentC : ViewWithFragmentComponent, GeneratedComponent
 
-    private inner class ServiceC : ServiceComponent, GeneratedComponent
+    private inner class ServiceC : ServiceComponent, GeneratedComponent, MediaPlaybackServiceInjector {
+        override fun injectMediaPlaybackService(mediaPlaybackService: MediaPlaybackService) {
+            mediaPlaybackService.serviceScope = appScope
+            mediaPlaybackService.podcastDeepLinkBuilder = dagger.Lazy { DeepLinkModule.createPodcastDeepLink(context) }
+            mediaPlaybackService.articleDeepLinkBuilder = dagger.Lazy { DeepLinkModule.createSingleArticleDeepLink(context) }
+            mediaPlaybackService.notificationProvider = dagger.Lazy { SkipNotificationProvider(context) }
+        }
+    }
 
     class Builder internal constructor() {
         private var applicationContextModule: ApplicationContextModule? = null

@@ -10,9 +10,12 @@ import com.jaltevio.sharedui.view.GeneralErrorView;
 import com.jaltevio.topic.view.CustomSwipeRefreshLayout;
 import com.jaltevio.topic.view.TopicCardContentRecyclerView;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import resources.ViewIds;
 
-public final class HomeFeedBinding implements h7.a_2 {
+public final class HomeFeedBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -23,13 +26,13 @@ public final class HomeFeedBinding implements h7.a_2 {
   public final GeneralErrorView errorView;
 
   @NonNull
-  public final NestedScrollView errorScroll;
+  public final NestedScrollView nsvHomeFeedErrorView;
 
   @NonNull
   public final TopicCardContentRecyclerView recyclerView;
 
   @NonNull
-  public final CustomSwipeRefreshLayout swipeRefresh;
+  public final CustomSwipeRefreshLayout srlHomeFeedFragment;
 
   @NonNull
   public final HomeFeedToolbarBinding topBar;
@@ -43,13 +46,13 @@ public final class HomeFeedBinding implements h7.a_2 {
     this.topBar = topBar;
     this.errorView = errorView;
     this.coordinator = coordinator;
-    this.errorScroll = errorScroll;
+    this.nsvHomeFeedErrorView = errorScroll;
     this.recyclerView = recyclerView;
-    this.swipeRefresh = swipeRefresh;
+    this.srlHomeFeedFragment = swipeRefresh;
   }
 
   @NonNull
-  public CoordinatorLayout getRootView() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -59,14 +62,14 @@ public final class HomeFeedBinding implements h7.a_2 {
     int id;
     missingId: {
       id = ViewIds.appbar;
-      View topBar = h7.b_2.a(rootView, id);
+      View topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
       HomeFeedToolbarBinding binding_topBar = HomeFeedToolbarBinding.bind(topBar);
 
       id = ViewIds.gevHomeFeed;
-      GeneralErrorView errorView = (GeneralErrorView) h7.b_2.a(rootView, id);
+      GeneralErrorView errorView = (GeneralErrorView) ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
@@ -74,19 +77,19 @@ public final class HomeFeedBinding implements h7.a_2 {
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
       id = ViewIds.nsvHomeFeedErrorView;
-      NestedScrollView errorScroll = (NestedScrollView) h7.b_2.a(rootView, id);
+      NestedScrollView errorScroll = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (errorScroll == null) {
         break missingId;
       }
 
       id = ViewIds.rvHomeFeedFragment;
-      TopicCardContentRecyclerView recyclerView = (TopicCardContentRecyclerView) h7.b_2.a(rootView, id);
+      TopicCardContentRecyclerView recyclerView = (TopicCardContentRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = ViewIds.srlHomeFeedFragment;
-      CustomSwipeRefreshLayout swipeRefresh = (CustomSwipeRefreshLayout) h7.b_2.a(rootView, id);
+      CustomSwipeRefreshLayout swipeRefresh = (CustomSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }

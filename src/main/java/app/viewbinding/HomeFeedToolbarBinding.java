@@ -14,14 +14,17 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.jaltevio.topic.view.MultipleSelectionSpinner;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import resources.ViewIds;
 
-public final class HomeFeedToolbarBinding implements h7.a_2 {
+public final class HomeFeedToolbarBinding implements ViewBinding {
   @NonNull
   private final com.google.android.material.appbar.AppBarLayout rootLayout;
 
   @NonNull
-  public final com.google.android.material.appbar.AppBarLayout appBar;
+  public final com.google.android.material.appbar.AppBarLayout appbarHomeFeed;
 
   @NonNull
   public final ConstraintLayout spinnerContainer;
@@ -33,25 +36,25 @@ public final class HomeFeedToolbarBinding implements h7.a_2 {
   public final FrameLayout titleContainer;
 
   @NonNull
-  public final AppCompatImageView logoImage;
+  public final AppCompatImageView header;
 
   @NonNull
   public final AppCompatImageView menuImage;
 
   @NonNull
-  public final AppCompatTextView topicNameLabel;
+  public final AppCompatTextView lblTopicName;
 
   @NonNull
-  public final NotificationBellBinding bellBinding;
+  public final NotificationBellBinding notifications;
 
   @NonNull
-  public final MultipleSelectionSpinner sectionSpinner;
+  public final MultipleSelectionSpinner spinner;
 
   @NonNull
   public final androidx.appcompat.widget.Toolbar toolbar;
 
   @NonNull
-  public final TextView sectionsLabel;
+  public final TextView title;
 
   private HomeFeedToolbarBinding(
       @NonNull com.google.android.material.appbar.AppBarLayout rootLayout,
@@ -63,17 +66,23 @@ public final class HomeFeedToolbarBinding implements h7.a_2 {
       @NonNull MultipleSelectionSpinner sectionSpinner, @NonNull Toolbar toolbar,
       @NonNull TextView sectionsLabel, @NonNull NotificationBellBinding bellBinding) {
     this.rootLayout = rootLayout;
-    this.appBar = appBar;
+    this.appbarHomeFeed = appBar;
     this.spinnerContainer = spinnerContainer;
     this.collapsingToolbar = collapsingToolbar;
     this.titleContainer = titleContainer;
-    this.logoImage = logoImage;
+    this.header = logoImage;
     this.menuImage = menuImage;
-    this.topicNameLabel = topicNameLabel;
-    this.bellBinding = bellBinding;
-    this.sectionSpinner = sectionSpinner;
+    this.lblTopicName = topicNameLabel;
+    this.notifications = bellBinding;
+    this.spinner = sectionSpinner;
     this.toolbar = toolbar;
-    this.sectionsLabel = sectionsLabel;
+    this.title = sectionsLabel;
+  }
+
+  @Override
+  @NonNull
+  public AppBarLayout getRoot() {
+    return rootLayout;
   }
 
   @NonNull
@@ -83,7 +92,7 @@ public final class HomeFeedToolbarBinding implements h7.a_2 {
     missingId: {
       com.google.android.material.appbar.AppBarLayout rootLayout = (com.google.android.material.appbar.AppBarLayout) rootView;
       id = ViewIds.clSpinner;
-      ConstraintLayout spinnerContainer = (ConstraintLayout) h7.b_2.a(rootView, id);
+      ConstraintLayout spinnerContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (spinnerContainer == null) {
         break missingId;
       }
@@ -91,55 +100,55 @@ public final class HomeFeedToolbarBinding implements h7.a_2 {
       com.google.android.material.appbar.AppBarLayout appBar = rootLayout;
 
       id = ViewIds.ctlHomeFeed;
-      com.google.android.material.appbar.CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) h7.b_2.a(rootView, id);
+      com.google.android.material.appbar.CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = ViewIds.flTitle;
-      FrameLayout titleContainer = (FrameLayout) h7.b_2.a(rootView, id);
+      FrameLayout titleContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleContainer == null) {
         break missingId;
       }
 
       id = ViewIds.ivLogo;
-      AppCompatImageView logoImage = (AppCompatImageView) h7.b_2.a(rootView, id);
+      AppCompatImageView logoImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
       id = ViewIds.ivMenu;
-      AppCompatImageView menuImage = (AppCompatImageView) h7.b_2.a(rootView, id);
+      AppCompatImageView menuImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (menuImage == null) {
         break missingId;
       }
 
       id = ViewIds.lblTopicName;
-      AppCompatTextView topicNameLabel = (AppCompatTextView) h7.b_2.a(rootView, id);
+      AppCompatTextView topicNameLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (topicNameLabel == null) {
         break missingId;
       }
 
       id = ViewIds.spinnerHomeFeed;
-      MultipleSelectionSpinner sectionSpinner = (MultipleSelectionSpinner) h7.b_2.a(rootView, id);
+      MultipleSelectionSpinner sectionSpinner = (MultipleSelectionSpinner) ViewBindings.findChildViewById(rootView, id);
       if (sectionSpinner == null) {
         break missingId;
       }
 
       id = ViewIds.toolbar;
-      Toolbar toolbar = (Toolbar) h7.b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = ViewIds.tvSections;
-      TextView sectionsLabel = (TextView) h7.b_2.a(rootView, id);
+      TextView sectionsLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sectionsLabel == null) {
         break missingId;
       }
 
       id = ViewIds.viewBell;
-      View viewBell = h7.b_2.a(rootView, id);
+      View viewBell = ViewBindings.findChildViewById(rootView, id);
       if (viewBell == null) {
         break missingId;
       }

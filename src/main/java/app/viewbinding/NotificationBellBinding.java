@@ -7,23 +7,32 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import resources.ViewIds;
 
-public final class NotificationBellBinding implements h7.a_2 {
+public final class NotificationBellBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
   @NonNull
-  public final ImageView bellIcon;
+  public final ImageView button;
 
   @NonNull
-  public final TextView notificationCount;
+  public final TextView badge;
 
   private NotificationBellBinding(@NonNull FrameLayout rootView, @NonNull ImageView bellIcon,
       @NonNull TextView notificationCount) {
     this.rootView = rootView;
-    this.bellIcon = bellIcon;
-    this.notificationCount = notificationCount;
+    this.button = bellIcon;
+    this.badge = notificationCount;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -32,13 +41,13 @@ public final class NotificationBellBinding implements h7.a_2 {
     int id;
     missingId: {
       id = ViewIds.ivBell;
-      ImageView bellIcon = (ImageView) h7.b_2.a(rootView, id);
+      ImageView bellIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bellIcon == null) {
         break missingId;
       }
 
       id = ViewIds.tvNotificationCount;
-      TextView notificationCount = (TextView) h7.b_2.a(rootView, id);
+      TextView notificationCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notificationCount == null) {
         break missingId;
       }

@@ -5,7 +5,6 @@ import app.bookmarks.BookmarkDao
 import com.jaltevio.data.news.db.article.ArticleDbo
 import com.jaltevio.domain.model.ArticleUi
 import com.jaltevio.domain.model.auth.SsoEvent
-import extensions.isOnReachTitle
 import io.ArticleRepository as ArticleDao
 import io.toArticleUi
 import java.util.concurrent.atomic.AtomicReference
@@ -16,8 +15,16 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 import savedarticles.SavedArticlesDao
-import source.SavedArticlesSource
-import app.repository.ArticleRepository
+import app.article4.ArticleRepository as SavedArticlesSource
+import app.repository.ArticleProvider as ArticleRepository
+import com.github.michaelbull.result.coroutines.binding.BindCancellationException
+import com.github.michaelbull.result.coroutines.binding.SuspendableResultBindingImpl
+import com.jaltevio.data.news.remote.request.ArticleRequestManager
+import result.Failure
+import result.Result
+import result.Success
+import result.getOrNull
+import timber.log.Timber
 
 class SavedArticlesAccessor(
     internal val articleDao: ArticleDao,
@@ -25,6 +32,7 @@ class SavedArticlesAccessor(
     private val roomBookmarkDao: BookmarkDao,
     internal val articleRepository: ArticleRepository,
     internal val loginRepository: SessionManager2,
+    internal val articleApi: ArticleRequestManager,
     ioContext: CoroutineDispatcher,
 ) : SavedArticlesSource {
 
@@ -59,7 +67,7 @@ class SavedArticlesAccessor(
         }
     }
 
-    private val currentUserId: String get() = ac.b_2.a(loginRepository.userInfoResult)?.uid.orEmpty()
+    private val currentUserId: String get() = loginRepository.userInfoResult.getOrNull()?.uid.orEmpty()
 
     private fun collectSavedArticleIds(userId: String): List<String> {
         val savedArticleDbos = savedArticlesDao.getSavedArticleDbos(userId)
@@ -81,40 +89,39 @@ class SavedArticlesAccessor(
     }
 
     // Carry out an API request for the missing articles of saved articles.
-    internal suspend fun getAvailableArticlesAndRequestNew(savedArticleIds: List<String>): ac.d_2<List<ArticleUi>, Throwable> {
+    internal suspend fun getAvailableArticlesAndRequestNew(savedArticleIds: List<String>): Result<List<ArticleUi>, Throwable> {
         val availableSavedArticles = articleDao.partitionByExistence(savedArticleIds)
         val savedArticleIdsToRequest = availableSavedArticles.second
 
         val newArticles = when (val requested = requestUnavailableSavedArticles(savedArticleIds, savedArticleIdsToRequest)) {
-            is ac.c_2 -> requested.a()
-            is ac.a_2 -> emptyList()
+            is Success -> requested.value
+            is Failure -> emptyList()
         }
 
         val existingArticles =
             availableSavedArticles.first.map { articleDbo -> articleDbo.toArticleUi("", articleDbo.isArticleSaveable()) }
-        return ac.c_2(orderArticlesByIds(existingArticles + newArticles, savedArticleIds))
+        return Success(orderArticlesByIds(existingArticles + newArticles, savedArticleIds))
     }
 
     internal fun ArticleDbo.isArticleSaveable(): Boolean {
-        return isOnReachTitle() &&
-            request().isNotEmpty() &&
+        return articleDao.isSavedByUser(articleId, currentUserId) &&
             loginRepository.isLoggedIn &&
-            loginRepository.isAuthenticated
+            loginRepository.isAuthenticated()
     }
 
     internal suspend fun requestUnavailableSavedArticles(
         savedArticleIds: List<String>,
         unavailableSavedArticleIds: List<String>
-    ): ac.d_2<List<ArticleUi>, Throwable> {
+    ): Result<List<ArticleUi>, Throwable> {
         if (unavailableSavedArticleIds.isEmpty()) {
-            return ac.c_2(emptyList<ArticleUi>())
+            return Success(emptyList<ArticleUi>())
         }
-        val receiver = AtomicReference<bc.c_2<Throwable>?>()
+        val receiver = AtomicReference<SuspendableResultBindingImpl<Throwable>?>()
         return try {
             coroutineScope(SavedArticlesContinuation(receiver, unavailableSavedArticleIds, this, savedArticleIds))
-        } catch (e: bc.a_2) {
+        } catch (e: BindCancellationException) {
             // An early exit leaves its result on the scope receiver.
-            (receiver.get() ?: throw UninitializedPropertyAccessException("lateinit property receiver has not been initialized")).a()
+            (receiver.get() ?: throw UninitializedPropertyAccessException("lateinit property receiver has not been initialized")).internalError
         }
     }
 
@@ -127,9 +134,9 @@ class SavedArticlesAccessor(
         when {
             throwable is HttpException && throwable.code() == 404 -> {
                 try {
-                    removeSavedArticles(listOf(articleId))
+                    removeArticles(listOf(articleId))
                 } catch (e: Throwable) {
-                    r70.a_2.a.c(e)
+                    Timber.e(e)
                 }
             }
         }
@@ -139,26 +146,26 @@ class SavedArticlesAccessor(
         savedArticlesDao.insertSavedArticles(articleIds, currentUserId)
     }
 
-    override suspend fun fetchArticles(): ac.d_2<List<ArticleUi>, Throwable> {
+    override suspend fun fetchArticles(): Result<List<ArticleUi>, Throwable> {
         return when (val outcome = savedArticleIds) {
-            is ac.c_2 -> getAvailableArticlesAndRequestNew(outcome.a())
-            is ac.a_2 -> outcome
+            is Success -> getAvailableArticlesAndRequestNew(outcome.value)
+            is Failure -> outcome
         }
     }
 
-    override suspend fun addSavedArticles(articleIds: List<String>) {
+    override suspend fun saveArticles(articleIds: List<String>) {
         storeSavedArticles(articleIds)
         articleRepository.removeArticles(articleIds)
     }
 
-    override suspend fun removeSavedArticles(articleIds: List<String>) {
+    override suspend fun removeArticles(articleIds: List<String>) {
         savedArticlesDao.deleteSavedArticles(articleIds, currentUserId)
         articleRepository.removeArticles(articleIds)
     }
 
-    override fun getBatchSize(): Int = savedArticlesDao.getAll().size
+    override val batchSize: Int get() = savedArticlesDao.getAll().size
 
-    val savedArticleIds: ac.d_2<List<String>, Throwable>
+    val savedArticleIds: Result<List<String>, Throwable>
         get() = try {
             val ids = if (loginRepository.isLoggedIn) {
                 savedArticlesDao.getSavedArticleDbos(currentUserId).map { dbo ->
@@ -167,8 +174,8 @@ class SavedArticlesAccessor(
             } else {
                 emptyList()
             }
-            ac.c_2(ids)
+            Success(ids)
         } catch (e: Throwable) {
-            ac.a_2(e)
+            Failure(e)
         }
 }

@@ -1,13 +1,9 @@
-// SuspendableResultBindingImpl is only published for inlining, so it is not visible to ordinary callers.
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.news.api
 
-import com.github.michaelbull.result.Ok
 import com.github.michaelbull.result.coroutines.binding.SuspendableResultBindingImpl
-import com.github.michaelbull.result.onFailure
-import com.github.michaelbull.result.onSuccess
-import com.github.michaelbull.result.runCatching
+import result.Success as Ok
+import result.onFailure
+import result.onSuccess
 import com.jaltevio.domain.model.ArticleUi
 import io.toArticleUi
 import kotlinx.coroutines.CoroutineScope
@@ -31,13 +27,13 @@ class SavedArticlesContinuation(
             keys.forEach { key ->
                 // Each request is wrapped on its own, so one failing key does not stop the others.
                 runCatching {
-                    accessor.articleApi.requestArticle(key)
-                        .onSuccess { it.article }
-                        .onFailure { accessor.handleUnavailableArticle(it, key) }
+                    accessor.articleApi.getArticle(key)
+                        .onSuccess { it.articleUi }
+                        .onFailure { accessor.removeSavedArticleIfNotAvailable(it, key) }
                         .bind()
                 }
             }
-            Ok(accessor.articleDao.getArticles(articleIds).map { it.toArticleUi("", accessor.articleMetadata(it)) })
+            Ok(accessor.articleDao.findArticlesByIds(articleIds).map { it.toArticleUi("", with(accessor) { it.isArticleSaveable() }) })
         }
     }
 }

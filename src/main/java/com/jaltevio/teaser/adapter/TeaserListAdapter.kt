@@ -18,9 +18,12 @@ import app.teaser.holder.EmptyViewHolder
 import app.teaser.holder.TeaserArticleViewHolder
 import app.teaser.holder.TeaserDiffCallback
 import app.teaser.holder.TeaserViewHolder
+import app.teaser.holder.TopicButtonViewHolder
+import com.jaltevio.teaser.model.InFeedPlacementClick
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import notifications.NotificationsRepository
@@ -42,6 +45,9 @@ class TeaserListAdapter(
     private val saveClicks = MutableSharedFlow<OpenAction>(extraBufferCapacity = 1)
     private val tagClicks = MutableSharedFlow<OpenAction>(extraBufferCapacity = 1)
     private val adFreeClicks = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    private val topicClicks = MutableSharedFlow<OpenAction>(extraBufferCapacity = 1)
+    private val announcementClicks = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    private val placementClicks = MutableSharedFlow<InFeedPlacementClick>(extraBufferCapacity = 1)
     private val clickJobs = mutableListOf<Job>()
 
     /** Clicks on article teasers. */
@@ -58,6 +64,35 @@ class TeaserListAdapter(
 
     /** Clicks on the adverts' offers to remove the adverts. */
     val adFreeClickFlow: Flow<Unit> = adFreeClicks
+
+    /** Clicks that open a topic: its label or its continue button. */
+    val footerFlow: Flow<OpenAction> = topicClicks.filterIsInstance<OpenAction.OpenTopic>()
+
+    /** Clicks on the notification bells of topic labels. */
+    val openNotificationsFlow: Flow<OpenAction> = topicClicks.filterIsInstance<OpenAction.OpenNotifications>()
+
+    /** Dismissals of the announcement. */
+    val announcementFlow: Flow<Unit> = announcementClicks
+
+    /** Clicks on the subscription placement's offer. */
+    val subscriptionOfferFlow: Flow<InFeedPlacementClick> =
+        placementClicks.filterIsInstance<InFeedPlacementClick.SubscriptionOffer>()
+
+    /** Clicks on the registration placement's offer. */
+    val inFeedFlow: Flow<InFeedPlacementClick> = placementClicks.filterIsInstance<InFeedPlacementClick.RegistrationOffer>()
+
+    /** Clicks on the push notification placement: to register, or to open the settings. */
+    val latestNewsFlow: Flow<InFeedPlacementClick.PushNotificationClick> =
+        placementClicks.filterIsInstance<InFeedPlacementClick.PushNotificationClick>()
+
+    /** Clicks on the WhatsApp placement's group link. */
+    val whatsAppGroupFlow: Flow<InFeedPlacementClick> = placementClicks.filterIsInstance<InFeedPlacementClick.WhatsAppGroup>()
+
+    /** Clicks on a placement's privacy policy link. */
+    val teaserTopicFlow: Flow<InFeedPlacementClick> = placementClicks.filterIsInstance<InFeedPlacementClick.PrivacyPolicy>()
+
+    /** Dismissals of placements. */
+    val dismissFlow: Flow<InFeedPlacementClick> = placementClicks.filterIsInstance<InFeedPlacementClick.Dismiss>()
 
     val currentTeasers: List<FeedItem> get() = currentList
 
@@ -77,6 +112,7 @@ class TeaserListAdapter(
                 collect(holder.getTagClicks()) { tagClicks.tryEmit(it) }
             }
             is ActionListenerHost -> holder.setActionListener { adFreeClicks.tryEmit(Unit) }
+            is TopicButtonViewHolder -> collect(holder.openTopicClicks()) { topicClicks.tryEmit(it) }
         }
         return holder
     }

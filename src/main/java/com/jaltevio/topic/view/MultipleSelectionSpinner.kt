@@ -2,11 +2,12 @@ package com.jaltevio.topic.view
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
 
 import androidx.appcompat.widget.AppCompatSpinner
-import androidx.appcompat.widget.o0_2
+import androidx.appcompat.widget.ListPopupWindow
 
 import app.resources2.Dimens
 
@@ -51,15 +52,15 @@ class MultipleSelectionSpinner
       if (event.action == MotionEvent.ACTION_UP) {
         // Change the popup view to be underneath the spinner.
         try {
-          val field = AppCompatSpinner::class.java.getDeclaredField("f")
+          val field = AppCompatSpinner::class.java.getDeclaredField("mPopup")
           field.isAccessible = true
-          val popup = field[spinner] as? o0_2
+          val popup = field[spinner] as? ListPopupWindow
           if (popup != null) {
-            popup.k(spinner.width)
+            popup.setContentWidth(spinner.width)
             val spinnerBottom =
                 spinner.height + spinner.resources.getDimensionPixelSize(Dimens.viewMarginSmall)
-            popup.d(spinnerBottom)
-            popup.E(5)
+            popup.verticalOffset = spinnerBottom
+            popup.setDropDownGravity(Gravity.RIGHT)
           }
         } catch (e: NoSuchFieldException) {
           Logger.error(e)

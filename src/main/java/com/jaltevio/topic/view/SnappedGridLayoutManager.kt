@@ -17,7 +17,7 @@ class SnappedGridLayoutManager
  * @param context Current context, will be used to access resources.
  * @param spanCount The number of columns in the grid.
  */
-constructor(context: Context, spanCount: Int) : GridLayoutManager(context, spanCount) {
+constructor(context: Context?, spanCount: Int) : GridLayoutManager(context, spanCount) {
 
   /**
    * @param recyclerView The RecyclerView to scroll.

@@ -1,6 +1,6 @@
 package com.jaltevio.topic.ui.homefeed
 
-import analytics.AnalyticsRepository
+import auth2.SessionManager2 as AnalyticsRepository
 import android.app.Activity
 import android.content.res.ColorStateList
 import android.content.res.Configuration
@@ -32,7 +32,7 @@ import com.jaltevio.domain.model.auth.SsoEventOrigin
 import com.jaltevio.domain.model.auth.Trigger
 import com.jaltevio.domain.util.SubscriptionTrigger
 import app.navigation2.NavigationFlow
-import com.jaltevio.navigation.ToFlowNavigatable
+import app.navigation2.FlowListener as ToFlowNavigatable
 import com.jaltevio.navigation.model.WebContentType
 import com.jaltevio.sharedui.view.GeneralErrorView
 import app.teaser.TeaserAdapter
@@ -40,19 +40,21 @@ import app.teaser.TeaserAdapterHelper
 import com.jaltevio.teaser.adapter.TeaserListAdapter
 import app.teaser.TeaserSpacingDecoration
 import app.feed.view.ArticleAction
-import com.jaltevio.teaser.model.HomeFeedItem
+import app.feed.view.HomeFeedItem
+import app.feed.view.HomeFeedItem.Companion.indexOfArticle
+import app.feed.view.HomeFeedItem.Companion.indexOfTopicLabel
 import com.jaltevio.teaser.model.InFeedPlacementClick
-import com.jaltevio.teaser.model.TeaserAdapterClick
-import com.jaltevio.teaser.model.TopicAdapterClick
+import app.feed.view.ViewAction as TeaserAdapterClick
+import app.feed.view.OpenAction as TopicAdapterClick
 import com.jaltevio.topic.R
-import com.jaltevio.topic.databinding.FragmentHomeFeedBinding
+import app.viewbinding.HomeFeedBinding as FragmentHomeFeedBinding
 import com.jaltevio.topic.ui.TeaserListView
 import topic.TopicIdlingListener
 import com.jaltevio.topic.ui.homefeed.HomeFeedContract.HomeFeedEffect
 import com.jaltevio.topic.ui.homefeed.HomeFeedContract.HomeFeedState
 import com.jaltevio.topic.view.SnappedGridLayoutManager
-import destination.Destination
-import extensions.blendColors
+import deeplink.DeepLink as Destination
+import androidx.core.graphics.ColorUtils.blendARGB as blendColors
 import app.ui.views.isFinishingOrDestroyed
 import app.ui.views.isFinishingOrDestroyed as isUnavailable
 import extensions.isValidPosition
@@ -81,12 +83,15 @@ import app.domain.Availability
 import notifications.NotificationsRepository
 import com.arkivanov.mvikotlin.rx.Disposable
 import com.arkivanov.mvikotlin.rx.Observer
-import placement.InFeedPlacementPlacement
+import app.feed.NotificationScreen as InFeedPlacementPlacement
 import app.repository.AppConfig
-import repository.InFeedPlacementRepository
+import app.repository.TopicSettings as InFeedPlacementRepository
+import app.resources2.Drawables
+import com.jaltevio.topic.ui.homefeed.FeedEvent as HomeFeedEvent
+import com.jaltevio.topic.ui.homefeed.SpinnerData as SpinnerItemInfo
 import app.repository.NotificationRepository
 import com.arkivanov.mvikotlin.rx.internal.PublishSubject
-import time.DateFormatter
+import dateformat.DateFormatter
 import timber.log.Timber
 
 class HomeFeedFragment : Hilt_HomeFeedFragment(R.layout.fragment_home_feed), ViewRenderer<HomeFeedState>, ViewEvents<HomeFeedEvent> {
@@ -169,10 +174,10 @@ class HomeFeedFragment : Hilt_HomeFeedFragment(R.layout.fragment_home_feed), Vie
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        scrollStateViewModel.bind(this, viewLifecycleOwner.essentyLifecycle().delayedDestroy(500L))
+        scrollStateViewModel.onViewCreated(this, viewLifecycleOwner.essentyLifecycle().delayedDestroy(500L))
         setupStatusBar()
         setupViews()
-        articleNotificationRepository.notificationCount.launchAndCollectIn(
+        articleNotificationRepository.observeUnreadCount().launchAndCollectIn(
             viewLifecycleOwner,
             Lifecycle.State.STARTED,
             ::updateNotificationCount,
@@ -225,7 +230,7 @@ class HomeFeedFragment : Hilt_HomeFeedFragment(R.layout.fragment_home_feed), Vie
     private fun setupStatusBar() {
         SystemBarHelper.applySystemBarColor(
             requireActivity(),
-            SystemBarHelper.SystemBarColor.TransparentFill(requireActivity()),
+            SystemBarHelper.SystemBarColor.Transparent(requireActivity()),
         )
     }
 
@@ -235,7 +240,7 @@ class HomeFeedFragment : Hilt_HomeFeedFragment(R.layout.fragment_home_feed), Vie
         setupAppBarListener()
         binding.topBar.notifications.button.setOnClickListener {
             dispatch(HomeFeedEvent.TrackNotificationsBellTapped)
-            navigateTo(HomeFeedNavigation.notifications())
+            navigateToAction(HomeFeedNavigation.notificationCenterAction())
         }
 
         binding.srlHomeFeedFragment.setOnRefreshListener { dispatch(HomeFeedEvent.Refresh) }
@@ -253,13 +258,13 @@ class HomeFeedFragment : Hilt_HomeFeedFragment(R.layout.fragment_home_feed), Vie
         val adapter = TeaserAdapter(
             teaserAdapterCallbacks,
             imageRatioResolver,
-            AppCompatResources.getDrawable(requireContext(), flavorConfig.getPlaceholder())!!,
+            AppCompatResources.getDrawable(requireContext(), Drawables.placeholder_surface_fill)!!,
         )
 
         val homeFeedAdapter = TeaserListAdapter(
             adapter,
             viewLifecycleOwner,
-            flavorConfig.isSubscriptionActive,
+            flavorConfig.isSubscriptionEnabled,
             inFeedPlacementRepository,
             notificationsRepository,
         )
@@ -277,7 +282,7 @@ class HomeFeedFragment : Hilt_HomeFeedFragment(R.layout.fragment_home_feed), Vie
 
         setupGridLayout(activity)
 
-        val viewHolder = (activity as TeaserListView).getViewHolder()
+        val viewHolder = (activity as TeaserListView).viewHolder
 
         if (viewHolder != null) {
             recyclerView.setRecycledViewPool(viewHolder)
@@ -312,11 +317,11 @@ class HomeFeedFragment : Hilt_HomeFeedFragment(R.layout.fragment_home_feed), Vie
 
         footerFlow.launchAndCollectIn(viewLifecycleOwner, state, ::dispatchSectionTitleClick)
 
-        topicButtonFlow.launchAndCollectIn(viewLifecycleOwner, state) {
-            dispatch(HomeFeedEvent.TopicButtonClicked)
+        adFreeClickFlow.launchAndCollectIn(viewLifecycleOwner, state) {
+            dispatch(HomeFeedEvent.RemoveAdsClicked)
         }
 
-        adFreeClickFlow.launchAndCollectIn(viewLifecycleOwner, state) { click ->
+        subscriptionOfferFlow.launchAndCollectIn(viewLifecycleOwner, state) { click ->
             navigateToSubscription((click as InFeedPlacementClick.SubscriptionOffer).trigger)
         }
 
@@ -329,7 +334,7 @@ class HomeFeedFragment : Hilt_HomeFeedFragment(R.layout.fragment_home_feed), Vie
             when (click) {
                 is InFeedPlacementClick.Register -> {
                     if (click.isVisible) {
-                        notificationsRepository.showDialog(
+                        notificationsRepository.requestPermission(
                             requireActivity(),
                             InFeedPlacementPlacement.IN_FEED_PLACEMENT,
                         )
@@ -360,10 +365,10 @@ class HomeFeedFragment : Hilt_HomeFeedFragment(R.layout.fragment_home_feed), Vie
 
         openNotificationsFlow.launchAndCollectIn(viewLifecycleOwner, state) { click ->
             val action = click as TopicAdapterClick.OpenNotifications
-            navigate(
+            navigateToFlow(
                 NavigationFlow.MyNotificationsFlow(
-                    action.sectionTitle,
-                    action.bellPosition,
+                    action.pushSection,
+                    action.position,
                     MyNotificationsTrigger.HOME_FEED,
                 ),
             )
@@ -402,7 +407,7 @@ class HomeFeedFragment : Hilt_HomeFeedFragment(R.layout.fragment_home_feed), Vie
         withTeaserAdapter { adapter ->
             val click = item as TeaserAdapterClick
             if (click.isArticleClickable()) {
-                dispatch(HomeFeedEvent.SaveArticleClicked(createArticleClick(adapter, click)))
+                dispatch(HomeFeedEvent.SavedArticleClicked(createArticleClick(adapter, click)))
             }
         }
     }
@@ -421,18 +426,18 @@ class HomeFeedFragment : Hilt_HomeFeedFragment(R.layout.fragment_home_feed), Vie
     private fun dispatchSectionTitleClick(item: TopicAdapterClick) {
         val openTopic = item as TopicAdapterClick.OpenTopic
         scrollStateViewModel.updateScrollState(ScrollState.Type.OTHER, openTopic.position)
-        dispatch(HomeFeedEvent.ContinueToTopicClicked(openTopic.name, openTopic.topicKey, openTopic.position))
+        dispatch(HomeFeedEvent.ContinueToTopicClicked(openTopic.topicKey, openTopic.name, openTopic.position))
     }
 
     private fun navigateToSubscription(trigger: SubscriptionTrigger) {
-        navigate(NavigationFlow.SubscriptionFlow(trigger))
+        navigateToFlow(NavigationFlow.SubscriptionFlow(trigger))
     }
 
     private fun createTeaserCallbacks(): TeaserAdapterHelper {
         return object : TeaserAdapterHelper {
 
-            private val sectionTitle: String = flavorConfig.sectionTitle
-            private val teaserConfig: TextHighlightStyle = flavorConfig.teaserConfig
+            private val sectionTitle: String = flavorConfig.publicationName
+            private val teaserConfig: TextHighlightStyle = flavorConfig.highlightStyle
 
             override fun getTeaserConfig(): TextHighlightStyle = teaserConfig
 
@@ -442,7 +447,7 @@ class HomeFeedFragment : Hilt_HomeFeedFragment(R.layout.fragment_home_feed), Vie
 
             override fun getNarrowSpanCount(): Int = this@HomeFeedFragment.smallSpanSize
 
-            override fun isImageEnabled(): Boolean = flavorConfig.isSubscriptionActive
+            override fun isImageEnabled(): Boolean = flavorConfig.isSubscriptionEnabled
 
             override fun isFullWidthAdvert(): Boolean = this@HomeFeedFragment.isTablet
 
@@ -540,10 +545,10 @@ class HomeFeedFragment : Hilt_HomeFeedFragment(R.layout.fragment_home_feed), Vie
                 binding.nsvHomeFeedErrorView.setVisible()
             }
 
-            !model.homeFeedItems.isNullOrEmpty() -> {
+            !model.teaserItems.isNullOrEmpty() -> {
                 showFeedData(
-                    newData = model.homeFeedItems,
-                    topicsNumber = model.cachedAdverts?.size ?: 0,
+                    newData = model.teaserItems,
+                    topicsNumber = model.homeFeedItems?.size ?: 0,
                 )
                 showContent()
             }
@@ -556,20 +561,20 @@ class HomeFeedFragment : Hilt_HomeFeedFragment(R.layout.fragment_home_feed), Vie
 
     fun handleSideEffect(sideEffect: HomeFeedEffect) = when (sideEffect) {
         is HomeFeedEffect.OpenSubscription -> navigateToSubscription(sideEffect.trigger)
-        is HomeFeedEffect.OpenArticles -> navigateToArticleList(sideEffect.position, sideEffect.articlesIds)
-        is HomeFeedEffect.OpenComments -> navigateToArticle(sideEffect.articleClick)
-        is HomeFeedEffect.RefreshItem -> notifyItemAt(sideEffect.position)
-        is HomeFeedEffect.ShowSavedSnackbar -> showSavedSnackbar(sideEffect.isArticleSaved)
-        is HomeFeedEffect.OpenSso -> navigateToSsoEdit(sideEffect.eventOrigin)
-        is HomeFeedEffect.OpenTopicTag -> navigateToTopicTag(sideEffect.topicKey, sideEffect.tagName, sideEffect.position)
-        is HomeFeedEffect.OpenTopic -> navigateToTopic(sideEffect.topicKey, sideEffect.topicName, sideEffect.position)
-        is HomeFeedEffect.AccountCreated -> navigateToAccountCreated(sideEffect.email)
+        is HomeFeedEffect.OpenArticleDetail -> navigateToArticleList(sideEffect.position, sideEffect.articlesIds)
+        is HomeFeedEffect.OpenComments -> navigateToArticle(sideEffect.teaserArticleClick)
+        is HomeFeedEffect.NotifyArticleUpdated -> notifyItemAt(sideEffect.originalPosition)
+        is HomeFeedEffect.ShowSavedArticleSnackbar -> showSavedSnackbar(sideEffect.showSavedArticle)
+        is HomeFeedEffect.ShowLoginDialog -> navigateToSsoEdit(sideEffect.eventOrigin)
+        is HomeFeedEffect.OpenTag -> navigateToTopicTag(sideEffect.topicKey, sideEffect.tagName, sideEffect.position)
+        is HomeFeedEffect.StartSingleTopic -> navigateToTopic(sideEffect.topicKey, sideEffect.topicName, sideEffect.position)
+        is HomeFeedEffect.ShowUnVerifyDialog -> navigateToAccountCreated(sideEffect.email)
     }
 
     private fun showFeedData(newData: List<HomeFeedItem>, topicsNumber: Int) {
         val adapter = binding.recyclerView.adapter as? TeaserListAdapter ?: return
 
-        val firstTopicIndex = newData.indexOfFirst { it is HomeFeedItem.TopicLabel }
+        val firstTopicIndex = newData.indexOfFirst { it is HomeFeedItem.HomeFeedTopicLabel }
 
         adapter.submitList(newData.filterOutLabels(firstTopicIndex))
 
@@ -620,8 +625,8 @@ class HomeFeedFragment : Hilt_HomeFeedFragment(R.layout.fragment_home_feed), Vie
             if (scrollState != null && scrollState.position > 0) {
                 val adapter = binding.recyclerView.adapter as TeaserListAdapter
                 val scrollPosition = when (scrollState.type) {
-                    ScrollState.Type.ARTICLE -> HomeFeedItem.articlePosition(adapter.currentTeasers, scrollState.position)
-                    ScrollState.Type.TOPIC -> HomeFeedItem.topicPosition(adapter.currentTeasers, scrollState.position)
+                    ScrollState.Type.ARTICLE -> adapter.currentTeasers.indexOfArticle(scrollState.position)
+                    ScrollState.Type.TOPIC -> adapter.currentTeasers.indexOfTopicLabel(scrollState.position)
                     ScrollState.Type.OTHER -> scrollState.position
                 }
                 binding.recyclerView.post {
@@ -762,7 +767,7 @@ class HomeFeedFragment : Hilt_HomeFeedFragment(R.layout.fragment_home_feed), Vie
 
     private fun updateNotificationCount(count: Int) {
         if (!isAdapterReady()) return
-        val badgeSize = if (notificationsRepository.isLoggedIn()) count else 0
+        val badgeSize = if (analyticsRepository.isLoggedIn) count else 0
         val badgeText = when {
             badgeSize == 0 -> {
                 binding.topBar.notifications.badge.visibility = View.GONE
@@ -793,7 +798,7 @@ class HomeFeedFragment : Hilt_HomeFeedFragment(R.layout.fragment_home_feed), Vie
         if (activity.isUnavailable()) return
         withTeaserAdapter { adapter ->
             val absolutePosition = adapter.getAdapterPosition(position)
-            navigate(NavigationFlow.SingleTopicFlow(topicKey, tagName, absolutePosition))
+            navigateToFlow(NavigationFlow.SingleTopicFlow(topicKey, tagName, absolutePosition))
         }
     }
 
@@ -802,15 +807,15 @@ class HomeFeedFragment : Hilt_HomeFeedFragment(R.layout.fragment_home_feed), Vie
         topicName: String,
         position: Int,
     ) {
-        navigate(NavigationFlow.SingleTopicFlow(topicKey, topicName, position))
+        navigateToFlow(NavigationFlow.SingleTopicFlow(topicKey, topicName, position))
     }
 
     private fun navigateToArticle(teaserArticleClick: ArticleAction) {
-        navigate(NavigationFlow.CommentsFlow(teaserArticleClick.articleUi.articleId))
+        navigateToFlow(NavigationFlow.CommentsFlow(teaserArticleClick.articleUi.articleId))
     }
 
     private fun navigateToAccountCreated(email: String) {
-        navigate(
+        navigateToFlow(
             NavigationFlow.AuthFlow(
                 SsoEventOrigin.Edit(Trigger.Edit),
                 AuthEntry.AccountCreated(email),
@@ -828,8 +833,8 @@ class HomeFeedFragment : Hilt_HomeFeedFragment(R.layout.fragment_home_feed), Vie
         (requireActivity() as ToFlowNavigatable).onFlow(
             NavigationFlow.ArticlesPagerFlow(
                 articlesIds = articlesIds,
-                cardPosition = position,
-                articleOrigin = ArticleOrigin.TEASER.value,
+                teaserPosition = position,
+                referrer = ArticleOrigin.TEASER.value,
             ),
         )
     }
@@ -876,7 +881,7 @@ class HomeFeedFragment : Hilt_HomeFeedFragment(R.layout.fragment_home_feed), Vie
         binding.topBar.title.layoutParams.width = (headerWidth * spinnerPercent).roundToInt()
         binding.topBar.title.requestLayout()
 
-        binding.topBar.tint.backgroundTintList = ColorStateList.valueOf(
+        binding.topBar.spinnerContainer.backgroundTintList = ColorStateList.valueOf(
             blendColors(
                 ContextCompat.getColor(requireContext(), R.color.TertiaryLayer_Fill),
                 ContextCompat.getColor(requireContext(), R.color.BrandLayer_Fill),
@@ -907,7 +912,7 @@ class HomeFeedFragment : Hilt_HomeFeedFragment(R.layout.fragment_home_feed), Vie
                 ),
             ),
         )
-        binding.topBar.icon.setColorFilter(
+        binding.topBar.menuImage.setColorFilter(
             blendColors(
                 ContextCompat.getColor(requireContext(), R.color.TertiaryLayer_Foreground),
                 ContextCompat.getColor(requireContext(), R.color.BrandLayer_Foreground),
@@ -931,23 +936,23 @@ class HomeFeedFragment : Hilt_HomeFeedFragment(R.layout.fragment_home_feed), Vie
     }
 
     private fun navigateToSsoEdit(eventOrigin: SsoEventOrigin) {
-        navigate(NavigationFlow.AuthFlow(eventOrigin))
+        navigateToFlow(NavigationFlow.AuthFlow(eventOrigin))
     }
 
     private fun openPrivacyPolicy() {
-        openDestination(Destination.WebContent(WebContentType.PRIVACY_POLICY))
+        navigateToDestination(Destination.WebContent2(WebContentType.PRIVACY_POLICY))
     }
 
     private fun List<HomeFeedItem>.buildLabelsMap(): Map<Int, Pair<String, String>> = mutableMapOf<Int, Pair<String, String>>().apply {
-        this@buildLabelsMap.filterIsInstance<HomeFeedItem.TopicLabel>().forEach { item ->
+        this@buildLabelsMap.filterIsInstance<HomeFeedItem.HomeFeedTopicLabel>().forEach { item ->
             put(item.position, Pair(item.name, item.topicKey))
         }
     }
 
-    private fun List<HomeFeedItem>.buildFilterItems(): List<SpinnerItemInfo.SpinnerItem> = filterIsInstance<HomeFeedItem.TopicLabel>()
+    private fun List<HomeFeedItem>.buildFilterItems(): List<SpinnerItemInfo.SpinnerItem> = filterIsInstance<HomeFeedItem.HomeFeedTopicLabel>()
         .map { item -> SpinnerItemInfo.SpinnerItem(item.position, item.name) }
 
     private fun List<HomeFeedItem>.filterOutLabels(firstLabelIndex: Int): List<HomeFeedItem> = this.filter {
-        !(it is HomeFeedItem.TopicLabel && it.position == firstLabelIndex)
+        !(it is HomeFeedItem.HomeFeedTopicLabel && it.position == firstLabelIndex)
     }
 }

@@ -2,10 +2,10 @@ package com.jaltevio.topic.ui.homefeed
 
 data class SpinnerData(
     val topicsNumber: Int,
-    val spinnerItems: List<SpinnerItem>
+    val teasers: List<SpinnerItem>
 ) {
     data class SpinnerItem(
         val position: Int,
-        val name: String
+        val topicName: String
     )
 }

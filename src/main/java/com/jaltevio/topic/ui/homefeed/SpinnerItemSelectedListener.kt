@@ -12,7 +12,7 @@ class SpinnerItemSelectedListener(
     override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, position: Int, id: Long) {
         val topicPosition = positions[position]
         // Defer the scroll to the recycler view's message queue.
-        fragment.binding.rvHomeFeedFragment.post {
+        fragment.binding.recyclerView.post {
             scrollToTopic(view, fragment, topicPosition)
         }
     }
@@ -26,9 +26,9 @@ class SpinnerItemSelectedListener(
 
         // Keep the idling resource busy while the scroll runs.
         fragment.topicIdlingResource.increment()
-        val layoutManager = fragment.binding.rvHomeFeedFragment.layoutManager as SnappedGridLayoutManager
-        layoutManager.scrollToPositionSmoothly(fragment.binding.rvHomeFeedFragment, position)
-        fragment.binding.topBar.appBarLayout.setExpanded(position == 0, true)
+        val layoutManager = fragment.binding.recyclerView.layoutManager as SnappedGridLayoutManager
+        layoutManager.scrollToPositionSmoothly(fragment.binding.recyclerView, position)
+        fragment.binding.topBar.appbarHomeFeed.setExpanded(position == 0, true)
         fragment.topicIdlingResource.decrement()
     }
 }

@@ -15,30 +15,30 @@ class TopicScrollListener(
 
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         super.onScrollStateChanged(recyclerView, newState)
-        if (fragment.topicIdlingResource.counter.isIdle()) fragment.topicIdlingResource.increment()
+        if (fragment.topicIdlingResource.getCountingIdlingResource().isIdleNow) fragment.topicIdlingResource.increment()
         if (newState == RecyclerView.SCROLL_STATE_IDLE) fragment.topicIdlingResource.decrement()
     }
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
-        val layoutManager = fragment.binding.rvHomeFeedFragment.layoutManager as LinearLayoutManager
+        val layoutManager = fragment.binding.recyclerView.layoutManager as LinearLayoutManager
         // Get the first item visible (1st in the row). Add 1 as the positions are zero based.
         val position = layoutManager.findFirstVisibleItemPosition() + 1
-        val index: Int = fragment.topicIndexFor(position, positions)
+        val index: Int = fragment.getPreviousLabelPosition(position, positions)
         val (topicName: String, topicSlug: String) = topicsByIndex[index] ?: return
         if (fragment.binding.topBar.lblTopicName.text == topicName) return
 
         // The topic at the selected index shows the logo instead of its name.
         if (index != selectedIndex) {
             fragment.binding.topBar.lblTopicName.text = topicName
-            setGone(fragment.binding.topBar.ivLogo)
-            setVisible(fragment.binding.topBar.lblTopicName)
+            fragment.binding.topBar.header.setGone()
+            fragment.binding.topBar.lblTopicName.setVisible()
 
-            fragment.postEvent(FeedEvent.TrackHeaderDisplayed(topicSlug))
+            fragment.dispatch(FeedEvent.TrackHeaderDisplayed(topicSlug))
         } else {
             fragment.binding.topBar.lblTopicName.text = ""
-            setVisible(fragment.binding.topBar.ivLogo)
-            setGone(fragment.binding.topBar.lblTopicName)
+            fragment.binding.topBar.header.setVisible()
+            fragment.binding.topBar.lblTopicName.setGone()
         }
     }
 }

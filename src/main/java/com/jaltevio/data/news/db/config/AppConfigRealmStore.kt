@@ -3,8 +3,8 @@ package com.jaltevio.data.news.db.config
 import app.config2.AppConfigSource
 import app.config.ContentSection
 import app.config.UserFeature
-import entitlement.toContentSections
-import entitlement.toUserFeatures
+import app.config.toContentSections
+import app.config.toUserFeatures
 import io.realm.kotlin.MutableRealm
 import io.realm.kotlin.Realm
 import io.realm.kotlin.UpdatePolicy
@@ -108,7 +108,7 @@ class AppConfigRealmStore(
             ?.featureTabs?.podcast?.subtitle
             .orEmpty()
 
-    override val user: String?
+    override val feedbackUrl: String?
         get() = realm
             .query(AppConfigDbo::class)
             .first()
@@ -128,7 +128,7 @@ class AppConfigRealmStore(
             .query(AppConfigDbo::class)
             .first()
             .find()
-            ?.onboarding?.introIntro
+            ?.onboarding?.type
             .orEmpty()
 
     override val sessionId: String
@@ -267,7 +267,7 @@ class AppConfigRealmStore(
             .find()
             ?.registration
             ?.entitlements
-            ?.contains(entitlement.key)
+            ?.contains(entitlement.title)
             ?: false
     }
 
@@ -434,6 +434,14 @@ class AppConfigRealmStore(
             ?.featureUrls?.exclusiveOffersUrl
             .orEmpty()
 
+    override val edition: String
+        get() = realm
+            .query(AppConfigDbo::class)
+            .first()
+            .find()
+            ?.featureUrls?.myNewsUrl
+            .orEmpty()
+
     override fun resolveTopicUrl(topicUrl: String): String {
         val config = realm
             .query(ConfigTopicDbo::class, "url == \$0", topicUrl)
@@ -444,7 +452,7 @@ class AppConfigRealmStore(
         return if (suffix.isNotEmpty() && name.isNotEmpty()) "${name}_${suffix}" else ""
     }
 
-    override val companionId: String
+    override val searchUrl: String
         get() = realm
             .query(AppConfigDbo::class)
             .first()
@@ -460,12 +468,13 @@ class AppConfigRealmStore(
             ?.capabilities?.scrollLock
             ?: false
 
-    override val domain: String?
+    override val domain: String
         get() = realm
             .query(AppConfigDbo::class)
             .first()
             .find()
             ?.domain
+            .orEmpty()
 
     override val platform: String?
         get() = realm
