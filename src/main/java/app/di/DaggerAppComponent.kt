@@ -33,6 +33,9 @@ import com.jaltevio.topic.ui.page.TopicFragment
 import com.jaltevio.topic.ui.page.TopicFragmentInjector
 import com.jaltevio.topic.ui.page.TopicFragment_MembersInjector
 import topic.TopicIdling
+import com.jaltevio.topic.ui.homefeed.HomeFeedFragment
+import com.jaltevio.topic.ui.homefeed.HomeFeedFragmentInjector
+import com.jaltevio.topic.ui.homefeed.HomeFeedFragment_MembersInjector
 import app.config2.AppConfigSource
 import app.di4.DeepLinkModule
 import app.media.notification.SkipNotificationProvider
@@ -506,7 +509,21 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
         FragmentComponent, GeneratedComponent,
         DefaultViewModelFactories.FragmentEntryPoint,
         ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
-        InitializationFragmentInjector, OnboardingFragmentInjector, SponsorshipFragmentInjector, TopicFragmentInjector {
+        InitializationFragmentInjector, OnboardingFragmentInjector, SponsorshipFragmentInjector, TopicFragmentInjector, HomeFeedFragmentInjector {
+
+        override fun inject(actualInstance: HomeFeedFragment) {
+            HomeFeedFragment_MembersInjector.injectNavigator(actualInstance, articleNotificationRepository)
+            HomeFeedFragment_MembersInjector.injectRepository(actualInstance, appConfig)
+            HomeFeedFragment_MembersInjector.injectTracker(actualInstance, flavorConfig)
+            HomeFeedFragment_MembersInjector.injectConfig(actualInstance, cropCalculator)
+            HomeFeedFragment_MembersInjector.injectStore(actualInstance, topicSettings)
+            HomeFeedFragment_MembersInjector.injectService(actualInstance, linkNavigator)
+            HomeFeedFragment_MembersInjector.injectLoader(actualInstance, loginAccessor)
+            HomeFeedFragment_MembersInjector.injectCache(actualInstance, networkChecker)
+            HomeFeedFragment_MembersInjector.injectFormatter(actualInstance, notificationsRepository)
+            HomeFeedFragment_MembersInjector.injectMapper(actualInstance, dateFormatter)
+            HomeFeedFragment_MembersInjector.injectBuilder(actualInstance, TopicIdling)
+        }
 
         override fun inject(actualInstance: TopicFragment) {
             TopicFragment_MembersInjector.injectLoader(actualInstance, appConfig)
