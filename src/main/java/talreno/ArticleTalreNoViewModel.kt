@@ -15,11 +15,30 @@ import repository.LoginRepository
 import repository.UserCommentsHistoryRepository
 import repository.VfUserRepository
 import logging.Logger
+import androidx.lifecycle.SavedStateHandle
+import app.analytics3.NavigationAnalytics
+import app.article3.ArticleUrl
+import app.comment.toUiComment
+import app.comments.ArticleCommentState
+import app.comments.CommentViewMode
+import app.comments.state.CommentsListEvent
+import app.comments3.VfComment
+import app.repository.ArticleRepository
+import com.jaltevio.domain.model.ArticleUi
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.*
+import timber.log.Timber
 
-class ArticleTalreNoViewModel(
+@HiltViewModel
+class ArticleTalreNoViewModel @Inject constructor(
     private val vfUserRepository: VfUserRepository,
     private val historyRepository: UserCommentsHistoryRepository,
     private val loginRepository: LoginRepository,
+    private val handle: SavedStateHandle,
+    private val articleRepository: ArticleRepository,
+    private val navigationAnalytics: NavigationAnalytics,
 ) : BaseAppViewModelWithoutEntityAt<ArticleTalreNoUiState>(ArticleTalreNoUiState()) {
 
 
@@ -80,4 +99,190 @@ class ArticleTalreNoViewModel(
             }
         }
     }
+
+    private var refreshJob: Job? = null
+
+    private val userUuidFlow: StateFlow<String?> =
+        handle.getStateFlow<String?>(key = "user_uuid", initialValue = null)
+            .flatMapLatest {
+                flow {
+                    emit(it)
+                }
+            }.stateIn(
+                scope = viewModelScope,
+                started = SharingStarted.WhileSubscribed(),
+                initialValue = null,
+            )
+
+    init {
+        viewModelScope.launch {
+            userUuidFlow
+                .collect {
+                    loadComments(userUuid = it)
+                }
+        }
+    }
+
+    private fun loadComments(userUuid: String?) {
+        refreshJob =
+            viewModelScope.launch {
+                val comments =
+                    if (userUuid != null) {
+                        Timber.tag("Comments").d("Load comments by user=$userUuid")
+                        mutableUiState.update { it.copy(isRefreshing = true, isLoggedIn = true, isLoading = true) }
+                        historyRepository.getTalreNo(userUuid)
+                    } else {
+                        mutableUiState.update { it.copy(isLoggedIn = false) }
+                        Timber.tag("Comments").d("Load comments by user")
+                        historyRepository.getTalreNo()
+                    }
+
+                when (comments) {
+                    is Success -> {
+                        val currentComments = comments.value
+
+                        val currentUser =
+                            if (userUuid != null) {
+                                Timber.tag("Comments").d("Load user $userUuid")
+                                vfUserRepository.fetchUser(userUuid = userUuid).getOrThrow()
+                            } else {
+                                null
+                            }
+
+                        val sortType = uiState.value.sortType
+                        val groupedComments =
+                            groupByType(
+                                type = sortType,
+                                commentGroup = currentComments,
+                            )
+
+                        mutableUiState.update {
+                            it.copy(
+                                comments = currentComments,
+                                sortType = sortType,
+                                groupedComments = groupedComments,
+                                currentUser = currentUser,
+                                errorMessage = null,
+                                isRefreshing = false,
+                                isLoading = false,
+                                isEmpty = currentComments.isEmpty(),
+                            )
+                        }
+                    }
+                    is Failure -> {
+                        Timber.tag("Comments").e(comments.throwable, "Error fetching comments history")
+                        mutableUiState.update {
+                            it.copy(
+                                errorMessage = comments.throwable.localizedMessage,
+                                isRefreshing = false,
+                                isLoading = false,
+                            )
+                        }
+                    }
+                }
+            }
+    }
+
+    private fun refreshTalreNo() {
+        if (refreshJob?.isActive == true) return
+        viewModelScope.launch {
+            val currentUserUuid = userUuidFlow.first()
+            loadComments(currentUserUuid)
+        }
+    }
+
+    private fun normalizeUrl(url: String?) =
+        ArticleUrl(url).articleId
+
+    private suspend fun groupByType(
+        type: CommentViewMode,
+        commentGroup: List<VfComment>,
+    ): Map<CommentGroup, List<ArticleCommentState>> {
+        val currentUserUuid = userUuidFlow.first() ?: return mapOf()
+        val currentUser = vfUserRepository.fetchUser(userUuid = currentUserUuid).getOrThrow()
+
+        val groupedComments =
+            when (type) {
+                CommentViewMode.ViewAsList -> {
+                    commentGroup
+                        .groupBy { it.contentUuid }
+                        .mapKeys { (key, value) ->
+                            val metadata = value.first().metadata
+                            CommentGroup(
+                                uuid = key,
+                                articleUrl = normalizeUrl(metadata.articleUrl),
+                                articleHeadline = metadata.articleHeadline,
+                            )
+                        }
+                }
+                CommentViewMode.ByArticle -> {
+                    commentGroup
+                        .groupBy { it.containerUuid }
+                        .mapKeys { (key, value) ->
+                            val metadata = value.first().metadata
+                            CommentGroup(
+                                uuid = key,
+                                articleUrl = normalizeUrl(metadata.articleUrl),
+                                articleHeadline = metadata.articleHeadline,
+                            )
+                        }
+                }
+            }.mapValues { (_, comments) ->
+                comments.map { toUiComment(it, currentUser) }
+            }
+
+        return groupedComments
+    }
+
+    private fun sortComments(action: CommentsListEvent.SelectSortTypeEvent) {
+        viewModelScope.launch {
+            if (uiState.value.isLoading) {
+                refreshJob?.join()
+            }
+            Timber.tag("Comments").d("Sort by ${action.type}")
+            val type = action.type
+
+            mutableUiState.update {
+                it.copy(
+                    sortType = type,
+                    groupedComments =
+                        groupByType(
+                            commentGroup = uiState.value.comments,
+                            type = type,
+                        ),
+                )
+            }
+        }
+    }
+
+    private fun trackScreenViewedEvent() {
+        viewModelScope.launch {
+            val userUuid: String? = handle["user_uuid"]
+            if (userUuid == null) {
+                navigationAnalytics.trackCommentsOpened()
+            }
+        }
+    }
+
+    fun handleAction(action: CommentsListEvent) {
+        when (action) {
+            is CommentsListEvent.SelectSortTypeEvent -> sortComments(action)
+            CommentsListEvent.RefreshEvent -> refreshTalreNo()
+            CommentsListEvent.TrackScreenViewedEvent -> trackScreenViewedEvent()
+        }
+    }
+
+    fun getArticle(articleId: String) =
+        flow {
+            val offlinePreviewUi = articleRepository.fetchArticle(articleId = articleId)
+            if (offlinePreviewUi != null) {
+                emit(Result.success(offlinePreviewUi))
+                return@flow
+            }
+
+            when (val result = articleRepository.fetchArticleResult(articleId = articleId)) {
+                is Success -> emit(Result.success(result.value.articleUi))
+                is Failure -> emit(Result.failure(result.throwable))
+            }
+        }
 }

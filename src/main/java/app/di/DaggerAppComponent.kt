@@ -47,6 +47,27 @@ import com.jaltevio.media.mediasession.MediaPlaybackService
 import com.jaltevio.media.mediasession.MediaPlaybackServiceInjector
 import com.jaltevio.media.texttospeech.TextToSpeechRepositoryImpl
 import playback.MediaPlaybackController
+import androidx.room.Room
+import app.bookmarks.BookmarkDao_Impl
+import app.di2.DataModule
+import app.domain.CrashlyticsPreferenceWriter
+import app.news.api.ArticleAccessor
+import app.news.api.InstagramAccessor
+import app.news.api.MigrationAccessor
+import app.news.api.SavedArticlesAccessor
+import app.prefs.SharedPrefsMigrationStore
+import app.repository.ArticleProvider
+import app.repository.SyncState
+import com.jaltevio.data.news.remote.request.ArticleRequest
+import com.jaltevio.data.news.remote.request.ArticleRequestManager
+import com.jaltevio.data.news.room.BookmarksDatabase
+import com.jaltevio.main.ui.main.InitializeUseCase
+import com.jaltevio.main.ui.main.MainViewModel
+import content.repository.InstagramHtmlUpdater
+import content.repository.RealmContentRepository
+import io.RealmArticleRepository
+import news.di.InstagramApiModule
+import savedarticles.SavedArticlesDao
 import app.config2.HomeConfigRepository
 import app.news.api.TopicAccessor
 import app.tags.RealmTagStore
@@ -322,6 +343,33 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
             HomeConfigRepository(realm), io(),
         )
     }
+    private val articleDao by lazy { RealmArticleRepository(realm, loginAccessor) }
+    private val articleRequestManager by lazy {
+        ArticleRequestManager.Impl(ArticleRequest(newsApi, articleDao, loginAccessor, flavorConfig, appConfigSource), io(), appConfigSource)
+    }
+    private val articleProvider: ArticleProvider by lazy {
+        ArticleAccessor(
+            articleRequestManager, articleDao, topicDao, RealmContentRepository(realm),
+            InstagramAccessor(InstagramApiModule.provideInstagramApi(okHttpClient, JsonModule.provideMoshi()), flavorConfig, InstagramHtmlUpdater(realm)),
+            loginAccessor,
+        )
+    }
+    private val bookmarksDatabase by lazy {
+        Room.databaseBuilder(context, BookmarksDatabase::class.java, "bookmarks.db").addMigrations(BookmarksDatabase.migration2_3by42).build()
+    }
+    private val savedArticlesRepository by lazy {
+        SavedArticlesAccessor(
+            articleDao, SavedArticlesDao(realm), BookmarkDao_Impl(bookmarksDatabase), articleProvider, loginAccessor, articleRequestManager, io(),
+        )
+    }
+    private val mirrorDatabaseHelper by lazy { DataModule.provideDatabaseHelper(context, CrashlyticsPreferenceWriter()) }
+    private val syncState: SyncState by lazy {
+        MigrationAccessor(
+            context, DataModule.provideArticleCache(mirrorDatabaseHelper), AuthorRepositoryImpl(realm), RealmTagStore(realm), articleDao,
+            articleRequestManager, bookmarksDatabase, savedArticlesRepository, DataModule.provideEngagementDao(mirrorDatabaseHelper),
+            loginAccessor, topicRepository, SharedPrefsMigrationStore(context), appSettings, topicSettings,
+        )
+    }
     private val podcastRepository by lazy {
         PodcastRepository(newsApi, PodcastDao(realm), RealmUpdatesStore(realm), appConfigSource, networkChecker, io())
     }
@@ -429,6 +477,13 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
             )
         },
         SponsorshipViewModel::class.java to Provider { SponsorshipViewModel(appSettings) },
+        MainViewModel::class.java to Provider {
+            MainViewModel(
+                mainStore(), handle!!, networkChecker, appConfig,
+                InitializeUseCase(loginAccessor, articleJsonSource, accountSession, socialNetworkProvider, topicSettings, io()),
+                mediaController, loginAccessor, accountAnalytics, MainUiModule.provideMainNavigator(), syncState, articleSwipeCounter, io(),
+            )
+        },
         OnboardingViewModel::class.java to Provider {
             OnboardingViewModel(
                 OnboardingExecutor(appSettings, loginAccessor, OnboardingAnalytics(analyticsService, ConsentDelegate(consentRepository)), main()),

@@ -27,7 +27,7 @@ import org.mongodb.kbson.BsonObjectId
 import result.Result
 import result.getOrDefault
 import result.getOrNull
-import topic.TopicDao2
+import dao.TopicDao as TopicDao2
 
 internal class ArticleAccessor(
     private val articleRequestManager: ArticleRequestManager,
@@ -39,13 +39,13 @@ internal class ArticleAccessor(
 ) : ArticleProvider {
 
     private fun canAccessArticle(articleDbo: ArticleDbo): Boolean =
-        (articleDao.isSavedByUser(articleDbo.articleId, loginRepository.getUserInfoResult().getOrNull()?.uid) &&
-                loginRepository.isLoggedIn() &&
+        (articleDao.isSavedByUser(articleDbo.articleId, loginRepository.userInfoResult.getOrNull()?.uid) &&
+                loginRepository.isLoggedIn &&
                 loginRepository.isAuthenticated())
 
     private fun canReadArticle(articleDbo: ArticleDbo): Boolean =
-        (articleDao.isSavedByUser(articleDbo.articleId, loginRepository.getUserInfoResult().getOrNull()?.uid) &&
-                loginRepository.isLoggedIn() &&
+        (articleDao.isSavedByUser(articleDbo.articleId, loginRepository.userInfoResult.getOrNull()?.uid) &&
+                loginRepository.isLoggedIn &&
                 loginRepository.isAuthenticated())
 
     private fun launchNotification(event: AppEvent) {
@@ -78,7 +78,7 @@ internal class ArticleAccessor(
             async {
                 articleDao.setReadStatus(
                     articleId,
-                    didRead = true
+                    isRead = true
                 )
             }
         }.await()
