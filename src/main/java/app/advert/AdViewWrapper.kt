@@ -7,11 +7,11 @@ import com.google.android.gms.ads.admanager.AdManagerAdView
 open class AdViewWrapper(private val adView: AdManagerAdView, private val preloadedSuccessful: Boolean) :
         AdView {
 
-    override val isReady: Boolean
-        get() = preloadedSuccessful
+    override fun isReady(): Boolean =
+        preloadedSuccessful
 
-    override val isLoaded: Boolean
-        get() = adView.parent != null
+    override fun isLoaded(): Boolean =
+        adView.parent != null
 
     open var resumed = true
 

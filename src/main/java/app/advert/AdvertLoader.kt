@@ -12,7 +12,7 @@ class AdvertLoader(
 ) : AdvertFetcher {
 
     override suspend fun fetchAdvert(advertData: AdvertData): Result<AdView, Throwable> {
-        val strategyType = if (advertData.hasPrebidConfig()) {
+        val strategyType = if (advertData.hasPrebidConfig) {
             AdvertStrategyType.PREBID
         } else {
             AdvertStrategyType.DEFAULT

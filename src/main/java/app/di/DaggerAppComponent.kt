@@ -47,6 +47,23 @@ import com.jaltevio.media.mediasession.MediaPlaybackService
 import com.jaltevio.media.mediasession.MediaPlaybackServiceInjector
 import com.jaltevio.media.texttospeech.TextToSpeechRepositoryImpl
 import playback.MediaPlaybackController
+import advert.AdvertFetcher
+import app.ads.OzoneBannerSettings
+import app.advert.AdvertLoader
+import ozone.MpuConfigCycler
+import ozone.config.OzoneConfigFactory
+import strategy.AdvertStrategyFactory
+import app.analytics.ArticleEventAnalytics
+import app.analytics.BookmarkAnalytics
+import app.analytics.HomeAnalytics
+import app.analytics3.ArticleAnalytics
+import app.article.listener.ArticleEngagementTracker
+import app.comments.repository.CommentAccessor
+import com.jaltevio.comments.data.remote.VfCommentsApiV4
+import com.jaltevio.topic.ui.homefeed.HomeFeedExecutor
+import com.jaltevio.topic.ui.homefeed.HomeFeedViewModel
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
 import androidx.room.Room
 import app.bookmarks.BookmarkDao_Impl
 import app.di2.DataModule
@@ -370,6 +387,24 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
             loginAccessor, topicRepository, SharedPrefsMigrationStore(context), appSettings, topicSettings,
         )
     }
+    private val marfeelTracker by lazy { AnalyticsModule.provideMarfeelAnalyticsRepository(context, analyticsConfig) }
+    private val homeAnalytics by lazy {
+        val eventFactory = ArticleEventAnalytics.factory(analyticsService, marfeelTracker, consentDelegate)
+        HomeAnalytics(
+            analyticsService, BookmarkAnalytics(analyticsService),
+            ArticleAnalytics.ArticleAnalyticsFactory { data, level -> eventFactory.createEvent(data, level) },
+            chartbeatManager, marfeelTracker, consentDelegate,
+        )
+    }
+    private val advertFetcher: AdvertFetcher by lazy { AdvertLoader(AdvertStrategyFactory(context)) }
+    private val mpuConfigCycler: MpuConfigCycler
+        get() = OzoneBannerSettings(OzoneConfigFactory().buildConfig(context))
+    private val commentRepository by lazy {
+        CommentAccessor(
+            Retrofit.Builder().client(okHttpClient).addConverterFactory(MoshiConverterFactory.create(JsonModule.provideMoshi()))
+                .baseUrl(appInfo.baseUrl).build().create(VfCommentsApiV4::class.java),
+        )
+    }
     private val podcastRepository by lazy {
         PodcastRepository(newsApi, PodcastDao(realm), RealmUpdatesStore(realm), appConfigSource, networkChecker, io())
     }
@@ -477,6 +512,18 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
             )
         },
         SponsorshipViewModel::class.java to Provider { SponsorshipViewModel(appSettings) },
+        HomeFeedViewModel::class.java to Provider {
+            HomeFeedViewModel(
+                HomeFeedExecutor(
+                    topicRepository, TopicAnalytics(analyticsService, consentDelegate), appConfig, appSettings, notificationsRepository,
+                    syncState, articleProvider, flavorConfig, deviceConfig, networkChecker, advertFetcher, commentRepository,
+                    loginAccessor, savedArticlesRepository, homeAnalytics, TopicIdling, articleJsonSource, topicSettings,
+                    ArticleEngagementTracker(analyticsService, consentDelegate), growthbookRepository,
+                    NotificationAnalytics(analyticsService, consentDelegate), mpuConfigCycler, main(), io(),
+                ),
+                handle!!, flavorConfig, accountSession,
+            )
+        },
         MainViewModel::class.java to Provider {
             MainViewModel(
                 mainStore(), handle!!, networkChecker, appConfig,

@@ -3,7 +3,7 @@ package ozone.config
 import android.content.Context
 import app.di.StringResourceIds
 import prebid.OzoneConfig
-import prebid.OzonePrebidConfig
+import config.OzonePrebidConfig
 
 class OzoneConfigFactory {
     fun buildConfig(context: Context): OzonePrebidConfig {

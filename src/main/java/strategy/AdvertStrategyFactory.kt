@@ -1,0 +1,9 @@
+package strategy
+
+import android.content.Context
+
+class AdvertStrategyFactory(private val context: Context) {
+    fun create(type: AdvertStrategyType): AdvertStrategy = when (type) {
+        AdvertStrategyType.DEFAULT, AdvertStrategyType.PREBID -> DefaultAdvertStrategy(context)
+    }
+}
