@@ -1,6 +1,7 @@
 package com.solrodor.news
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -9,7 +10,9 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.media3.session.MediaSessionService
 import androidx.startup.InitializationProvider
+import com.jaltevio.media.mediasession.MediaPlaybackService
 import newsapi.NewsApiServer
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +37,11 @@ class StartApp {
             val app = RuntimeEnvironment.getApplication()
             Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "robolectric-device")
             Robolectric.setupContentProvider(InitializationProvider::class.java, "com.solrodor.news.androidx-startup")
+            // the media session service, bound as a phone would start it
+            val service = ComponentName(app, MediaPlaybackService::class.java)
+            val bind = Intent(MediaSessionService.SERVICE_INTERFACE).setComponent(service)
+            val binder = Robolectric.buildService(MediaPlaybackService::class.java, bind).create().get().onBind(bind)
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, service, binder)
             val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             var activity: Activity = launch(launcher)
             for (step in 1..100) {
