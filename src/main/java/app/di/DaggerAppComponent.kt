@@ -230,7 +230,6 @@ import notifications.PrivacyPrefs
 import ozone.DefaultOzoneSdkManager
 import com.loginradius.androidsdk.resource.LoginUtil
 import dalnevan.SubscriptionSharedPref
-import config.AnalyticsConfig
 import analytics.di.AnalyticsModule
 import analytics.firebase.FirebaseAuthAnalyticsRepository
 
@@ -266,8 +265,13 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
         Realm.open(RealmConfiguration.Builder(setOf(AppConfigDbo::class, TopicConfigDbo::class, ConfigTopicDbo::class)).schemaVersion(20L).build())
     }
     private val appConfig by lazy {
-        AppConfigAccessor(newsApi, realm, TopicConfigRepository(realm), "v2/publications/${flavorConfig.publicationId}/app", io())
+        AppConfigAccessor(newsApi, realm, topicConfigStore, "v2/publications/${flavorConfig.publicationId}/app", io())
     }
+    private val topicConfigStore by lazy { TopicConfigRepository(realm) }
+    private val authorRepository by lazy { AuthorRepositoryImpl(realm) }
+    private val tagStore by lazy { RealmTagStore(realm) }
+    private val loginRadiusApi by lazy { LoginModule.provideLoginRadiusApi(okHttpClient, JsonModule.provideMoshi()) }
+    private val advertService by lazy { DefaultOzoneSdkManager(context, appConfig, consentRepository, appScope) }
     private val articleNotificationRepository by lazy { OfflineArticleNotificationRepository(ArticleNotificationDao(realm), io()) }
     private val subscriptionSharedPref by lazy { SubscriptionSharedPref(context) }
     private val subscriptionAccessor by lazy { SubscriptionInternalAccessor(flavorConfig, subscriptionSharedPref, appScope, io()) }
@@ -275,19 +279,19 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
     private val loginAccessor by lazy {
         LoginModule.provideUserInfoPort(
             UserInfoStore(context), LoginModule.provideValidatorMessagePreferences(context), LoginUtil(context), context,
-            LoginModule.provideLoginRadiusApi(okHttpClient, JsonModule.provideMoshi()), LoginModule.provideUserDataStore(context),
+            loginRadiusApi, LoginModule.provideUserDataStore(context),
             ConfigModule.provideLoginConfig(context), LoginModule.provideErrorMapper(context), accountSession, io(),
             ViafouraAccessStore(context),
         ) as login.LoginAccessor
     }
     private val consentRepository by lazy { ConsentRepository(context) }
     private val analyticsService by lazy {
-        AmplitudeModule.createAmplitudeTracker(context, AmplitudeClient(context, AnalyticsConfig(context)))
+        AmplitudeModule.createAmplitudeTracker(context, AmplitudeClient(context, analyticsConfig))
     }
     private val growthbookRepository by lazy {
         NordeVexModule().provideNordeVex(
             context, NordeVexConfig(context), consentRepository,
-            ExperimentAnalytics(analyticsService, ConsentDelegate(consentRepository)), appInfo, flavorConfig, io(),
+            ExperimentAnalytics(analyticsService, consentDelegate), appInfo, flavorConfig, io(),
         )
     }
     private val privacyPrefs by lazy { PrivacyPrefs(context) }
@@ -307,12 +311,12 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
     private val tmJobManager by lazy { news.di.ConfigModule.provideTmJobManager(context) }
     private val activityTracker = ActivityTracker(context as Application)
     private val firebaseAnalyticsRepository by lazy {
-        AnalyticsModule.provideFirebaseAnalyticsRepository(context, AnalyticsConfig(context), flavorConfig, advertInitializer, loginAccessor)
+        AnalyticsModule.provideFirebaseAnalyticsRepository(context, analyticsConfig, flavorConfig, advertInitializer, loginAccessor)
     }
     private val authAnalyticsRepository by lazy { FirebaseAuthAnalyticsRepository(firebaseAnalyticsRepository) }
     private val topicSettings: TopicSettings by lazy {
         InFeedPlacementController(
-            SharedPrefsInFeedPlacements(context), InFeedPlacementAnalytics(analyticsService, ConsentDelegate(consentRepository)),
+            SharedPrefsInFeedPlacements(context), InFeedPlacementAnalytics(analyticsService, consentDelegate),
             notificationsRepository, accountSession, loginAccessor, remoteConfig, flavorConfig, appConfig, deviceConfig, appSettings,
         )
     }
@@ -333,14 +337,14 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
     }
     private val accountAnalytics by lazy {
         AccountAnalytics(
-            analyticsService, chartbeatManager, AnalyticsModule.provideMarfeelAnalyticsRepository(context, analyticsConfig),
+            analyticsService, chartbeatManager, marfeelTracker,
             accountSession, consentDelegate,
         )
     }
     private val storeFactory by lazy { LoggingStoreFactory(DefaultStoreFactory()) }
     private val socialNetworkProvider by lazy {
         SocialProvidersAccessor(
-            ConfigModule.provideLoginConfig(context), LoginModule.provideLoginRadiusApi(okHttpClient, JsonModule.provideMoshi()),
+            ConfigModule.provideLoginConfig(context), loginRadiusApi,
             LoginModule.provideSocialProviderCache(),
         )
     }
@@ -356,7 +360,7 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
                 TopicRequest(newsApi, topicDao, flavorConfig, appConfigSource, io()), LatestNewsRequest(newsApi, topicDao, flavorConfig, appConfigSource),
                 PuzzleRequest(newsApi, topicDao), tmJobManager, appConfigSource, appInfo, io(),
             ),
-            TopicConfigRepository(realm), appConfigSource, AuthorRepositoryImpl(realm), RealmTagStore(realm), topicDao,
+            topicConfigStore, appConfigSource, authorRepository, tagStore, topicDao,
             HomeConfigRepository(realm), io(),
         )
     }
@@ -382,7 +386,7 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
     private val mirrorDatabaseHelper by lazy { DataModule.provideDatabaseHelper(context, CrashlyticsPreferenceWriter()) }
     private val syncState: SyncState by lazy {
         MigrationAccessor(
-            context, DataModule.provideArticleCache(mirrorDatabaseHelper), AuthorRepositoryImpl(realm), RealmTagStore(realm), articleDao,
+            context, DataModule.provideArticleCache(mirrorDatabaseHelper), authorRepository, tagStore, articleDao,
             articleRequestManager, bookmarksDatabase, savedArticlesRepository, DataModule.provideEngagementDao(mirrorDatabaseHelper),
             loginAccessor, topicRepository, SharedPrefsMigrationStore(context), appSettings, topicSettings,
         )
@@ -505,7 +509,7 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
             InitializationViewModel(
                 InitializationExecutor(
                     deviceConfig, appConfig, flavorConfig, appSettings, loginAccessor, growthbookRepository,
-                    SdkInitializer(DefaultOzoneSdkManager(context, appConfig, consentRepository, appScope), pushService),
+                    SdkInitializer(advertService, pushService),
                     sponsorshipApi, accountSession, articleNotificationRepository,
                     NetworkModule.buildSplashImageUrl(flavorConfig, appInfo), main(), io(),
                 ),
@@ -533,7 +537,7 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
         },
         OnboardingViewModel::class.java to Provider {
             OnboardingViewModel(
-                OnboardingExecutor(appSettings, loginAccessor, OnboardingAnalytics(analyticsService, ConsentDelegate(consentRepository)), main()),
+                OnboardingExecutor(appSettings, loginAccessor, OnboardingAnalytics(analyticsService, consentDelegate), main()),
             )
         },
     )
