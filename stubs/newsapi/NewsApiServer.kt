@@ -11,7 +11,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Answers GET and POST requests with the file of [dataDir] at the request's path, "{{baseUrl}}" in it replaced with
- * the server's own address (so that the URLs the config hands out lead back here). The app config, requested as
+ * the server's own address (so that the URLs the config hands out lead back here; also in extensionless files, such as articles/<config id>/articles/<id>). The app config, requested as
  * v2/publications/<publication id>/app, is the file app-config.json. [failWith] makes every answer an error until
  * [recover].
  */
@@ -56,7 +56,7 @@ class NewsApiServer(private val dataDir: File = File("stubs/newsapi/data"), port
         val (status, body) = when {
             errorStatus != 0 -> errorStatus to """{"error":"Service unavailable"}""".toByteArray()
             !file.isFile || !file.canonicalPath.startsWith(dataDir.canonicalPath) -> 404 to """{"error":"Not found"}""".toByteArray()
-            file.extension == "json" -> 200 to file.readText().replace("{{baseUrl}}", baseUrl).toByteArray()
+            file.extension == "json" || file.extension.isEmpty() -> 200 to file.readText().replace("{{baseUrl}}", baseUrl).toByteArray()
             else -> 200 to file.readBytes()
         }
         exchange.responseHeaders.add("Content-Type", if (file.extension == "png") "image/png" else "application/json; charset=utf-8")

@@ -24,6 +24,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import accessibility.R
 import app.colors.AppTheme
 import app.colors.JalteVioTheme
 import app.designsystem.components.JalteVioCard

@@ -68,7 +68,7 @@ class ArticleContentList(
                 (leadMediaContent.content as GalleryContent).leadMedia?.imageCredit
 
             is VideoContent ->
-                (leadMediaContent.content as VideoContent).leadMedia?.imageCredit
+                (leadMediaContent.content as VideoContent).getLeadMedia()?.imageCredit
 
             is ImageContent ->
                 (leadMediaContent.content as ImageContent).imageCredit
@@ -78,7 +78,7 @@ class ArticleContentList(
         }
 
         if (leadMediaContent.content is ImageContent && !imageCredit.isNullOrEmpty()) {
-            contents += ImageCreditContent(imageCredit = imageCredit)
+            contents += ImageCreditContent(creditText = imageCredit)
         }
     }
 

@@ -2,4 +2,10 @@ package articledetail
 
 import app.idling.IdlingResource
 
-interface ArticleDetailIdling : IdlingResource
+interface ArticleDetailIdling : IdlingResource {
+    fun config(): Config
+
+    fun interface Config {
+        fun isEnabled(): Boolean
+    }
+}

@@ -9,6 +9,8 @@ object ArticleDetailIdlingImpl : ArticleDetailIdling {
     return idlingResource
   }
 
+  override fun config(): ArticleDetailIdling.Config = ArticleDetailIdling.Config { false }
+
   // Counting is disabled in this build
   override fun increment() {
   }

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.article.listener.ArticleTracker
-import app.article.listener.ArticleTrackerFactory
+import app.article.listener.ArticleTracker.ArticleTrackerFactory
 import com.jaltevio.domain.model.ArticleUi
 
 class ArticleDetailViewModel(

@@ -57,6 +57,12 @@ public final class SubscriptionPackageBinding implements ViewBinding {
     this.tvPackageType = tvPackageType;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static SubscriptionPackageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {

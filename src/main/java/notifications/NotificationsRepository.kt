@@ -31,6 +31,9 @@ class NotificationsRepository @Inject constructor(
     /** Whether a push provider has registered this device, so that topics can offer their push sections. */
     fun isPushAvailable(): Boolean = pushService.channelId != null
 
+    /** Whether topics can offer email notifications: none of the app's push providers sends emails. */
+    fun isEmailAvailable(): Boolean = false
+
     fun isPermissionRequested(): Boolean = prefs.getBoolean(KEY_REQUESTED, false)
 
     /** Asks for the notification permission; the answer comes to the activity with [NotificationScreen.requestCode]. */

@@ -22,7 +22,7 @@ import episode.navigateToEpisode
 import podcastdetail.addPodcastDetailRoute
 import podcastdetail.navigateToPodcastDetail
 import podcastdetail.navigateToPodcastWithOptions
-import podcastlist.addPodcastsRoute
+import app.podcasts.screen.addPodcastsRoute
 
 private val podcastsNavOptions = navOptions {
     popUpTo("podcasts") {
@@ -51,7 +51,7 @@ fun PodcastsNavHost(
         sizeTransform = { SizeTransform(clip = false) }
     ) {
         addPodcastsRoute(
-            onShowPodcast = { podcastId: String ->
+            onPodcastClick = { podcastId: String ->
                 navController.navigateToPodcastDetail(podcastId)
             }
         )

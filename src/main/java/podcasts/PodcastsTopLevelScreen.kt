@@ -16,7 +16,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import com.jaltevio.podcast.ui.PodcastsViewModel
-import theme.AppTheme
+import app.colors.AppTheme
 import xs.TransparentTopBar
 
 @SuppressLint("UnusedMaterial3ScaffoldPaddingParameter")

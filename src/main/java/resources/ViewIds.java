@@ -2,6 +2,11 @@ package resources;
 
 public final class ViewIds {
     public static int appbar = R.id.appbar;
+    public static int btnFollow = R.id.btnFollow;
+    public static int flTopicDetail = R.id.flTopicDetail;
+    public static int ivBackArrow = R.id.ivBackArrow;
+    public static int lblTitle = R.id.lblTitle;
+    public static int toolbarSingleTopic = R.id.toolbarSingleTopic;
     public static int clSpinner = R.id.clSpinner;
     public static int ctlHomeFeed = R.id.ctlHomeFeed;
     public static int flTitle = R.id.flTitle;

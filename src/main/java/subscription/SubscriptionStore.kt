@@ -5,5 +5,5 @@ import com.jaltevio.subscription.ui.view.SubscriptionEvent
 import com.jaltevio.subscription.ui.view.SubscriptionUiState
 import com.arkivanov.mvikotlin.core.store.Store
 
-internal interface SubscriptionStore :
+interface SubscriptionStore :
     Store<SubscriptionEvent, SubscriptionUiState, SideEffect>

@@ -3,7 +3,7 @@ package subscription
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.jaltevio.subscription.ui.view.SubscriptionView
-import g50.l0_2
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.SharingStarted
 import com.arkivanov.essenty.lifecycle.asEssentyLifecycle
 import com.arkivanov.mvikotlin.core.binder.Binder
@@ -17,7 +17,7 @@ import com.arkivanov.mvikotlin.extensions.coroutines.states
 
 internal class SubscriptionViewModel(
     private val store: SubscriptionStore,
-    private val mainDispatcher: l0_2,
+    private val mainDispatcher: CoroutineDispatcher,
 ) : ViewModel() {
 
     private var binding: Binder? = null

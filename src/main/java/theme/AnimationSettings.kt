@@ -32,6 +32,8 @@ class AnimationSettings(private val context: Context) {
 
     fun animationsEnabledFlow(): StateFlow<Boolean> = enabled.asStateFlow()
 
+    fun setAnimationsEnabled(enabled: Boolean) = prefs.edit().putBoolean(KEY_IN_APP_ANIMATIONS, enabled).apply()
+
     private companion object {
         const val PREFS = "mirror_common_shar_pref"
         const val KEY_IN_APP_ANIMATIONS = "TAG_IS_IN_APP_ANIMATIONS_ENABLED"

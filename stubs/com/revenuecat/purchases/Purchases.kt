@@ -1,9 +1,11 @@
-// Stands in for the RevenueCat purchases SDK: no store is reachable, so the user holds no entitlement and every purchase fails.
+// Stands in for the RevenueCat purchases SDK: the store offers a monthly and a yearly package but takes no payment, so every purchase fails and the user holds no entitlement unless a test sets a purchase.
 package com.revenuecat.purchases
 
 import android.app.Activity
 import android.content.Context
 import android.net.Uri
+import android.os.Handler
+import android.os.Looper
 import com.revenuecat.purchases.interfaces.PurchaseCallback
 import com.revenuecat.purchases.interfaces.ReceiveCustomerInfoCallback
 import com.revenuecat.purchases.interfaces.UpdatedCustomerInfoListener
@@ -21,20 +23,38 @@ enum class CacheFetchPolicy { CACHE_ONLY, FETCH_CURRENT, NOT_STALE_CACHED_OR_CUR
 
 enum class PackageType { UNKNOWN, CUSTOM, LIFETIME, ANNUAL, SIX_MONTH, THREE_MONTH, TWO_MONTH, MONTHLY, WEEKLY }
 
-enum class PurchasesErrorCode {
-    UnknownError,
-    PurchaseCancelledError,
-    StoreProblemError,
-    PurchaseNotAllowedError,
-    PurchaseInvalidError,
-    ProductNotAvailableForPurchaseError,
-    ProductAlreadyPurchasedError,
-    NetworkError,
-    ConfigurationError,
+enum class PurchasesErrorCode(val code: Int, val description: String) {
+    UnknownError(0, "Unknown error."),
+    PurchaseCancelledError(1, "Purchase was cancelled."),
+    StoreProblemError(2, "There was a problem with the store."),
+    PurchaseNotAllowedError(3, "The device or user is not allowed to make the purchase."),
+    PurchaseInvalidError(4, "One or more of the arguments provided are invalid."),
+    ProductNotAvailableForPurchaseError(5, "The product is not available for purchase."),
+    ProductAlreadyPurchasedError(6, "This product is already active for the user."),
+    ReceiptAlreadyInUseError(7, "There is already another active subscriber using the same receipt."),
+    InvalidReceiptError(8, "The receipt is not valid."),
+    MissingReceiptFileError(9, "The receipt is missing."),
+    NetworkError(10, "Error performing request."),
+    InvalidCredentialsError(11, "There was a credentials issue. Check the underlying error for more details."),
+    UnexpectedBackendResponseError(12, "Received unexpected response from the backend."),
+    InvalidAppUserIdError(14, "The app user id is not valid."),
+    OperationAlreadyInProgressError(15, "The operation is already in progress."),
+    UnknownBackendError(16, "There was an unknown backend error."),
+    InvalidAppleSubscriptionKeyError(17, "Apple Subscription Key is invalid or not present."),
+    IneligibleError(18, "The User is ineligible for that action."),
+    InsufficientPermissionsError(19, "App does not have sufficient permissions to make purchases."),
+    PaymentPendingError(20, "The payment is pending."),
+    InvalidSubscriberAttributesError(21, "One or more of the attributes sent could not be saved."),
+    LogOutWithAnonymousUserError(22, "Called logOut but the current user is anonymous."),
+    ConfigurationError(23, "There is an issue with your configuration."),
+    UnsupportedError(24, "There was a problem with the operation."),
+    EmptySubscriberAttributesError(25, "A request for subscriber attributes returned none."),
+    CustomerInfoError(28, "There was a problem related to the customer info."),
+    SignatureVerificationError(36, "Request failed signature verification."),
 }
 
 class PurchasesError(val code: PurchasesErrorCode, val underlyingErrorMessage: String? = null) {
-    val message: String get() = underlyingErrorMessage ?: code.name
+    val message: String get() = code.description
     override fun toString() = "PurchasesError(code=$code, message=$message)"
 }
 
@@ -108,44 +128,84 @@ class Purchases private constructor(val configuration: PurchasesConfiguration) {
     var appUserID: String = configuration.appUserID ?: "\$RCAnonymousID:" + java.util.UUID.randomUUID().toString().replace("-", "")
         private set
 
+    /** Like the SDK, every answer comes later, on the main thread. */
+    private val mainHandler = Handler(Looper.getMainLooper())
+
     var updatedCustomerInfoListener: UpdatedCustomerInfoListener? = null
         set(value) {
             field = value
-            value?.onReceived(customerInfo())
+            notifyListener()
         }
 
-    /** Without a store the user holds no entitlement. */
-    private fun customerInfo() = CustomerInfo(appUserID, EntitlementInfos(emptyMap()), null, null)
+    private fun notifyListener() {
+        val info = customerInfo()
+        mainHandler.post { updatedCustomerInfoListener?.onReceived(info) }
+    }
+
+    private val entitlements = LinkedHashMap<String, EntitlementInfo>()
+
+    /** The store takes no payment: the user holds only the entitlements that [setPurchase] gave. */
+    private fun customerInfo(): CustomerInfo {
+        val all = synchronized(entitlements) { entitlements.mapValues { (id, info) -> EntitlementInfo(id, info.expirationDate?.after(Date()) ?: true, info.expirationDate) } }
+        return CustomerInfo(
+            appUserID, EntitlementInfos(all), all.values.mapNotNull { it.expirationDate }.maxOrNull(),
+            Uri.parse("https://play.google.com/store/account/subscriptions"),
+        )
+    }
+
+    /** Records a purchase of [entitlement] until [expirationDate]: called by tests only, the app has no way to pay. */
+    fun setPurchase(entitlement: String, expirationDate: Date?) {
+        synchronized(entitlements) { entitlements[entitlement] = EntitlementInfo(entitlement, true, expirationDate) }
+        notifyListener()
+    }
 
     fun getCustomerInfo(fetchPolicy: CacheFetchPolicy, callback: ReceiveCustomerInfoCallback) {
-        callback.onReceived(customerInfo())
+        val info = customerInfo()
+        mainHandler.post { callback.onReceived(info) }
     }
 
     fun getCustomerInfo(callback: ReceiveCustomerInfoCallback) = getCustomerInfo(CacheFetchPolicy.CACHED_OR_FETCHED, callback)
 
     fun getOfferings(onError: (PurchasesError) -> Unit, onSuccess: (Offerings) -> Unit) {
-        onSuccess(Offerings(null, emptyMap()))
+        val offering = Offering(DEFAULT_OFFERING, "Jaltevio Premium", CATALOGUE.map { product ->
+            Package(product.id.substringAfter(':'), if (product.id.endsWith("monthly")) PackageType.MONTHLY else PackageType.ANNUAL, product, DEFAULT_OFFERING)
+        })
+        mainHandler.post { onSuccess(Offerings(offering, mapOf(DEFAULT_OFFERING to offering))) }
     }
 
+    /** No payment can be taken here: the store answers that billing is unavailable, as Play does on a device without it. */
     fun purchase(params: PurchaseParams, callback: PurchaseCallback) {
-        callback.onError(PurchasesError(PurchasesErrorCode.PurchaseNotAllowedError, "Billing is not available"), false)
+        mainHandler.post { callback.onError(PurchasesError(PurchasesErrorCode.PurchaseNotAllowedError, "Billing is not available"), false) }
     }
 
-    fun syncPurchases() {
-        updatedCustomerInfoListener?.onReceived(customerInfo())
-    }
+    fun syncPurchases() = notifyListener()
 
     fun logIn(newAppUserID: String): CustomerInfo {
         appUserID = newAppUserID
-        return customerInfo().also { updatedCustomerInfoListener?.onReceived(it) }
+        return customerInfo().also { notifyListener() }
     }
 
     fun logOut(): CustomerInfo {
         appUserID = "\$RCAnonymousID:" + java.util.UUID.randomUUID().toString().replace("-", "")
-        return customerInfo().also { updatedCustomerInfoListener?.onReceived(it) }
+        return customerInfo().also { notifyListener() }
     }
 
     companion object {
+        private const val DEFAULT_OFFERING = "default"
+
+        /** The store's products: a monthly and a yearly subscription, the yearly one with a week's free trial. */
+        private val CATALOGUE = listOf(
+            StoreProduct(
+                "premium:monthly", "Premium (monthly)", "Billed every month, cancel at any time",
+                Price("£4.99", 4_990_000, "GBP"), SubscriptionOptions(listOf(SubscriptionOption("monthly", listOf(PricingPhase(Price("£4.99", 4_990_000, "GBP"), "P1M"))))),
+            ),
+            StoreProduct(
+                "premium:yearly", "Premium (yearly)", "Billed every year, cancel at any time",
+                Price("£49.99", 49_990_000, "GBP"),
+                SubscriptionOptions(listOf(SubscriptionOption("yearly-trial", listOf(PricingPhase(Price("Free", 0, "GBP"), "P1W"), PricingPhase(Price("£49.99", 49_990_000, "GBP"), "P1Y"))))),
+            ),
+        )
+
         @JvmStatic
         var logLevel: LogLevel = LogLevel.INFO
 

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import appbar.AppBarBinding;
+import common.AppBarBinding;
 import com.jaltevio.sharedui.view.GeneralErrorView;
 import com.jaltevio.sharedui.view.LollipopFixedWebView;
 import app.res.ViewIds;

@@ -1,5 +1,44 @@
 package app.di
 
+import com.jaltevio.myaccount.ui.myaccount.MyAccountFragment
+import com.jaltevio.myaccount.ui.myaccount.MyAccountFragmentInjector
+import com.jaltevio.myaccount.ui.myaccount.MyAccountMembersInjector
+import com.jaltevio.myaccount.ui.myaccount.MyAccountViewModel
+import com.jaltevio.myaccount.ui.profile.ProfileExecutor
+import com.jaltevio.myaccount.ui.profile.ProfileFragment
+import com.jaltevio.myaccount.ui.profile.ProfileFragmentInjector
+import com.jaltevio.myaccount.ui.profile.ProfileViewModel
+import com.jaltevio.myaccount.ui.webcontent.WebContentFragment
+import com.jaltevio.myaccount.ui.webcontent.WebContentFragmentInjector
+import com.jaltevio.myaccount.ui.webcontent.WebContentMembersInjector
+import com.jaltevio.myaccount.ui.webcontent.WebContentStore
+import com.jaltevio.myaccount.ui.webcontent.WebContentViewModel
+import com.jaltevio.myaccount.ui.feedback.FeedbackExecutor
+import com.jaltevio.myaccount.ui.feedback.FeedbackFragment
+import com.jaltevio.myaccount.ui.feedback.FeedbackFragmentInjector
+import com.jaltevio.myaccount.ui.feedback.FeedbackViewModel
+import com.jaltevio.myaccount.ui.devoptions.DeveloperOptionsExecutor
+import com.jaltevio.myaccount.ui.devoptions.DeveloperOptionsFragment
+import com.jaltevio.myaccount.ui.devoptions.DeveloperOptionsFragmentFields
+import com.jaltevio.myaccount.ui.devoptions.DeveloperOptionsFragmentInjector
+import com.jaltevio.myaccount.ui.devoptions.DeveloperOptionsViewModel
+import com.jaltevio.myaccount.ui.devoptions.UrlHistoryStore
+import com.jaltevio.myaccount.ui.devoptions.dbhealth.DbHealthExecutor
+import com.jaltevio.myaccount.ui.devoptions.dbhealth.DbHealthFragment
+import com.jaltevio.myaccount.ui.devoptions.dbhealth.DbHealthFragmentInjector
+import com.jaltevio.myaccount.ui.devoptions.dbhealth.DbHealthViewModel
+import com.jaltevio.myaccount.ui.devoptions.remoteconfig.RemoteConfigFragment
+import com.jaltevio.myaccount.ui.devoptions.remoteconfig.RemoteConfigFragmentFields
+import com.jaltevio.myaccount.ui.devoptions.remoteconfig.RemoteConfigFragmentInjector
+import com.jaltevio.myaccount.cmp.usprivacy.UsPrivacyConsentDialog
+import com.jaltevio.myaccount.cmp.usprivacy.UsPrivacyConsentDialogInjector
+import com.jaltevio.myaccount.cmp.usprivacy.UsPrivacyConsentViewModel
+import analytics.firebase.FirebaseScreenListener
+import app.dbhealth.DbHealthRepository
+import app.dbhealth.DbHealthRow
+import app.prefs.SharedPrefsCleanDbStats
+import app.remoteconfig.RemoteConfigPrefsAccessor
+
 import ads.AdvertisingIdHelper
 import analytics.chartbeat.ChartbeatConfig
 import analytics.chartbeat.ChartbeatManager
@@ -34,6 +73,63 @@ import com.jaltevio.topic.ui.page.TopicFragmentInjector
 import com.jaltevio.topic.ui.page.TopicFragment_MembersInjector
 import topic.TopicIdling
 import com.jaltevio.topic.ui.homefeed.HomeFeedFragment
+import com.jaltevio.mynews.ui.root.MyNewsFragment
+import com.jaltevio.edit.ui.root.EditRootFragment
+import com.jaltevio.edit.ui.root.EditRootInjection
+import com.jaltevio.edit.ui.root.EditRootInjector
+import com.jaltevio.edit.ui.add.AddTopicsExecutor
+import com.jaltevio.edit.ui.add.AddTopicsFragment
+import com.jaltevio.edit.ui.add.AddTopicsFragmentInjector
+import com.jaltevio.edit.ui.add.AddTopicsViewModel
+import com.jaltevio.edit.ui.manage.LanveBexExecutor
+import com.jaltevio.edit.ui.manage.LanveBexFragment
+import com.jaltevio.edit.ui.manage.LanveBexInjector
+import com.jaltevio.edit.ui.manage.LanveBexViewModel
+import analytics.firebase.ChartbeatTopicActionListener
+import com.jaltevio.mynews.ui.root.MyNewsFragmentComponent
+import com.jaltevio.mynews.ui.root.MyNewsIdlingResource
+import com.jaltevio.mynews.ui.root.MyNewsViewModel
+import com.jaltevio.mynews.ui.root.RootViewModelFactory
+import com.jaltevio.mynews.ui.root.RootViewModelInjector
+import com.jaltevio.mynews.ui.latestnews.LatestNewsExecutor
+import com.jaltevio.mynews.ui.latestnews.LatestNewsFragment
+import com.jaltevio.mynews.ui.latestnews.LatestNewsFragmentInjector
+import com.jaltevio.mynews.ui.latestnews.LatestNewsMembersInjector
+import com.jaltevio.mynews.ui.latestnews.LatestNewsViewModel
+import com.jaltevio.premium.ui.PremiumFragment
+import com.jaltevio.premium.ui.PremiumFragmentFieldInjector
+import com.jaltevio.premium.ui.PremiumFragmentInjector
+import com.jaltevio.premium.ui.PremiumViewModel
+import com.jaltevio.subscription.ui.SubscriptionEntitlementsViewModel
+import com.jaltevio.subscription.ui.SubscriptionFragment
+import com.jaltevio.subscription.ui.SubscriptionFragmentInjector
+import com.jaltevio.subscription.ui.SubscriptionFragment_MembersInjector
+import com.jaltevio.subscription.ui.SubscriptionSuccessFragment
+import com.jaltevio.subscription.ui.SubscriptionSuccessFragmentInjector
+import com.jaltevio.subscription.ui.view.SubscriptionStoreFactory
+import app.analytics.PremiumAnalytics
+import app.analytics.SubscriptionAnalytics
+import subscription.SubscriptionViewModel
+import com.jaltevio.savedarticles.ui.SavedArticlesAnalyticsTracker
+import com.jaltevio.savedarticles.ui.SavedArticlesExecutor
+import com.jaltevio.savedarticles.ui.SavedArticlesFragment
+import com.jaltevio.savedarticles.ui.SavedArticlesFragmentInjector
+import com.jaltevio.ixtetro.ui.ArticlesReadHistoryFragment
+import com.jaltevio.ixtetro.ui.ArticlesReadHistoryInjector
+import com.jaltevio.ixtetro.ui.ArticlesReadHistoryViewModel
+import app.news.api.OfflineArticleEngagementRepository
+import app.news.store.ArticleEngagementDao
+import com.jaltevio.savedarticles.ui.SavedArticlesViewModel
+import app.analytics.BookmarkPageAnalytics
+import app.analytics3.PageAnalytics
+import com.jaltevio.puzzles.ui.PuzzleArticleFieldInjector
+import com.jaltevio.puzzles.ui.PuzzleArticleFragment
+import com.jaltevio.puzzles.ui.PuzzleArticleFragmentInjector
+import com.jaltevio.puzzles.ui.PuzzleExecutor
+import com.jaltevio.puzzles.ui.PuzzleFragment
+import com.jaltevio.puzzles.ui.PuzzleFragmentFieldInjector
+import com.jaltevio.puzzles.ui.PuzzleFragmentInjector
+import com.jaltevio.puzzles.ui.PuzzleViewModel
 import com.jaltevio.topic.ui.homefeed.HomeFeedFragmentInjector
 import com.jaltevio.topic.ui.homefeed.HomeFeedFragment_MembersInjector
 import app.config2.AppConfigSource
@@ -47,6 +143,13 @@ import com.jaltevio.media.mediasession.MediaPlaybackService
 import com.jaltevio.media.mediasession.MediaPlaybackServiceInjector
 import com.jaltevio.media.texttospeech.TextToSpeechRepositoryImpl
 import playback.MediaPlaybackController
+import app.player.PlayerViewModel
+import app.podcast.ui.PodcastEpisodesViewModel
+import com.jaltevio.podcast.ui.PodcastsFragment
+import com.jaltevio.podcast.ui.PodcastsFragmentInjector
+import network.NetworkMonitor
+import podcast.episode.GetPlaybackStatusUseCase
+import podcast.episode.PodcastEpisodeViewModel
 import advert.AdvertFetcher
 import app.ads.OzoneBannerSettings
 import app.advert.AdvertLoader
@@ -248,6 +351,20 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
 
     private fun io() = Dispatchers.IO
     private fun main() = Dispatchers.Main
+
+    /** One per article wrapper view model (its store owns it); the view model itself is still left out of the build. */
+    private fun articleWrapperExecutor() = com.jaltevio.article.ui.wrapper.ArticleWrapperExecutor(
+        main(), io(),
+        app.di3.ArticleWrapperStateModule.provideArticleWrapperState(main(), io(), networkChecker, topicRepository, flavorConfig),
+        com.jaltevio.article.ui.wrapper.ArticleWrapperDeepLinkDelegate(
+            main(), io(), networkChecker, articleProvider, AnalyticsModule.provideFirebaseTracker(firebaseAnalyticsRepository, chartbeatManager),
+        ),
+        flavorConfig,
+        articles.GetArticlesListWithAdapterHandleUseCase(
+            articleProvider, com.jaltevio.article.ui.wrapper.ArticleItemProviderFactory(articleSwipeCounter), networkChecker, appConfig, subscriptionAccessor,
+        ),
+        app.analytics.SwipeAnalytics(analyticsService, consentDelegate),
+    )
     private val appScope by lazy { CoroutineScope(SupervisorJob() + Dispatchers.Default) }
 
     private val flavorConfig by lazy { FlavorConfig(context) }
@@ -265,7 +382,7 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
         Realm.open(RealmConfiguration.Builder(setOf(AppConfigDbo::class, TopicConfigDbo::class, ConfigTopicDbo::class)).schemaVersion(20L).build())
     }
     private val appConfig by lazy {
-        AppConfigAccessor(newsApi, realm, topicConfigStore, "v2/publications/${flavorConfig.publicationId}/app", io())
+        AppConfigAccessor(newsApi, realm, topicConfigStore, HomeConfigRepository(realm), "v2/publications/${flavorConfig.publicationId}/app", io())
     }
     private val topicConfigStore by lazy { TopicConfigRepository(realm) }
     private val authorRepository by lazy { AuthorRepositoryImpl(realm) }
@@ -342,6 +459,7 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
         )
     }
     private val storeFactory by lazy { LoggingStoreFactory(DefaultStoreFactory()) }
+    private val subscriptionAnalytics by lazy { SubscriptionAnalytics(analyticsService, chartbeatManager, marfeelTracker, consentDelegate) }
     private val socialNetworkProvider by lazy {
         SocialProvidersAccessor(
             ConfigModule.provideLoginConfig(context), loginRadiusApi,
@@ -352,6 +470,7 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
     private val cropCalculator by lazy { app.module.ConfigModule.provideCropCalculator(context, flavorConfig, deviceConfig) }
     private val dateFormatter by lazy { TeaserDateFormatterFactory.createDateFormatter(context) }
     private val articleSwipeCounter by lazy { ArticleFrequencyCounter(appConfig) }
+    private val galleryIdlingResource by lazy { gallery.GalleryIdlingResource() }
     private val appConfigSource: AppConfigSource by lazy { AppConfigRealmStore(realm) }
     private val topicDao by lazy { TopicDao(realm) }
     private val topicRepository by lazy {
@@ -400,6 +519,10 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
             chartbeatManager, marfeelTracker, consentDelegate,
         )
     }
+    private val engagementRepository by lazy { OfflineArticleEngagementRepository(ArticleEngagementDao(realm), io()) }
+    private val topicAnalyticsFactory = PageAnalytics.TopicAnalyticsFactory { data ->
+        BookmarkPageAnalytics(analyticsService, BookmarkAnalytics(analyticsService), data)
+    }
     private val advertFetcher: AdvertFetcher by lazy { AdvertLoader(AdvertStrategyFactory(context)) }
     private val mpuConfigCycler: MpuConfigCycler
         get() = OzoneBannerSettings(OzoneConfigFactory().buildConfig(context))
@@ -418,6 +541,9 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
             context, appScope, main(),
         )
     }
+    private val networkMonitor = object : NetworkMonitor {
+        override val isOnline = kotlinx.coroutines.flow.flow { emit(networkChecker.isAvailable()) }
+    }
     private val linkNavigator by lazy { LinkDispatcherModule.provideLinkNavigator() }
     private val linkDispatcher by lazy {
         LinkDispatcherModule.provideLinkDispatcher(
@@ -433,6 +559,17 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
             ),
         ),
     )
+    // Realm's row counts per model until DatabaseStatsProvider (its DAOs left out) is built
+    private val dbHealthRepository: DbHealthRepository by lazy {
+        object : DbHealthRepository {
+            @Suppress("UNCHECKED_CAST")
+            override fun getTableRowCounts() = listOf(DbHealthRow("Realm")) + realm.configuration.schema.map {
+                DbHealthRow(it.java.simpleName, realm.query(it as kotlin.reflect.KClass<io.realm.kotlin.types.BaseRealmObject>).count().find().toString())
+            }
+
+            override fun getOrphanedDataStats() = emptyList<DbHealthRow>()
+        }
+    }
     private val themeConfig by lazy { ResourceThemeConfig(context) }
     private val animationSettings by lazy { AnimationSettings(context) }
 
@@ -516,6 +653,45 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
             )
         },
         SponsorshipViewModel::class.java to Provider { SponsorshipViewModel(appSettings) },
+        articledetail.ArticleDetailViewModel::class.java to Provider {
+            articledetail.ArticleDetailViewModel(handle!!) { article, _ ->
+                app.article.listener.AnalyticsArticleTracker(analyticsService, consentDelegate, article)
+            }
+        },
+        MyNewsViewModel::class.java to Provider {
+            MyNewsViewModel(
+                RootViewModelFactory.newInstance(topicRepository, loginAccessor, syncState, main(), io())
+                    .also { RootViewModelInjector.injectRootViewModel(it, MyNewsIdlingResource) },
+            )
+        },
+        AddTopicsViewModel::class.java to Provider {
+            AddTopicsViewModel(AddTopicsExecutor(topicRepository, ChartbeatTopicActionListener(firebaseAnalyticsRepository, chartbeatManager), main(), io()))
+        },
+        LanveBexViewModel::class.java to Provider {
+            LanveBexViewModel(LanveBexExecutor(topicRepository, ChartbeatTopicActionListener(firebaseAnalyticsRepository, chartbeatManager), main(), io()))
+        },
+        LatestNewsViewModel::class.java to Provider {
+            LatestNewsViewModel(
+                LatestNewsExecutor(topicRepository, articleProvider, loginAccessor, syncState, flavorConfig, deviceConfig, main(), io()),
+                flavorConfig, accountSession,
+            )
+        },
+        com.jaltevio.podcast.ui.PodcastsViewModel::class.java to Provider { com.jaltevio.podcast.ui.PodcastsViewModel(handle!!) },
+        app.podcasts.screen.PodcastsViewModel::class.java to Provider {
+            app.podcasts.screen.PodcastsViewModel(appConfig, podcastRepository, flavorConfig)
+        },
+        PodcastEpisodesViewModel::class.java to Provider { PodcastEpisodesViewModel(handle!!, podcastRepository, flavorConfig) },
+        PodcastEpisodeViewModel::class.java to Provider {
+            PodcastEpisodeViewModel(handle!!, GetPlaybackStatusUseCase(mediaController), podcastRepository, networkMonitor, flavorConfig, mediaController)
+        },
+        PlayerViewModel::class.java to Provider { PlayerViewModel(mediaController) },
+        com.jaltevio.gallery.list.PhotoGalleryViewModel::class.java to Provider {
+            com.jaltevio.gallery.list.PhotoGalleryViewModel(
+                com.jaltevio.gallery.list.PhotoGalleryExecutor(
+                    articleProvider, AnalyticsModule.provideFirebaseTracker(firebaseAnalyticsRepository, chartbeatManager), main(),
+                ),
+            )
+        },
         HomeFeedViewModel::class.java to Provider {
             HomeFeedViewModel(
                 HomeFeedExecutor(
@@ -535,10 +711,82 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
                 mediaController, loginAccessor, accountAnalytics, MainUiModule.provideMainNavigator(), syncState, articleSwipeCounter, io(),
             )
         },
+        PremiumViewModel::class.java to Provider {
+            PremiumViewModel(
+                appConfig, flavorConfig, subscriptionAccessor, accountSession, topicRepository,
+                PremiumAnalytics(analyticsService, marfeelTracker, consentDelegate),
+            )
+        },
+        SubscriptionViewModel::class.java to Provider {
+            SubscriptionViewModel(
+                di.SubscriptionModule.provideRepository(
+                    SubscriptionStoreFactory(storeFactory, loginAccessor, subscriptionAccessor, subscriptionAnalytics, main(), io(), networkChecker),
+                ),
+                main(),
+            )
+        },
+        SubscriptionEntitlementsViewModel::class.java to Provider { SubscriptionEntitlementsViewModel(appConfig) },
+        MyAccountViewModel::class.java to Provider {
+            MyAccountViewModel(loginAccessor, appInfo, flavorConfig, accountSession, consentRepository, appConfig)
+        },
+        ProfileViewModel::class.java to Provider { ProfileViewModel(ProfileExecutor(loginAccessor, main(), io())) },
+        WebContentViewModel::class.java to Provider { WebContentViewModel(WebContentStore(appConfig, main())) },
+        FeedbackViewModel::class.java to Provider {
+            FeedbackViewModel(FeedbackExecutor(FirebaseScreenListener(firebaseAnalyticsRepository), appSettings, appInfo, appConfig, main(), io()))
+        },
+        DeveloperOptionsViewModel::class.java to Provider {
+            DeveloperOptionsViewModel(DeveloperOptionsExecutor(UrlHistoryStore(context), pushService, main(), io()), appSettings)
+        },
+        DbHealthViewModel::class.java to Provider {
+            DbHealthViewModel(
+                DbHealthExecutor(
+                    savedArticlesRepository, SharedPrefsCleanDbStats(context), dbHealthRepository, JsonModule.provideMoshi(),
+                    object : CleanDbRepository {
+                        override fun run(forceRun: Boolean) = cleanDbRepository.run(forceRun)
+                    },
+                    appConfig, main(), io(),
+                ),
+            )
+        },
+        UsPrivacyConsentViewModel::class.java to Provider { UsPrivacyConsentViewModel(consentRepository) },
         OnboardingViewModel::class.java to Provider {
             OnboardingViewModel(
                 OnboardingExecutor(appSettings, loginAccessor, OnboardingAnalytics(analyticsService, consentDelegate), main()),
             )
+        },
+        ArticlesReadHistoryViewModel::class.java to Provider {
+            ArticlesReadHistoryViewModel(engagementRepository, articleProvider, TabAnalytics(analyticsService, consentDelegate), Dispatchers.Default)
+        },
+        SavedArticlesViewModel::class.java to Provider {
+            SavedArticlesViewModel(
+                SavedArticlesExecutor(
+                    deviceConfig, savedArticlesRepository, loginAccessor, accountSession, flavorConfig, articleJsonSource, main(), io(),
+                    SavedArticlesAnalyticsTracker(topicAnalyticsFactory),
+                ),
+            )
+        },
+        com.jaltevio.topic.ui.page.TopicViewModel::class.java to Provider {
+            com.jaltevio.topic.ui.page.TopicViewModel(
+                handle!!,
+                com.jaltevio.topic.ui.page.TopicExecutor(
+                    topicRepository, articleProvider, commentRepository, loginAccessor, savedArticlesRepository, appConfig,
+                    advertFetcher, networkChecker, flavorConfig, deviceConfig, articleJsonSource, topicAnalyticsFactory, topicSettings,
+                    ArticleEngagementTracker(analyticsService, consentDelegate), appSettings, main(), io(), mpuConfigCycler,
+                ),
+                flavorConfig, accountSession,
+            )
+        },
+        com.jaltevio.topic.ui.single.SingleTopicViewModel::class.java to Provider {
+            com.jaltevio.topic.ui.single.SingleTopicViewModel(
+                com.jaltevio.topic.ui.single.SingleTopicExecutor(
+                    appConfig, topicRepository, loginAccessor, ShortcutsAnalytics(analyticsService, consentDelegate), growthbookRepository,
+                    main(), io(),
+                ),
+                handle!!,
+            )
+        },
+        PuzzleViewModel::class.java to Provider {
+            PuzzleViewModel(PuzzleExecutor(appConfig, topicRepository, accountSession, loginAccessor, main(), io()))
         },
     )
 
@@ -615,7 +863,57 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
         FragmentComponent, GeneratedComponent,
         DefaultViewModelFactories.FragmentEntryPoint,
         ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
-        InitializationFragmentInjector, OnboardingFragmentInjector, SponsorshipFragmentInjector, TopicFragmentInjector, HomeFeedFragmentInjector {
+        MyAccountFragmentInjector, ProfileFragmentInjector, WebContentFragmentInjector, FeedbackFragmentInjector,
+        DeveloperOptionsFragmentInjector, DbHealthFragmentInjector, RemoteConfigFragmentInjector, UsPrivacyConsentDialogInjector,
+        InitializationFragmentInjector, OnboardingFragmentInjector, SponsorshipFragmentInjector, TopicFragmentInjector, HomeFeedFragmentInjector, com.jaltevio.topic.ui.single.SingleTopicFragmentInjector,
+        MyNewsFragmentComponent, LatestNewsFragmentInjector, EditRootInjector, AddTopicsFragmentInjector, LanveBexInjector,
+        PodcastsFragmentInjector,
+        SavedArticlesFragmentInjector, ArticlesReadHistoryInjector,
+        PuzzleFragmentInjector, PuzzleArticleFragmentInjector, com.jaltevio.gallery.list.PhotoGalleryInjector,
+        com.jaltevio.gallery.detail.PhotoDetailInjector, com.jaltevio.gallery.detail.GalleryDetailInjector,
+        PremiumFragmentInjector, SubscriptionFragmentInjector, SubscriptionSuccessFragmentInjector {
+
+        override fun injectFragment(fragment: com.jaltevio.gallery.detail.PhotoDetailFragment) {
+            com.jaltevio.gallery.detail.PhotoDetailInjection.injectFragmentField(fragment, galleryIdlingResource)
+        }
+
+        override fun injectFragment(fragment: com.jaltevio.gallery.detail.PhotoGalleryPageFragment) {
+            com.jaltevio.gallery.detail.GalleryDetailInjection.injectFragmentField(
+                fragment, app.core.PlaceholderFactory.createSizer(app.core.PlaceholderFactory.createEstimation()),
+            )
+        }
+
+        override fun injectFragment(fragment: com.jaltevio.gallery.list.PhotoGalleryFragment) {
+            com.jaltevio.gallery.list.PhotoGalleryInjection.injectFragmentField(
+                fragment, app.core.PlaceholderFactory.createSizer(app.core.PlaceholderFactory.createEstimation()),
+            )
+        }
+
+        override fun inject(fragment: PremiumFragment) {
+            PremiumFragmentFieldInjector.setSubscriptions(fragment, deviceConfig)
+            PremiumFragmentFieldInjector.setAnalytics(fragment, flavorConfig)
+        }
+
+        override fun inject(subscriptionFragment: SubscriptionFragment) {
+            SubscriptionFragment_MembersInjector.injectPresenter(subscriptionFragment, subscriptionAnalytics)
+            SubscriptionFragment_MembersInjector.injectTracker(subscriptionFragment, flavorConfig)
+        }
+
+        override fun inject(actualInstance: SubscriptionSuccessFragment) {
+            actualInstance.flavorConfig = flavorConfig
+            actualInstance.loginRepository = loginAccessor
+        }
+
+        override fun inject(fragment: PuzzleFragment) {
+            PuzzleFragmentFieldInjector.setSettings(fragment, appConfig)
+            PuzzleFragmentFieldInjector.setSubscriptions(fragment, deviceConfig)
+            PuzzleFragmentFieldInjector.setAnalytics(fragment, flavorConfig)
+        }
+
+        override fun inject(fragment: PuzzleArticleFragment) {
+            PuzzleArticleFieldInjector.setImageLoader(fragment, AnalyticsModule.provideFirebaseTracker(firebaseAnalyticsRepository, chartbeatManager))
+            PuzzleArticleFieldInjector.setProgress(fragment, networkChecker)
+        }
 
         override fun inject(actualInstance: HomeFeedFragment) {
             HomeFeedFragment_MembersInjector.injectNavigator(actualInstance, articleNotificationRepository)
@@ -631,6 +929,50 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
             HomeFeedFragment_MembersInjector.injectBuilder(actualInstance, TopicIdling)
         }
 
+        override fun injectArticlesReadHistoryFragment(fragment: ArticlesReadHistoryFragment) {
+        }
+
+        override fun inject(actualInstance: SavedArticlesFragment) {
+            actualInstance.flavorConfig = flavorConfig
+            actualInstance.imageRatioResolver = cropCalculator
+            actualInstance.timeFormatter = dateFormatter
+            actualInstance.configRepository = appConfig
+            actualInstance.inFeedPlacementRepository = topicSettings
+            actualInstance.notificationsRepository = notificationsRepository
+        }
+
+        override fun inject(fragment: MyNewsFragment) {
+        }
+
+        override fun injectFragment(fragment: EditRootFragment) {
+            EditRootInjection.injectFragmentField(fragment, topicRepository)
+        }
+
+        override fun injectAddTopicsFragment(addTopicsFragment: AddTopicsFragment) {
+        }
+
+        override fun injectFragment(fragment: LanveBexFragment) {
+        }
+
+        override fun inject(arg: LatestNewsFragment) {
+            LatestNewsMembersInjector.injectHeadlines(arg, appConfig)
+            LatestNewsMembersInjector.injectArticleStore(arg, flavorConfig)
+            LatestNewsMembersInjector.injectAdsService(arg, cropCalculator)
+            LatestNewsMembersInjector.injectTracker(arg, topicSettings)
+            LatestNewsMembersInjector.injectRootNavigator(arg, MyNewsIdlingResource)
+            LatestNewsMembersInjector.injectSettings(arg, networkChecker)
+            LatestNewsMembersInjector.injectPreferences(arg, notificationsRepository)
+            LatestNewsMembersInjector.injectSubscriptions(arg, dateFormatter)
+        }
+
+        override fun inject(actualInstance: com.jaltevio.topic.ui.single.SingleTopicFragment) {
+            actualInstance.topicRepository = topicRepository
+            actualInstance.welneLinManager = app.welnelin.WelneLinPrefs(context).let { prefs ->
+                app.welnelin.WelneLinManager(app.welnelin.WelneLinRegistry.createFeatures(prefs), prefs, cache.Clock.SystemClock2())
+            }
+            actualInstance.dispatcher = io()
+        }
+
         override fun inject(actualInstance: TopicFragment) {
             TopicFragment_MembersInjector.injectLoader(actualInstance, appConfig)
             TopicFragment_MembersInjector.injectTracker(actualInstance, flavorConfig)
@@ -640,6 +982,38 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
             TopicFragment_MembersInjector.injectFormatter(actualInstance, notificationsRepository)
             TopicFragment_MembersInjector.injectMapper(actualInstance, dateFormatter)
             TopicFragment_MembersInjector.injectBuilder(actualInstance, TopicIdling)
+        }
+
+        override fun inject(fragment: PodcastsFragment) {
+        }
+
+        override fun inject(arg: MyAccountFragment) {
+            MyAccountMembersInjector.injectAccountService(arg, accountSession)
+            MyAccountMembersInjector.injectLocalStore(arg, ConsentManagerProvider.createConsentManager(arg.requireActivity(), consentRepository))
+        }
+
+        override fun inject(arg: ProfileFragment) {
+        }
+
+        override fun inject(arg: WebContentFragment) {
+            WebContentMembersInjector.injectSettings(arg, networkChecker)
+        }
+
+        override fun inject(arg: FeedbackFragment) {
+        }
+
+        override fun injectDeveloperOptionsFragment(fragment: DeveloperOptionsFragment) {
+            DeveloperOptionsFragmentFields.injectFragmentHelper(fragment, linkNavigator)
+        }
+
+        override fun injectDbHealthFragment(fragment: DbHealthFragment) {
+        }
+
+        override fun injectRemoteConfigFragment(fragment: RemoteConfigFragment) {
+            RemoteConfigFragmentFields.injectFragmentHelper(fragment, RemoteConfigPrefsAccessor(context))
+        }
+
+        override fun injectUsPrivacyConsentDialog(dialog: UsPrivacyConsentDialog) {
         }
 
         override fun inject(initializationFragment: InitializationFragment) {
@@ -666,7 +1040,16 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
         override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
     }
 
-    private class ViewC : ViewComponent, GeneratedComponent
+    private inner class ViewC : ViewComponent, GeneratedComponent, com.jaltevio.article.fragment.MirrorFrameLayoutInjector {
+        override fun inject(view: com.jaltevio.article.fragment.ArticleContentView) {
+            val domainChecker = DomainMatcher(appConfig)
+            com.jaltevio.article.fragment.MirrorFrameLayoutFieldInjector.setWebViewClientHandler(view, domainChecker)
+            com.jaltevio.article.fragment.MirrorFrameLayoutFieldInjector.setArticleLinkHandler(
+                view, app.article.webclient.DeepLinkMovementMethod(domainChecker),
+            )
+            com.jaltevio.article.fragment.MirrorFrameLayoutFieldInjector.setWebChromeClientHandler(view, networkChecker)
+        }
+    }
 
     private class ViewWithFragmentC : ViewWithFragmentComponent, GeneratedComponent
 

@@ -1,14 +1,14 @@
 package app.di3
 
 import auth2.SessionManager2
-import comments.CommentRepository
+import repository.CommentRepository
 import config.FlavorConfig
-import formatting.DateFormatter
+import dateformat.DateFormatter
 import imagecrop.CropCalculator
 import kotlinx.coroutines.CoroutineDispatcher
 import view.placeholder.PlaceholderProvider
 import app.repository.AppConfig
-import app.repository.ArticleRepository
+import app.repository.ArticleProvider as ArticleRepository
 import app.repository.AuthorFilter
 import app.repository.TopicRepository
 import app.repository.TopicSettings

@@ -8,7 +8,7 @@ import com.jaltevio.article.ui.wrapper.TopicArticleWrapper
 import config.FlavorConfig
 import app.domain.Availability
 import kotlinx.coroutines.CoroutineDispatcher
-import app.repository.ArticleRepository
+import app.repository.ArticleProvider
 import app.repository.TopicRepository
 
 object ArticleWrapperModule {
@@ -17,7 +17,7 @@ object ArticleWrapperModule {
         mainContext: CoroutineDispatcher,
         ioContext: CoroutineDispatcher,
         networkChecker: Availability,
-        articleRepository: ArticleRepository,
+        articleRepository: ArticleProvider,
         articleAnalyticsRepository: ArticleAnalyticsRepository
     ): ArticleWrapperEvents {
         return ArticleWrapperDeepLinkDelegate(

@@ -23,6 +23,11 @@ class LanveBexAdapter : ListAdapter<Topic, TopicViewHolder>(TopicDiffCallback())
 
     fun observeEvents(): Flow<LanveBexEvents> = events.asSharedFlow()
 
+    fun updateTopics(content: List<Topic>) {
+        topics = content.toMutableList()
+        notifyDataSetChanged()
+    }
+
     fun moveTopic(from: Int, to: Int) {
         val item = topics[from]
         topics.removeAt(from)
@@ -39,7 +44,7 @@ class LanveBexAdapter : ListAdapter<Topic, TopicViewHolder>(TopicDiffCallback())
             ManageTopicItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         val holder = TopicViewHolder(binding = binding)
         CoroutineScope(Dispatchers.Main).launch {
-            holder.topicClicks.collect { event -> events.emit(event) }
+            holder.getTopicClicks().collect { event -> events.emit(event) }
         }
         return holder
     }

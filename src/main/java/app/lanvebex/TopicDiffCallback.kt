@@ -4,11 +4,11 @@ import androidx.recyclerview.widget.DiffUtil
 import com.jaltevio.domain.model.Topic
 
 class TopicDiffCallback : DiffUtil.ItemCallback<Topic>() {
-    override fun a(oldItem: Topic, newItem: Topic): Boolean {
+    override fun areContentsTheSame(oldItem: Topic, newItem: Topic): Boolean {
         return oldItem.name == newItem.name
     }
 
-    override fun b(oldItem: Topic, newItem: Topic): Boolean {
+    override fun areItemsTheSame(oldItem: Topic, newItem: Topic): Boolean {
         return oldItem.numericId == newItem.numericId
     }
 }

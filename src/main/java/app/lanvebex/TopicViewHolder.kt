@@ -17,7 +17,7 @@ import reactivecircus.flowbinding.android.view.touchEvents
 
 class TopicViewHolder(
     private val binding: ManageTopicItemBinding
-) : RecyclerView.ViewHolder(binding.rootView) {
+) : RecyclerView.ViewHolder(binding.root) {
 
     private fun readTopicTag(view: View): Topic = view.tag as Topic
 

@@ -12,9 +12,11 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import resources.ViewIds;
 
-public final class TopicDetailBinding implements h7.a_2 {
+public final class TopicDetailBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -54,7 +56,7 @@ public final class TopicDetailBinding implements h7.a_2 {
   }
 
   @NonNull
-  public CoordinatorLayout getRootView() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -64,13 +66,13 @@ public final class TopicDetailBinding implements h7.a_2 {
     int id;
     missingId: {
       id = ViewIds.appbar;
-      AppBarLayout appBar = (AppBarLayout) h7.b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = ViewIds.btnFollow;
-      MaterialButton followButton = (MaterialButton) h7.b_2.a(rootView, id);
+      MaterialButton followButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (followButton == null) {
         break missingId;
       }
@@ -78,25 +80,25 @@ public final class TopicDetailBinding implements h7.a_2 {
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
       id = ViewIds.flTopicDetail;
-      FrameLayout topicContainer = (FrameLayout) h7.b_2.a(rootView, id);
+      FrameLayout topicContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (topicContainer == null) {
         break missingId;
       }
 
       id = ViewIds.ivBackArrow;
-      AppCompatImageView backArrow = (AppCompatImageView) h7.b_2.a(rootView, id);
+      AppCompatImageView backArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (backArrow == null) {
         break missingId;
       }
 
       id = ViewIds.lblTitle;
-      TextView titleLabel = (TextView) h7.b_2.a(rootView, id);
+      TextView titleLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleLabel == null) {
         break missingId;
       }
 
       id = ViewIds.toolbarSingleTopic;
-      Toolbar toolbar = (Toolbar) h7.b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -79,7 +79,7 @@ abstract class ArticleCover(
         if (hasNoMedia()) {
             view.hideCaption()
         } else {
-            view.setCaptionAndCredit(thumbnailUrl, imageDescription)
+            view.setCaptionAndCredit(thumbnailUrl.orEmpty(), imageDescription)
         }
     }
 
@@ -118,7 +118,7 @@ abstract class ArticleCover(
         get() {
             val templateUrl = imageContent?.templateUrl
             return if (!templateUrl.isNullOrEmpty()) {
-                String.format(templateUrl, imageRatioResolver.getScaledHeightCrop().toUrlParameter())
+                String.format(templateUrl, imageRatioResolver.scaledHeightCrop.value)
             } else {
                 imageContent?.url
             }
@@ -133,7 +133,7 @@ abstract class ArticleCover(
     val imageContent: ImageContent?
         get() = when (content) {
             is GalleryContent -> (content as GalleryContent).leadMedia
-            is VideoContent -> (content as VideoContent).leadMedia
+            is VideoContent -> (content as VideoContent).getLeadMedia()
             is ImageContent -> (content as ImageContent)
             else -> (content as FactboxContent).leadMedia
         }

@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import com.jaltevio.domain.model.content.GalleryContent
-import fm.CommentsStrings
-import fm.ContentDrawables
+import app.resources2.CommentsStrings
+import app.resources2.ContentDrawables
 import imagecrop.CropCalculator
 
 class GalleryCover(

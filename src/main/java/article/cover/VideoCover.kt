@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import com.jaltevio.domain.model.content.VideoContent
-import fm.CommentsStrings
+import app.resources2.CommentsStrings
 import imagecrop.CropCalculator
 import app.resources2.Drawables
 

@@ -3,7 +3,7 @@ package article.detail
 import android.webkit.URLUtil
 import analytics.AppEvent
 import analytics.EventBus
-import article.detail.ArticleViewModel.ArticleState
+import article.detail.ArticleViewModel.State as ArticleState
 import article.detail.ArticleViewModel.Effect
 import article.detail.ArticleViewModel.Event
 import result.Failure
@@ -31,7 +31,7 @@ import app.media2.MediaId
 import app.recommended.RecommendedArticlesSource
 import app.repository.AppConfig
 import app.repository.ArticleJsonSource
-import app.repository.ArticleRepository
+import app.repository.ArticleProvider as ArticleRepository
 import app.repository.NotificationRepository
 import app.repository.TextToSpeechRepository
 import app.repository.TopicRepository

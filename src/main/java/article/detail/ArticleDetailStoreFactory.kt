@@ -10,6 +10,10 @@ import com.arkivanov.mvikotlin.core.store.Reducer
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineBootstrapper
+import article.detail.ArticleViewModel as ArticleDetailStore
+import article.detail.ArticleViewModel.Effect
+import article.detail.ArticleViewModel.Event
+import article.detail.ArticleViewModel.State as ArticleState
 
 internal class ArticleDetailStoreFactory(
     private val storeFactory: StoreFactory,

@@ -4,19 +4,19 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.ui.views.ThemeColors
-import article.detail.ArticleEvent
+import article.detail.ArticleViewModel.Event as ArticleEvent
 import com.google.android.material.button.MaterialButton
 import com.jaltevio.domain.model.ArticleUi
 import com.jaltevio.domain.model.content.Content
 import com.jaltevio.domain.model.textToSpeech.TextToSpeechState
-import comments.CommentRepository
+import repository.CommentRepository
 import app.resources2.ColorLayerResources
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import logging.Logger
-import resources.CommentsStrings
-import resources.ContentDrawables
-import resources.ViewIds
+import app.resources2.CommentsStrings
+import app.resources2.ContentDrawables
+import res.ViewIds
 import result.Failure
 import result.Success
 import share.res.ShareStrings
@@ -99,7 +99,7 @@ class ActionBarHolder(itemView: View,
     private fun bindComments(articleUi: ArticleUi) {
         if (commentsEnabled && articleUi.isCommentsEnabled) {
             lifecycleScope.launch {
-                val result = commentsRepository.getCommentsCount(articleUi.articleId, articleUi.shareUrl
+                val result = commentsRepository.getCount(articleUi.articleId, articleUi.shareUrl
                         ?: "")
                 if (result is Success) {
                     commentsButton.text = result.value.toString()

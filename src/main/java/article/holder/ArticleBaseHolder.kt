@@ -3,7 +3,7 @@ package article.holder
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.article.adapter.ArticleContentCache
-import article.detail.ArticleEvent
+import article.detail.ArticleViewModel.Event as ArticleEvent
 import com.jaltevio.domain.model.ArticleUi
 import com.jaltevio.domain.model.content.Content
 import com.arkivanov.mvikotlin.rx.internal.PublishSubject

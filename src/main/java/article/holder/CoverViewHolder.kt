@@ -4,7 +4,7 @@ import android.view.View
 import app.article.adapter.MediaContentViewColors
 import app.di3.AppDependencies
 import article.cover.YoutubeCover
-import article.detail.ArticleEvent
+import article.detail.ArticleViewModel.Event as ArticleEvent
 import cover.ArticleCoverView
 import com.jaltevio.domain.model.ArticleUi
 import com.jaltevio.domain.model.content.Content
@@ -16,8 +16,8 @@ class CoverViewHolder(itemView: View, articleSingletonEntryPoint: AppDependencie
     init {
         itemView.setOnClickListener(this)
         val context = itemView.context
-        val cropCalculator = articleSingletonEntryPoint.networkChecker
-        val screenSize = articleSingletonEntryPoint.flavorConfig.screenSize()
+        val cropCalculator = articleSingletonEntryPoint.networkChecker()
+        val screenSize = articleSingletonEntryPoint.flavorConfig().screenSize()
         presenter = YoutubeCover(context, cropCalculator, screenSize)
     }
 

@@ -11,7 +11,7 @@ import app.feed.TopicArticleKey
 import com.google.common.cache.Cache
 import com.google.common.cache.CacheBuilder
 import com.jaltevio.article.fragment.ArticleContentView
-import com.jaltevio.article.fragment.InstagramContentView
+import com.jaltevio.article.fragment.InstagramContentTypeView
 import com.jaltevio.domain.model.ArticleUi
 import com.jaltevio.domain.model.content.Content
 import com.jaltevio.domain.model.content.EmbeddedContent
@@ -41,7 +41,7 @@ class EmbeddedContentViewHolder(
     }
 
     private fun createInstagramView(context: Context, articleUi: ArticleUi, content: InstagramContent): View {
-        return InstagramContentView(context, content.id, content.instagramHtml, articleSingletonEntryPoint.ioDispatcher, TopicArticleKey(articleUi.topicKey, articleUi.articleId), articleSingletonEntryPoint.articleRepository, lifecycleScope)
+        return InstagramContentTypeView(context, content.id, content.instagramHtml, articleSingletonEntryPoint.ioDispatcher(), TopicArticleKey(articleUi.topicKey, articleUi.articleId), articleSingletonEntryPoint.articleRepository(), lifecycleScope)
     }
 
     private fun createLinkView(view: View, url: String): View {

@@ -48,10 +48,10 @@ internal class FactboxViewHolder(
         itemView.findViewById<TextView>(R.id.article_content_factbox_affiliate)
     }
     private val coverStyle = lazy {
-        articleSingletonEntryPoint.consentRepository
+        articleSingletonEntryPoint.consentRepository()
     }
     private val factboxStyle = lazy {
-        articleSingletonEntryPoint.networkChecker
+        articleSingletonEntryPoint.networkChecker()
     }
 
     private fun getContentLayout() = contentLayout.value
@@ -69,9 +69,9 @@ internal class FactboxViewHolder(
     private var coverView: ArticleContentCoverView? = null
 
     init {
-        getBodyView().setMovementMethod(articleSingletonEntryPoint.domainPolicy)
-        getSponsorshipView().setMovementMethod(articleSingletonEntryPoint.domainPolicy)
-        getAffiliateView().setMovementMethod(articleSingletonEntryPoint.domainPolicy)
+        getBodyView().setMovementMethod(articleSingletonEntryPoint.domainPolicy())
+        getSponsorshipView().setMovementMethod(articleSingletonEntryPoint.domainPolicy())
+        getAffiliateView().setMovementMethod(articleSingletonEntryPoint.domainPolicy())
         applyColors()
     }
 
@@ -82,7 +82,7 @@ internal class FactboxViewHolder(
             val boldTextEnd = boldTextStart + boldPart.length
             val formattedText: Spannable = Spannable.Factory.getInstance().newSpannable(fullText)
             formattedText.setSpan(
-                URLSpanBoldAndNoUnderline(articleSingletonEntryPoint.subscriptionRepository.affiliateLinkUrl()),
+                URLSpanBoldAndNoUnderline(articleSingletonEntryPoint.subscriptionRepository().affiliateLinkUrl()),
                 boldTextStart,
                 boldTextEnd,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -126,7 +126,7 @@ internal class FactboxViewHolder(
 
         val coverShape = CoverPresenter.defaultConfig()
         val coverCrop: CropCalculator = getFactboxStyle()
-        val screenSize = articleSingletonEntryPoint.flavorConfig.screenSize()
+        val screenSize = articleSingletonEntryPoint.flavorConfig().screenSize()
         this.coverPresenter = ImageCover(context, coverShape, coverCrop, screenSize)
         val view = ArticleContentCoverView(context)
         this.coverView = view

@@ -12,12 +12,12 @@ import com.jaltevio.domain.model.Topic
 import com.jaltevio.domain.model.content.Content
 import app.config.Audience
 import app.repository.TopicRepository
-import app.ui.views.getFlavorDrawable
+import app.ui.views.FlavorDrawables.getFlavorDrawable
 import app.ui.views.setClickableDelayed
 import auth2.SessionManager2
 import app.resources2.Drawables
-import resources.CommentsStrings
-import resources.ViewIds
+import app.resources2.CommentsStrings
+import res.ViewIds
 import kotlinx.coroutines.launch
 import logging.Logger
 import result.Failure
@@ -61,7 +61,7 @@ class PrimaryTagPlacementHolder(itemView: View,
     }
 
     private fun isFollowing(topic: Topic?): Boolean {
-        if (loginRepository.isLoggedIn() && topic != null) {
+        if (loginRepository.isLoggedIn && topic != null) {
             return topic.isSelected
         }
         return false

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import com.jaltevio.domain.model.ArticleUi
 import com.jaltevio.domain.model.content.Content
 import app.resources2.ColorLayerResources
-import resources.CommentsDimens
+import app.resources2.CommentsDimens
 
 class SpacerHolder private constructor(itemView: View) : ArticleBaseHolder(itemView) {
 

@@ -8,7 +8,7 @@ import app.config.Audience
 import design.R as DesignR
 import app.ui.views.FlavorDrawables
 import app.ui.views.setClickableDelayed
-import article.detail.ArticleEvent
+import article.detail.ArticleViewModel.Event as ArticleEvent
 import com.google.android.material.button.MaterialButton
 import com.jaltevio.domain.model.ArticleUi
 import com.jaltevio.domain.model.content.Content

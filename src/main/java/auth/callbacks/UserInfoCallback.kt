@@ -6,7 +6,7 @@ import com.jaltevio.domain.model.auth.UserInfo
 /**
  * Auth library API callbacks
  */
-interface UserInfoCallback {
+fun interface UserInfoCallback {
     /**
      * Auth request result callback.
      * @param userInfo the user information result of the request (or null, if error).

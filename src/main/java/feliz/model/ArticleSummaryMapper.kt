@@ -3,7 +3,7 @@ package feliz.model
 import com.jaltevio.domain.model.feliz.UiRecommendedArticle
 
 fun ArticleSummary.toRecommendedArticle(): UiRecommendedArticle = UiRecommendedArticle(
-    timestampMillis = publishedMillis,
-    articleUrl = url,
-    title = socialHeadline
+    articleId = publishedMillis,
+    url = url,
+    headline = socialHeadline
 )

@@ -47,7 +47,7 @@ class PodcastEpisodeViewModel(
     private val isOnlineState = networkMonitor.isOnline
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), true)
 
-    val flavorSettings = flavorConfig.audience()
+    val flavorSettings = flavorConfig.brand()
 
     private val episodeUiStateFlow: Flow<EpisodeUiState> = episodeIdState.flatMapLatest { episodeId ->
         podcastsRepository.getLocalPodcastEpisode(episodeId)

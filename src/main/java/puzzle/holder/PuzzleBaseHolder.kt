@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 
 open class PuzzleBaseHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    companion object
+    companion object {}
 
     open fun bind(item: ListItem) {
         // default implementation is empty

@@ -14,7 +14,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import com.jaltevio.domain.util.SubscriptionTrigger
 import app.content.ListItem
-import app.flow.throttleFirst
+import util.throttleFirst
 import app.puzzle.PuzzleAction
 import app.resources2.ColorLayerResources
 import app.resources2.Dimens
@@ -69,10 +69,10 @@ class PuzzleContentHolder(
             .apply(RequestOptions().override(iconSize))
             .listener(object : RequestListener<Drawable> {
                 override fun onResourceReady(
-                    resource: Drawable?,
-                    model: Any?,
+                    resource: Drawable,
+                    model: Any,
                     target: Target<Drawable>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     val color = ResourcesCompat.getColor(
@@ -80,14 +80,14 @@ class PuzzleContentHolder(
                         ColorLayerResources.HintLayer_HighlightedForeground,
                         itemView.context.theme
                     )
-                    resource?.setTint(color)
+                    resource.setTint(color)
                     return false
                 }
 
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Drawable>?,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean = false
             })

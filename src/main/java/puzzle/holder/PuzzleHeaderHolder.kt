@@ -7,7 +7,7 @@ import com.google.android.material.button.MaterialButton
 import com.jaltevio.domain.util.SubscriptionTrigger
 import app.config.Audience
 import app.content.ListItem
-import app.flow.throttleFirst
+import util.throttleFirst
 import app.puzzle.PuzzleAction
 import app.repository.AppConfig
 import app.resources2.Drawables
@@ -18,7 +18,7 @@ import app.ui.views.setVisible
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import puzzle.Ids
-import puzzle.PuzzleDrawables
+import puzzle.Drawables as PuzzleDrawables
 import reactivecircus.flowbinding.android.view.clicks
 
 class PuzzleHeaderHolder(
@@ -26,7 +26,7 @@ class PuzzleHeaderHolder(
     uiHolder: View
 ) : PuzzleBaseHolder(uiHolder) {
 
-    companion object
+    companion object {}
 
     override val flows = mutableListOf<Flow<PuzzleAction>>()
 
@@ -54,12 +54,12 @@ class PuzzleHeaderHolder(
         }
 
         if (configRepository.showLockIcon()) {
-            setVisible(backButton)
+            backButton.setVisible()
             flows.add(
                 backButton.clicks().throttleFirst(500).map { PuzzleAction.BackPressed }
             )
         } else {
-            setGone(backButton)
+            backButton.setGone()
         }
     }
 

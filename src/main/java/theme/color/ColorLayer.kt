@@ -19,6 +19,12 @@ data class ColorLayer(
     fun getHighlightColor(context: Context): Int = ContextCompat.getColor(context, highlightForeground)
 
     companion object {
+        fun defaultLayer(): ColorLayer = content
+
+        fun alternateLayer(): ColorLayer = brand
+
+        fun decorativeLayer(): ColorLayer = decorativeOne
+
         val brand = ColorLayer(
             fill = R.color.BrandLayer_Fill,
             foreground = R.color.BrandLayer_Foreground,

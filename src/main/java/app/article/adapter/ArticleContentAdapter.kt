@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
-import articleres.CommentsDimens
+import app.resources2.CommentsDimens
 import articleres.CoverLayoutIds
 import articleres.ViewIds
 import app.feed.ArticleElementType
@@ -55,7 +55,7 @@ import articlecontent.ArticleContentList
 import app.ui.binding2.ArticleDetailArticlesRecommendationsContentBinding
 import app.ui.binding2.ArticleWebviewDetailBinding
 import app.di3.AppDependencies
-import article.detail.ArticleEvent
+import article.detail.ArticleViewModel.Event as ArticleEvent
 import app.config.ContentSection
 import config.FlavorConfig
 import article.holder.ActionBarHolder

@@ -3,13 +3,13 @@ package app.article.commentscount
 import result.Failure
 import result.Success
 import logging.Logger
-import app.rx.ClickObservable
-import article.detail.ArticleEvent
+import com.arkivanov.mvikotlin.rx.internal.PublishSubject as ClickObservable
+import article.detail.ArticleViewModel.Event as ArticleEvent
 import com.jaltevio.domain.model.ArticleUi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import comments.repository.CommentRepository
+import repository.CommentRepository
 
 class CommentCountPresenter(
     private val view: CommentsCountView,
@@ -31,7 +31,7 @@ class CommentCountPresenter(
 
     private fun bindCommentsCount(articleId: String, articleUrl: String) {
         commentsJob = lifecycleScope.launch {
-            when (val result = commentsRepository.getCommentCount(articleId, articleUrl)) {
+            when (val result = commentsRepository.getCount(articleId, articleUrl)) {
                 is Success -> showCommentCount(result.value)
                 is Failure -> Logger.e(result.error)
             }

@@ -21,9 +21,9 @@ internal fun ClearReadingHistoryDialog(
         },
         title = ClearReadingHistoryDialogSingletons.clearDialogTitle,
         text = ClearReadingHistoryDialogSingletons.clearDialogMessage,
-        shape = RoundedCornerShape(AppTheme.dimens.dialogCornerRadius),
-        containerColor = AppTheme.colors.dialog.container,
-        titleContentColor = AppTheme.colors.dialog.title,
-        textContentColor = AppTheme.colors.dialog.text,
+        shape = RoundedCornerShape(AppTheme.dimens.roundCornersShapeDefault),
+        containerColor = AppTheme.colors.surfaceLayer.fill,
+        titleContentColor = AppTheme.colors.surfaceLayer.foreground,
+        textContentColor = AppTheme.colors.surfaceLayer.mutedForeground,
     )
 }

@@ -12,8 +12,8 @@ internal object ClearReadingHistoryDialogSingletons {
     val clearButtonText: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.articles_reading_history_clear),
-            color = AppTheme.colors.dialog.button,
-            style = AppTheme.typography.dialogButton,
+            color = AppTheme.colors.brandLayer.fill,
+            style = AppTheme.typography.bodyBold,
         )
     }
 
@@ -21,8 +21,8 @@ internal object ClearReadingHistoryDialogSingletons {
     val noThanksButtonText: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.articles_reading_history_no_thanks),
-            color = AppTheme.colors.dialog.button,
-            style = AppTheme.typography.dialogButton,
+            color = AppTheme.colors.brandLayer.fill,
+            style = AppTheme.typography.bodyBold,
         )
     }
 
@@ -30,7 +30,7 @@ internal object ClearReadingHistoryDialogSingletons {
     val clearDialogTitle: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.articles_reading_history_clear_dialog_title),
-            style = AppTheme.typography.dialogText,
+            style = AppTheme.typography.bodyRegular,
         )
     }
 
@@ -38,7 +38,7 @@ internal object ClearReadingHistoryDialogSingletons {
     val clearDialogMessage: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.articles_reading_history_clear_dialog_message),
-            style = AppTheme.typography.dialogText,
+            style = AppTheme.typography.bodyRegular,
         )
     }
 

@@ -8,14 +8,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import app.colors.AppTheme
-import app.designsystem.components.NoContentCard
+import app.designsystem.components.JalteVioNoContentCard
 import app.resources.R as ResourcesR
 
 @Composable
 internal fun EmptyArticlesReadHistory(
     modifier: Modifier = Modifier,
 ) {
-    val shouldApplyFeatureCardMargin = AppTheme.dimens.contentPadding
+    val shouldApplyFeatureCardMargin = AppTheme.dimens.medium
     // A non-positive resource margin falls back to the theme padding.
     val horizontalMargin = dimensionResource(ResourcesR.dimen.feature_content_margin).takeIf { it.value > 0f }
     Column(
@@ -26,9 +26,9 @@ internal fun EmptyArticlesReadHistory(
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        NoContentCard(
-            icons = EmptyArticlesReadHistorySingletons.noContentIcons,
-            text = EmptyArticlesReadHistorySingletons.noContentText,
+        JalteVioNoContentCard(
+            imageContainer = EmptyArticlesReadHistorySingletons.noContentIcons,
+            detailsContainer = EmptyArticlesReadHistorySingletons.noContentText,
         )
     }
 }

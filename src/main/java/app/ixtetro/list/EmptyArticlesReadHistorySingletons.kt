@@ -23,12 +23,12 @@ internal object EmptyArticlesReadHistorySingletons {
         Text(
             text = stringResource(R.string.articles_reading_history_empty_title).uppercase(),
             textAlign = TextAlign.Center,
-            style = AppTheme.typography.emptyStateTitle,
+            style = AppTheme.typography.headlineBold,
         )
         Text(
             text = stringResource(R.string.articles_reading_history_empty_subtitle),
             textAlign = TextAlign.Center,
-            style = AppTheme.typography.emptyStateSubtitle,
+            style = AppTheme.typography.bodyRegular,
         )
     }
 

@@ -2,8 +2,10 @@ package app.news.api
 
 import app.config.ContentSection
 import app.config.UserFeature
+import app.config2.HomeConfigStore
 import app.config2.TopicConfigStore
 import app.news.mapping.toAppConfigDbo
+import app.news.mapping.toHomeConfigDbo
 import app.news.mapping.toTopicConfigDbo
 import app.repository.AppConfig
 import com.jaltevio.data.news.db.config.AppConfigDbo
@@ -24,6 +26,7 @@ class AppConfigAccessor(
     private val newsApi: NewsApi,
     private val realm: Realm,
     private val topicConfigStore: TopicConfigStore,
+    private val homeConfigStore: HomeConfigStore,
     private val configUrl: String,
     private val ioDispatcher: CoroutineDispatcher,
 ) : AppConfig {
@@ -38,6 +41,7 @@ class AppConfigAccessor(
         try {
             val appConfigDbo = newsApi.getAppConfig(configUrl).toAppConfigDbo()
             realm.write { copyToRealm(appConfigDbo, UpdatePolicy.ALL) }
+            fetchTopics(false, isGrowthbookEnabled)
             isFetched = true
             launch(block = SendConfigSuccessEventJob())
             Success(Unit)
@@ -60,6 +64,10 @@ class AppConfigAccessor(
         if (!topicsUrl.isNullOrEmpty() && (refresh || topicConfigStore.getAllTopics().isEmpty())) {
             val topicConfigDbo = withContext(ioDispatcher) { newsApi.getTopicConfig(topicsUrl) }.toTopicConfigDbo()
             topicConfigStore.saveTopicConfig(topicConfigDbo)
+        }
+        val homeUrl = config?.featureUrls?.homeFeedUrl
+        if (!homeUrl.isNullOrEmpty()) {
+            homeConfigStore.saveHomeConfig(withContext(ioDispatcher) { newsApi.getHomeConfig(homeUrl) }.toHomeConfigDbo())
         }
     }
 

@@ -20,7 +20,7 @@ class PodcastEpisodesViewModel(
     private val flavorConfig: FlavorConfig,
 ) : ViewModel() {
 
-    val settings: Audience = flavorConfig.audience()
+    val settings: Audience = flavorConfig.brand()
 
     private val podcastIdFlow =
         savedStateHandle.getStateFlow("podcastId", "")

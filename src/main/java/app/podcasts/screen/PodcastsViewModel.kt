@@ -27,19 +27,19 @@ class PodcastsViewModel(
 
     private fun loadingState() =
         PodcastsUiState(
-            headerTitle = configRepository.podcastsTitle(),
-            headerSubtitle = configRepository.podcastsSubtitle(),
-            isRefreshing = false,
-            isLoading = true,
-            headerActions = flavorConfig.headerActions(),
+            title = configRepository.podcastsTitle(),
+            subtitle = configRepository.podcastsSubtitle(),
+            isLoading = false,
+            isLoadingFailed = true,
+            theme = flavorConfig.brand(),
         )
 
     private fun refreshingState() =
         PodcastsUiState(
-            headerTitle = configRepository.podcastsTitle(),
-            headerSubtitle = configRepository.podcastsSubtitle(),
-            isRefreshing = true,
-            headerActions = flavorConfig.headerActions(),
+            title = configRepository.podcastsTitle(),
+            subtitle = configRepository.podcastsSubtitle(),
+            isLoading = true,
+            theme = flavorConfig.brand(),
         )
 
     private fun createPodcastsFlow() =
@@ -49,10 +49,10 @@ class PodcastsViewModel(
                 if (result.isSuccess) {
                     val episodes = result.getOrThrow()
                     PodcastsUiState(
-                        headerTitle = configRepository.podcastsTitle(),
-                        headerSubtitle = configRepository.podcastsSubtitle(),
+                        title = configRepository.podcastsTitle(),
+                        subtitle = configRepository.podcastsSubtitle(),
                         podcasts = episodes.map(EpisodeMapper::map),
-                        headerActions = flavorConfig.headerActions(),
+                        theme = flavorConfig.brand(),
                     )
                 } else {
                     loadingState()

@@ -17,7 +17,7 @@ class AnnouncementViewHolder(private val view: ComposeView) :
   TeaserViewHolder(view) {
 
   /** The currently bound announcement to help generate click events. */
-  private lateinit var announcementItem: HomeFeedItem.Announcement
+  private lateinit var announcementItem: HomeFeedItem.HomeFeedAnnouncement
 
   // Local click listeners to generate valid events for the view.
   var onClick: ((AnnouncementClick) -> Unit)? = null
@@ -27,7 +27,7 @@ class AnnouncementViewHolder(private val view: ComposeView) :
   }
 
   override fun bind(item: FeedItem, position: Int, payloads: List<Any>) {
-    announcementItem = item as HomeFeedItem.Announcement
+    announcementItem = item as HomeFeedItem.HomeFeedAnnouncement
 
     view.setContent {
       HomeFeedAnnouncement(

@@ -12,11 +12,11 @@ class TeaserAdvertViewHolder(
 ) : TeaserViewHolder(view), ActionListenerHost {
 
     private var clickListener: (() -> Unit)? = null
-    override fun setActionListener(listener: (() -> Unit)?) {
+    override fun setActionListener(listener: () -> Unit) {
         clickListener = listener
     }
 
-    override fun bind(item: FeedItem, position: Int, payloads: List<Any?>) {
+    override fun bind(item: FeedItem, position: Int, payloads: List<Any>) {
         item as HomeFeedItem.Advert
         view.setContent {
             AppTheme {

@@ -54,8 +54,8 @@ class TopicLabelViewHolder(
       OpenAction.OpenTopic(
         view = itemView,
         position = bindingAdapterPosition,
-        topicName = topicLabelItem.name,
-        topicSlug = topicLabelItem.topicKey,
+        name = topicLabelItem.name,
+        topicKey = topicLabelItem.topicKey,
       ),
     )
   }
@@ -69,7 +69,7 @@ class TopicLabelViewHolder(
         view = itemView,
         position = bindingAdapterPosition,
         isFollowed = topicLabelItem.isFollowed,
-        topicName = topicLabelItem.name,
+        pushSection = topicLabelItem.pushSection.orEmpty(),
       ),
     )
   }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.CoverLayoutIds;
+import app.resources2.CoverLayoutIds;
 import res.ViewIds;
 
 public final class ArticleDetailArticlesRecommendationsContentBinding implements ViewBinding {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import res.CoverLayoutIds;
+import app.resources2.CoverLayoutIds;
 
 public final class ArticleDetailRecommendedArticleRowBinding implements ViewBinding {
     private final TextView rootView;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.jaltevio.sharedui.view.LollipopFixedWebView;
 
-import res.CoverLayoutIds;
+import app.resources2.CoverLayoutIds;
 import res.ViewIds;
 
 public final class ArticleResizableWebContentBinding implements ViewBinding {

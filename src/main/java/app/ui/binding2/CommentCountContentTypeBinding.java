@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.CoverLayoutIds;
+import app.resources2.CoverLayoutIds;
 import res.ViewIds;
 
 public final class CommentCountContentTypeBinding implements ViewBinding {

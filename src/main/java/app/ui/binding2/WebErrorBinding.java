@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
-import contentres.ViewIds;
+import res.ViewIds;
 
 public final class WebErrorBinding implements ViewBinding {
   @NonNull

@@ -42,7 +42,7 @@ object TextAppearanceLoader {
                             typeface = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 context.resources.getFont(fontId)
                             } else {
-                                ResourcesCompat.h(context, fontId)
+                                ResourcesCompat.getFont(context, fontId)
                             }
                         } else {
                             val fontFamily = textAppearanceAttrs.getString(
@@ -65,7 +65,7 @@ object TextAppearanceLoader {
                 )
                 
                 if (fontId != -1) {
-                    typeface = ResourcesCompat.h(context, fontId)
+                    typeface = ResourcesCompat.getFont(context, fontId)
                 } else {
                     // It's a font name string
                     val fontFamily = attrs.getString(

@@ -5,10 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.w3_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
-import accessibility.accessibilitySettingsScreen
-import f6.z_2
+import accessibility.AccessibilitySettingsScreen
+import androidx.navigation.findNavController
 
 class AccessibilitySettingsFragment : Fragment() {
     override fun onCreateView(
@@ -17,11 +17,11 @@ class AccessibilitySettingsFragment : Fragment() {
         savedInstanceState: Bundle?,
     ): View {
         val view = ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(w3_2.c_2.b)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                accessibilitySettingsScreen(
+                AccessibilitySettingsScreen(
                     // Navigates back from this screen
-                    onBack = { z_2.a(this).f0() },
+                    onBackClick = { findNavController().popBackStack() },
                 )
             }
         }

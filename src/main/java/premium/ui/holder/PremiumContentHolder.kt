@@ -6,7 +6,9 @@ import android.widget.TextView
 import app.home.HomeItem
 import app.premium.res.PremiumViewIds
 import app.resources2.Drawables
-import flows.throttleFirst
+import util.throttleFirst
+import androidx.appcompat.content.res.AppCompatResources
+import reactivecircus.flowbinding.android.view.clicks
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import premium.PremiumAction
@@ -21,8 +23,8 @@ internal class PremiumContentHolder(view: View) : BaseHolder(view) {
     private val text: TextView = itemView.findViewById(PremiumViewIds.lblPremiumContentText)
 
     private fun addContentFlow(item: HomeItem.ContentItem, topicName: String) {
-        val arrowRight = i.a_2.b(itemView.context, Drawables.ic_arrow_right)
-        val lock = i.a_2.b(itemView.context, Drawables.ic_lock)
+        val arrowRight = AppCompatResources.getDrawable(itemView.context, Drawables.ic_arrow_right)
+        val lock = AppCompatResources.getDrawable(itemView.context, Drawables.ic_lock)
         val action: PremiumAction
         if (item.isSubscribed) {
             action = PremiumAction.OpenTab(item.destination, topicName, item.targetUrl)
@@ -32,13 +34,13 @@ internal class PremiumContentHolder(view: View) : BaseHolder(view) {
             arrow.setImageDrawable(lock)
         }
 
-        contentFlows.add(f70.b_2.a(itemView).throttleFirst(500L).map { action })
+        contentFlows.add(itemView.clicks().throttleFirst(500L).map { action })
     }
 
     override fun bind(item: HomeItem) {
         item as HomeItem.ContentItem
         val res = itemView.resources
-        val iconDrawable = i.a_2.b(itemView.context, item.iconResId)
+        val iconDrawable = AppCompatResources.getDrawable(itemView.context, item.iconResId)
         icon.setImageDrawable(iconDrawable)
         if (item.flavorEditName != null) {
             title.text = item.flavorEditName

@@ -3,6 +3,7 @@ package premium.ui.holder
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.content.res.AppCompatResources
 import app.home.HomeItem
 import app.premium.res.PremiumViewIds
 
@@ -15,7 +16,7 @@ internal class PremiumFeatureHolder(view: View) : BaseHolder(view) {
         item as HomeItem.FeatureItem
         val res = itemView.resources
 
-        val iconDrawable = i.a_2.b(itemView.context, item.iconResId)
+        val iconDrawable = AppCompatResources.getDrawable(itemView.context, item.iconResId)
         icon.setImageDrawable(iconDrawable)
         title.text = res.getString(item.title)
         text.text = res.getString(item.text)

@@ -7,6 +7,9 @@ import com.arkivanov.mvikotlin.rx.Observer
 interface Store<in Intent : Any, out State : Any, out Label : Any> {
     val state: State
 
+    val isDisposed: Boolean
+        get() = false
+
     fun states(observer: Observer<State>): Disposable
 
     fun labels(observer: Observer<Label>): Disposable

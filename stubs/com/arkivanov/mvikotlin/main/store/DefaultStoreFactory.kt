@@ -35,7 +35,8 @@ internal class DefaultStore<Intent : Any, Action : Any, Message : Any, State : A
     private val stateSubject = BehaviorSubject(initialState)
     private val labelSubject = PublishSubject<Label>()
     private var isInitialized = false
-    private var isDisposed = false
+    override var isDisposed = false
+        private set
 
     override val state: State
         get() = stateSubject.value

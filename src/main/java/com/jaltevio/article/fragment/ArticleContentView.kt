@@ -44,14 +44,14 @@ class ArticleContentView(
     private var webClient = MirrorWebClient(domainChecker)
 
     private val binding = ArticleResizableWebContentBinding.inflate(LayoutInflater.from(context), this)
-    private var webView = binding.wvResizableWebContent
+    private var webView = binding.webContent
 
     private var pendingReload: Boolean = false
     private var errorShown: Boolean = false
 
     init {
         binding.noContent.run {
-            retryButton.setOnClickListener {
+            refreshButton.setOnClickListener {
                 showLoading()
                 webView.reload()
             }
@@ -110,13 +110,13 @@ class ArticleContentView(
     }
 
     private fun setupLinkText(url: String) {
-        binding.lblLinkTap.movementMethod = externalLinkMovementMethod
-        binding.lblLinkTap.text = buildLinkText(url)
-        binding.lblLinkTap.setVisible()
+        binding.linkTap.movementMethod = externalLinkMovementMethod
+        binding.linkTap.text = buildLinkText(url)
+        binding.linkTap.setVisible()
     }
 
     fun setTextLinkColor(color: Int) {
-        binding.lblLinkTap.setLinkTextColor(color)
+        binding.linkTap.setLinkTextColor(color)
         binding.loadMessage.setTextColor(color)
         binding.progressBar.indeterminateTintList = ColorStateList.valueOf(color)
     }
@@ -158,7 +158,7 @@ class ArticleContentView(
         }
     }
 
-    override fun onRendererGone(didCrash: Boolean): Boolean = true.also {
+    override fun onRenderProcessGone(didCrash: Boolean): Boolean = true.also {
         if (!didCrash) {
             Logger.warn("System killed the WebView rendering process to reclaim memory. Recreating...")
             val lastUrl = webView.url
@@ -171,7 +171,7 @@ class ArticleContentView(
         }
     }
 
-    override fun onContentReady() {
+    override fun onSameUrlNavigation() {
         webView.run {
             requestFocus()
             post { webView.scrollTo(0, 0) }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
-import app.repository.ArticleRepository
+import app.repository.ArticleProvider as ArticleRepository
 import res.R
 
 class InstagramContentTypeView(
@@ -102,7 +102,7 @@ class InstagramContentTypeView(
 
         lifecycleScope.launch(ioContext) {
             runCatching {
-                articleRepository.fetchInstagramEmbed(key, instagramId)
+                articleRepository.getInstagramHtml(key, instagramId)
             }.fold(
                 onSuccess = { withContext(Dispatchers.Main) { loadHtml(it) } },
                 onFailure = { Logger.error(it) },

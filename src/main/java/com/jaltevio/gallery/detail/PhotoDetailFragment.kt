@@ -118,7 +118,7 @@ class PhotoDetailFragment : PhotoDetailFragmentBase(R.layout.fragment_photo_deta
             requireActivity().window,
             requireActivity().window.decorView,
         )
-        windowInsetsController.d(false)
+        windowInsetsController.isAppearanceLightStatusBars = false
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             decorView.setOnApplyWindowInsetsListener { v, insets ->
@@ -224,7 +224,7 @@ class PhotoDetailFragment : PhotoDetailFragmentBase(R.layout.fragment_photo_deta
         startFadeAnimations()
 
         setupBackPressed(activity, lifecycle) {
-            findNavController().f0()
+            findNavController().popBackStack()
         }
     }
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import repository.ArticleRepository
+import app.repository.ArticleProvider as ArticleRepository
 import timber.log.Timber
 
 class PhotoGalleryExecutor(
@@ -21,20 +21,20 @@ class PhotoGalleryExecutor(
     val mainContext: CoroutineDispatcher
 ) : CoroutineExecutor<
         PhotoGalleryIntent,
-        AppVersionState,
+        PhotoGalleryAction,
         PhotoGalleryState,
-        ArticlePagerState,
+        PhotoGalleryResult,
         PhotoGalleryEffect
         >(mainContext) {
 
     private var gallery: GalleryContent? = null
 
     override fun executeAction(
-        action: AppVersionState,
+        action: PhotoGalleryAction,
         getState: () -> PhotoGalleryState
     ) {
         return when (action) {
-            AppVersionState.Init -> dispatch(ArticlePagerState.Idle)
+            PhotoGalleryAction.Init -> dispatch(PhotoGalleryResult.Loading)
         }
     }
 
@@ -72,11 +72,11 @@ class PhotoGalleryExecutor(
         scope.launch {
             withContext(mainContext) {
                 flowOf(articleRepository.fetchGalleryContent(contentId))
-                    .catch { cause -> dispatch(ArticlePagerState.Error(cause)) }
+                    .catch { cause -> dispatch(PhotoGalleryResult.Failed(cause)) }
                     .collect { content ->
                         gallery = content
                         content?.apply {
-                            dispatch(ArticlePagerState.Images(ArrayDeque(images as Collection<ImageContent>)))
+                            dispatch(PhotoGalleryResult.Loaded(ArrayDeque(images as Collection<ImageContent>)))
                         }
                     }
             }

@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
 import app.navigation2.NavigationFlow
-import com.jaltevio.navigation.ToFlowNavigatable
+import app.navigation2.FlowListener as ToFlowNavigatable
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.ui.util.SystemBarHelper

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics3.NavigationAnalytics
 import app.article.ArticleEngagement
-import app.repository.ArticleRepository
+import app.repository.ArticleProvider as ArticleRepository
 import app.repository.EngagementRepository
 import com.jaltevio.domain.model.ArticleUi
 import kotlinx.coroutines.CoroutineDispatcher
@@ -23,7 +23,7 @@ class ArticlesReadHistoryViewModel(
     private val defaultDispatcher: CoroutineDispatcher
 ) : ViewModel() {
     private val _readingState =
-        articleEngagementRepository.observeEngagements()
+        articleEngagementRepository.getViewedArticleEngagements()
             .map { items: List<ArticleEngagement> ->
                 items.toIxteTroItems().groupBy { it.updateAtGroupFormatted }
             }
@@ -46,11 +46,11 @@ class ArticlesReadHistoryViewModel(
 
     fun clearReadingHistory() {
         viewModelScope.launch {
-            articleEngagementRepository.syncEngagements()
+            articleEngagementRepository.deleteAll()
         }
     }
 
-    fun getArticle(articleId: String): Flow<Result<ArticleUi?>> =
+    fun getArticle(articleId: String): Flow<Result<ArticleUi>> =
         flow {
             val cachedArticle = articleRepository.fetchArticle(articleId)
             if (cachedArticle != null) {
@@ -58,8 +58,8 @@ class ArticlesReadHistoryViewModel(
                 return@flow // Exit the flow
             }
             when (val apiResult = articleRepository.fetchArticleResult(articleId)) {
-                is app.result.Result.Success -> emit(Result.success(apiResult.value.articleUi))
-                is app.result.Result.Failure -> emit(Result.failure(apiResult.throwable))
+                is result.Success -> emit(Result.success(apiResult.value.articleUi))
+                is result.Failure -> emit(Result.failure(apiResult.error))
             }
         }
 

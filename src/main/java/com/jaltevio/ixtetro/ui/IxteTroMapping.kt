@@ -9,9 +9,9 @@ import kotlinx.datetime.toLocalDateTime
 fun ArticleEngagement.toIxteTroItem(): ArticleReadingHistoryState.ArticleItem =
   ArticleReadingHistoryState.ArticleItem(
       articleId = this.articleId,
-      headline = this.headline,
+      articleHeadline = this.headline,
       updateAtGroupFormatted = formatDateRange(this.updatedAt),
-      updatedAtFormatted = formatPublishedDate(this.updatedAt)
+      updateAtFormatted = formatPublishedDate(this.updatedAt)
     )
 
 fun List<ArticleEngagement>.toIxteTroItems(): List<ArticleReadingHistoryState.ArticleItem> =

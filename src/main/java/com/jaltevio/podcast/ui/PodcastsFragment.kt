@@ -32,7 +32,7 @@ class PodcastsFragment : HiltPodcastsFragment(0) {
     }
 
     private fun setupNavigation() {
-        SystemBarHelper.instance.applySystemBarColor(
+        SystemBarHelper.applySystemBarColor(
             requireActivity(),
             SystemBarHelper.SystemBarColor.DecorativeOneFill(requireActivity())
         )

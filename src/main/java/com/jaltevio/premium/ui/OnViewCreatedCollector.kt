@@ -19,6 +19,6 @@ class OnViewCreatedCollector(
   }
 
   override suspend fun invoke(scope: CoroutineScope) {
-    with(fragment) { viewModel.sideEffects.collect(SideEffectCollector(this)) }
+    with(fragment) { viewModel.events.collect(SideEffectCollector(this)) }
   }
 }

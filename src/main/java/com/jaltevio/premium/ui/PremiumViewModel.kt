@@ -37,8 +37,8 @@ class PremiumViewModel(
             SharingStarted.WhileSubscribed(),
             PremiumState(
                 publicationName = flavorConfig.publicationName,
-                features = buildFeatures(configRepository),
-                isUserSubscribed = subscriptionRepository.isSignedIn(),
+                data = buildFeatures(configRepository),
+                isSubscribed = subscriptionRepository.isSignedIn(),
             ),
         )
 
@@ -54,9 +54,9 @@ class PremiumViewModel(
     ) { isSubscribed, purchaseState ->
         PremiumState(
             publicationName = flavorConfig.publicationName,
-            features = buildFeatures(configRepository),
-            isUserSubscribed = isSubscribed,
-            subscriptionState = purchaseState,
+            data = buildFeatures(configRepository),
+            isSubscribed = isSubscribed,
+            purchaseState = purchaseState,
         )
     }
 
@@ -81,7 +81,7 @@ class PremiumViewModel(
                 publish(
                     PremiumEvent.OpenPremiumTopic(
                         topicName = intent.topicName,
-                        topicPath = topicKey,
+                        topicKey = topicKey,
                     ),
                 )
             }
@@ -118,18 +118,18 @@ class PremiumViewModel(
         }
     }
 
-    private fun buildFeatures(configRepository: AppConfig): PremiumFeatureState = PremiumFeatureState(
+    private fun buildFeatures(configRepository: AppConfig): PremiumState.PremiumData = PremiumState.PremiumData(
         premiumTabTitle = configRepository.premiumTabTitle,
         premiumTabSubtitle = configRepository.premiumTabSubtitle,
-        isWelveRixEnabled = configRepository.isSectionEnabled(ContentSection.NEWS_BRIEFING),
-        isEditorialEnabled = configRepository.isSectionEnabled(ContentSection.EDITORIAL),
+        hasWelveRix = configRepository.isSectionEnabled(ContentSection.NEWS_BRIEFING),
+        hasEditTopic = configRepository.isSectionEnabled(ContentSection.EDITORIAL),
         premiumEditName = configRepository.premiumEditName,
         editorialUrl = configRepository.editorialUrl,
-        isOffersEnabled = configRepository.isSectionEnabled(ContentSection.EXCLUSIVE_OFFERS),
-        offersUrl = configRepository.exclusiveOffersUrl,
-        isPuzzlesEnabled = configRepository.isSectionEnabled(ContentSection.PUZZLES),
+        hasExclusiveOffers = configRepository.isSectionEnabled(ContentSection.EXCLUSIVE_OFFERS),
+        exclusiveOffersUrl = configRepository.exclusiveOffersUrl,
+        hasPuzzles = configRepository.isSectionEnabled(ContentSection.PUZZLES),
         puzzlesUrl = configRepository.puzzlesUrl,
-        isTextToSpeechEnabled = configRepository.isSectionEnabled(ContentSection.TEXT_TO_SPEECH),
-        isAdFreeEnabled = configRepository.isSectionEnabled(ContentSection.AD_FREE),
+        hasTextToSpeech = configRepository.isSectionEnabled(ContentSection.TEXT_TO_SPEECH),
+        hasAdFree = configRepository.isSectionEnabled(ContentSection.AD_FREE),
     )
 }

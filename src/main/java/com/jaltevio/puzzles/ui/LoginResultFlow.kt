@@ -1,8 +1,8 @@
 package com.jaltevio.puzzles.ui
 
 import com.jaltevio.domain.model.auth.SsoEvent
-import j50.Flow
-import j50.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 class LoginResultFlow(
     private val flow: Flow<SsoEvent>

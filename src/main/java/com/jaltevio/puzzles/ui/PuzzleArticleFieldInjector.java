@@ -11,6 +11,6 @@ public final class PuzzleArticleFieldInjector {
   }
 
   public static void setProgress(PuzzleArticleFragment instance, Availability progress) {
-    instance.availability = progress;
+    instance.networkChecker = progress;
   }
 }

@@ -33,7 +33,7 @@ import puzzle.Ids
 import puzzle.Layouts
 
 @AndroidEntryPoint
-class PuzzleArticleFragment : Fragment(Layouts.fragment_article_puzzle),
+class PuzzleArticleFragment : HiltPuzzleArticleFragment(Layouts.fragment_article_puzzle),
     GeneralErrorView.OnRefreshListener {
 
     private val binding by viewBinding(FragmentArticlePuzzleBinding::bind)
@@ -51,7 +51,7 @@ class PuzzleArticleFragment : Fragment(Layouts.fragment_article_puzzle),
     private val webViewClient = object : WebViewClient() {
         override fun onPageFinished(view: WebView, url: String) {
             if (isAdded) {
-                if (networkChecker.isAvailable) showPuzzle() else showErrorState()
+                if (networkChecker.isAvailable()) showPuzzle() else showErrorState()
             }
         }
 
@@ -120,7 +120,7 @@ class PuzzleArticleFragment : Fragment(Layouts.fragment_article_puzzle),
     private fun trackPuzzleOpened() {
         viewLifecycleOwner.lifecycleScope.launch {
             articleAnalyticsRepository.trackPuzzleOpened(
-                articleTitle = args.name
+                articleTitle = args.name.orEmpty()
             )
         }
     }

@@ -28,7 +28,7 @@ import timber.log.Timber
 class PuzzleExecutor(
     internal val configRepository: AppConfig,
     private val topicRepository: TopicRepository,
-    private val subscriptionRepository: AccountSession,
+    internal val subscriptionRepository: AccountSession,
     private val loginRepository: SessionManager2,
     private val mainContext: CoroutineDispatcher,
     private val ioContext: CoroutineDispatcher,
@@ -47,7 +47,7 @@ class PuzzleExecutor(
             PuzzlesHubAction.LoadContent -> loadContent()
             PuzzlesHubAction.OpenManage -> {
                 scope.launch {
-                    runCatching { subscriptionRepository.getManagementUri() }
+                    runCatching { subscriptionRepository.getSignInUri() }
                         .onSuccess { publish(PuzzlesUiEvent.OpenManageEvent(it)) }
                         .onFailure { Timber.e(it) }
                 }
@@ -57,7 +57,7 @@ class PuzzleExecutor(
         }
     }
 
-    private fun dispatchOnMainContext(state: PuzzlesHubState) {
+    internal fun dispatchOnMainContext(state: PuzzlesHubState) {
         scope.launch(mainContext) { dispatch(state) }
     }
 
@@ -91,7 +91,7 @@ class PuzzleExecutor(
         }
     }
 
-    private suspend fun fetchPuzzles(puzzleUrl: String): List<Puzzle> {
+    internal suspend fun fetchPuzzles(puzzleUrl: String): List<Puzzle> {
         return topicRepository.fetchPuzzles(puzzleUrl, topicKey)
     }
 
@@ -107,7 +107,7 @@ class PuzzleExecutor(
 
     private fun handleItemSelected(item: ListItem.ContentItem) {
         if (item.isRegistrationRequired) {
-            if (loginRepository.isLoggedIn()) {
+            if (loginRepository.isLoggedIn) {
                 publish(PuzzlesUiEvent.OpenPuzzlesEvent(item))
             } else {
                 restartLoginObservation(SsoEventOrigin.Puzzle(Trigger.Puzzles)) {

@@ -1,12 +1,12 @@
 package com.jaltevio.puzzles.ui
 
 import android.os.Bundle
-import f6.NavDirections
+import androidx.navigation.NavDirections
 import puzzle.Ids
 
 class PuzzleNavigation {
     companion object {
-        fun create(url: String?, name: String?): NavDirections = ActionToSinglePuzzle(url, name)
+        fun toPuzzleAction(puzzleUrl: String?, title: String?): NavDirections = ActionToSinglePuzzle(puzzleUrl, title)
     }
 
     private data class ActionToSinglePuzzle(
@@ -14,11 +14,9 @@ class PuzzleNavigation {
         private val name: String? = null
     ) : NavDirections {
 
-        private val actionId: Int = Ids.actionToSinglePuzzle
+        override val actionId: Int = Ids.actionToSinglePuzzle
 
-        override fun getActionId(): Int = actionId
-
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("url", this.url)
             result.putString("name", this.name)

@@ -12,7 +12,7 @@ class PuzzleStoreProvider(
     fun createStore(): PuzzleStore =
         object : PuzzleStore, Store<PuzzlesHubAction, PuzzlesState, PuzzlesUiEvent> by storeFactory.create(
             name = "PuzzleStore",
-            initialState = PuzzlesState.DefaultState,
+            initialState = PuzzlesState.LoadingState,
             bootstrapper = null,
             executorFactory = { puzzleExecutor },
             reducer = PuzzleReducer

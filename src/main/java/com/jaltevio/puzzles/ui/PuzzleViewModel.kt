@@ -1,7 +1,8 @@
 package com.jaltevio.puzzles.ui
 
 import androidx.lifecycle.ViewModel
-import j50.map
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import com.arkivanov.essenty.lifecycle.Lifecycle
 import com.arkivanov.mvikotlin.core.binder.BinderLifecycleMode
 import com.arkivanov.mvikotlin.extensions.coroutines.bind
@@ -33,7 +34,7 @@ class PuzzleViewModel(
         lifecycle: Lifecycle
     ) {
         bind(lifecycle, BinderLifecycleMode.CREATE_DESTROY) {
-            store.states bindTo view
+            store.states.distinctUntilChanged() bindTo view
             store.labels bindTo { view.handleSideEffect(it) }
             view.events.map { it.toHubAction() } bindTo store
         }

@@ -4,8 +4,8 @@ import app.content.ListItem
 import com.jaltevio.domain.util.SubscriptionTrigger
 
 sealed class PuzzlesAction {
-    data class OpenSubscription(val trigger: SubscriptionTrigger) : PuzzlesAction()
-    data object LoadContent : PuzzlesAction()
-    data object OpenManage : PuzzlesAction()
-    data class OpenPuzzles(val item: ListItem.ContentItem) : PuzzlesAction()
+    data class OpenSubscriptionAction(val trigger: SubscriptionTrigger) : PuzzlesAction()
+    data object LoadContentAction : PuzzlesAction()
+    data object OpenManageAction : PuzzlesAction()
+    data class OpenPuzzlesAction(val item: ListItem.ContentItem) : PuzzlesAction()
 }

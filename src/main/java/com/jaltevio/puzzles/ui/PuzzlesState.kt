@@ -3,7 +3,7 @@ package com.jaltevio.puzzles.ui
 import app.feed.Puzzle
 
 sealed class PuzzlesState {
-    data object Loading : PuzzlesState()
-    data object Default : PuzzlesState()
-    data class Ready(val puzzles: List<Puzzle>, val hasActiveSubscription: Boolean) : PuzzlesState()
+    data object LoadingState : PuzzlesState()
+    data object DefaultState : PuzzlesState()
+    data class ReadyState(val puzzles: List<Puzzle>, val hasActiveSubscription: Boolean) : PuzzlesState()
 }

@@ -6,9 +6,9 @@ import com.jaltevio.domain.util.SubscriptionTrigger
 
 sealed class PuzzlesUiEvent {
 
-    data class OpenSubscription(val trigger: SubscriptionTrigger) : PuzzlesUiEvent()
-    data class OpenManage(val managementUri: Uri?) : PuzzlesUiEvent()
-    data object ShowLoginDialog: PuzzlesUiEvent()
-    data class OpenPuzzles(val item: ListItem.ContentItem) : PuzzlesUiEvent()
-    data object RefreshContent: PuzzlesUiEvent()
+    data class OpenSubscriptionEvent(val trigger: SubscriptionTrigger) : PuzzlesUiEvent()
+    data class OpenManageEvent(val managementUri: Uri?) : PuzzlesUiEvent()
+    data object ShowLoginDialogEvent: PuzzlesUiEvent()
+    data class OpenPuzzlesEvent(val item: ListItem.ContentItem) : PuzzlesUiEvent()
+    data object RefreshContentEvent: PuzzlesUiEvent()
 }

@@ -2,8 +2,8 @@ package com.jaltevio.puzzles.ui
 
 import com.jaltevio.domain.model.auth.SsoEvent
 import com.jaltevio.domain.model.auth.SsoEventOrigin
-import j50.Flow
-import j50.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 class SsoOriginFlow(
     private val flow: Flow<SsoEvent>,

@@ -1,7 +1,7 @@
 package com.jaltevio.puzzles.ui
 
 import analytics.AppEvent
-import j50.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class UpdateEventCollector(
     private val puzzleExecutor: PuzzleExecutor
@@ -11,12 +11,12 @@ internal class UpdateEventCollector(
     override suspend fun emit(value: AppEvent) {
         if (value !is AppEvent.SyncResult.SuccessResult) return
         val key = puzzleExecutor.configRepository.key()
-        val puzzles = puzzleExecutor.fetchPuzzlesAccess(key)
+        val puzzles = puzzleExecutor.fetchPuzzles(key)
         if (puzzles.isNotEmpty()) {
-            puzzleExecutor.dispatch(
+            puzzleExecutor.dispatchOnMainContext(
                 PuzzlesHubState.Ready(
                     puzzles = puzzles,
-                    hasActiveSubscription = puzzleExecutor.subscriptionRepository.hasActiveSubscription()
+                    hasActiveSubscription = puzzleExecutor.subscriptionRepository.isSignedIn()
                 )
             )
         }

@@ -1,8 +1,8 @@
 package com.jaltevio.puzzles.ui
 
 import analytics.AppEvent
-import j50.Flow
-import j50.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 class UpdateEventFlow(
     private val flow: Flow<AppEvent>

@@ -3,6 +3,8 @@ package com.jaltevio.savedarticles.ui
 import app.feed.view.HomeFeedItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
+import result.onFailure
+import result.onSuccess
 
 /**
  * Loads the saved articles and publishes the matching state; when [refresh] is set,
@@ -16,13 +18,13 @@ internal class LoadSavedArticlesSuspend(
     override suspend fun invoke(scope: CoroutineScope) {
         executor.savedArticlesRepository.fetchArticles().onSuccess { articleIds ->
             withContext(executor.mainContext) {
-                executor.emitEffect(SavedArticlesStore.NavEvent.MantisDataRequested(articlesData = articleIds))
+                executor.emitEffect(SavedArticlesStore.NavEvent.RequestMantisData(articles = articleIds))
             }
             val feedItems = articleIds.map {
                 HomeFeedItem.Article(
-                    articleId = it,
-                    accessLevel = executor.accessLevel,
-                    isOfflineMode = executor.subscriptionRepository.isOfflineMode(),
+                    articleUi = it,
+                    style = executor.resolveAccessLevel(),
+                    isSubscriptionActive = executor.subscriptionRepository.isSignedIn(),
                 )
             }
             if (feedItems.isEmpty()) {
@@ -35,7 +37,7 @@ internal class LoadSavedArticlesSuspend(
                 withContext(executor.mainContext) {
                     executor.state(
                         newState = SavedArticlesState.SavedArticlesReadyState(
-                            articleIdList = feedItems,
+                            savedArticles = feedItems,
                         ),
                     )
                 }

@@ -8,7 +8,7 @@ internal class RemoveArticleFromStoreContinuation(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        executor.removedArticles.remove(articleId)
-        executor.deleteJobs.remove(articleId)
+        executor.removedArticleIds.remove(articleId)
+        executor.pendingRemovalJobs.remove(articleId)
     }
 }

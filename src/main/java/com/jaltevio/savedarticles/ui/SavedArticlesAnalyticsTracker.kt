@@ -7,34 +7,54 @@ import app.analytics3.TopicAnalyticsData
 /**
  * The analytics tracker created for Saved articles screen.
  */
-internal class SavedArticlesAnalyticsTracker(
+class SavedArticlesAnalyticsTracker(
     private val factory: PageAnalytics.TopicAnalyticsFactory,
-) : PageAnalytics {
+) {
 
     private val tracker: PageAnalytics =
-        factory.create(TopicAnalyticsData(topicAnalyticsType = TopicAnalyticsData.TopicAnalyticsType.SAVED_ARTICLES))
+        factory.create(TopicAnalyticsData(type = TopicAnalyticsData.TopicAnalyticsType.SAVED_ARTICLES))
 
-    override fun trackScreenView() {
-        tracker.trackScreenView()
+    fun trackScreenView() {
+        tracker.onStart()
     }
 
-    override fun trackScreenExit() {
-        tracker.trackScreenExit()
+    fun trackScreenExit() {
+        tracker.onDestroy()
     }
 
-    override fun trackRefresh() {
-        tracker.trackRefresh()
+    fun trackRefresh() {
+        tracker.onStart()
     }
 
-    override fun trackArticleClick(articleAnalyticsData: ArticleAnalyticsData) {
-        tracker.trackArticleClick(articleAnalyticsData)
+    fun trackArticleClick(articleAnalyticsData: ArticleAnalyticsData) {
+        tracker.onSavedArticleClicked()
     }
 
-    override fun trackScroll() {
-        tracker.trackScroll()
+    fun trackScroll() {
+        tracker.onStart()
     }
 
-    override fun trackNavigation() {
-        tracker.trackNavigation()
+    fun trackNavigation() {
+        tracker.onDestroy()
+    }
+
+    fun trackArticleTapped(articleAnalyticsData: ArticleAnalyticsData) {
+        tracker.onCommentsClicked(articleAnalyticsData)
+    }
+
+    fun trackRemoveTapped() {
+        tracker.onSavedArticleClicked()
+    }
+
+    fun trackRemoveConfirmed() {
+        tracker.onArticleRemoved()
+    }
+
+    fun trackUndoRemove() {
+        tracker.onArticleSaved()
+    }
+
+    fun trackSavedArticlesOpened() {
+        tracker.onStart()
     }
 }

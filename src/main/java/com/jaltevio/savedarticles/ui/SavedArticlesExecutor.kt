@@ -8,19 +8,19 @@ import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 import com.jaltevio.domain.model.ArticleUi
 import com.jaltevio.domain.util.SubscriptionTrigger
 import com.jaltevio.savedarticles.ui.SavedArticlesLoginAction.CheckLoggedInStatusAction
-import com.jaltevio.savedarticles.ui.SavedArticlesStore.Intent.ArticleClicked
-import com.jaltevio.savedarticles.ui.SavedArticlesStore.Intent.CommentClicked
-import com.jaltevio.savedarticles.ui.SavedArticlesStore.Intent.LoadSavedArticles
-import com.jaltevio.savedarticles.ui.SavedArticlesStore.Intent.LoginStatusUpdated
-import com.jaltevio.savedarticles.ui.SavedArticlesStore.Intent.RemoveSavedArticleIntent
-import com.jaltevio.savedarticles.ui.SavedArticlesStore.Intent.RequestMantisData
-import com.jaltevio.savedarticles.ui.SavedArticlesStore.Intent.TagClicked
-import com.jaltevio.savedarticles.ui.SavedArticlesStore.Intent.TrackSavedArticlesOpened
-import com.jaltevio.savedarticles.ui.SavedArticlesStore.Intent.UndoRemoveSavedArticleIntent
-import com.jaltevio.savedarticles.ui.SavedArticlesStore.Intent.UpdatedFromArticleDetailIntent
+import com.jaltevio.savedarticles.ui.SavedArticlesStore.Intent2.ArticleClicked
+import com.jaltevio.savedarticles.ui.SavedArticlesStore.Intent2.CommentClicked
+import com.jaltevio.savedarticles.ui.SavedArticlesStore.Intent2.LoadSavedArticles
+import com.jaltevio.savedarticles.ui.SavedArticlesStore.Intent2.LoginStatusUpdated
+import com.jaltevio.savedarticles.ui.SavedArticlesStore.Intent2.RemoveSavedArticleIntent
+import com.jaltevio.savedarticles.ui.SavedArticlesStore.Intent2.RequestMantisData
+import com.jaltevio.savedarticles.ui.SavedArticlesStore.Intent2.TagClicked
+import com.jaltevio.savedarticles.ui.SavedArticlesStore.Intent2.TrackSavedArticlesOpened
+import com.jaltevio.savedarticles.ui.SavedArticlesStore.Intent2.UndoRemoveSavedArticleIntent
+import com.jaltevio.savedarticles.ui.SavedArticlesStore.Intent2.UpdatedFromArticleDetailIntent
 import com.jaltevio.savedarticles.ui.SavedArticlesStore.NavEvent
 import app.feed.view.ArticleTextResolver
-import com.jaltevio.teaser.model.TeaserItem
+import app.feed.view.HomeFeedItem as TeaserItem
 import app.comments3.SiteRegistry
 import app.config.DeviceConfig
 import config.FlavorConfig
@@ -32,7 +32,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.repository.ArticleJsonSource
-import article.mapping.ArticleMapper
+import article.mapping.toTrackingModel
 
 /**
  * Coordinates user intents for SavedArticlesStore.
@@ -46,7 +46,7 @@ import article.mapping.ArticleMapper
  */
 class SavedArticlesExecutor(
     private val deviceConfig: DeviceConfig,
-    private val savedArticlesRepository: ArticleRepository,
+    internal val savedArticlesRepository: ArticleRepository,
     private val loginRepository: SessionManager2,
     internal val subscriptionRepository: AccountSession,
     private val flavorConfig: FlavorConfig,
@@ -55,20 +55,20 @@ class SavedArticlesExecutor(
     val ioContext: CoroutineDispatcher,
     private val analyticsTracker: SavedArticlesAnalyticsTracker,
 ) : CoroutineExecutor<
-    SavedArticlesStore.Intent,
+    SavedArticlesStore.Intent2,
     SavedArticlesLoginAction,
     SavedArticlesStore.State,
     SavedArticlesState,
     NavEvent>(mainContext) {
 
-    private val removedArticleIds = LinkedList<String>()
+    internal val removedArticleIds = LinkedList<String>()
     internal val pendingRemovalJobs = mutableMapOf<String, Job>()
 
     /**
      * Checks the user's login state and triggers article loading.
      */
     private fun checkLoggedInStatus() {
-        if (loginRepository.isLoggedIn()) {
+        if (loginRepository.isLoggedIn) {
             scope.launch { loadSavedArticles() }
         } else {
             dispatch(SavedArticlesState.UnauthenticatedState)
@@ -95,7 +95,7 @@ class SavedArticlesExecutor(
     /**
      * Dispatches the loading state, then loads saved articles on [ioContext].
      */
-    private suspend fun loadSavedArticles(publishSavedArticlesRemoved: Boolean = false) {
+    internal suspend fun loadSavedArticles(publishSavedArticlesRemoved: Boolean = false) {
         withContext(mainContext) {
             dispatch(SavedArticlesState.LoadingState)
         }
@@ -109,7 +109,7 @@ class SavedArticlesExecutor(
         val articleUi = getArticle(getState, position)
 
         val requiresSubscriptionButNoUserIsSubscribedNorAnonymous: Boolean =
-            articleUi.isSubscriptionRequired && !subscriptionRepository.isSignedIn() && flavorConfig.isSubscriptionEnabled()
+            articleUi.isSubscriptionRequired && !subscriptionRepository.isSignedIn() && flavorConfig.isSubscriptionEnabled
 
         if (requiresSubscriptionButNoUserIsSubscribedNorAnonymous) {
             val subscriptionTrigger =
@@ -118,9 +118,9 @@ class SavedArticlesExecutor(
             showSubscriptionPrompt(subscriptionTrigger)
         } else {
             scope.launch {
-                val articleTitles = TeaserItem.getArticleTitles(
-                    (getState() as SavedArticlesStore.State.Show).savedArticles
-                )
+                val articleTitles = with(TeaserItem) {
+                    (getState() as SavedArticlesStore.State.Show).savedArticles.getArticleTitles()
+                }
                 publish(NavEvent.OpenArticle(position, articleTitles))
             }
         }
@@ -128,7 +128,7 @@ class SavedArticlesExecutor(
 
     private fun onArticleTapped(getState: () -> SavedArticlesStore.State, position: Int) {
         val articleUi: ArticleUi = getArticle(getState, position)
-        analyticsTracker.trackArticleTapped(ArticleMapper.toTrackingModel(articleUi))
+        analyticsTracker.trackArticleTapped(toTrackingModel(articleUi))
 
         val shareUrl = articleUi.shareUrl
         if (shareUrl != null) {
@@ -150,7 +150,7 @@ class SavedArticlesExecutor(
     private fun openArticle(getState: () -> SavedArticlesStore.State, position: Int) {
         scope.launch {
             val articleTitles =
-                TeaserItem.getArticleTitles((getState() as SavedArticlesStore.State.Show).savedArticles)
+                with(TeaserItem) { (getState() as SavedArticlesStore.State.Show).savedArticles.getArticleTitles() }
             publish(NavEvent.OpenArticle(position, articleTitles))
         }
     }
@@ -178,7 +178,7 @@ class SavedArticlesExecutor(
 
     private fun requestMantisData(articles: List<ArticleUi>) {
         scope.launch(ioContext) {
-            mantisRepository.saveArticles(articles)
+            mantisRepository.requestMantisData(articles)
         }
     }
 
@@ -187,11 +187,12 @@ class SavedArticlesExecutor(
     }
 
     private fun computeAccessLevel(): Int {
-        return ArticleTextResolver.resolve(
-            flavor = deviceConfig.flavor,
-            isPremium = deviceConfig.isPremium.invoke()
-        ).ordinal
+        return (if (deviceConfig.isTablet) ArticleTextResolver.TEASER_TYPE_DEFAULT else ArticleTextResolver.HORIZ_TEASER_DEFAULT).ordinal
     }
+
+    internal fun state(newState: SavedArticlesState) = dispatch(newState)
+
+    internal fun emitEffect(effect: NavEvent) = publish(effect)
 
     private fun trackScreenView() {
         analyticsTracker.trackScreenView()
@@ -222,7 +223,7 @@ class SavedArticlesExecutor(
     }
 
     override fun executeIntent(
-        intent: SavedArticlesStore.Intent,
+        intent: SavedArticlesStore.Intent2,
         getState: () -> SavedArticlesStore.State
     ) {
         when (intent) {

@@ -2,5 +2,5 @@ package com.jaltevio.savedarticles.ui
 
 sealed class SavedArticlesLoginAction() {
 
-  data object CheckLoggedInStatus: SavedArticlesLoginAction()
+  data object CheckLoggedInStatusAction: SavedArticlesLoginAction()
 }

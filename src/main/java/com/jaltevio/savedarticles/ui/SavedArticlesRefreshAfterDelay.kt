@@ -8,6 +8,6 @@ internal class SavedArticlesRefreshAfterDelay(
 ) : suspend (AppEvent) -> Unit {
   override suspend fun invoke(event: AppEvent) {
     delay(500)
-    fragment.dispatchEvent(SavedArticlesEvent.RefreshContent)
+    fragment.dispatchEvent(SavedArticlesEvent.LoginStatusUpdated)
   }
 }

@@ -4,11 +4,11 @@ import app.feed.view.HomeFeedItem
 
 sealed class SavedArticlesState() {
 
-  data object Empty: SavedArticlesState()
+  data object EmptyState: SavedArticlesState()
 
-  data object Loading: SavedArticlesState()
+  data object LoadingState: SavedArticlesState()
 
-  data object Unauthenticated: SavedArticlesState()
+  data object UnauthenticatedState: SavedArticlesState()
 
   class SavedArticlesReadyState(val savedArticles: List<HomeFeedItem>,
     val isInArticleDetail: Boolean = false): SavedArticlesState()

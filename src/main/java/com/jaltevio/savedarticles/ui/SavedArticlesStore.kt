@@ -3,7 +3,7 @@ package com.jaltevio.savedarticles.ui
 import com.jaltevio.domain.model.ArticleUi
 import com.jaltevio.domain.util.SubscriptionTrigger
 import com.arkivanov.mvikotlin.core.store.Store
-import app.feed.view.m_2
+import app.feed.view.HomeFeedItem
 
 interface SavedArticlesStore : Store<SavedArticlesStore.Intent2, SavedArticlesStore.State, SavedArticlesStore.NavEvent> {
 
@@ -28,8 +28,8 @@ interface SavedArticlesStore : Store<SavedArticlesStore.Intent2, SavedArticlesSt
     sealed class State {
         data object Loading : SavedArticlesStore.State()
         data object Empty : SavedArticlesStore.State()
-        class Content2(
-            val savedArticles: List<m_2>,
+        class Show(
+            val savedArticles: List<HomeFeedItem>,
             val isInArticleDetail: Boolean,
         ) : SavedArticlesStore.State()
 

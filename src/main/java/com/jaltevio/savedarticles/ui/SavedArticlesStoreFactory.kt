@@ -30,10 +30,10 @@ class SavedArticlesStoreFactory(
         ): SavedArticlesStore.State {
             return when (msg) {
                 is SavedArticlesState.UnauthenticatedState -> SavedArticlesStore.State.Unauthenticated
-                is SavedArticlesState.SavedArticlesLoadingState -> SavedArticlesStore.State.Loading
+                is SavedArticlesState.LoadingState -> SavedArticlesStore.State.Loading
                 is SavedArticlesState.EmptyState -> SavedArticlesStore.State.Empty
-                is SavedArticlesState.SavedArticlesReadyState -> SavedArticlesStore.State.Content2(msg.savedArticles, msg.isInArticleDetail)
-                is SavedArticlesState.ErrorState -> SavedArticlesStore.State.Error(msg.error)
+                is SavedArticlesState.SavedArticlesReadyState -> SavedArticlesStore.State.Show(msg.savedArticles, msg.isInArticleDetail)
+                is SavedArticlesState.ErrorState -> SavedArticlesStore.State.Error(msg.t)
             }
         }
     }

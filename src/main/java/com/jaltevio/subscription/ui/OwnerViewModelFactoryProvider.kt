@@ -1,19 +1,17 @@
 package com.jaltevio.subscription.ui
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.s0_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.jvm.functions.Function0
-import w10.LazyValue
 
 public class OwnerViewModelFactoryProvider(
     private val fragment: Fragment,
-    private val owner: LazyValue<ViewModelStoreOwner>,
+    private val owner: Lazy<ViewModelStoreOwner>,
 ) : Function0<ViewModelProvider.Factory> {
     override fun invoke(): ViewModelProvider.Factory {
-        val ownerFactory = (s0_2.a(owner) as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
+        val ownerFactory = (owner.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
         return ownerFactory
             ?: fragment.defaultViewModelProviderFactory
     }

@@ -1,11 +1,11 @@
 package com.jaltevio.subscription.ui;
 
-import presenter.SubscriptionPresenter;
+import app.analytics3.SubscriptionListener;
 
 import config.FlavorConfig;
 
 public final class SubscriptionFragment_MembersInjector {
-  public static void injectPresenter(SubscriptionFragment instance, SubscriptionPresenter presenter) {
+  public static void injectPresenter(SubscriptionFragment instance, SubscriptionListener presenter) {
     instance.presenter = presenter;
   }
 

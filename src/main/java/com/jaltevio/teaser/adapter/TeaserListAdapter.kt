@@ -1,8 +1,10 @@
 package com.jaltevio.teaser.adapter
 
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ListAdapter
@@ -14,6 +16,9 @@ import app.feed.view.OpenAction
 import app.repository.TopicSettings
 import app.teaser.TeaserAdapter
 import app.teaser.holder.ActionListenerHost
+import app.teaser.holder.AnnouncementViewHolder
+import app.teaser.holder.TeaserAdvertViewHolder
+import app.teaser.holder.TopicLabelViewHolder
 import app.teaser.holder.EmptyViewHolder
 import app.teaser.holder.TeaserArticleViewHolder
 import app.teaser.holder.TeaserDiffCallback
@@ -27,6 +32,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import notifications.NotificationsRepository
+import teaser.R
 
 /**
  * The adapter of a teaser list: article teasers from [teaserAdapter], adverts and spaces, with the clicks on them as
@@ -102,6 +108,15 @@ class TeaserListAdapter(
         val holder = when (ArticleTextResolver.fromOrdinal(viewType)) {
             ArticleTextResolver.EMPTY_SPACE -> EmptyViewHolder(View(parent.context))
             ArticleTextResolver.MPU_ADVERT -> MpuAdvertViewHolder(FrameLayout(parent.context))
+            ArticleTextResolver.HOME_FEED_TOPIC_LABEL -> TopicLabelViewHolder(ComposeView(parent.context), notificationsRepository)
+            ArticleTextResolver.HOME_FEED_TOPIC_BUTTON ->
+                TopicButtonViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.view_topic_button, parent, false))
+            ArticleTextResolver.HOME_FEED_ANNOUNCEMENT -> AnnouncementViewHolder(ComposeView(parent.context))
+            ArticleTextResolver.ADVERT -> TeaserAdvertViewHolder(ComposeView(parent.context), isSubscriptionEnabled, notificationsRepository.isPushAvailable())
+            ArticleTextResolver.ADVERT_PLACEHOLDER, ArticleTextResolver.HOME_FEED_FOOTER, ArticleTextResolver.LATEST_NEWS_LABEL,
+            ArticleTextResolver.IN_FEED_PLACEMENT_PUSH_NOTIFICATION, ArticleTextResolver.IN_FEED_PLACEMENT_SUBSCRIPTION,
+            ArticleTextResolver.IN_FEED_PLACEMENT_REGISTER, ArticleTextResolver.IN_FEED_PLACEMENT_WHATSAPP ->
+                EmptyViewHolder(View(parent.context))
             else -> teaserAdapter.createViewHolder(parent, viewType)
         }
         when (holder) {
@@ -113,6 +128,11 @@ class TeaserListAdapter(
             }
             is ActionListenerHost -> holder.setActionListener { adFreeClicks.tryEmit(Unit) }
             is TopicButtonViewHolder -> collect(holder.openTopicClicks()) { topicClicks.tryEmit(it) }
+            is TopicLabelViewHolder -> {
+                holder.onTopicClick = { topicClicks.tryEmit(it) }
+                holder.onLabelClick = { topicClicks.tryEmit(it) }
+            }
+            is AnnouncementViewHolder -> holder.onClick = { announcementClicks.tryEmit(Unit) }
         }
         return holder
     }

@@ -32,10 +32,10 @@ import com.jaltevio.domain.model.content.Content
 import com.jaltevio.sharednews.utils.text.URLSpanBoldAndNoUnderline
 
 import app.ui.util.PulseDrawables
-import articleresources.CommentsDimens
-import articleresources.CommentsStrings
-import articleresources.ContentDrawables
-import articleresources.CoverLayoutIds
+import app.resources2.CommentsDimens
+import app.resources2.CommentsStrings
+import app.resources2.ContentDrawables
+import app.resources2.CoverLayoutIds
 import articleresources.ViewIds
 import app.repository.AppConfig
 import designsystem.Attrs
@@ -44,7 +44,7 @@ import app.resources2.Dimens
 import app.resources2.Ids
 import designsystem.Styles
 import drawables.PlaceholderDrawables
-import article.detail.ArticleEvent
+import article.detail.ArticleViewModel.Event as ArticleEvent
 import config.FlavorConfig
 import imagetransform.CornerRadii
 import app.article.webclient.InternalLinkMovementMethod

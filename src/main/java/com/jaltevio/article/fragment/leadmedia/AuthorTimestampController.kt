@@ -13,8 +13,8 @@ import android.webkit.URLUtil
 import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
-import article.CommentsStrings
-import article.ContentDrawables
+import app.resources2.CommentsStrings
+import app.resources2.ContentDrawables
 import com.jaltevio.domain.model.ArticleUi
 import com.jaltevio.domain.model.Author
 import kotlinx.coroutines.CoroutineDispatcher
@@ -24,9 +24,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.repository.AuthorFilter
 import app.resources2.ColorLayerResources
-import resources.TextAppearanceResources
+import app.resources2.TextStyles as TextAppearanceResources
 import spans.TypefaceSpan
-import time.DateFormatter
+import dateformat.DateFormatter
 import timber.log.Timber
 import app.ui.util.SpanJoiner
 import app.ui.util.TextAppearanceLoader
@@ -79,7 +79,7 @@ class AuthorTimestampController(private val context: Context,
         return TextAppearanceLoader.loadTypeface(
             context,
             TextAppearanceResources.Text_TypographyCaption2Bold
-        )
+        ) ?: Typeface.DEFAULT_BOLD
     }
 
     private fun loadRegularTypeface(): Typeface {
@@ -152,7 +152,7 @@ class AuthorTimestampController(private val context: Context,
             1 -> {
                 val author = authors.first()
                 val authorImageUrl = author.authorImageUrl
-                if (!URLUtil.isValidUrl(authorImageUrl)) {
+                if (authorImageUrl == null || !URLUtil.isValidUrl(authorImageUrl)) {
                     viewAuthorTimestamp.hideAuthorBlock()
                 } else {
                     val placeholderArticleAuthor =

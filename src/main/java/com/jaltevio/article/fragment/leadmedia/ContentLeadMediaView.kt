@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import article.ContentDrawables
+import app.resources2.ContentDrawables
 import article.ViewIds
 import app.resources2.ColorLayerResources
 import app.ui.views.ThemeColors

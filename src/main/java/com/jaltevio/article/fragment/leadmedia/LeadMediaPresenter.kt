@@ -10,7 +10,7 @@ import com.jaltevio.domain.model.Tag
 import com.jaltevio.domain.model.isTendendoAnalyticsTag
 import com.jaltevio.domain.model.content.Content
 import com.jaltevio.domain.model.content.VideoContent
-import fm.CommentsStrings
+import app.resources2.CommentsStrings
 import imagecrop.CropCalculator
 
 class LeadMediaPresenter(
@@ -85,7 +85,7 @@ class LeadMediaPresenter(
             imageTemplateUrl.isNullOrEmpty() -> articleEntry.largeImageUrl
             else -> String.format(
                     imageTemplateUrl,
-                    imageRatioResolver.ratio32PrimaryCrop.urlParameter)
+                    imageRatioResolver.ratio32PrimaryCrop.value)
         }
 
         when {
@@ -115,7 +115,7 @@ class LeadMediaPresenter(
     private fun bindVideoDuration(articleEntry: ArticleUi, leadContent: LeadContent) {
         if (articleEntry.leadMediaType == "video" && leadContent.content is VideoContent) {
             val videoContent = leadContent.content as VideoContent
-            if (videoContent.duration > 1) view.showVideoDuration(videoContent.duration)
+            if (videoContent.getDuration() > 1) view.showVideoDuration(videoContent.getDuration())
         }
     }
 

@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
-import article.CommentsDimens
+import app.resources2.CommentsDimens
 import article.CoverLayoutIds
 import article.ViewIds
 import com.bumptech.glide.Glide

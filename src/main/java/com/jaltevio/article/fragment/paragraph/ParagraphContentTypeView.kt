@@ -5,13 +5,13 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
-import articleresources.CommentsDimens
+import app.resources2.CommentsDimens
 import com.google.android.material.textview.MaterialTextView
 import resourceutils.DimensionResolver
 import text.format.HtmlBulletFormatter
 import app.resources2.ColorLayerResources
 import app.resources2.Dimens
-import uiresources.TextStyles
+import app.resources2.TextStyles
 
 class ParagraphContentTypeView(context: Context, attrs: AttributeSet?) : MaterialTextView(context, attrs) {
 
@@ -46,8 +46,8 @@ class ParagraphContentTypeView(context: Context, attrs: AttributeSet?) : Materia
         }
         val formattedText = HtmlBulletFormatter.format(
             text = text,
-            bulletSize = bulletSize,
-            margin = paragraphMargin
+            bulletTextSizePx = bulletSize,
+            bulletGapPx = paragraphMargin
         )
         setText(formattedText)
     }

@@ -10,13 +10,13 @@ import android.view.Window
 import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.widget.TextViewCompat
-import articleresources.CommentsDimens
-import articleresources.CommentsStrings
-import articleresources.CoverLayoutIds
+import app.resources2.CommentsDimens
+import app.resources2.CommentsStrings
+import app.resources2.CoverLayoutIds
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.resources2.Dimens
 import app.resources2.Drawables
-import uiresources.TextStyles
+import app.resources2.TextStyles
 
 /**
  * Various error dialogs to notify the user about an error for the displayed article.

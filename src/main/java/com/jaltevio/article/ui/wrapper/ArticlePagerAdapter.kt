@@ -38,6 +38,6 @@ class ArticlePagerAdapter(
                 )
             }
         }
-        return AdFragment.Factory.newInstance()
+        return AdFragment.newInstance()
     }
 }

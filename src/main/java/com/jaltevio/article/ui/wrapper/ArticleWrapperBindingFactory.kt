@@ -1,7 +1,7 @@
 package com.jaltevio.article.ui.wrapper
 
 import android.view.View
-import databinding.FragmentArticleWrapperBinding
+import app.ui.binding2.ArticleDetailBinding as FragmentArticleWrapperBinding
 
 internal object ArticleWrapperBindingFactory : (View) -> FragmentArticleWrapperBinding {
     override fun invoke(view: View): FragmentArticleWrapperBinding = FragmentArticleWrapperBinding.bind(view)

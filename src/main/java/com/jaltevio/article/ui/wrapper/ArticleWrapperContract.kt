@@ -1,6 +1,6 @@
 package com.jaltevio.article.ui.wrapper
 
-import app.ads.Variant
+import errors.ErrorType
 import com.arkivanov.mvikotlin.core.store.Store
 import com.jaltevio.domain.model.ArticleUi
 import com.jaltevio.domain.model.Topic
@@ -25,7 +25,7 @@ interface ArticleWrapperContract : Store<ArticleWrapperContract.Intent2, Article
         data object HideArticleLoading : ViewEffect()
         data class EnableScrim(val enable: Boolean) : ViewEffect()
         data object OpenUserNameDialog : ViewEffect()
-        data class ShowError(val error: Variant) : ViewEffect()
+        data class ShowError(val error: ErrorType) : ViewEffect()
         data class OpenExternalLink(
             val deepLinkUrl: String
         ) : ViewEffect()

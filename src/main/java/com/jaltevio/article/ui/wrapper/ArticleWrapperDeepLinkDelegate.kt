@@ -16,7 +16,7 @@ import com.jaltevio.article.ui.wrapper.WrapperSideEffect.ShowError
 import com.jaltevio.article.ui.wrapper.WrapperSideEffect.ShowLoading
 import com.jaltevio.domain.model.ArticleUi
 import errors.ErrorType
-import events.ArticleEvent.ArticleRequestErrorEvent
+import analytics.AppEvent.ArticleRequestErrorEvent
 import app.feed.ArticleRequestResult
 import java.net.MalformedURLException
 import java.net.URL
@@ -25,10 +25,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.domain.Availability
-import app.repository.ArticleRepository
+import app.repository.ArticleProvider as ArticleRepository
 import retrofit2.HttpException
 import timber.log.Timber
-import util.decode
+import util.QueryDecoder
 
 class ArticleWrapperDeepLinkDelegate(
     val mainContext: CoroutineDispatcher,
@@ -38,7 +38,7 @@ class ArticleWrapperDeepLinkDelegate(
     private val articleAnalyticsRepository: ArticleAnalyticsRepository
 ) : ArticleWrapperEvents {
 
-    override var isSelf: Boolean = false
+    var isSelf: Boolean = false
         private set
 
     // Article that was not in the database and is being loaded remotely
@@ -204,7 +204,7 @@ class ArticleWrapperDeepLinkDelegate(
             }
             scope.launch(ioContext) {
                 try {
-                    val articleUi = articleRepository.toArticleUi(articleId, deepLinkUrl)
+                    val articleUi = articleRepository.fetchArticle(articleId, deepLinkUrl)
                     val utmParams = deepLinkUrl.decodeUrlQuery()
                     withContext(mainContext) {
                         onArticleLoadedFromDb(
@@ -257,7 +257,7 @@ class ArticleWrapperDeepLinkDelegate(
     }
 
     private fun String.decodeUrlQuery(): String? = try {
-        URL(this).query?.decode()
+        URL(this).query?.let(QueryDecoder::decode)
     } catch (_: MalformedURLException) {
         null
     }

@@ -27,7 +27,7 @@ interface ArticleWrapperEvents {
     fun handleDeepLink(
         publish: (WrapperSideEffect) -> Unit,
         deepLinkUrl: String,
-        articleId: String,
+        articleId: String?,
         scope: CoroutineScope
     )
 

@@ -1,6 +1,6 @@
 package com.jaltevio.article.ui.wrapper
 
-import analytics.ArticlesAnalytics
+import app.analytics3.SwipeListener as ArticlesAnalytics
 import articles.ArticlesResult
 import articles.GetArticlesListWithAdapterHandleUseCase
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
@@ -13,9 +13,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import r70.a_2
+import timber.log.Timber
 
-internal class ArticleWrapperExecutor(
+class ArticleWrapperExecutor(
     private val mainContext: CoroutineDispatcher,
     private val ioContext: CoroutineDispatcher,
     //Delegate Interface implementations
@@ -24,9 +24,9 @@ internal class ArticleWrapperExecutor(
     private val flavorConfig: FlavorConfig,
     private val getArticlesListWithAdapterHandleUseCase: GetArticlesListWithAdapterHandleUseCase,
     private val articlesAnalytics: ArticlesAnalytics
-) : CoroutineExecutor<ArticleWrapperContract.Intent, ArticleStartMode, ArticleWrapperContract.State, WrapperState, ArticleWrapperContract.ViewEffect>(mainContext),
+) : CoroutineExecutor<ArticleWrapperContract.Intent2, ArticleStartMode, ArticleWrapperContract.State, WrapperState, ArticleWrapperContract.ViewEffect>(mainContext),
     ArticleWrapper by articleWrapperDelegate,
-    ArticleWrapperDeepLinkDelegate by articleWrapperDeepLinkDelegate {
+    ArticleWrapperEvents by articleWrapperDeepLinkDelegate {
 
 
     private var articleRequestJob: Job? = null
@@ -82,7 +82,7 @@ internal class ArticleWrapperExecutor(
     }
 
     private fun loadArticles(getState: () -> ArticleWrapperContract.State) {
-        setState(WrapperState.LoadingArticles)
+        dispatch(WrapperState.LoadingArticles)
         articleRequestJob?.cancel()
 
         articleRequestJob = getArticlesListWithAdapterHandleUseCase.execute(
@@ -93,7 +93,7 @@ internal class ArticleWrapperExecutor(
                 is ArticlesResult.Success -> {
                     val articles = getState().articles
                     if (articles != result.articles || getState().handle != result.handle) {
-                        setState(
+                        dispatch(
                             WrapperState.Articles(
                                 articles = result.articles,
                                 handle = result.handle
@@ -103,8 +103,8 @@ internal class ArticleWrapperExecutor(
                 }
 
                 is ArticlesResult.Error -> {
-                    a_2.b(result.throwable?.message)
-                    setState(
+                    Timber.e(result.throwable?.message)
+                    dispatch(
                         WrapperState.ArticlesLoadingFailed
                     )
                 }
@@ -130,12 +130,12 @@ internal class ArticleWrapperExecutor(
             is WrapperMessage.SetCurrentTopic -> WrapperState.SetCurrentTopicState(wrapper.topic)
         }
         scope.launch {
-            setState(dispatchedClass)
+            dispatch(dispatchedClass)
         }
     }
 
     internal fun publishWrapperSideEffect(wrapper: WrapperSideEffect) {
-        emitEffect(
+        publish(
             when (wrapper) {
                 WrapperSideEffect.ShowLoading -> ArticleWrapperContract.ViewEffect.ShowLoading
                 WrapperSideEffect.HideLoading -> ArticleWrapperContract.ViewEffect.HideLoading
@@ -148,7 +148,7 @@ internal class ArticleWrapperExecutor(
                 is WrapperSideEffect.OpenInternalLink -> ArticleWrapperContract.ViewEffect.OpenInternalLink(
                     utmParams = wrapper.utmParams,
                     referrer = wrapper.referrer,
-                    articleId = wrapper.articleId,
+                    articleUi = wrapper.articleUi,
                 )
 
                 is WrapperSideEffect.OpenExternalLink -> ArticleWrapperContract.ViewEffect.OpenExternalLink(
@@ -182,7 +182,7 @@ internal class ArticleWrapperExecutor(
                     }
 
                     else -> {
-                        a_2.n("Received null extras!")
+                        Timber.w("Received null extras!")
                     }
                 }
             }
@@ -190,9 +190,9 @@ internal class ArticleWrapperExecutor(
 
     }
 
-    override fun executeIntent(intent: ArticleWrapperContract.Intent, getState: () -> ArticleWrapperContract.State) {
+    override fun executeIntent(intent: ArticleWrapperContract.Intent2, getState: () -> ArticleWrapperContract.State) {
         when (intent) {
-            ArticleWrapperContract.Intent.RetryRequest -> {
+            ArticleWrapperContract.Intent2.RetryRequest -> {
                 if (getState().displayMode == ArticleWrapperContract.DisplayMode.SINGLE) {
                     openArticle(getState().articleId, getState().referrer)
                 } else {
@@ -200,30 +200,30 @@ internal class ArticleWrapperExecutor(
                 }
             }
 
-            is ArticleWrapperContract.Intent.SetCurrentPagerPosition -> {
-                setState(
+            is ArticleWrapperContract.Intent2.SetCurrentPagerPosition -> {
+                dispatch(
                     WrapperState.SetCurrentPagerPositionState(
                         intent.currentPagerPosition
                     )
                 )
             }
 
-            is ArticleWrapperContract.Intent.ArticleSelected -> {
-                setState(
+            is ArticleWrapperContract.Intent2.ArticleSelected -> {
+                dispatch(
                     WrapperState.SetCurrentArticleState(
-                        intent.article
+                        intent.articleUi
                     )
                 )
 
                 onArticleDisplayed(
                     publish = ::publishWrapperSideEffect,
-                    articleUi = intent.article,
-                    isDarkTheme = intent.darkTheme,
+                    articleUi = intent.articleUi,
+                    isDarkTheme = intent.isDarkTheme,
                     scope = scope
                 )
             }
 
-            is ArticleWrapperContract.Intent.ExternalDeepLinkClicked -> {
+            is ArticleWrapperContract.Intent2.ExternalDeepLinkClicked -> {
                 handleDeepLink(
                     publish = ::publishWrapperSideEffect,
                     deepLinkUrl = intent.deepLinkUrl,
@@ -232,8 +232,8 @@ internal class ArticleWrapperExecutor(
                 )
             }
 
-            ArticleWrapperContract.Intent.ArticleSwiped -> {
-                articlesAnalytics.trackArticleSwiped()
+            ArticleWrapperContract.Intent2.ArticleSwiped -> {
+                articlesAnalytics.trackSwiped()
             }
         }
     }

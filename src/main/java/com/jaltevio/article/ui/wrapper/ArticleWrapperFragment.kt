@@ -23,7 +23,7 @@ import androidx.viewpager2.widget.ViewPager2
 
 import com.jaltevio.article.R
 import app.ui.binding2.ArticleTeaserIndexBinding
-import com.jaltevio.article.databinding.FragmentArticleWrapperBinding
+import app.ui.binding2.ArticleDetailBinding as FragmentArticleWrapperBinding
 import com.jaltevio.domain.model.ArticleUi
 import com.jaltevio.domain.model.Topic
 import com.jaltevio.domain.model.auth.AuthException
@@ -32,9 +32,8 @@ import com.jaltevio.domain.model.auth.UserInfo
 import com.jaltevio.domain.model.content.Content
 import com.jaltevio.domain.model.content.ImageContent
 import app.navigation2.NavigationFlow
-import com.jaltevio.navigation.ToFlowNavigatable
+import app.navigation2.FlowListener as ToFlowNavigatable
 import com.jaltevio.navigation.navigateSafely
-import com.jaltevio.navigation.navigateToDeepLink
 import com.jaltevio.sharedui.view.GeneralErrorView
 
 import app.repository.Counter
@@ -49,6 +48,9 @@ import app.ui.views.DeviceUtils
 import articledetail.ArticleDetailIdling
 import articledetail.ArticleDetailViewModel
 import errors.ArticleError
+import errors.toArticleError
+import app.navigation2.NavigationDirections
+import app.navigation2.navigate
 import com.arkivanov.mvikotlin.rx.internal.PublishSubject
 import app.ui.util.SnackbarHelper
 import app.ui.util.SystemBarHelper
@@ -59,13 +61,13 @@ import com.arkivanov.mvikotlin.core.view.ViewRenderer
 import com.arkivanov.essenty.lifecycle.essentyLifecycle
 import app.domain.Availability
 import com.arkivanov.mvikotlin.rx.Observer
-import referral.DeepLinkOrigin
+import app.analytics3.ArticleOrigin as DeepLinkOrigin
 import screen.registerScreen
-import shared.ErrorTracker
+import shared.AuthExceptionHandler as ErrorTracker
 import shared.TeaserViewModel
 import app.comments3.SiteRegistry
-import sso.AuthEventsDelegate
-import theme.BackPressDelegate
+import app.account.LoginObserver as AuthEventsDelegate
+import app.resources2.BackPressHandler as BackPressDelegate
 import theme.R as ThemeR
 import app.ui.views.gone
 import viewext.isActivityFinishing
@@ -141,19 +143,19 @@ class ArticleWrapperFragment :
         }
 
         override fun onPageSelected(position: Int) {
-            val adapterHandle = pagerAdapter?.handle() ?: return
-            engagementViewModel.onArticleShown(adapterHandle.articleAt(position))
-            adapterHandle.updatePosition(position = position)
-            sendEvent(WrapperEvent.SetCurrentPagerPositionEvent(position = adapterHandle.teaserPosition))
+            val adapterHandle = pagerAdapter?.handle ?: return
+            engagementViewModel.setArticle(adapterHandle.getArticleAt(position))
+            adapterHandle.selectPosition(position)
+            sendEvent(WrapperEvent.SetCurrentPagerPosition(adapterHandle.getCurrentPosition()))
 
-            if (!adapterHandle.isAd(position = position)) {
+            if (!adapterHandle.isAdAt(position)) {
                 articleSwipeCounter.increment()
             } else {
                 articleSwipeCounter.reset()
             }
 
             val isPreviousAd = previousPosition > -1 &&
-                adapterHandle.isAd(previousPosition)
+                adapterHandle.isAdAt(previousPosition)
 
             if (actionList.contains(ViewPager2.SCROLL_STATE_DRAGGING) && !isPreviousAd
             ) {
@@ -176,9 +178,9 @@ class ArticleWrapperFragment :
 
         observeAuthEvents(this, lifecycle, object : AuthListener {
             override fun onAuthError(authException: AuthException) {
-                ErrorTracker.handle(
-                    exception = authException,
-                    view = binding.coolArticleDetail,
+                ErrorTracker.showError(
+                    authException = authException,
+                    view = binding.container,
                     activity = requireActivity()
                 )
             }
@@ -193,10 +195,10 @@ class ArticleWrapperFragment :
 
     override fun onDestroyView() {
         (activity as AppCompatActivity).setSupportActionBar(null)
-        binding.vpArticleDetail.unregisterOnPageChangeCallback(pageChangeListener)
-        binding.vpArticleDetail.adapter = null
+        binding.viewPager.unregisterOnPageChangeCallback(pageChangeListener)
+        binding.viewPager.adapter = null
         pagerAdapter = null
-        binding.tbArticleDetail.setNavigationOnClickListener(null)
+        binding.toolbar.setNavigationOnClickListener(null)
         detachChildFragments()
         super.onDestroyView()
     }
@@ -217,7 +219,7 @@ class ArticleWrapperFragment :
         configureWindow()
         registerAdLoadingListener()
 
-        articleViewModel.bind(this, viewLifecycle = viewLifecycleOwner.essentyLifecycle())
+        articleViewModel.onViewCreated(this, viewLifecycleOwner.essentyLifecycle())
 
         if (args.articleUi != null) {
             // Show a single article
@@ -225,7 +227,7 @@ class ArticleWrapperFragment :
             Timber.d(
                 "onViewCreated: ArticleUi received as extra: ${article.id}"
             )
-            showSingleArticle(article, utmParams = args.utmParams, referringActivity = args.referringActivity)
+            showSingleArticle(article, utmParams = args.utmParams, referringActivity = args.referrer)
         }
 
         observeBackPress(activity, lifecycle) { onBackPressed() }
@@ -233,35 +235,35 @@ class ArticleWrapperFragment :
     }
 
     fun observeAuthEvents(fragment: Fragment?, lifecycle: Lifecycle, callback: AuthListener) {
-        authEventsDelegate.observe(fragment, lifecycle, callback)
+        authEventsDelegate.attach(fragment, lifecycle, callback)
     }
 
     fun observeBackPress(fragmentActivity: FragmentActivity?, lifecycle: Lifecycle, onBackPressed: () -> Unit) {
-        backPressDelegate.register(fragmentActivity, lifecycle, onBackPressed)
+        backPressDelegate.bind(fragmentActivity, lifecycle, onBackPressed)
     }
 
     fun handleSsoEvent(fragmentManager: FragmentManager?, userInfo: UserInfo?, ssoEventOrigin: SsoEventOrigin) {
-        authEventsDelegate.onSsoEvent(fragmentManager, userInfo, ssoEventOrigin)
+        authEventsDelegate.sendLoginRequestWithManager(fragmentManager, userInfo, ssoEventOrigin)
     }
 
     private fun setupToolbar() {
         if (view == null) return
 
         if (hasMultipleItems()) {
-            ArticleTeaserIndexBinding.bind(binding.vsArticleIndex.inflate()).apply {
+            ArticleTeaserIndexBinding.bind(binding.toolbarStub.inflate()).apply {
                 backArrow.setOnClickListener { onBackPressed() }
 
                 updateIndexIndicator(this)
             }
         } else {
-            ToolbarHelper.setup(binding.tbArticleDetail)
-            (activity as AppCompatActivity).setSupportActionBar(binding.tbArticleDetail)
-            binding.tbArticleDetail.setNavigationOnClickListener(navigationClickListener)
+            ToolbarHelper.setupToolbar(binding.toolbar)
+            (activity as AppCompatActivity).setSupportActionBar(binding.toolbar)
+            binding.toolbar.setNavigationOnClickListener(navigationClickListener)
         }
     }
 
     private fun configureWindow() {
-        SystemBarHelper.setSystemBarColor(
+        SystemBarHelper.applySystemBarColor(
             activity = requireActivity(),
             systemBarColor = SystemBarHelper.SystemBarColor.ContentFill(requireActivity())
         )
@@ -269,7 +271,7 @@ class ArticleWrapperFragment :
 
     private fun setupViewPager() {
         val itemMarginPx = resources.getDimensionPixelSize(R.dimen.article_detail_page_margin)
-        binding.vpArticleDetail.run {
+        binding.viewPager.run {
             isSaveFromParentEnabled = false
 
             setPageTransformer(MarginPageTransformer(itemMarginPx))
@@ -280,7 +282,7 @@ class ArticleWrapperFragment :
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    private fun setupPagerAdapter(adapterHandle: ArticlePagerState, referringActivity: String) {
+    private fun setupPagerAdapter(adapterHandle: ArticleItemProvider, referringActivity: String?) {
         detachChildFragments()
 
         pagerAdapter = ArticlePagerAdapter(
@@ -290,10 +292,10 @@ class ArticleWrapperFragment :
             viewLifecycleOwner.lifecycle
         )
 
-        binding.vpArticleDetail.isSaveEnabled = false
+        binding.viewPager.isSaveEnabled = false
 
-        binding.vpArticleDetail.adapter = pagerAdapter
-        binding.vpArticleDetail.adapter?.notifyDataSetChanged()
+        binding.viewPager.adapter = pagerAdapter
+        binding.viewPager.adapter?.notifyDataSetChanged()
     }
 
     /**
@@ -301,11 +303,11 @@ class ArticleWrapperFragment :
      */
 
     private fun showPager() {
-        binding.pbArticleDetail.visibility = View.VISIBLE
+        binding.externalLoadingProgressBar.visibility = View.VISIBLE
     }
 
     private fun hideLoading() {
-        binding.pbArticleDetail.visibility = View.GONE
+        binding.externalLoadingProgressBar.visibility = View.GONE
     }
 
     private fun setLoadingDialogVisible(visible: Boolean) {
@@ -313,7 +315,7 @@ class ArticleWrapperFragment :
             if (!visible) {
                 return
             }
-            loadingDialog = ArticleErrorDialogs.createLoadingDialog(requireActivity())
+            loadingDialog = ArticleErrorDialogs.createProgressDialog(requireActivity())
         }
         if (visible) {
             loadingDialog?.show()
@@ -322,56 +324,56 @@ class ArticleWrapperFragment :
         }
     }
 
-    private fun showSingleArticle(article: ArticleUi, utmParams: String, referringActivity: String) {
+    private fun showSingleArticle(article: ArticleUi, utmParams: String?, referringActivity: String?) {
         // Showing a single article, disable ViewPager
-        binding.vpArticleDetail.gone()
-        binding.flArticleDetailSingle.visible()
+        binding.viewPager.gone()
+        binding.singleArticleContainer.visible()
 
         val detailFragment = ArticleDetailFragment.newInstance(
-            article = article,
+            articleUi = article,
             utmParams = utmParams,
-            referringActivity = referringActivity
+            referrer = referringActivity
         )
 
-        engagementViewModel.onArticleShown(article)
+        engagementViewModel.setArticle(article)
 
         childFragmentManager
             .beginTransaction()
-            .replace(R.id.flArticleDetailSingle, detailFragment, ArticleDetailFragment.fragmentTag())
+            .replace(R.id.flArticleDetailSingle, detailFragment, ArticleDetailFragment.TAG)
             .commit()
     }
 
     private fun navigateToDestination() {
         findNavController()
-            .navigateToDeepLink(DeepLink.Username())
+            .navigate(DeepLink.Username(), null)
     }
 
     /**
      * User interaction
      */
 
-    fun hasMultipleItems(): Boolean = args.teaserIndex > 0
+    fun hasMultipleItems(): Boolean = args.welveRixIndex > 0
 
     fun onArticleReady(articleUi: ArticleUi) {
         setupToolbar()
         val isTablet = DeviceUtils.isTablet(requireActivity())
-        sendEvent(WrapperEvent.ArticleDisplayed(articleUi, isTablet))
+        sendEvent(WrapperEvent.ArticleSelected(articleUi, isTablet))
     }
 
-    private fun openArticle(article: ArticleUi, utmParams: String, referringActivity: String) {
+    private fun openArticle(article: ArticleUi, utmParams: String?, referringActivity: String?) {
         Timber.tag("ArticleEngagementTracker").d("referrer: $referringActivity")
 
         if (referringActivity == DeepLinkOrigin.FELIZ.value) {
-            engagementViewModel.onLeaveArticleFromFeliz()
+            engagementViewModel.stopTracking()
         } else {
-            engagementViewModel.onLeaveArticle()
+            engagementViewModel.stopTracking()
         }
 
-        (activity as ToFlowNavigatable).navigateWith(
+        (activity as ToFlowNavigatable).onFlow(
             NavigationFlow.SingleArticleFlow(
                 articleUi = article,
                 utmParams = utmParams,
-                referringActivity = referringActivity
+                referrer = referringActivity
             )
         )
     }
@@ -385,7 +387,7 @@ class ArticleWrapperFragment :
             ThemeR.color.ContentLayer_Fill
         )
         val uri = Uri.parse(deepLinkUrl)
-        engagementViewModel.onLeaveArticle()
+        engagementViewModel.stopTracking()
         CustomTabsHelper.openCustomTab(requireActivity(), customTabsIntent, uri, linkDispatcherNavigatable)
     }
 
@@ -394,10 +396,10 @@ class ArticleWrapperFragment :
             return
         }
 
-        ArticleErrorDialogs.createRetryDialog(
-            activity = requireActivity(),
-            onRetryListener = { _, _ -> retryLoad() },
-            onCancelListener = { _, _ -> navigateBack() }
+        ArticleErrorDialogs.createNoArticleRetryDialog(
+            context = requireActivity(),
+            onRetry = { _, _ -> retryLoad() },
+            onDismiss = { _, _ -> navigateBack() }
         ).show()
     }
 
@@ -406,9 +408,9 @@ class ArticleWrapperFragment :
             return
         }
 
-        ArticleErrorDialogs.createExitDialog(
-            activity = requireActivity(),
-            onDismissListener = { _, _ -> navigateBack() }
+        ArticleErrorDialogs.createNoArticleDialog(
+            context = requireActivity(),
+            listener = { _, _ -> navigateBack() }
         ).show()
     }
 
@@ -417,9 +419,9 @@ class ArticleWrapperFragment :
             return
         }
 
-        ArticleErrorDialogs.createInfoDialog(
-            activity = requireActivity(),
-            onDismissListener = { dialog, _ -> dialog?.dismiss() }
+        ArticleErrorDialogs.createNoArticleDialog(
+            context = requireActivity(),
+            listener = { dialog, _ -> dialog?.dismiss() }
         ).show()
     }
 
@@ -428,10 +430,10 @@ class ArticleWrapperFragment :
             return
         }
 
-        ArticleErrorDialogs.createErrorDialog(
-            activity = requireActivity(),
-            onRetryListener = { _, _ -> retryLoad() },
-            onCloseListener = { _, _ -> navigateBack() }
+        ArticleErrorDialogs.createOfflineRetryDialog(
+            context = requireActivity(),
+            onRetry = { _, _ -> retryLoad() },
+            onDismiss = { _, _ -> navigateBack() }
         ).show()
     }
 
@@ -446,7 +448,7 @@ class ArticleWrapperFragment :
 
     private fun showErrorText(textResource: Int) {
         SnackbarHelper.show(
-            rootView = binding.coolArticleDetail,
+            view = binding.container,
             message = resources.getString(textResource)
         )
     }
@@ -455,13 +457,13 @@ class ArticleWrapperFragment :
         args.articleUi ?: ArticleUi.empty()
 
     private fun setErrorVisible(visible: Boolean) {
-        binding.gevArticlesUnavailable.visibleIf { visible }
+        binding.articlesUnavailableView.visibleIf { visible }
         if (visible) {
-            binding.gevArticlesUnavailable.apply {
-                setErrorType(5)
+            binding.articlesUnavailableView.apply {
+                updateErrorType(5)
                 setOnRefreshListener(object : GeneralErrorView.OnRefreshListener {
                     override fun onRefresh() {
-                        sendEvent(WrapperEvent.Reload)
+                        sendEvent(WrapperEvent.RetryRequest)
                     }
                 })
             }
@@ -494,11 +496,11 @@ class ArticleWrapperFragment :
             val isUriMatchingEndpoint = Uri
                 .parse(uri)
                 .host
-                ?.let { host -> SiteRegistry.hosts().containsKey(host) }
+                ?.let { host -> SiteRegistry.sites.containsKey(host) }
                 ?: false
 
             if (isUriMatchingEndpoint) {
-                val directions = ArticleWrapperFragmentDirections.actionToArticle(article.id)
+                val directions = NavigationDirections.actionGlobalSingleArticle(article)
                 findNavController().navigate(directions)
                 return
             }
@@ -508,7 +510,7 @@ class ArticleWrapperFragment :
     }
 
     fun navigateToContent(content: Content) {
-        val directions = ArticleWrapperFragmentDirections.actionToEmbeddedContent(
+        val directions = ArticleWrapperFragmentDirections.actionGallery(
             content = content,
             topicName = topic?.name ?: ""
         )
@@ -524,8 +526,8 @@ class ArticleWrapperFragment :
         when (elementType) {
             ArticleElementType.YOUTUBE_VIDEO -> {
                 findNavController().navigateSafely(
-                    ArticleWrapperFragmentDirections.actionToYoutubeVideo(
-                        article = article,
+                    ArticleWrapperFragmentDirections.actionYoutubeVideo(
+                        articleUi = article,
                         topic = topic,
                         content = content
                     )
@@ -534,8 +536,8 @@ class ArticleWrapperFragment :
 
             else -> {
                 findNavController().navigateSafely(
-                    ArticleWrapperFragmentDirections.actionToContent(
-                        article = article,
+                    ArticleWrapperFragmentDirections.actionJwVideo(
+                        articleUi = article,
                         topic = topic,
                         content = content
                     )
@@ -546,7 +548,7 @@ class ArticleWrapperFragment :
 
     fun openImage(imageContent: ImageContent) {
         findNavController().navigateSafely(
-            ArticleWrapperFragmentDirections.actionToImage(
+            ArticleWrapperFragmentDirections.actionOpenSinglePhoto(
                 imageContent
             )
         )
@@ -557,15 +559,15 @@ class ArticleWrapperFragment :
     }
 
     private fun retryLoad() {
-        sendEvent(WrapperEvent.Reload)
+        sendEvent(WrapperEvent.RetryRequest)
     }
 
     private fun onBackPressed() {
         if (childFragmentManager.backStackEntryCount <= 0) {
-            val adapterHandle = pagerAdapter?.handle()
+            val adapterHandle = pagerAdapter?.handle
             if (adapterHandle != null) {
                 // Hand the current teaser position back to the list screen
-                val position = adapterHandle.teaserPosition
+                val position = adapterHandle.getCurrentPosition()
                 requireActivity().supportFragmentManager.setFragmentResult(
                     "teaserScrollPositionRequest",
                     bundleOf("teaserScrollPosition" to position)
@@ -590,19 +592,19 @@ class ArticleWrapperFragment :
             ArticleWrapperContract.ViewEffect.ShowLoading -> setLoadingDialogVisible(true)
             ArticleWrapperContract.ViewEffect.HideLoading -> setLoadingDialogVisible(false)
             ArticleWrapperContract.ViewEffect.OpenUserNameDialog -> navigateToDestination()
-            is ArticleWrapperContract.ViewEffect.ShowError -> handleError(sideEffect.error)
-            is ArticleWrapperContract.ViewEffect.EnableScrim -> setToolbarBackground(sideEffect.enabled)
-            is ArticleWrapperContract.ViewEffect.OpenExternalLink -> openInCustomTab(sideEffect.url)
-            is ArticleWrapperContract.ViewEffect.OpenArticle -> openArticle(
+            is ArticleWrapperContract.ViewEffect.ShowError -> handleError(sideEffect.error.toArticleError())
+            is ArticleWrapperContract.ViewEffect.EnableScrim -> setToolbarBackground(sideEffect.enable)
+            is ArticleWrapperContract.ViewEffect.OpenExternalLink -> openInCustomTab(sideEffect.deepLinkUrl)
+            is ArticleWrapperContract.ViewEffect.OpenInternalLink -> openArticle(
                 article = sideEffect.articleUi,
                 utmParams = sideEffect.utmParams,
-                referringActivity = sideEffect.referringActivity
+                referringActivity = sideEffect.referrer
             )
         }
     }
 
-    override fun onStateChanged(state: ArticleWrapperContract.State) {
-        topic = state.topic
+    override fun render(state: ArticleWrapperContract.State) {
+        topic = state.currentTopic
 
         when (state.displayMode) {
             ArticleWrapperContract.DisplayMode.PAGER -> {
@@ -611,27 +613,27 @@ class ArticleWrapperFragment :
                 } else {
                     hideLoading()
                 }
-                setErrorVisible(state.isErrorVisible)
+                setErrorVisible(state.articlesLoadingFailed)
 
-                val pagerState = state.pagerState
+                val pagerState = state.handle
                 if (pagerState != null) {
-                    val currentPagerState = (binding.vpArticleDetail.adapter as? ArticlePagerAdapter)?.handle()
+                    val currentPagerState = (binding.viewPager.adapter as? ArticlePagerAdapter)?.handle
                     if (pagerState != currentPagerState) {
-                        setupPagerAdapter(pagerState, state.referringActivity)
+                        setupPagerAdapter(pagerState, state.referrer)
                     }
-                    if (pagerState.pagerPosition != binding.vpArticleDetail.currentItem) {
-                        binding.vpArticleDetail.setCurrentItem(pagerState.pagerPosition, false)
+                    if (pagerState.getStartPosition() != binding.viewPager.currentItem) {
+                        binding.viewPager.setCurrentItem(pagerState.getStartPosition(), false)
                     }
                 }
             }
 
             ArticleWrapperContract.DisplayMode.SINGLE -> {
                 val article = state.articleUi
-                if (binding.vpArticleDetail.isVisible && article != null) {
+                if (binding.viewPager.isVisible && article != null) {
                     showSingleArticle(
                         article = article,
                         utmParams = state.utmParams,
-                        referringActivity = state.referringActivity
+                        referringActivity = state.referrer
                     )
                 }
             }
@@ -680,21 +682,21 @@ class ArticleWrapperFragment :
                 )
             )
 
-            teaserIndexText.text = args.teaserIndex.toString()
+            teaserIndexText.text = args.welveRixIndex.toString()
         }
     }
 
     private fun setToolbarBackground(enable: Boolean) {
         if (enable) {
-            binding.tbArticleDetail.setBackgroundResource(
+            binding.toolbar.setBackgroundResource(
                 R.drawable.article_detail_toolbar_bg
             )
         } else {
-            binding.tbArticleDetail.background = null
+            binding.toolbar.background = null
         }
     }
 
-    companion object
+    companion object {}
 
     override fun events(observer: Observer<WrapperEvent>) = eventSubject.subscribe(observer)
 

@@ -38,10 +38,10 @@ class ArticleWrapperFragmentDirections private constructor() {
     val topic: Topic?,
     val content: Content
   ) : NavDirections {
-    override fun getActionId(): Int = ViewIds.actionJwVideo
+    override val actionId: Int = ViewIds.actionJwVideo
 
     @Suppress("CyclomaticComplexMethod")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(ArticleUi::class.java)) {
         result.putParcelable("articleUi", this.articleUi as Parcelable)
@@ -76,10 +76,10 @@ class ArticleWrapperFragmentDirections private constructor() {
     val topic: Topic?,
     val content: Content
   ) : NavDirections {
-    override fun getActionId(): Int = ViewIds.actionYoutubeVideo
+    override val actionId: Int = ViewIds.actionYoutubeVideo
 
     @Suppress("CyclomaticComplexMethod")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(ArticleUi::class.java)) {
         result.putParcelable("articleUi", this.articleUi as Parcelable)
@@ -113,10 +113,10 @@ class ArticleWrapperFragmentDirections private constructor() {
     val content: Content,
     val topicName: String
   ) : NavDirections {
-    override fun getActionId(): Int = ViewIds.actionGallery
+    override val actionId: Int = ViewIds.actionGallery
 
     @Suppress("CyclomaticComplexMethod")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(Content::class.java)) {
         result.putParcelable("content", this.content as Parcelable)
@@ -134,10 +134,10 @@ class ArticleWrapperFragmentDirections private constructor() {
   private data class ActionOpenSinglePhoto(
     val photo: ImageContent
   ) : NavDirections {
-    override fun getActionId(): Int = ViewIds.actionOpenSinglePhoto
+    override val actionId: Int = ViewIds.actionOpenSinglePhoto
 
     @Suppress("CyclomaticComplexMethod")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(ImageContent::class.java)) {
         result.putParcelable("photo", this.photo as Parcelable)
@@ -154,9 +154,9 @@ class ArticleWrapperFragmentDirections private constructor() {
   private data class ActionComments(
     val articleId: String
   ) : NavDirections {
-    override fun getActionId(): Int = ViewIds.actionComments
+    override val actionId: Int = ViewIds.actionComments
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("articleId", this.articleId)
       return result

@@ -11,7 +11,7 @@ class ArticleWrapperStoreFactory(
     private val articleWrapperExecutor: ArticleWrapperExecutor
 ) {
     val store =
-        Reducer<ArticleWrapperContract.State, WrapperState> { state, msg ->
+        Reducer<ArticleWrapperContract.State, WrapperState> { msg -> val state = this
             when (msg) {
                 WrapperState.ArticlesLoadingFailed -> state.copy(
                     articlesLoadingFailed = true,

@@ -19,27 +19,27 @@ class ArticleWrapperViewModel(
 
     private val args = ArticleWrapperFragmentArgs.fromSavedStateHandle(savedStateHandle)
 
-    private val store: ArticleWrapperStore = ArticleWrapperStoreFactory(
+    private val store: ArticleWrapperContract = ArticleWrapperStoreFactory(
         com.arkivanov.mvikotlin.logging.store.LoggingStoreFactory(com.arkivanov.mvikotlin.main.store.DefaultStoreFactory()),
         articleWrapperExecutor
-    ).create(
-        articleIds = args.articleIds?.toList(),
+    ).createWrapper(
+        articlesIds = args.articlesIds?.toList(),
         // A restored pager position takes precedence over the navigation argument
-        position = savedStateHandle.get<Int>(KEY_PAGER_POSITION) ?: args.position,
+        initialPosition = savedStateHandle.get<Int>(KEY_PAGER_POSITION) ?: args.teaserPosition,
         articleId = args.articleId,
-        deepLinkUrl = args.deepLinkUrl,
+        utmParams = args.utmParams,
         referrer = args.referrer ?: "",
-        article = args.article,
+        articleUi = args.articleUi,
         topicKey = savedStateHandle.get<String>(KEY_TOPIC_KEY) ?: "",
         topicName = savedStateHandle.get<String>(KEY_TOPIC_NAME) ?: ""
     )
 
-    private val eventToIntent: ArticleWrapperUiEvent.() -> ArticleWrapperStore.Intent = {
+    private val eventToIntent: WrapperEvent.() -> ArticleWrapperContract.Intent2 = {
         when (this) {
-            ArticleWrapperUiEvent.Retry -> ArticleWrapperStore.Intent.Retry
-            is ArticleWrapperUiEvent.PageSelected -> ArticleWrapperStore.Intent.PageSelected(position)
-            is ArticleWrapperUiEvent.ArticleShown -> ArticleWrapperStore.Intent.ArticleShown(article, position)
-            ArticleWrapperUiEvent.Close -> ArticleWrapperStore.Intent.Close
+            WrapperEvent.RetryRequest -> ArticleWrapperContract.Intent2.RetryRequest
+            is WrapperEvent.SetCurrentPagerPosition -> ArticleWrapperContract.Intent2.SetCurrentPagerPosition(currentPagerPosition)
+            is WrapperEvent.ArticleSelected -> ArticleWrapperContract.Intent2.ArticleSelected(articleUi, isDarkTheme)
+            WrapperEvent.ArticleSwiped -> ArticleWrapperContract.Intent2.ArticleSwiped
         }
     }
 
@@ -55,7 +55,7 @@ class ArticleWrapperViewModel(
     fun onViewCreated(view: ArticleWrapperFragment, lifecycle: com.arkivanov.essenty.lifecycle.Lifecycle) {
         bind(lifecycle, BinderLifecycleMode.CREATE_DESTROY) {
             store.states bindTo view
-            store.labels bindTo { view.handleLabel(it) }
+            store.labels bindTo { view.handleSideEffect(it) }
             view.events.map { eventToIntent(it) } bindTo store
         }
     }

@@ -13,11 +13,9 @@ internal class SwipeArticleList(
     private val items: List<Any>
     private val startIndex: Int
     private var currentIndex: Int
-    override var currentPosition: Int = startArticlePosition // position in article list
-        set(value) {
-            field = value
-        }
-        get() = field
+    private var currentPosition: Int = startArticlePosition // position in article list
+
+    override fun getCurrentPosition(): Int = currentPosition
 
     private val cycleLength
         get() = swipeFrequency + 1
@@ -41,11 +39,11 @@ internal class SwipeArticleList(
         if (swipeFrequency <= 0) throw IllegalArgumentException("Wrong strategy used. Should use DefaultSwipeAdapterHandleStrategy")
         if (startArticlePosition < 0 || startArticlePosition >= articles.size) throw IllegalArgumentException("Invalid start article position")
 
-        endsWithSwipe = articleCounter.limit > 0 &&
-            articleCounter.count == swipeFrequency &&
-            articleCounter.isEnabled.not()
+        endsWithSwipe = articleCounter.getLimit() > 0 &&
+            articleCounter.getCount() == swipeFrequency &&
+            articleCounter.isEnabled().not()
 
-        offset = if (endsWithSwipe) 1 else articleCounter.count
+        offset = if (endsWithSwipe) 1 else articleCounter.getCount()
         swipeCount = (articles.size + offset) / swipeFrequency
         startSwipeCount = (startArticlePosition + offset) / swipeFrequency
         startIndex = startSwipeCount + startArticlePosition + offset
@@ -73,9 +71,9 @@ internal class SwipeArticleList(
         currentPosition = startArticlePosition
     }
 
-    override val size: Int = items.size
-    override val startPosition: Int
-        get() = currentIndex
+    override fun getSize(): Int = items.size
+    override fun getStartPosition(): Int =
+        currentIndex
 
     override fun equals(other: Any?): Boolean {
         if (other !is SwipeArticleList) return false

@@ -8,7 +8,7 @@ import errors.ErrorType
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import app.domain.Availability
-import repository.TopicRepository
+import app.repository.TopicRepository
 
 class TopicArticleWrapper(
     private val mainContext: CoroutineDispatcher,

@@ -1,12 +1,12 @@
 package com.jaltevio.article.ui.wrapper
 
 import com.jaltevio.domain.model.ArticleUi
-import app.ads.Variant
+import errors.ErrorType
 
 sealed class WrapperSideEffect {
 
     data class EnableScrim(val enable: Boolean) : WrapperSideEffect()
-    data class ShowError(val error: Variant) : WrapperSideEffect()
+    data class ShowError(val error: ErrorType) : WrapperSideEffect()
     data object ShowLoading : WrapperSideEffect()
     data object HideLoading : WrapperSideEffect()
     data object ShowArticleLoading : WrapperSideEffect()

@@ -6,14 +6,14 @@ import com.jaltevio.domain.model.Topic
 sealed class WrapperState {
 
     data object LoadingArticles : WrapperState()
-    data class SetCurrentArticle(val articleUi: ArticleUi) : WrapperState()
-    data class SetCurrentTopic(val topic: Topic?) : WrapperState()
+    data class SetCurrentArticleState(val articleUi: ArticleUi) : WrapperState()
+    data class SetCurrentTopicState(val topic: Topic?) : WrapperState()
     data object ArticlesLoadingFailed : WrapperState()
 
     data class Articles(
         val articles: List<ArticleUi>,
-        val handle: ArticlePagerState
+        val handle: ArticleItemProvider
     ) : WrapperState()
 
-    data class SetCurrentPagerPosition(val currentPagerPosition: Int) : WrapperState()
+    data class SetCurrentPagerPositionState(val currentPagerPosition: Int) : WrapperState()
 }

@@ -1,6 +1,7 @@
 package com.jaltevio.data.news.remote
 
 import com.jaltevio.data.news.remote.model.AppConfigResponseDto
+import com.jaltevio.data.news.remote.model.HomeConfigResponseDto
 import com.jaltevio.data.news.remote.model.ArticleResponseDto
 import com.jaltevio.data.news.remote.model.LatestTopicResponseDto
 import com.jaltevio.data.news.remote.model.PodcastResponseDto
@@ -24,13 +25,17 @@ interface NewsApi {
     suspend fun getTopicConfig(@Url url: String): TopicConfigResponseDto
 
     @GET
+    suspend fun getHomeConfig(@Url url: String): HomeConfigResponseDto
+
+    @GET
     suspend fun getPuzzles(@Url url: String): Response<PuzzleResponseDto>
 
     @GET
     suspend fun getArticle(@Url url: String): ArticleResponseDto
 
-    @GET("podcasts/{country}")
-    suspend fun getPodcast(@Path("country") country: String): Response<PodcastResponseDto>
+    // The podcasts' address is the config's feature URL (AppConfigSource.country holds it)
+    @GET
+    suspend fun getPodcast(@Url country: String): Response<PodcastResponseDto>
 
     @GET
     suspend fun getTopic(@Header("If-None-Match") eTag: String, @Url url: String): Response<TopicResponseDto>

@@ -1,8 +1,11 @@
 package com.jaltevio.domain.model.auth
 
+import android.os.Parcelable
 import auth.AccountStatus
+import kotlinx.parcelize.Parcelize
 
 /** The signed-in user's profile. */
+@Parcelize
 data class UserInfo(
     val uid: String,
     val email: String,
@@ -11,7 +14,7 @@ data class UserInfo(
     val providers: Set<AccountType> = emptySet(),
     val isVerified: Boolean = false,
     val accountStatus: AccountStatus = AccountStatus.Unregistered,
-) {
+) : Parcelable {
     companion object {
         fun empty() = UserInfo(uid = "", email = "")
     }

@@ -16,7 +16,7 @@ class AddTopicsExecutor(
     internal val analytics: TopicActionListener,
     val mainContext: CoroutineDispatcher,
     val ioContext: CoroutineDispatcher,
-) : CoroutineExecutor<AddTopicsStore.Intent, DataLoadState, AddTopicsStore.State, TopicsState, AddTopicsStore.Effect>(
+) : CoroutineExecutor<AddTopicsStore.Intent2, DataLoadState, AddTopicsStore.State, TopicsState, AddTopicsStore.Effect>(
     mainContext
 ) {
 
@@ -43,23 +43,24 @@ class AddTopicsExecutor(
     }
 
     override fun executeIntent(
-        intent: AddTopicsStore.Intent,
+        intent: AddTopicsStore.Intent2,
         getState: () -> AddTopicsStore.State
     ) {
         when (intent) {
-            AddTopicsStore.Intent.LoadTopic -> displayTopics()
-            is AddTopicsStore.Intent.FilterTopic -> filterTopicData(intent.text)
-            AddTopicsStore.Intent.ResetTopic -> loadAddTopicData()
-            is AddTopicsStore.Intent.TopicClicked -> scope.launch {
+            AddTopicsStore.Intent2.LoadTopic -> displayTopics()
+            is AddTopicsStore.Intent2.FilterTopic -> filterTopicData(intent.text)
+            AddTopicsStore.Intent2.ResetTopic -> loadAddTopicData()
+            is AddTopicsStore.Intent2.TopicClicked -> scope.launch {
                 val now = topicRepository.getLastUpdateTime()
-                topicRepository.setTopicFollowed(
+                topicRepository.setTopicSelected(
                     topicKey = intent.addTopicItem.topicKey,
-                    followed = true,
-                    lastUpdateTime = now
+                    isSelected = true,
+                    orderIndex = now,
+                    optOutFromUpdate = false
                 )
                 loadAddTopicData()
                 EventBus.emit(AppEvent.SelectedTopicsUpdatedEvent(AppEvent.TopicOrigin.EDIT))
-                dispatchEffect(AddTopicsStore.Effect.ShowTopicAdded(isAuthorsKey(intent.addTopicItem.topicKey)))
+                publish(AddTopicsStore.Effect.ShowTopicAdded(isAuthorsKey(intent.addTopicItem.topicKey)))
                 trackTopicSelected(intent.addTopicItem.topicName)
             }
         }
@@ -118,6 +119,8 @@ class AddTopicsExecutor(
             analytics.unfollowTopic(topicKey)
         }
     }
+
+    internal fun handleResult(state: TopicsState) = dispatch(state)
 
     internal fun isAuthorsKey(topicKey: String): Boolean {
         return topicKey.contains("_authors")

@@ -19,11 +19,11 @@ import com.jaltevio.domain.model.auth.AuthException
 import com.jaltevio.domain.model.auth.SsoEventOrigin
 import com.jaltevio.domain.model.auth.UserInfo
 import com.jaltevio.edit.R
-import com.jaltevio.edit.databinding.FragmentAddTopicsBinding
+import app.topics2.AddTopicsBinding as FragmentAddTopicsBinding
 import app.navigation2.NavigationFlow
-import com.jaltevio.navigation.ToFlowNavigatable
-import com.jaltevio.sharedui.utils.SnackbarUtils
-import common.KeyboardHelper
+import app.navigation2.FlowListener as ToFlowNavigatable
+import messages.Messagable
+import shared.AuthExceptionHandler as KeyboardHelper
 import common.ListViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -72,11 +72,11 @@ class AddTopicsFragment : BaseAddTopicsFragment(R.layout.fragment_add_topics),
             model.searchBarText,
             model.editItems
         )
-        is AddTopicsStore.State.Error -> r70.a_2.a.c(model.throwable)
+        is AddTopicsStore.State.Error -> timber.log.Timber.e(model.t)
     }
 
     fun handleSideEffect(sideEffect: AddTopicsStore.Effect) = when (sideEffect) {
-        is AddTopicsStore.Effect.ShowTopicAdded -> showAddedSnackbar(sideEffect.authorTopic)
+        is AddTopicsStore.Effect.ShowTopicAdded -> showAddedSnackbar(sideEffect.isAuthorTopic)
         is AddTopicsStore.Effect.OpenTopic -> navigateToTopic(sideEffect.item)
     }
 
@@ -85,7 +85,7 @@ class AddTopicsFragment : BaseAddTopicsFragment(R.layout.fragment_add_topics),
         bindAuthHelper(this, lifecycle, object : AuthListener {
             override fun onSignedIn(userInfo: UserInfo, ssoEventOrigin: SsoEventOrigin) = Unit
             override fun onAuthError(authException: AuthException) {
-                KeyboardHelper.showAuthError(
+                KeyboardHelper.showError(
                     authException,
                     binding.root,
                     requireActivity()
@@ -134,7 +134,7 @@ class AddTopicsFragment : BaseAddTopicsFragment(R.layout.fragment_add_topics),
         (requireActivity() as ToFlowNavigatable).onFlow(
             NavigationFlow.SingleTopicFlow(
                 topicKey = topic.topicKey,
-                topicName = topic.topicName
+                activityTitle = topic.topicName
             )
         )
     }
@@ -210,6 +210,6 @@ class AddTopicsFragment : BaseAddTopicsFragment(R.layout.fragment_add_topics),
             if (isAuthorTopic)
                 getString(Strings.snackbar_author_added)
             else getString(Strings.snackbar_topic_added)
-        (activity as SnackbarUtils.SnackBarContainer).showMessage(message)
+        (activity as Messagable).showMessage(message)
     }
 }

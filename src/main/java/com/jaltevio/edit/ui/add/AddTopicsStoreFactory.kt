@@ -31,7 +31,7 @@ class AddTopicsStoreFactory(
                 is TopicsState.LoadTopics -> LoadTopics(searchBarText = msg.searchBarText, editItems = msg.editItems)
                 is TopicsState.ShowFilterData -> ShowFilterData(filterItems = msg.filterItems)
 
-                is TopicsState.Error -> State.Error(t = msg.error)
+                is TopicsState.Error -> State.Error(t = msg.error!!)
             }
         }
     }

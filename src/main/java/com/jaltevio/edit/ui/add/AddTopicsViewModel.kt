@@ -14,7 +14,7 @@ import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
 
 class AddTopicsViewModel(addTopicsExecutor: AddTopicsExecutor) : ViewModel() {
 
-    private val store = AddTopicsStoreFactory(apiClient = LoggingStoreFactory(DefaultStoreFactory()), executor = addTopicsExecutor).createStore()
+    private val store = AddTopicsStoreFactory(storeFactory = LoggingStoreFactory(DefaultStoreFactory()), addTopicsExecutor = addTopicsExecutor).create()
     private val stateMapper = { event: TopicEvent ->
         val topicAction = when (event) {
             is TopicEvent.TopicClicked -> AddTopicsStore.Intent2.TopicClicked(event.topicItem)

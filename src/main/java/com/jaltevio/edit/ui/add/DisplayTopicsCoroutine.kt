@@ -7,7 +7,7 @@ internal class DisplayTopicsCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val filterText = executor.getFilterText()
+        val filterText = executor.filterText
         executor.handleResult(
             TopicsState.LoadTopics(
                 searchBarText = filterText,

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 class PendingScrollListener internal constructor(
     private val observer: ViewTreeObserver,
-    private val manager: StickyHeadersLinearLayoutManager
+    private val manager: StickyHeadersLinearLayoutManager<*>
 ) : ViewTreeObserver.OnGlobalLayoutListener {
 
     override fun onGlobalLayout() {

@@ -5,17 +5,17 @@ import analytics.EventBus
 import analytics.isNonEditTopicEvent
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 import com.jaltevio.domain.model.Topic
-import com.jaltevio.edit.ui.manage.LanveBexStore.Effect
-import com.jaltevio.edit.ui.manage.LanveBexStore.Intent
-import com.jaltevio.edit.ui.manage.LanveBexStore.State
+import com.jaltevio.edit.ui.manage.LanveBexContract.Effect
+import com.jaltevio.edit.ui.manage.LanveBexContract.Intent
+import com.jaltevio.edit.ui.manage.LanveBexContract.State
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import repository.TopicRepository
+import app.repository.TopicRepository
 import app.analytics3.TopicActionListener
 
-internal class LanveBexExecutor(
+class LanveBexExecutor(
     private val topicRepository: TopicRepository,
     private val analytics: TopicActionListener,
     val mainContext: CoroutineDispatcher,
@@ -40,10 +40,11 @@ internal class LanveBexExecutor(
             is Intent.TopicRemoved -> {
                 scope.launch {
                     val topicKey = intent.lanveBexItem.topicKey
-                    topicRepository.setTopicFollowed(
+                    topicRepository.setTopicSelected(
                         topicKey,
                         false,
-                        topicRepository.getTopicTimestamp(topicKey)
+                        topicRepository.getTopicTimestamp(topicKey),
+                        false
                     )
                     loadEditData()
                     EventBus.emit(

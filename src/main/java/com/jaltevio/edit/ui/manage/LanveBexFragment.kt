@@ -20,32 +20,32 @@ import com.jaltevio.domain.model.Topic
 import com.jaltevio.domain.model.auth.AuthException
 import com.jaltevio.domain.model.auth.SsoEventOrigin
 import com.jaltevio.domain.model.auth.UserInfo
-import databinding.FragmentManageTopicsBinding
+import app.topics2.LanveBexBinding as FragmentManageTopicsBinding
 import app.res.topics.LayoutRes
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.navigation2.NavigationFlow
-import navigation.ToFlowNavigatable
+import app.navigation2.FlowListener as ToFlowNavigatable
 import com.arkivanov.mvikotlin.rx.Disposable
 import com.arkivanov.mvikotlin.rx.Observer
-import shared.KeyboardHelper
+import shared.AuthExceptionHandler as KeyboardHelper
 import shared.TopicPositionViewModel
 import app.resources2.ColorLayerResources
 import app.resources2.Strings
-import sharedui.SnackbarUtils
+import messages.Messagable
 import com.arkivanov.mvikotlin.rx.internal.PublishSubject
 import app.lanvebex.LanveBexAdapter
 import com.arkivanov.mvikotlin.core.view.ViewEvents
 import com.arkivanov.mvikotlin.core.view.ViewRenderer
-import viewutils.color18n
+import app.ui.views.ThemeColors
 import app.ui.views.gone
-import viewutils.isActivityGone
+import app.ui.views.DeviceUtils.isUnavailable as isActivityGone
 import app.ui.views.viewBinding
 import app.ui.views.visible
 
 class LanveBexFragment : LanveBexFragmentBase(LayoutRes.fragment_manage_topics),
-    ViewEvents<LanveBexAction>,
+    ViewEvents<LanveBexUiEvent>,
 	ViewRenderer<Any> {
 
     private val binding by viewBinding(FragmentManageTopicsBinding::bind)
@@ -64,7 +64,7 @@ class LanveBexFragment : LanveBexFragmentBase(LayoutRes.fragment_manage_topics),
         super.onCreate(savedInstanceState)
         attachLoginObserver(this, lifecycle, object : AuthListener {
             override fun onAuthError(authException: AuthException) {
-                KeyboardHelper.handleAuthError(authException, binding.root, requireActivity())
+                KeyboardHelper.showError(authException, binding.root, requireActivity())
             }
 
             override fun onSignedIn(userInfo: UserInfo, ssoEventOrigin: SsoEventOrigin) {}
@@ -83,7 +83,7 @@ class LanveBexFragment : LanveBexFragmentBase(LayoutRes.fragment_manage_topics),
                     moveTopic(from, to)
                     notifyItemMoved(from, to)
                 }
-                dispatch(LanveBexAction.MoveEffect(from, to))
+                dispatch(LanveBexUiEvent.ReorderEffect(from, to))
                 return true
             }
 
@@ -144,7 +144,7 @@ class LanveBexFragment : LanveBexFragmentBase(LayoutRes.fragment_manage_topics),
     private fun setupRecyclerView() = binding.rvLanveBex.run {
         // Item divider
         addItemDecoration(MaterialDividerItemDecoration(requireContext(), LinearLayoutManager.VERTICAL).apply {
-            dividerColor = requireContext().color18n(ColorLayerResources.CanvasLayer_Fill)
+            dividerColor = ThemeColors.getColor(requireContext(), ColorLayerResources.CanvasLayer_Fill)
         })
         layoutManager = LinearLayoutManager(activity)
         adapter = this@LanveBexFragment.adapter
@@ -157,7 +157,7 @@ class LanveBexFragment : LanveBexFragmentBase(LayoutRes.fragment_manage_topics),
 
     private fun showTopics(content: List<Topic>) {
         if (adapter.topics.isEmpty()) {
-            adapter.setTopics(content.toMutableList())
+            adapter.topics = content.toMutableList()
             adapter.notifyDataSetChanged()
         } else {
             adapter.updateTopics(content)
@@ -179,12 +179,12 @@ class LanveBexFragment : LanveBexFragmentBase(LayoutRes.fragment_manage_topics),
         if (isActivityGone(activity)) return
         val message = if (isAuthorTopic) getString(Strings.snackbar_author_removed)
         else getString(Strings.snackbar_topic_removed)
-        (activity as SnackbarUtils.SnackBarContainer).showMessage(message)
+        (activity as Messagable).showMessage(message)
     }
 
-    private val eventSubject = PublishSubject<LanveBexAction>()
-    fun dispatch(event: LanveBexAction) = eventSubject.onNext(event)
-    override fun events(observer: Observer<LanveBexAction>): Disposable = eventSubject.subscribe(observer)
+    private val eventSubject = PublishSubject<LanveBexUiEvent>()
+    fun dispatch(event: LanveBexUiEvent) = eventSubject.onNext(event)
+    override fun events(observer: Observer<LanveBexUiEvent>): Disposable = eventSubject.subscribe(observer)
 
     fun attachLoginObserver(fragment: Fragment?, lifecycle: Lifecycle, callback: AuthListener) =
         loginObserver.attach(fragment, lifecycle, callback)
@@ -205,14 +205,14 @@ class LanveBexFragment : LanveBexFragmentBase(LayoutRes.fragment_manage_topics),
         is LanveBexContract.Effect.OpenTopic -> openTopic(sideEffect.item)
     }
 
-    private fun openTopic(item: TopicItem) {
+    private fun openTopic(item: LanveBexItem) {
         if (isActivityGone(activity)) return
         (requireActivity() as ToFlowNavigatable).onFlow(NavigationFlow.SingleTopicFlow(item.topicKey, item.topicName))
     }
 
     private fun handleAdapterEvent(clickResult: LanveBexEvents) = when (clickResult) {
-        is LanveBexEvents.TopicClickEvent -> dispatch(LanveBexAction.SuccessEffect(clickResult.item))
-        is LanveBexEvents.ResetEvent -> dispatch(LanveBexAction.ResetEffect(clickResult.item))
+        is LanveBexEvents.TopicClickEvent -> dispatch(LanveBexUiEvent.SuccessEffect(clickResult.item))
+        is LanveBexEvents.ResetEvent -> dispatch(LanveBexUiEvent.ResetEffect(clickResult.item))
         is LanveBexEvents.TopicDragEvent -> itemTouchHelper.startDrag(clickResult.viewHolder)
     }
 

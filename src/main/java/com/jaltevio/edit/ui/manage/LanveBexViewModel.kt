@@ -33,7 +33,7 @@ class LanveBexViewModel(
 
     private fun BindingsBuilder.bindViews(fragment: LanveBexFragment) {
         store.states bindTo fragment
-        store.labels bindTo { fragment.handleEffect(it) }
+        store.labels bindTo { fragment.handleSideEffect(it) }
         val events = fragment.events
         events.map(stateMapper) bindTo store
     }

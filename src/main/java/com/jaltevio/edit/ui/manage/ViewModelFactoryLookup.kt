@@ -1,7 +1,6 @@
 package com.jaltevio.edit.ui.manage
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.s0_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -13,7 +12,7 @@ class ViewModelFactoryLookup(
 
     // Uses the owner's default factory when it has one, otherwise the fragment's.
     override fun invoke(): ViewModelProvider.Factory {
-        val owner: ViewModelStoreOwner = s0_2.a(ownerLazy)
+        val owner: ViewModelStoreOwner = ownerLazy.value
         val factoryOwner = owner as? HasDefaultViewModelProviderFactory
         val factory = factoryOwner?.defaultViewModelProviderFactory
         if (factory != null) {

@@ -7,12 +7,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
-import com.jaltevio.edit.databinding.FragmentEditRootBinding
+import app.topics2.EditRootBinding as FragmentEditRootBinding
 import common.R as CommonR
 import edit.R
 import kotlinx.coroutines.launch
-import navigation.navigateIfNotCurrent
-import repository.TopicRepository
+import app.navigation2.navigateIfNotCurrent
+import app.repository.TopicRepository
 import app.ui.util.SystemBarHelper
 import app.ui.views.viewBinding
 
@@ -69,7 +69,7 @@ class EditRootFragment : EditRootFragmentBase(R.layout.fragment_edit_root) {
 
         binding.tbEditRoot.setOnMenuItemClickListener { menuItem ->
             if (menuItem.itemId == R.id.actionEditRootClose) {
-                findNavController().d0()
+                findNavController().popBackStack()
                 true
             } else {
                 false

@@ -1,6 +1,6 @@
 package com.jaltevio.edit.ui.root;
 
-import repository.TopicRepository;
+import app.repository.TopicRepository;
 
 public final class EditRootInjection {
   public static void injectFragmentField(EditRootFragment fragment, TopicRepository topicRepository) {

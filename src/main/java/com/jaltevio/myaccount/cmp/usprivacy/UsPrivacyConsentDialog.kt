@@ -12,7 +12,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.jaltevio.navigation.model.WebContentType
 import app.binding2.PrivacyConsentBinding
 import deeplink.DeepLink
-import navigation.navigateAndPopUp
+import app.navigation2.navigateAndPopUp
 import app.resources2.ColorLayerResources
 import resources.R
 import app.resources2.Strings
@@ -35,7 +35,7 @@ class UsPrivacyConsentDialog : HiltUsPrivacyConsentDialog() {
   }
 
   private fun setupConsentMessage() {
-    binding?.optOutMessageText?.also { optOutMessageText ->
+    binding?.tvOptOutMessage?.also { optOutMessageText ->
       optOutMessageText.text = optOutMessageText.resources.getString(Strings.ccpa_consent_form_message)
       optOutMessageText.setLinkTextColor(
         ContextCompat.getColor(
@@ -57,11 +57,11 @@ class UsPrivacyConsentDialog : HiltUsPrivacyConsentDialog() {
   }
 
   private fun openPrivacyPolicy() {
-    navController?.let { it.navigateAndPopUp(DeepLink.WebContent(WebContentType.PRIVACY_POLICY)) }
+    navController?.let { it.navigateAndPopUp(DeepLink.WebContent2(WebContentType.PRIVACY_POLICY)) }
   }
 
   private fun openTermsAndConditions() {
-    navController?.let { it.navigateAndPopUp(DeepLink.WebContent(WebContentType.TERMS_AND_CONDITIONS)) }
+    navController?.let { it.navigateAndPopUp(DeepLink.WebContent2(WebContentType.TERMS_AND_CONDITIONS)) }
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -79,8 +79,8 @@ class UsPrivacyConsentDialog : HiltUsPrivacyConsentDialog() {
 
     setupConsentMessage()
 
-    binding?.optInButton?.setOnClickListener { acceptConsent() }
-    binding?.optOutButton?.setOnClickListener { rejectConsent() }
+    binding?.btnOptIn?.setOnClickListener { acceptConsent() }
+    binding?.btnOptOut?.setOnClickListener { rejectConsent() }
 
     navController = ((context?.let { findActivity(it) } as FragmentActivity).supportFragmentManager.primaryNavigationFragment as NavHostFragment).navController
     return binding?.root

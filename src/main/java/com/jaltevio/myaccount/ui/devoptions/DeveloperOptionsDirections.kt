@@ -1,7 +1,7 @@
 package com.jaltevio.myaccount.ui.devoptions
 
-import f6.ActionOnlyNavDirections
-import f6.NavDirections
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import app.res.ViewIds
 
 class DeveloperOptionsDirections {

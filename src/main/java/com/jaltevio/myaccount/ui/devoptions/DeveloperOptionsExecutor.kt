@@ -12,10 +12,10 @@ import com.jaltevio.myaccount.ui.devoptions.DeveloperOptionsContract.Intent2.Sha
 import com.jaltevio.myaccount.ui.devoptions.DeveloperOptionsContract.Intent2.TestUrlClicked
 import com.jaltevio.myaccount.ui.devoptions.DeveloperOptionsContract.State
 import com.jaltevio.myaccount.ui.devoptions.HistoryUpdate.HistoryDataUpdated
-import g50.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 import logging.Logger
-import vp.PushService
+import notifications.PushService
 
 class DeveloperOptionsExecutor(
     private val historyManager: UrlHistoryStore,
@@ -25,7 +25,7 @@ class DeveloperOptionsExecutor(
 ) : CoroutineExecutor<Intent2, DeveloperOptionsRoute, State, HistoryUpdate, Action>(mainContext) {
 
     private fun logChannelId() {
-        val airSHLogMessage = String.format("UAirshipChannel: %s", pushServiceProvider.channelId())
+        val airSHLogMessage = String.format("UAirshipChannel: %s", pushServiceProvider.channelId)
         Logger.log(airSHLogMessage)
     }
 
@@ -35,7 +35,7 @@ class DeveloperOptionsExecutor(
     }
 
     private fun shareChannelId() {
-        pushServiceProvider.channelId()?.let {
+        pushServiceProvider.channelId?.let {
             val shareIntent = createShareIntent(it)
             publish(Action.ShareUAirshipChannelId(shareIntent))
         }
@@ -45,7 +45,7 @@ class DeveloperOptionsExecutor(
         if (url.isNotEmpty()) {
             if (historyManager.addToHistory(url, title)) {
                 publish(Action.DisplayUrlAddedSnackBar(Action.SnackBarStatus.Added))
-                dispatch(HistoryDataUpdated(urls = historyManager.urls, titles = historyManager.urlTitles))
+                dispatch(HistoryDataUpdated(urls = historyManager.getUrls(), titles = historyManager.getUrlTitles()))
             } else {
                 publish(Action.DisplayUrlAddedSnackBar(Action.SnackBarStatus.Failed))
             }
@@ -58,7 +58,7 @@ class DeveloperOptionsExecutor(
         when (action) {
             DeveloperOptionsRoute.Default -> {
                 logChannelId()
-                dispatch(HistoryDataUpdated(urls = historyManager.urls, titles = historyManager.urlTitles))
+                dispatch(HistoryDataUpdated(urls = historyManager.getUrls(), titles = historyManager.getUrlTitles()))
             }
         }
     }
@@ -71,7 +71,7 @@ class DeveloperOptionsExecutor(
             ClearHistoryClicked -> publish(Action.HideSnackBar)
             is RemoveTestUrlClicked -> {
                 historyManager.removeFromHistory(intent.url, intent.title)
-                dispatch(HistoryDataUpdated(urls = historyManager.urls, titles = historyManager.urlTitles))
+                dispatch(HistoryDataUpdated(urls = historyManager.getUrls(), titles = historyManager.getUrlTitles()))
             }
             is TestUrlClicked -> publish(Action.OpenTestUrl(intent.url))
             is AddIxteTro -> addTestUrl(intent.url, intent.title)

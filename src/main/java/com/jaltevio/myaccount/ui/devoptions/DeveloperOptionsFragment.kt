@@ -19,12 +19,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.arkivanov.essenty.lifecycle.essentyLifecycle
 import app.ui.views.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentDeveloperOptionsBinding
+import app.binding2.FragmentDeveloperBinding
 import javax.inject.Inject
 import app.navigation3.LinkNavigator
 import com.arkivanov.mvikotlin.core.view.ViewEvents
 import com.arkivanov.mvikotlin.core.view.ViewRenderer
-import navutils.navigateToDirections
+import app.navigation2.navigateToDirections
 import com.arkivanov.mvikotlin.rx.Disposable
 import com.arkivanov.mvikotlin.rx.Observer
 import app.res.LayoutIds
@@ -40,9 +40,9 @@ class DeveloperOptionsFragment :
     HiltDeveloperOptionsFragment(LayoutIds.fragment_developer_options),
     DeveloperOptionsAdapter.HistoryClickListener,
     ViewRenderer<Any>,
-    ViewEvents<DeveloperOptionsEvent> {
+    ViewEvents<DeveloperOptionsFragment.DeveloperOptionsEvent> {
 
-    private val binding: FragmentDeveloperOptionsBinding by viewBinding(FragmentDeveloperOptionsBinding::bind)
+    private val binding: FragmentDeveloperBinding by viewBinding(FragmentDeveloperBinding::bind)
     private val disposables = BackPressHandler()
 
     private val viewModel: DeveloperOptionsViewModel by viewModels()
@@ -60,13 +60,13 @@ class DeveloperOptionsFragment :
         sendEvent(DeveloperOptionsEvent.RemoveTestUrlClicked(url, title))
     }
 
-    private val events = PublishSubject<DeveloperOptionsEvent>()
+    private val eventSubject = PublishSubject<DeveloperOptionsEvent>()
 
     fun sendEvent(event: DeveloperOptionsEvent) {
-        events.onNext(event)
+        eventSubject.onNext(event)
     }
 
-    override fun events(observer: Observer<DeveloperOptionsEvent>): Disposable = events.subscribe(observer)
+    override fun events(observer: Observer<DeveloperOptionsEvent>): Disposable = eventSubject.subscribe(observer)
 
     fun setupToolbar(
         fragmentActivity: FragmentActivity?,
@@ -93,7 +93,7 @@ class DeveloperOptionsFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.adsPrefetchCheckBox.isChecked = viewModel.isEnabled
+        binding.adsPrefetchCheckBox.isChecked = viewModel.isEnabled()
 
         bindClickListeners()
         viewModel.bindToLifecycle(this, viewLifecycleOwner.essentyLifecycle())
@@ -108,20 +108,20 @@ class DeveloperOptionsFragment :
         setupToolbar(
             activity,
             lifecycle,
-            binding.appBar.titleTextView,
+            binding.appBar.toolbarTitle,
             getString(StringIds.developer_options_title),
-            binding.appBar.iconImageView
+            binding.appBar.toolbarIcon
         ) { popBackStack() }
     }
 
-    private fun popBackStack() = findNavController().f0()
+    private fun popBackStack() = findNavController().popBackStack()
 
     @Inject lateinit var linkDispatcherNavigatable: LinkNavigator
 
     fun handleSideEffect(sideEffect: DeveloperOptionsContract.Action) {
         when (sideEffect) {
-            is DeveloperOptionsContract.Action.ShowLoading -> navigate(DeveloperOptionsDirections.showLoading())
-            is DeveloperOptionsContract.Action.HideLoading -> navigate(DeveloperOptionsDirections.hideLoading())
+            is DeveloperOptionsContract.Action.ShowLoading -> navigate(DeveloperOptionsDirections.navigateToDbHealth())
+            is DeveloperOptionsContract.Action.HideLoading -> navigate(DeveloperOptionsDirections.navigateToRemoteConfig())
             is DeveloperOptionsContract.Action.HideSnackBar -> showAddTestUrlDialog()
             is DeveloperOptionsContract.Action.OpenTestUrl -> openUrl(sideEffect.url)
             is DeveloperOptionsContract.Action.DisplayUrlAddedSnackBar -> showUrlStatus(sideEffect.status)
@@ -135,12 +135,12 @@ class DeveloperOptionsFragment :
             DeveloperOptionsContract.Action.SnackBarStatus.Added -> getString(StringIds.developer_option_url_added)
             DeveloperOptionsContract.Action.SnackBarStatus.Empty -> getString(StringIds.developer_option_url_invalid)
         }
-        SnackbarHelper.showSnackbar(binding.fragmentDeveloperContentCoordinatorLayout, snackbarString)
+        SnackbarHelper.show(binding.contentLayout, snackbarString)
     }
 
     private fun openUrl(url: String) {
         val context = requireActivity()
-        if (NavItem.isInAppUrl(url)) {
+        if (UrlHistoryStore.isArticleId(url)) {
             linkDispatcherNavigatable.openWithCampaign(context, url, null, null)
         } else {
             val webpage = Uri.parse(url)

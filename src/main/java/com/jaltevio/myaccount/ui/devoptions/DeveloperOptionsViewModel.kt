@@ -13,7 +13,7 @@ import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
 import kotlinx.coroutines.flow.map
 import auth2.AppSettings
 import com.jaltevio.myaccount.ui.devoptions.DeveloperOptionsFragment.DeveloperOptionsEvent
-import com.jaltevio.myaccount.ui.devoptions.DeveloperOptionsStore.Intent
+import com.jaltevio.myaccount.ui.devoptions.DeveloperOptionsContract.Intent2 as Intent
 
 class DeveloperOptionsViewModel(
     developerOptionsExecutor: DeveloperOptionsExecutor,

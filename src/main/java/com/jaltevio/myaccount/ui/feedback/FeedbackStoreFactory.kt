@@ -10,7 +10,7 @@ class FeedbackStoreFactory(
     // There are no messages, so reducing can never match a branch
     private object FeedbackReducer : com.arkivanov.mvikotlin.core.store.Reducer<FeedbackStore.State, FeedbackMsg> {
         override fun FeedbackStore.State.reduce(msg: FeedbackMsg): FeedbackStore.State =
-            when (msg) {}
+            when (msg) { else -> this }
     }
 
     class FeedbackStoreImpl(factory: FeedbackStoreFactory) : FeedbackStore {

@@ -25,12 +25,12 @@ class FeedbackViewModel(feedbackExecutor: FeedbackExecutor) : ViewModel() {
     private fun bind(viewModel: FeedbackViewModel, fragment: FeedbackFragment, scope: com.arkivanov.mvikotlin.extensions.coroutines.BindingsBuilder) {
         with(scope) { viewModel.store.states bindTo fragment }
         with(scope) { viewModel.store.labels bindTo { fragment.handleSideEffect(it) } }
-        val viewEvents: j50.g_2<ViewEvent> = fragment.events
+        val viewEvents: kotlinx.coroutines.flow.Flow<ViewEvent> = fragment.events
         // Turns each view event into a store intent on its way to the store
         with(scope) {
-            object : j50.g_2<FeedbackStore.Intent2> {
-                override suspend fun collect(collector: j50.h_2<FeedbackStore.Intent2>) {
-                    viewEvents.collect(object : j50.h_2<ViewEvent> {
+            object : kotlinx.coroutines.flow.Flow<FeedbackStore.Intent2> {
+                override suspend fun collect(collector: kotlinx.coroutines.flow.FlowCollector<FeedbackStore.Intent2>) {
+                    viewEvents.collect(object : kotlinx.coroutines.flow.FlowCollector<ViewEvent> {
                         override suspend fun emit(value: ViewEvent) {
                             collector.emit(viewModel.intentMapper(value))
                         }

@@ -26,17 +26,17 @@ import app.binding2.FragmentMyAccountBinding
 import com.jaltevio.navigation.model.WebContentType
 import app.navigation3.ConfigSync
 import dagger.hilt.android.AndroidEntryPoint
-import destinations.AppDestination
+import deeplink.DeepLink
 import features.areCataloguesEnabled
 import flows.collectWithLifecycle
-import identity.AppIdentity
+import app.ui.util.SystemBarHelper
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import logging.Logger
 import app.account.LoginObserver
 import app.navigation2.NavigationFlow
-import navigation.navigateToDirections
-import registration.RegistrationState
+import app.navigation2.navigateToDirections
+import auth.AccountStatus
 import shared.AuthExceptionHandler
 import app.theme2.ThemePickerCompanion
 import app.account3.AccountSession
@@ -64,7 +64,7 @@ class MyAccountFragment :
     private var signedIn = false
 
     fun observeAccountState(fragment: Fragment?, lifecycle: Lifecycle, callback: AuthListener) {
-        disposables.observe(fragment, lifecycle, callback)
+        disposables.attach(fragment, lifecycle, callback)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -85,97 +85,100 @@ class MyAccountFragment :
     }
 
     private fun bindClickListeners() {
-        binding.accountBinding.btnNotifications.setOnClickListener {
+        binding.userOptionsBinding.btnMyNotifications.setOnClickListener {
             navigateToFlow(
                 NavigationFlow.MyNotificationsFlow(trigger = MyNotificationsTrigger.SETTINGS)
             )
         }
-        binding.accountBinding.btnDarkMode.setOnClickListener {
-            viewModel.emit(MyAccountAction.OpenDarkMode)
+        binding.userOptionsBinding.btnDarkMode.setOnClickListener {
+            viewModel.handleIntent(MyAccountIntent.OpenDarkModeDialog)
         }
         binding.signInOrLogoutButton.setOnClickListener {
             if (signedIn) {
-                viewModel.emit(MyAccountAction.Logout)
+                viewModel.handleIntent(MyAccountIntent.Logout)
             } else {
-                viewModel.emit(MyAccountAction.OpenLoginOrRegister)
+                viewModel.handleIntent(MyAccountIntent.OpenLoginOrRegister)
             }
         }
-        binding.premiumBinding.btnPremium.setOnClickListener {
-            if (subscriptionRepository.hasActiveSubscription()) {
-                viewModel.emit(MyAccountAction.OpenManageSubscriptions)
+        binding.premiumBinding.btnPremiumMember.setOnClickListener {
+            if (subscriptionRepository.isSignedIn()) {
+                viewModel.handleIntent(MyAccountIntent.OpenManage)
             } else {
-                viewModel.emit(MyAccountAction.OpenSubscription(SubscriptionTrigger.SETTINGS))
+                viewModel.handleIntent(MyAccountIntent.OpenSubscription(SubscriptionTrigger.SETTINGS))
             }
         }
         binding.premiumBinding.btnAlreadyPremiumMember.setOnClickListener {
-            viewModel.emit(MyAccountAction.OpenAlreadyPremiumMember)
+            viewModel.handleIntent(MyAccountIntent.AlreadyPremiumUser)
         }
-        binding.accountBinding.btnMyDetails.setOnClickListener {
-            viewModel.emit(MyAccountAction.OpenMyDetails)
+        binding.userOptionsBinding.btnMyDetails.setOnClickListener {
+            viewModel.handleIntent(MyAccountIntent.OpenMyDetails)
         }
-        binding.accountBinding.btnReadingHistory.setOnClickListener {
-            viewModel.emit(MyAccountAction.OpenReadingHistory)
+        binding.userOptionsBinding.btnReadingList.setOnClickListener {
+            viewModel.handleIntent(MyAccountIntent.OpenMyReadingHistory)
         }
-        binding.accountBinding.btnAiNotice.setOnClickListener {
-            viewModel.emit(MyAccountAction.OpenAiNotice)
+        binding.preferencesBinding.btnAiNotice.setOnClickListener {
+            viewModel.handleIntent(MyAccountIntent.OpenAiNotice)
         }
-        binding.accountBinding.btnComments.setOnClickListener {
-            viewModel.emit(MyAccountAction.OpenMyComments)
+        binding.userOptionsBinding.btnComments.setOnClickListener {
+            viewModel.handleIntent(MyAccountIntent.OpenMyComments)
         }
-        binding.accountBinding.btnAccessibility.setOnClickListener {
-            viewModel.emit(MyAccountAction.OpenAccessibilitySettings)
+        binding.userOptionsBinding.btnAccessibility.setOnClickListener {
+            viewModel.handleIntent(MyAccountIntent.OpenAccessibilitySettings)
         }
-        binding.settingsBinding.btnShareApp.setOnClickListener {
-            viewModel.emit(
-                MyAccountAction.ShareApp(
+        binding.preferencesBinding.btnShare.setOnClickListener {
+            viewModel.handleIntent(
+                MyAccountIntent.OpenShareApp(
                     getString(R.string.share_app_text, requireActivity().packageName)
                 )
             )
         }
-        binding.settingsBinding.btnTermsAndConditions.setOnClickListener {
-            viewModel.emit(MyAccountAction.OpenTermsAndConditions)
+        binding.preferencesBinding.btnTermsAndConditions.setOnClickListener {
+            viewModel.handleIntent(MyAccountIntent.OpenTermsConditions)
         }
-        binding.settingsBinding.btnEuPrivacyConsent.setOnClickListener {
-            viewModel.emit(MyAccountAction.OpenEuPrivacyConsent)
+        binding.userOptionsBinding.btnMyPrivacy.setOnClickListener {
+            viewModel.handleIntent(MyAccountIntent.OpenMyPrivacy)
         }
-        binding.settingsBinding.btnPrivacyPolicy.setOnClickListener {
-            viewModel.emit(MyAccountAction.OpenPrivacyPolicy)
+        binding.preferencesBinding.btnPrivacyPolicy.setOnClickListener {
+            viewModel.handleIntent(MyAccountIntent.OpenPrivacyPolicy)
         }
-        binding.settingsBinding.btnFeedback.setOnClickListener {
-            viewModel.emit(MyAccountAction.OpenFeedback)
+        binding.preferencesBinding.btnContactUs.setOnClickListener {
+            viewModel.handleIntent(MyAccountIntent.OpenFeedback)
         }
-        binding.settingsBinding.btnUsPrivacy.setOnClickListener {
-            viewModel.emit(MyAccountAction.OpenUsPrivacy)
+        binding.userOptionsBinding.btnMyPrivacy.setOnClickListener {
+            viewModel.handleIntent(MyAccountIntent.OpenMyPrivacy)
         }
-        binding.extrasBinding.btnDevOptions.setOnClickListener {
-            viewModel.emit(MyAccountAction.OpenDevOptions)
+        binding.myAccountExtrasBinding.btnDevOptions.setOnClickListener {
+            viewModel.handleIntent(MyAccountIntent.OpenDevOptions)
+        }
+        binding.preferencesBinding.btnVersion.setOnClickListener {
+            viewModel.handleIntent(MyAccountIntent.VersionClicked)
         }
     }
 
     private fun updateUi(state: MyAccountUiState) {
-        when (state.userState.registrationState) {
-            RegistrationState.Unregistered -> {
+        when (state.userState.accountStatus) {
+            AccountStatus.Unregistered -> {
                 showUnregisteredState()
             }
 
-            RegistrationState.Registered -> {
+            AccountStatus.Registered -> {
                 showRegisteredState()
             }
 
-            RegistrationState.LoggedIn -> {
+            AccountStatus.LoggedIn -> {
                 showLoggedInState(state.userState)
             }
         }
 
-        binding.settingsBinding.tvAppVersion.text = state.currentAppVersion
-        binding.accountBinding.btnComments.setVisibleIf {
+        binding.preferencesBinding.tvVersion.text = state.currentAppVersion
+        binding.userOptionsBinding.btnComments.setVisibleIf {
             (state.isCommentingEnabled)
         }
 
-        if (state.devMode.isEnabled) {
+        if (state.devMode.enabled) {
             showCatalogueLinks(state.devMode.apiEndPoint)
         } else {
-            binding.llExtras.setGone()
+            binding.extrasLayout.setGone()
         }
         updatePremiumSection(state)
     }
@@ -183,21 +186,21 @@ class MyAccountFragment :
     private fun updatePremiumSection(state: MyAccountUiState) {
         if (state.isSubscribeEnabled) {
             if (state.isSubscribed) {
-                binding.premiumBinding.btnPremium.text = resources.getString(R.string.settings_premium_manage)
+                binding.premiumBinding.btnPremiumMember.text = resources.getString(R.string.settings_premium_manage)
                 binding.premiumBinding.btnAlreadyPremiumMember.text =
                     resources.getString(R.string.settings_premium_use_premium)
                 if (signedIn) {
-                    binding.premiumBinding.tvPremiumDescription.text =
+                    binding.premiumBinding.tvAlreadyPremiumDesc.text =
                         resources.getString(R.string.settings_premium_use_premium_desc_after_login)
                 } else {
-                    binding.premiumBinding.tvPremiumDescription.text =
+                    binding.premiumBinding.tvAlreadyPremiumDesc.text =
                         resources.getString(R.string.settings_premium_use_premium_desc)
                 }
             } else {
-                binding.premiumBinding.btnPremium.text = resources.getString(R.string.settings_premium_member_text)
+                binding.premiumBinding.btnPremiumMember.text = resources.getString(R.string.settings_premium_member_text)
                 binding.premiumBinding.btnAlreadyPremiumMember.text =
                     resources.getString(R.string.settings_already_premium_text)
-                binding.premiumBinding.tvPremiumDescription.text =
+                binding.premiumBinding.tvAlreadyPremiumDesc.text =
                     resources.getString(R.string.settings_already_premium_desc)
             }
             binding.premiumBinding.root.setVisible()
@@ -207,24 +210,24 @@ class MyAccountFragment :
     }
 
     private fun initSsoSession() {
-        AppIdentity.observeLoginState(
+        SystemBarHelper.applySystemBarColor(
             requireActivity(),
-            AppIdentity.Config.SystemBarHelper(requireActivity())
+            SystemBarHelper.SystemBarColor.BrandFill(requireActivity())
         )
     }
 
     private fun showCatalogueLinks(apiEndPoint: String) {
-        binding.extrasBinding.tvApiEndPoint.text = apiEndPoint
-        binding.llExtras.visibility = View.VISIBLE
-        binding.extrasBinding.btnTeasers.setOnClickListener { openTeasers(it) }
+        binding.myAccountExtrasBinding.tvApiEndpoint.text = apiEndPoint
+        binding.extrasLayout.visibility = View.VISIBLE
+        binding.myAccountExtrasBinding.btnNotificationsDevOptions.setOnClickListener { openTeasers(it) }
         context?.let {
             // Catalogue shortcuts are only offered where the context allows them
             if (areCataloguesEnabled(it)) {
-                binding.extrasBinding.btnTeasersCatalogue.run {
+                binding.myAccountExtrasBinding.btnTeasersCatalogue.run {
                     isVisible = true
                     setOnClickListener { openTeasersCatalogue(it) }
                 }
-                binding.extrasBinding.btnArticleCatalogue.run {
+                binding.myAccountExtrasBinding.btnArticleCatalogue.run {
                     isVisible = true
                     setOnClickListener { openArticleCatalogue(it) }
                 }
@@ -233,42 +236,39 @@ class MyAccountFragment :
     }
 
     private fun openTeasers(view: View) {
-        return navigateToDirections(
-            this.findNavController(),
-            directions = MyAccountFragmentDirections.actionTeasers()
+        return this.findNavController().navigateToDirections(
+            navDirections = MyAccountFragmentDirections.actionToPushNotificationsDevOptions()
         )
     }
 
     private fun openTeasersCatalogue(view: View) {
-        return navigateToDirections(
-            this.findNavController(),
-            directions = MyAccountFragmentDirections.actionTeasersCatalogue()
+        return this.findNavController().navigateToDirections(
+            navDirections = MyAccountFragmentDirections.actionToTeaserCatalogue()
         )
     }
 
     private fun openArticleCatalogue(view: View) {
-        return navigateToDirections(
-            this.findNavController(),
-            directions = MyAccountFragmentDirections.actionArticleCatalogue()
+        return this.findNavController().navigateToDirections(
+            navDirections = MyAccountFragmentDirections.actionToArticleCatalogue()
         )
     }
 
     private fun showLoggedInState(userInfo: UserInfo) {
         this.signedIn = true
-        binding.accountBinding.btnMyDetails.visibility = View.VISIBLE
+        binding.userOptionsBinding.btnMyDetails.visibility = View.VISIBLE
         binding.signInOrLogoutButton.text = resources.getString(R.string.myaccount_logout)
         binding.premiumBinding.btnAlreadyPremiumMember.setGone()
         binding.loggedBinding.apply {
-            email.text = userInfo.email
-            accountsView.setAccounts(userInfo.providers)
+            tvSsoEmail.text = userInfo.email
+            llAccountsView.setAccounts(userInfo.providers)
             if (userInfo.imageUrl.isNotEmpty()) {
                 Glide.with(requireActivity())
                     .load(userInfo.imageUrl)
-                    .b0(R.drawable.ic_myaccount_default_avatar)
-                    .e()
-                    .into(avatar)
+                    .placeholder(R.drawable.ic_myaccount_default_avatar)
+                    .circleCrop()
+                    .into(ivSsoAvatar)
             } else {
-                avatar.setImageResource(R.drawable.ic_myaccount_default_avatar)
+                ivSsoAvatar.setImageResource(R.drawable.ic_myaccount_default_avatar)
             }
         }
         binding.notLoggedBinding.root.setGone()
@@ -278,13 +278,13 @@ class MyAccountFragment :
 
     private fun showUnregisteredState() {
         this.signedIn = false
-        binding.accountBinding.btnMyDetails.visibility = View.GONE
+        binding.userOptionsBinding.btnMyDetails.visibility = View.GONE
         binding.signInOrLogoutButton.text = resources.getString(R.string.myaccount_login)
         binding.premiumBinding.btnAlreadyPremiumMember.setVisible()
         binding.notLoggedBinding
-            .avatar.setImageResource(R.drawable.ic_myaccount_default_avatar)
-        binding.notLoggedBinding.btnSignIn.setOnClickListener {
-            viewModel.emit(MyAccountAction.OpenLoginOrRegister)
+            .ivSsoAvatar.setImageResource(R.drawable.ic_myaccount_default_avatar)
+        binding.notLoggedBinding.buttonLoginOrRegister.setOnClickListener {
+            viewModel.handleIntent(MyAccountIntent.OpenLoginOrRegister)
         }
         binding.loggedBinding.root.setGone()
         binding.notVerifiedBinding.root.setGone()
@@ -293,14 +293,14 @@ class MyAccountFragment :
 
     private fun showRegisteredState() {
         this.signedIn = true
-        binding.accountBinding.btnMyDetails.visibility = View.GONE
+        binding.userOptionsBinding.btnMyDetails.visibility = View.GONE
         binding.signInOrLogoutButton.text = resources.getString(R.string.myaccount_logout)
         binding.premiumBinding.btnAlreadyPremiumMember.setGone()
         binding.notVerifiedBinding.btnAlreadyVerified.setOnClickListener {
-            viewModel.emit(MyAccountAction.OpenAlreadyVerifiedAccount)
+            viewModel.handleIntent(MyAccountIntent.OpenAlreadyVerifiedAccount)
         }
-        binding.notVerifiedBinding.btnMoreInfo.setOnClickListener {
-            viewModel.emit(MyAccountAction.OpenMoreInfo)
+        binding.notVerifiedBinding.btnSsoMoreInfo.setOnClickListener {
+            viewModel.handleIntent(MyAccountIntent.OpenMoreInfo)
         }
         binding.loggedBinding.root.setGone()
         binding.notLoggedBinding.root.setGone()
@@ -323,7 +323,7 @@ class MyAccountFragment :
             ?.getStateFlow("account_deleted", false)
             ?.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED) {
                 if (it) {
-                    viewModel.emit(MyAccountAction.HandleAccountDeletedEvent)
+                    viewModel.handleIntent(MyAccountIntent.HandleAccountDeletedEvent)
                 }
             }
 
@@ -345,17 +345,17 @@ class MyAccountFragment :
                         "account_deleted",
                         false
                     )
-                    navigateToDestination(AppDestination.AccountDeletedDestination())
+                    navigateToDestination(DeepLink.DeletedAccountNotification())
                 }
                 MyAccountEventType.OpenMyDetails -> {
-                    navigateToAction(MyAccountFragmentDirections.actionMyDetails())
+                    navigateToAction(MyAccountFragmentDirections.actionToProfile())
                 }
                 MyAccountEventType.OpenMyReadingHistory -> {
-                    navigateToAction(MyAccountFragmentDirections.actionReadingHistory())
+                    navigateToAction(MyAccountFragmentDirections.actionToArticlesReadHistory())
                 }
                 MyAccountEventType.OpenMyComments -> {
                     navigateToAction(
-                        MyAccountFragmentDirections.actionMyComments()
+                        MyAccountFragmentDirections.actionToMyComments()
                     )
                 }
                 MyAccountEventType.OpenEuPrivacyConsent -> {
@@ -363,14 +363,14 @@ class MyAccountFragment :
                 }
                 MyAccountEventType.OpenAiNotice -> {
                     navigateToAction(
-                        MyAccountFragmentDirections.actionWebContent(
+                        MyAccountFragmentDirections.actionToWebContent(
                             WebContentType.AI_NOTICE
                         )
                     )
                 }
                 MyAccountEventType.OpenTermsAndConditions -> {
                     navigateToAction(
-                        MyAccountFragmentDirections.actionWebContent(
+                        MyAccountFragmentDirections.actionToWebContent(
                             WebContentType.TERMS_AND_CONDITIONS
                         )
                     )
@@ -383,17 +383,17 @@ class MyAccountFragment :
                 }
                 MyAccountEventType.OpenPrivacyPolicy -> {
                     navigateToAction(
-                        MyAccountFragmentDirections.actionWebContent(
+                        MyAccountFragmentDirections.actionToWebContent(
                             WebContentType.PRIVACY_POLICY
                         )
                     )
                 }
                 MyAccountEventType.OpenUsPrivacyOptInOptOut -> {
-                    navigateToAction(MyAccountFragmentDirections.actionUsPrivacy())
+                    navigateToAction(MyAccountFragmentDirections.actionToUsPrivacyDialog())
                 }
                 MyAccountEventType.OpenFeedback -> {
                     navigateToAction(
-                        MyAccountFragmentDirections.actionFeedback()
+                        MyAccountFragmentDirections.actionToFeedback()
                     )
                 }
                 MyAccountEventType.OpenManageActiveSubscriptions -> {
@@ -421,7 +421,7 @@ class MyAccountFragment :
                     )
                 }
                 MyAccountEventType.OpenDevOptions -> {
-                    navigateToAction(MyAccountFragmentDirections.actionDevOptions())
+                    navigateToAction(MyAccountFragmentDirections.actionToDevOptions())
                 }
                 MyAccountEventType.OpenAlreadyVerifiedAccount -> {
                     val authTriggerScreen = SsoEventOrigin.MyAccount(Trigger.Screen)
@@ -440,7 +440,7 @@ class MyAccountFragment :
                     )
                 }
                 MyAccountEventType.OpenAccessibilitySettings -> {
-                    navigateToAction(MyAccountFragmentDirections.actionAccessibility())
+                    navigateToAction(MyAccountFragmentDirections.actionToAccessibilitySettings())
                 }
             }
             viewModel.removeEvent(event)

@@ -7,8 +7,8 @@ sealed class MyAccountIntent {
         override fun toString(): String = "Logout"
     }
 
-    data object HandleAccountDeletedEvt : MyAccountIntent() {
-        override fun toString(): String = "HandleAccountDeletedEvt"
+    data object HandleAccountDeletedEvent : MyAccountIntent() {
+        override fun toString(): String = "HandleAccountDeletedEvent"
     }
 
     data class OpenSubscription(val trigger: SubscriptionTrigger) : MyAccountIntent()

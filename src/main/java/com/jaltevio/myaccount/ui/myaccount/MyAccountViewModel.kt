@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -33,7 +34,7 @@ class MyAccountViewModel(
 
     val uiState: StateFlow<MyAccountUiState> =
         combine(
-            loginRepository.userInfoFlow,
+            loginRepository.observeUserInfo().map { it ?: UserInfo.empty() },
             stateHolder.enabledState,
             subscriptionRepository.observeLoginState(),
         ) { userInfo, enabledState, isSubscribed ->
@@ -44,7 +45,7 @@ class MyAccountViewModel(
             initialValue =
                 MyAccountUiState(
                     currentAppVersion = appInfo.versionName,
-                    isSubscribeEnabled = flavorConfigurable.isSubscribeEnabled,
+                    isSubscribeEnabled = flavorConfigurable.isSubscriptionEnabled,
                     isCommentingEnabled = configRepository.isCommentingEnabled,
                 ),
         )
@@ -64,12 +65,12 @@ class MyAccountViewModel(
         isSubscribed: Boolean,
     ) = MyAccountUiState(
         userInfo,
-        MyAccountUiState.DevModeConfig(
+        MyAccountUiState.DevMode(
             isDevModeEnabled,
             if (isDevModeEnabled) appInfo.baseUrl else "",
         ),
         appInfo.versionName,
-        flavorConfigurable.isSubscribeEnabled,
+        flavorConfigurable.isSubscriptionEnabled,
         isSubscribed,
         configRepository.isCommentingEnabled,
     )
@@ -90,11 +91,11 @@ class MyAccountViewModel(
     private fun openManageSubscription() {
         viewModelScope.launch {
             runCatching {
-                subscriptionRepository.getManageSubscriptionUri()
+                subscriptionRepository.getSignInUri()
             }.onSuccess { uri: Uri ->
                 emitEvent(MyAccountEventType.OpenManageActiveSubscriptions, data = uri)
             }.onFailure {
-                r70.a_2.c(it)
+                timber.log.Timber.e(it)
             }
         }
     }
@@ -105,43 +106,43 @@ class MyAccountViewModel(
         }
     }
 
-    fun handleIntent(intent: MyAccountAction) {
+    fun handleIntent(intent: MyAccountIntent) {
         when (intent) {
-            MyAccountAction.Logout -> logout()
-            MyAccountAction.OpenLoginOrRegister -> emitEvent(MyAccountEventType.OpenRegistrationLogin)
-            MyAccountAction.OpenMyDetails -> emitEvent(MyAccountEventType.OpenMyDetails)
-            MyAccountAction.OpenMyReadingHistory -> emitEvent(MyAccountEventType.OpenMyReadingHistory)
-            MyAccountAction.OpenMyComments -> emitEvent(MyAccountEventType.OpenMyComments)
-            MyAccountAction.OpenMyPrivacy ->
+            MyAccountIntent.Logout -> logout()
+            MyAccountIntent.OpenLoginOrRegister -> emitEvent(MyAccountEventType.OpenRegistrationLogin)
+            MyAccountIntent.OpenMyDetails -> emitEvent(MyAccountEventType.OpenMyDetails)
+            MyAccountIntent.OpenMyReadingHistory -> emitEvent(MyAccountEventType.OpenMyReadingHistory)
+            MyAccountIntent.OpenMyComments -> emitEvent(MyAccountEventType.OpenMyComments)
+            MyAccountIntent.OpenMyPrivacy ->
                 if (consentRepository.isEuRegion()) {
                     emitEvent(MyAccountEventType.OpenEuPrivacyConsent)
                 } else {
                     emitEvent(MyAccountEventType.OpenUsPrivacyOptInOptOut)
                 }
-            MyAccountAction.OpenAiNotice -> emitEvent(MyAccountEventType.OpenAiNotice)
-            MyAccountAction.OpenTermsConditions ->
+            MyAccountIntent.OpenAiNotice -> emitEvent(MyAccountEventType.OpenAiNotice)
+            MyAccountIntent.OpenTermsConditions ->
                 emitEvent(MyAccountEventType.OpenTermsAndConditions)
-            MyAccountAction.OpenPrivacyPolicy -> emitEvent(MyAccountEventType.OpenPrivacyPolicy)
-            MyAccountAction.OpenFeedback -> emitEvent(MyAccountEventType.OpenFeedback)
-            MyAccountAction.AlreadyPremiumUser -> emitEvent(MyAccountEventType.AlreadyPremiumUser)
-            MyAccountAction.OpenManage -> openManageSubscription()
-            MyAccountAction.OpenDarkModeDialog -> emitEvent(MyAccountEventType.OpenDarkModeDialog)
-            is MyAccountAction.OpenSubscription ->
+            MyAccountIntent.OpenPrivacyPolicy -> emitEvent(MyAccountEventType.OpenPrivacyPolicy)
+            MyAccountIntent.OpenFeedback -> emitEvent(MyAccountEventType.OpenFeedback)
+            MyAccountIntent.AlreadyPremiumUser -> emitEvent(MyAccountEventType.AlreadyPremiumUser)
+            MyAccountIntent.OpenManage -> openManageSubscription()
+            MyAccountIntent.OpenDarkModeDialog -> emitEvent(MyAccountEventType.OpenDarkModeDialog)
+            is MyAccountIntent.OpenSubscription ->
                 emitEvent(MyAccountEventType.OpenSubscriptionForm, data = intent.trigger)
-            is MyAccountAction.OpenShareApp ->
+            is MyAccountIntent.OpenShareApp ->
                 emitEvent(
                     MyAccountEventType.OpenAppShareOptions,
                     data = createShareIntent(intent.shareText),
                 )
-            MyAccountAction.OpenDevOptions -> emitEvent(MyAccountEventType.OpenDevOptions)
-            MyAccountAction.VersionClicked -> onVersionClicked()
-            MyAccountAction.OpenAlreadyVerifiedAccount ->
+            MyAccountIntent.OpenDevOptions -> emitEvent(MyAccountEventType.OpenDevOptions)
+            MyAccountIntent.VersionClicked -> onVersionClicked()
+            MyAccountIntent.OpenAlreadyVerifiedAccount ->
                 emitEvent(MyAccountEventType.OpenAlreadyVerifiedAccount)
-            MyAccountAction.OpenMoreInfo ->
+            MyAccountIntent.OpenMoreInfo ->
                 emitEvent(MyAccountEventType.OpenMoreInfo, uiState.value.userState.email)
-            MyAccountAction.HandleAccountDeletedEvent ->
+            MyAccountIntent.HandleAccountDeletedEvent ->
                 emitEvent(MyAccountEventType.AccountDeleted)
-            MyAccountAction.OpenAccessibilitySettings ->
+            MyAccountIntent.OpenAccessibilitySettings ->
                 emitEvent(MyAccountEventType.OpenAccessibilitySettings)
         }
     }

@@ -1,17 +1,17 @@
 package com.jaltevio.myaccount.ui.profile
 
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
-import com.github.michaelbull.result.Err
-import com.github.michaelbull.result.Ok
+import result.Failure
+import result.Success
 import com.jaltevio.domain.model.auth.AuthException
 import com.jaltevio.domain.model.auth.UserInfo
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import session.SessionManager
+import auth2.SessionManager2
 
 class ProfileExecutor(
-    private val loginRepository: SessionManager,
+    private val loginRepository: SessionManager2,
     val mainContext: CoroutineDispatcher,
     private val ioContext: CoroutineDispatcher
 ) : CoroutineExecutor<ProfileContract.Intent, ProfileAction, ProfileContract.State, ProfileViewState, ProfileContract.Label>(
@@ -37,14 +37,14 @@ class ProfileExecutor(
 
     private fun getUserInfo() {
         scope.launch(ioContext) {
-            val result = loginRepository.getUserInfoResult()
-            if (result is Ok) {
+            val result = loginRepository.userInfoResult
+            if (result is Success) {
                 val authResponse = result.value
                 withContext(mainContext) {
                     dispatch(ProfileViewState.Initialized(authResponse))
                 }
             }
-            if (result is Err) {
+            if (result is Failure) {
                 val authException = result.error as AuthException
                 publish(ProfileContract.Label.DisplayUserFetchingError(authException.exceptionType))
             }

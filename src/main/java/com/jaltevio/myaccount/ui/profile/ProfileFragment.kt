@@ -30,8 +30,8 @@ import com.jaltevio.domain.model.auth.Trigger
 import com.jaltevio.domain.model.auth.UserInfo
 import app.binding2.FragmentProfileBinding
 import app.navigation2.NavigationFlow
-import com.jaltevio.navigation.ToFlowNavigatable
-import com.jaltevio.navigation.safeNavigate
+import app.navigation2.FlowListener
+import flows.safeNavigate
 import app.resources2.BackPressHandler
 import app.resources2.ColorLayerResources
 import app.resources2.Drawables
@@ -43,7 +43,7 @@ import app.res.DimenIds
 import app.res.DrawableIds
 import app.res.LayoutIds
 import app.res.ViewIds
-import result.getOrNull
+import com.github.michaelbull.result.get
 import com.arkivanov.mvikotlin.core.view.ViewEvents
 import com.arkivanov.mvikotlin.core.view.ViewRenderer
 import com.arkivanov.mvikotlin.rx.internal.PublishSubject
@@ -71,7 +71,7 @@ class ProfileFragment :
 
     private fun showAuthError(authExceptionType: AuthErrorCode) {
         Logger.d("onError: $authExceptionType")
-        binding.profileContentBinding.accountRow.setError(
+        binding.profileContentBinding.usernameEntry.showTextEntry(
             "Could not load user info.",
             "Unexpected error",
         )
@@ -79,7 +79,7 @@ class ProfileFragment :
 
     private fun hasStartAndEndMargins(): Boolean {
         val params =
-            binding.profileContentBinding.backgroundView.layoutParams as CoordinatorLayout.LayoutParams
+            binding.profileContentBinding.root.layoutParams as CoordinatorLayout.LayoutParams
         return params.marginStart > 0 && params.marginEnd > 0
     }
 
@@ -111,19 +111,19 @@ class ProfileFragment :
     }
 
     private fun bindUserInfo(userInfo: UserInfo) {
-        binding.profileContentBinding.accountRow.bind(
-            iconRes = DrawableIds.ic_profile_field_account,
-            value = userInfo.nickName,
-            name = "User Name",
+        binding.profileContentBinding.usernameEntry.showIconAndDescription(
+            resId = DrawableIds.ic_profile_field_account,
+            fieldValue = userInfo.nickName,
+            fieldDescription = "User Name",
         )
-        binding.profileContentBinding.emailRow.bind(
-            iconRes = DrawableIds.ic_profile_field_mail,
-            value = userInfo.email,
-            name = "E-Mail",
+        binding.profileContentBinding.emailEntry.showIconAndDescription(
+            resId = DrawableIds.ic_profile_field_mail,
+            fieldValue = userInfo.email,
+            fieldDescription = "E-Mail",
         )
-        binding.profileContentBinding.passwordRow.bind(
-            iconRes = DrawableIds.ic_profile_field_password,
-            name = "Password",
+        binding.profileContentBinding.passwordEntry.showIconEntry(
+            resId = DrawableIds.ic_profile_field_password,
+            fieldValue = "Password",
         )
 
         binding.accountsView.setAccounts(userInfo.providers)
@@ -155,8 +155,8 @@ class ProfileFragment :
 
     private fun setupClickListeners() {
         binding.toolbar.setNavigationOnClickListener { onBackClicked() }
-        binding.profileContentBinding.passwordRow.setOnResetClickListener { onResetClicked() }
-        binding.profileContentBinding.editButton.setOnClickListener { onNavigateClicked() }
+        binding.profileContentBinding.passwordEntry.setOnResetClickListener { onResetClicked() }
+        binding.profileContentBinding.deleteProfileButton.setOnClickListener { onNavigateClicked() }
     }
 
     private fun onBackClicked() {
@@ -164,10 +164,10 @@ class ProfileFragment :
     }
 
     private fun onResetClicked() {
-        (requireActivity() as ToFlowNavigatable).flow(
+        (requireActivity() as FlowListener).onFlow(
             NavigationFlow.AuthFlow(
-                origin = SsoEventOrigin.MyAccount(Trigger.Screen),
-                entry = AuthEntry.ForgotPassword(binding.profileContentBinding.emailRow.value.toString()),
+                ssoEventOrigin = SsoEventOrigin.MyAccount(Trigger.Screen),
+                authEntry = AuthEntry.ForgotPassword(binding.profileContentBinding.emailEntry.getValue().toString()),
             ),
         )
     }
@@ -179,7 +179,7 @@ class ProfileFragment :
     private fun setupBackHandler() {
         SystemBarHelper.applySystemBarColor(
             requireActivity(),
-            SystemBarHelper.BarColor.TransparentFill(requireActivity()),
+            SystemBarHelper.SystemBarColor.Transparent(requireActivity()),
         )
     }
 
@@ -190,20 +190,20 @@ class ProfileFragment :
             val elevation = dpToPx(DEFAULT_ELEVATION.toFloat())
             val color = ElevationOverlayProvider(requireContext())
                 .compositeOverlayWithThemeSurfaceColorIfNeeded(elevation)
-            binding.profileContentBinding.backgroundView.setBackgroundColor(color)
+            binding.profileContentBinding.root.setBackgroundColor(color)
         } else {
-            binding.profileContentBinding.backgroundView.setBackgroundColor(
+            binding.profileContentBinding.root.setBackgroundColor(
                 ContextCompat.getColor(requireContext(), ColorLayerResources.ContentLayer_Fill),
             )
 
-            binding.profileContentBinding.backgroundView.elevation = dpToPx(DEFAULT_ELEVATION.toFloat())
+            binding.profileContentBinding.root.elevation = dpToPx(DEFAULT_ELEVATION.toFloat())
         }
     }
 
     private fun setupToolbar() {
         bindToolbar(
             fragmentActivity = getActivity(),
-            lifecycle = getLifecycle(),
+            lifecycle = lifecycle,
             titleView = null,
             toolbarTitle = "",
             iconView = binding.backArrowImage,
@@ -232,7 +232,7 @@ class ProfileFragment :
         lifecycle: Lifecycle,
         callback: UserInfoCallback,
     ) {
-        deleteAccountObserver.observe(fragment, lifecycle, callback)
+        deleteAccountObserver.attach(fragment, lifecycle, callback)
     }
 
     fun bindToolbar(
@@ -246,9 +246,9 @@ class ProfileFragment :
         backPressHandler.bindToolbar(
             fragmentActivity = fragmentActivity,
             lifecycle = lifecycle,
-            titleView = titleView,
+            title = titleView,
             toolbarTitle = toolbarTitle,
-            iconView = iconView,
+            icon = iconView,
             onBackPressed = onBackPressed,
         )
     }
@@ -256,7 +256,7 @@ class ProfileFragment :
     fun renderState(model: ProfileContract.State) = when (model) {
         ProfileContract.State.Idle -> {}
         ProfileContract.State.Loading -> navigateBackWithDeletedResult()
-        is ProfileContract.State.Loaded -> bindUserInfo(model.userInfo)
+        is ProfileContract.State.Show -> bindUserInfo(model.userInfo)
     }
 
     override fun render(model: Any) {
@@ -267,8 +267,8 @@ class ProfileFragment :
         super.onCreate(savedInstanceState)
 
         observeAuthResult(this, lifecycle) { userInfo, result ->
-            result.getOrNull()?.let { deleted ->
-                if (deleted) postEvent(DeleteAccountEvent.AccountDeleted(userInfo))
+            result.get()?.let { deleted ->
+                if (deleted && userInfo != null) postEvent(DeleteAccountEvent.AccountDeleted(userInfo))
             }
         }
     }
@@ -285,7 +285,7 @@ class ProfileFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.bindTo(this, viewLifecycleOwner.essentyLifecycle())
+        viewModel.onViewCreated(this, viewLifecycleOwner.essentyLifecycle())
 
         setupViews()
     }

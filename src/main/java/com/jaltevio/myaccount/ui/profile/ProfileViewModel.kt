@@ -19,13 +19,13 @@ class ProfileViewModel(
         profileExecutor = profileExecutor
     ).createStore()
 
-    private val mapEvent: ProfileEvent.() -> ProfileContract.Intent = {
+    private val mapEvent: DeleteAccountEvent.() -> ProfileContract.Intent = {
         when (this) {
-            is ProfileEvent.EmailUsButtonClicked -> ProfileContract.Intent.EmailUsButtonClicked(
+            is DeleteAccountEvent.EmailUsButtonClicked -> ProfileContract.Intent.EmailUsButtonClicked(
                 emailContent
             )
-            ProfileEvent.Dismissed -> ProfileContract.Intent.Initialise
-            is ProfileEvent.AccountDeleted -> ProfileContract.Intent.AccountDeleted(userInfo)
+            DeleteAccountEvent.Dismissed -> ProfileContract.Intent.Initialise
+            is DeleteAccountEvent.AccountDeleted -> ProfileContract.Intent.AccountDeleted(userInfo)
         }
     }
 

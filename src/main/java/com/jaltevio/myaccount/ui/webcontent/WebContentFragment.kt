@@ -20,7 +20,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.jaltevio.myaccount.R
-import com.jaltevio.myaccount.databinding.FragmentWebContentBinding
+import app.binding2.WebContentBinding
 import com.jaltevio.myaccount.ui.webcontent.WebContentContract.Effect
 import com.jaltevio.myaccount.ui.webcontent.WebContentContract.State
 import com.jaltevio.navigation.model.WebContentType
@@ -49,7 +49,7 @@ internal class WebContentFragment :
     private var hasError = false
     private lateinit var contentType: WebContentType
     private val disposables = BackPressHandler()
-    private val binding by viewBinding(FragmentWebContentBinding::bind)
+    private val binding by viewBinding(WebContentBinding::bind)
     private val viewModel: WebContentViewModel by viewModels()
     private val args: WebContentFragmentArgs by navArgs()
 
@@ -114,8 +114,8 @@ internal class WebContentFragment :
 
     private fun hideWebView() {
         if (hasError) return
-        binding.webView.visibility = View.GONE
-        binding.errorView.updateErrorType(1)
+        binding.wvWebContent.visibility = View.GONE
+        binding.gevWebContent.updateErrorType(1)
     }
 
 
@@ -123,41 +123,41 @@ internal class WebContentFragment :
         setupToolbar(
             fragmentActivity = activity,
             lifecycle = lifecycle,
-            titleView = binding.appBar.toolbarTitle,
+            titleView = binding.viewAppBar.toolbarTitle,
             toolbarTitle = toolbarTitle,
-            iconView = binding.appBar.toolbarIcon,
+            iconView = binding.viewAppBar.toolbarIcon,
             onBackPressed = {
-                findNavController().f0()
+                findNavController().popBackStack()
             }
         )
     }
 
     private fun reloadPage() {
         showLoading()
-        binding.webView.reload()
+        binding.wvWebContent.reload()
     }
 
     private fun showLoading() {
-        binding.webView.visibility = View.GONE
-        binding.errorView.updateErrorType(-1)
-        binding.progressBar.visibility = View.VISIBLE
+        binding.wvWebContent.visibility = View.GONE
+        binding.gevWebContent.updateErrorType(-1)
+        binding.pbWebContent.visibility = View.VISIBLE
     }
 
     private fun showWebView() {
-        binding.webView.visibility = View.VISIBLE
-        binding.errorView.updateErrorType(-1)
-        binding.progressBar.visibility = View.GONE
+        binding.wvWebContent.visibility = View.VISIBLE
+        binding.gevWebContent.updateErrorType(-1)
+        binding.pbWebContent.visibility = View.GONE
     }
 
     private fun setupAppLinks() =
         SystemBarHelper.applySystemBarColor(
             activity = requireActivity(),
-            color = SystemBarHelper.SystemBarColor.BrandFill(requireActivity())
+            systemBarColor = SystemBarHelper.SystemBarColor.BrandFill(requireActivity())
         )
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun configureWebView(url: String) {
-        binding.webView.apply {
+        binding.wvWebContent.apply {
             webViewClient = this@WebContentFragment.webViewClient
             webChromeClient = WebChromeClient()
             settings.cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
@@ -197,11 +197,11 @@ internal class WebContentFragment :
 
     override fun render(model: State) {
         when (model) {
-            is State.Content -> {
+            is State.Show -> {
                 val title = resources.getString(model.toolbarTitleId)
                 setToolbarTitle(title)
                 configureWebView(model.url)
-                binding.errorView.setOnRefreshListener(this)
+                binding.gevWebContent.setOnRefreshListener(this)
 
             }
 

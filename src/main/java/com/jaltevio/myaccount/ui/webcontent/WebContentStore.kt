@@ -3,7 +3,7 @@ package com.jaltevio.myaccount.ui.webcontent
 import android.net.Uri
 import com.jaltevio.myaccount.R
 import com.jaltevio.myaccount.ui.webcontent.WebContentContract.Effect
-import com.jaltevio.myaccount.ui.webcontent.WebContentContract.Intent
+import com.jaltevio.myaccount.ui.webcontent.WebContentContract.Intent2
 import com.jaltevio.myaccount.ui.webcontent.WebContentContract.State
 import com.jaltevio.navigation.model.WebContentType
 import app.repository.AppConfig
@@ -14,7 +14,7 @@ internal class WebContentStore(
     private val configRepository: AppConfig,
     private val mainContext: CoroutineDispatcher
 ) : CoroutineExecutor<
-        Intent,
+        Intent2,
         WebContentAction,
         State,
         WebContentState,
@@ -60,12 +60,12 @@ internal class WebContentStore(
         }
     }
 
-    override fun executeIntent(intent: Intent, getState: () -> State) {
+    override fun executeIntent(intent: Intent2, getState: () -> State) {
         when (intent) {
-            is Intent.SetupScreenIntent -> loadPolicy(intent.policyType)
-            Intent.Close -> publish(Effect.ShowSetup)
-            Intent.Refresh -> publish(Effect.NavigateBack)
-            Intent.Back -> publish(Effect.ShowError)
+            is Intent2.SetupScreen -> loadPolicy(intent.policyType)
+            Intent2.Close -> publish(Effect.ShowSetup)
+            Intent2.Refresh -> publish(Effect.NavigateBack)
+            Intent2.Back -> publish(Effect.ShowError)
         }
     }
 

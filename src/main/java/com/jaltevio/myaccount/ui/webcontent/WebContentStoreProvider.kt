@@ -5,7 +5,7 @@ import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineBootstrapper
 
-class WebContentStoreProvider(
+internal class WebContentStoreProvider(
     private val storeFactory: StoreFactory,
     val webContentExecutor: WebContentStore
 ) {
@@ -32,9 +32,9 @@ class WebContentStoreProvider(
             when (msg) {
                 WebContentState.Loading ->
                     WebContentContract.State.Empty
-                is WebContentState.Content2 ->
+                is WebContentState.Content ->
                     WebContentContract.State.Show(
-                        toolbarTitleId = msg.titleId,
+                        toolbarTitleId = msg.toolbarTitleId,
                         url = msg.url
                     )
             }

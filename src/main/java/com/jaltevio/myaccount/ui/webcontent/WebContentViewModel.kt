@@ -11,7 +11,7 @@ import com.arkivanov.mvikotlin.extensions.coroutines.states
 import com.arkivanov.mvikotlin.logging.store.LoggingStoreFactory
 import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
 
-class WebContentViewModel(
+internal class WebContentViewModel(
     webContentExecutor: WebContentStore
 ) : ViewModel(
 ) {
@@ -35,7 +35,7 @@ class WebContentViewModel(
     }
 
     private fun mapEventToIntent(webContentEvent: WebContentEvent) = when (webContentEvent) {
-        is WebContentEvent.PolicyTypeSelected ->
+        is WebContentEvent.SetupScreen ->
             WebContentContract.Intent2.SetupScreen(webContentEvent.policyType)
         WebContentEvent.RefreshRequested ->
             WebContentContract.Intent2.Close

@@ -4,6 +4,6 @@ import kotlinx.coroutines.CoroutineScope
 
 class AddToSavedArticlesLambda(private val executor: LatestNewsExecutor) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        executor.postEffect(LatestNewsStore.LatestNewsEffect.ShowSavedArticleSnackbar(isAdded = true))
+        executor.postEffect(LatestNewsContract.LatestNewsEffect.ShowSavedArticleSnackbar(showSavedArticle = true))
     }
 }

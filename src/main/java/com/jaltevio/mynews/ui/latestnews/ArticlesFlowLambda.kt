@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class ArticlesFlowLambda(private val executor: LatestNewsExecutor) : suspend (FlowCollector<List<ArticleUi>>) -> Unit {
     override suspend fun invoke(collectorArticleUi: FlowCollector<List<ArticleUi>>) = collectorArticleUi.emit(
-        executor.articleRepository.fetchAllArticles()
+        executor.articleRepository.getLatestNewsArticles()
     )
 }

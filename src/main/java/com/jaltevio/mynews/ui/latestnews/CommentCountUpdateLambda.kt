@@ -9,7 +9,7 @@ class CommentCountUpdateLambda(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         executor.postEffect(
-            LatestNewsStore.LatestNewsEffect.CommentCountUpdated(
+            LatestNewsContract.LatestNewsEffect.CommentCountUpdated(
                 adapterPosition = adapterPosition,
                 commentCount = commentCount
             )

@@ -16,29 +16,30 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import articlesource.ArticleSource
+import app.analytics3.ArticleOrigin as ArticleSource
 import com.jaltevio.domain.model.ArticleUi
 import com.jaltevio.domain.model.auth.AuthEntry
 import com.jaltevio.domain.model.auth.SsoEventOrigin
 import com.jaltevio.domain.model.auth.Trigger
 import com.jaltevio.domain.util.SubscriptionTrigger
 import com.jaltevio.mynews.R
-import com.jaltevio.mynews.databinding.FragmentLatestNewsBinding
-import com.jaltevio.mynews.ui.latestnews.LatestNewsStore.LatestNewsEffect
-import com.jaltevio.mynews.ui.latestnews.LatestNewsStore.LatestNewsState
-import com.jaltevio.mynews.ui.root.MyNewsIdlingResource
+import app.ui.binding.LatestNewsFragmentBinding as FragmentLatestNewsBinding
+import com.jaltevio.mynews.ui.latestnews.LatestNewsContract.LatestNewsEffect
+import com.jaltevio.mynews.ui.latestnews.LatestNewsContract.LatestNewsState
+import com.jaltevio.mynews.ui.root.MyNewsScreen as MyNewsIdlingResource
 import com.jaltevio.sharedui.view.GeneralErrorView
 import app.feed.view.ArticleAction
 import app.feed.view.FeedItem
+import app.feed.view.HomeFeedItem
 import com.jaltevio.teaser.model.InFeedPlacementClick
-import com.jaltevio.teaser.model.TeaserAdapterClick
-import com.jaltevio.teaser.model.TeaserAdapterEvent
+import app.feed.view.ViewAction as TeaserAdapterClick
+import app.feed.view.OpenAction as TeaserAdapterEvent
 import com.jaltevio.topic.ui.TeaserListView
 import app.repository.AppConfig
-import config.InFeedPlacementRepository
+import app.repository.TopicSettings as InFeedPlacementRepository
 import config.FlavorConfig
-import homefeed.HomeFeedViewModel
-import imageratio.ImageRatioResolver
+import com.jaltevio.topic.ui.homefeed.HomeFeedViewModel
+import imagecrop.CropCalculator as ImageRatioResolver
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn
@@ -51,26 +52,28 @@ import com.arkivanov.mvikotlin.core.view.ViewEvents
 import com.arkivanov.mvikotlin.core.view.ViewRenderer
 import com.arkivanov.essenty.lifecycle.essentyLifecycle
 import com.arkivanov.mvikotlin.rx.Observer
+import com.arkivanov.mvikotlin.rx.Disposable
+import app.resources2.Drawables
 import com.arkivanov.mvikotlin.rx.internal.PublishSubject
 import app.navigation2.NavigationFlow
-import network.NetworkChecker
+import app.domain.Availability as NetworkChecker
 import app.feed.NotificationScreen
 import notifications.NotificationsRepository
 import app.ui.util.SnackbarHelper
 import app.teaser.TeaserAdapter
 import app.teaser.TeaserAdapterContract
 import app.teaser.TeaserAdapterHelper
-import app.teaser.TeaserListAdapter
+import com.jaltevio.teaser.adapter.TeaserListAdapter
 import app.teaser.TeaserSpacingDecoration
-import timeformat.DateFormatter
-import viewutils.bind
-import viewutils.getFlavorDrawable
+import dateformat.DateFormatter
+import app.ui.views.viewBinding as bind
+import app.ui.views.FlavorDrawables.getFlavorDrawable
 import app.ui.views.isFinishingOrDestroyed
-import viewutils.isValidPosition
+import extensions.isValidPosition
 import app.ui.views.setGone
 import app.ui.views.setVisible
 
-internal class LatestNewsFragment :
+class LatestNewsFragment :
     HiltLatestNewsFragment(R.layout.fragment_latest_news), ViewRenderer<LatestNewsState>, ViewEvents<LatestNewsAction> {
     private lateinit var teaserAdapterDelegate: TeaserAdapterContract
     private lateinit var teaserListAdapter: TeaserListAdapter
@@ -119,7 +122,7 @@ internal class LatestNewsFragment :
             val position = scrollPosition ?: 0
             if (result.containsKey("teaserScrollPosition")) {
                 val topicPosition = result.getInt("teaserScrollPosition", position)
-                scrollPosition = FeedItem.teaserPosition(teaserListAdapter.teasers, topicPosition)
+                scrollPosition = teaserListAdapter.getAdapterPosition(topicPosition)
             }
             if (result.containsKey("topicScrollPosition")) {
                 scrollPosition = result.getInt("topicScrollPosition", position)
@@ -162,23 +165,23 @@ internal class LatestNewsFragment :
 
     fun handleSideEffect(sideEffect: LatestNewsEffect) {
         when (sideEffect) {
-            LatestNewsEffect.OpenEdit -> navigate(NavigationFlow.EditFlow)
+            LatestNewsEffect.OpenEdit -> navigateToFlow(NavigationFlow.EditFlow)
             is LatestNewsEffect.OpenSubscription -> openSubscription(sideEffect.trigger)
             is LatestNewsEffect.ShowLoginDialog -> openSsoLogin(sideEffect.eventOrigin)
-            is LatestNewsEffect.ShowSavedArticleSnackbar -> showSavedToast(sideEffect.isSaved, binding.root, ::getString)
-            is LatestNewsEffect.OpenComments -> openArticle(sideEffect.click.articleUi)
+            is LatestNewsEffect.ShowSavedArticleSnackbar -> showSavedToast(sideEffect.showSavedArticle, binding.root, ::getString)
+            is LatestNewsEffect.OpenComments -> openArticle(sideEffect.teaserArticleClick.articleUi)
             is LatestNewsEffect.OpenTag -> openTeaser(sideEffect.topicKey, sideEffect.tagName, sideEffect.position)
             is LatestNewsEffect.CommentCountUpdated -> notifyCommentsChanged(sideEffect.adapterPosition, sideEffect.commentCount, binding)
-            is LatestNewsEffect.StartArticleDetail -> openArticles(sideEffect.articleIds, sideEffect.position)
-            is LatestNewsEffect.ShowAccountCreated -> openAccountCreated(sideEffect.email)
+            is LatestNewsEffect.StartArticleDetail -> openArticles(sideEffect.articlesIds, sideEffect.teaserArticlePosition)
+            is LatestNewsEffect.ShowUnVerifyDialog -> openAccountCreated(sideEffect.email)
             is LatestNewsEffect.NotifyArticleUpdated -> {
-                notifyTeaserChanged(teaserListAdapter, sideEffect.position)
+                notifyTeaserChanged(teaserListAdapter, sideEffect.originalPosition)
             }
         }
     }
 
     override fun onDestroyView() {
-        dispatch(LatestNewsAction.DestroyAction)
+        dispatch(LatestNewsAction.Destroy)
         binding.recyclerView.layoutManager = null
         binding.recyclerView.adapter = null
         binding.recyclerView.clearOnScrollListeners()
@@ -186,55 +189,55 @@ internal class LatestNewsFragment :
         super.onDestroyView()
     }
 
-    private fun openSubscription(trigger: SubscriptionTrigger) = navigate(NavigationFlow.SubscriptionFlow(trigger))
+    private fun openSubscription(trigger: SubscriptionTrigger) = navigateToFlow(NavigationFlow.SubscriptionFlow(trigger))
 
     private fun openTeaser(topicKey: String, tagName: String, position: Int) {
         if (activity.isFinishingOrDestroyed()) {
             return
         }
-        val adapterPosition = teaserListAdapter.toAbsolutePosition(position)
-        navigate(NavigationFlow.SingleTopicFlow(topicKey, tagName, adapterPosition))
+        val adapterPosition = teaserListAdapter.getAdapterPosition(position)
+        navigateToFlow(NavigationFlow.SingleTopicFlow(topicKey, tagName, adapterPosition))
         scrollPosition = adapterPosition
     }
 
     private fun setupListeners() {
-        binding.srlLatestNewsContent.setOnRefreshListener {
-            dispatch(LatestNewsAction.RefreshAction(3))
+        binding.swipeRefresh.setOnRefreshListener {
+            dispatch(LatestNewsAction.Refresh(3))
         }
-        binding.defaultState.button.setOnClickListener {
-            dispatch(LatestNewsAction.OpenEditAction(1))
+        binding.defaultState.getStartedButton.setOnClickListener {
+            dispatch(LatestNewsAction.OpenEdit(1))
         }
-        binding.migratedState.button.setOnClickListener {
-            dispatch(LatestNewsAction.OpenEditAction(2))
-        }
-
-        binding.migratedState.showContentButton.setOnClickListener {
-            dispatch(LatestNewsAction.ShowContentAction)
+        binding.migratedState.editChoiceButton.setOnClickListener {
+            dispatch(LatestNewsAction.OpenEdit(2))
         }
 
-        binding.noContentState.button.setOnClickListener {
-            dispatch(LatestNewsAction.RefreshAction(5))
+        binding.migratedState.showFeedButton.setOnClickListener {
+            dispatch(LatestNewsAction.ShowContent)
         }
 
-        binding.gevMyNews.setOnRefreshListener(object : GeneralErrorView.OnRefreshListener {
+        binding.noContentState.refreshButton.setOnClickListener {
+            dispatch(LatestNewsAction.Refresh(5))
+        }
+
+        binding.errorView.setOnRefreshListener(object : GeneralErrorView.OnRefreshListener {
             override fun onRefresh() {
-                dispatch(LatestNewsAction.RefreshAction(4))
+                dispatch(LatestNewsAction.Refresh(4))
             }
         })
     }
 
     private fun openArticle(articleUi: ArticleUi) =
-        navigate(NavigationFlow.CommentsFlow(articleUi.articleId))
+        navigateToFlow(NavigationFlow.CommentsFlow(articleUi.articleId))
 
     override fun render(model: LatestNewsState) {
         when (model) {
-            LatestNewsState.IdleState -> dispatch(LatestNewsAction.InitAction)
-            is LatestNewsState.ContentState -> showTeasers(model.teasers)
-            LatestNewsState.DefaultState -> showDefaultState()
-            LatestNewsState.MigratedUserState -> showMigratedState()
-            LatestNewsState.NoContentState -> showNoContentState()
-            LatestNewsState.InitState -> showEmptyState()
-            is LatestNewsState.ErrorState -> showErrorState()
+            LatestNewsState.Init -> dispatch(LatestNewsAction.Init)
+            is LatestNewsState.Content -> showTeasers(model.teasers)
+            LatestNewsState.Default -> showDefaultState()
+            LatestNewsState.MigratedUser -> showMigratedState()
+            LatestNewsState.NoContent -> showNoContentState()
+            LatestNewsState.Loading -> showEmptyState()
+            is LatestNewsState.Error -> showErrorState()
         }
     }
 
@@ -250,35 +253,35 @@ internal class LatestNewsFragment :
 
     private fun setupListAdapter() {
         teaserAdapterDelegate =
-            TeaserAdapter(createTeaserAdapterDelegate(), imageRatioResolver, AppCompatResources.getDrawable(requireContext(), flavorConfig.placeholderDrawable)!!)
-        teaserListAdapter = TeaserListAdapter(teaserAdapterDelegate, viewLifecycleOwner,
-            flavorConfig.isFlavorFlagEnabled, inFeedPlacementRepository, notificationsRepository)
-        teaserListAdapter.teaserClicks.onEach {
+            TeaserAdapter(createTeaserAdapterDelegate(), imageRatioResolver, AppCompatResources.getDrawable(requireContext(), Drawables.placeholder_surface_fill)!!)
+        teaserListAdapter = TeaserListAdapter(teaserAdapterDelegate as TeaserAdapter, viewLifecycleOwner,
+            flavorConfig.isSubscriptionEnabled, inFeedPlacementRepository, notificationsRepository)
+        teaserListAdapter.teaserFlow.onEach {
             val click = it as TeaserAdapterClick
-            if (click.isValidClick()) dispatch(LatestNewsAction.TeaserClickedAction(clickOf(click)))
+            if (click.isValidClick()) dispatch(LatestNewsAction.TeaserClicked(clickOf(click)))
         }.launchIn(lifecycleScope)
-        teaserListAdapter.saveClicks.onEach {
+        teaserListAdapter.whatsAppFlow.onEach {
             val click = it as TeaserAdapterClick
-            if (click.isValidClick()) dispatch(LatestNewsAction.SavedArticleClickedAction(clickOf(click)))
+            if (click.isValidClick()) dispatch(LatestNewsAction.SavedArticleClicked(clickOf(click)))
         }.launchIn(lifecycleScope)
-        teaserListAdapter.tagClicks.onEach {
+        teaserListAdapter.tagFlow.onEach {
             val click = it as TeaserAdapterClick
-            if (click.isValidClick()) dispatch(LatestNewsAction.TagClickedAction(clickOf(click)))
+            if (click.isValidClick()) dispatch(LatestNewsAction.TagClicked(clickOf(click)))
         }.launchIn(lifecycleScope)
-        teaserListAdapter.commentClicks.onEach {
+        teaserListAdapter.registerFlow.onEach {
             val click = it as TeaserAdapterClick
-            if (click.isValidClick()) dispatch(LatestNewsAction.CommentsClickedAction(clickOf(click)))
+            if (click.isValidClick()) dispatch(LatestNewsAction.CommentsClicked(clickOf(click)))
         }.launchIn(lifecycleScope)
-        teaserListAdapter.removeAdsClicks.onEach {
-            dispatch(LatestNewsAction.RemoveAdsClickedAction)
+        teaserListAdapter.adFreeClickFlow.onEach {
+            dispatch(LatestNewsAction.RemoveAdsClicked)
         }.launchIn(lifecycleScope)
-        teaserListAdapter.inFeedPlacementClicks.onEach {
-            if (it is InFeedPlacementClick.Placement) {
-                if (it.shouldPromptNotifications) {
-                    notificationsRepository.requestNotificationPermission(requireActivity(), NotificationScreen.IN_FEED_PLACEMENT)
+        teaserListAdapter.latestNewsFlow.onEach {
+            if (it is InFeedPlacementClick.Register) {
+                if (it.isVisible) {
+                    notificationsRepository.requestPermission(requireActivity(), NotificationScreen.IN_FEED_PLACEMENT)
                 }
-            } else if (it is InFeedPlacementClick.Subscription) {
-                notificationsRepository.openNotificationSettings(requireActivity())
+            } else if (it is InFeedPlacementClick.OpenSettings) {
+                notificationsRepository.openSettings(requireActivity())
             }
         }.launchIn(lifecycleScope)
 
@@ -308,7 +311,7 @@ internal class LatestNewsFragment :
     }
 
     private fun notifyTeaserChanged(teaserListAdapter: TeaserListAdapter, originalPosition: Int) {
-        teaserListAdapter.notifyItemChanged(teaserListAdapter.toAbsolutePosition(originalPosition), null)
+        teaserListAdapter.notifyItemChanged(teaserListAdapter.getAdapterPosition(originalPosition), null)
     }
 
     private fun notifyCommentsChanged(adapterPosition: Int, commentCount: Int, binding: FragmentLatestNewsBinding) {
@@ -317,28 +320,28 @@ internal class LatestNewsFragment :
     }
 
     private fun createTeaserAdapterDelegate(): TeaserAdapterHelper = object : TeaserAdapterHelper {
-        private val flavorName = flavorConfig.flavorName
-        private val teaserStyle = flavorConfig.teaserStyle
+        private val flavorName = flavorConfig.publicationName
+        private val teaserStyle = flavorConfig.highlightStyle
 
         override fun getSpanCount() = teaserSpanCount
 
-        override fun remoteFlagEnabled() = configRepository.isRemoteFlagEnabled
+        override fun isCompactLayout() = configRepository.isCompact()
 
-        override fun largeTeaserSpanSize() = teaserLargeTeaser27x12
+        override fun getWideSpanCount() = teaserLargeTeaser27x12
 
-        override fun teaserStyle() = teaserStyle
+        override fun getTeaserConfig() = teaserStyle
 
-        override fun smallTeaserSpanSize() = teaserSmallTeaser
+        override fun getNarrowSpanCount() = teaserSmallTeaser
 
-        override fun formatTime(): (Long) -> String = timeFormatter::format
+        override fun getDateFormatter(): (Long) -> String = { timeFormatter.format(it) }
 
-        override fun flavorName() = flavorName
+        override fun getSectionTitle() = flavorName
 
-        override fun flavorFlagEnabled() = flavorConfig.isFlavorFlagEnabled
+        override fun isImageEnabled() = flavorConfig.isSubscriptionEnabled
 
-        override fun isLandscape(): () -> Boolean = { resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE }
+        override fun getPremiumCheck(): () -> Boolean = { resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE }
 
-        override fun isTablet() = isTablet
+        override fun isFullWidthAdvert() = isTablet
     }
 
     private fun createLayoutManager(activity: Activity?) =
@@ -347,7 +350,7 @@ internal class LatestNewsFragment :
                 override fun getSpanSize(position: Int): Int {
                     return if (position == RecyclerView.NO_POSITION) {
                         1
-                    } else if (teaserListAdapter.getTeaser(position) is FeedItem.Article) {
+                    } else if (teaserListAdapter.getTeaserItem(position) is HomeFeedItem.Article) {
                         if (position == 0) teaserLargeTeaser27x12 else teaserSmallTeaser
                     } else {
                         teaserSpanCount
@@ -358,14 +361,14 @@ internal class LatestNewsFragment :
 
     private fun showTeasers(teasers: List<FeedItem>) {
         with(binding) {
-            srlLatestNewsContent.isRefreshing = false
-            srlLatestNewsContent.setVisible()
+            swipeRefresh.isRefreshing = false
+            swipeRefresh.setVisible()
             teaserListAdapter.submitList(teasers)
             restoreScrollPosition()
-            migratedState.latestNewsMigrated.setGone()
-            noContentState.latestNewsNoContent.setGone()
-            defaultState.latestNewsDefault.setGone()
-            gevMyNews.setGone()
+            migratedState.root.setGone()
+            noContentState.root.setGone()
+            defaultState.root.setGone()
+            errorView.setGone()
         }
     }
 
@@ -377,56 +380,56 @@ internal class LatestNewsFragment :
         }
 
         with(binding) {
-            migratedState.latestNewsMigrated.setGone()
-            noContentState.latestNewsNoContent.setGone()
-            defaultState.latestNewsDefault.setGone()
-            srlLatestNewsContent.setGone()
+            migratedState.root.setGone()
+            noContentState.root.setGone()
+            defaultState.root.setGone()
+            swipeRefresh.setGone()
         }
     }
 
     private fun showEmptyState() {
         showErrorView(0)
         with(binding) {
-            migratedState.latestNewsMigrated.setGone()
-            noContentState.latestNewsNoContent.setGone()
-            defaultState.latestNewsDefault.setGone()
-            srlLatestNewsContent.setGone()
+            migratedState.root.setGone()
+            noContentState.root.setGone()
+            defaultState.root.setGone()
+            swipeRefresh.setGone()
         }
     }
 
     private fun showMigratedState() = with(binding) {
-        showLogo(migratedState.ivLatestNewsLogo)
-        migratedState.latestNewsMigrated.setVisible()
-        srlLatestNewsContent.setGone()
-        noContentState.latestNewsNoContent.setGone()
-        defaultState.latestNewsDefault.setGone()
-        gevMyNews.setGone()
+        showLogo(migratedState.logoImage)
+        migratedState.root.setVisible()
+        swipeRefresh.setGone()
+        noContentState.root.setGone()
+        defaultState.root.setGone()
+        errorView.setGone()
     }
 
     private fun showNoContentState() = with(binding) {
-        showLogo(noContentState.ivLatestNewsLogo)
-        noContentState.latestNewsNoContent.setVisible()
-        srlLatestNewsContent.setGone()
-        migratedState.latestNewsMigrated.setGone()
-        defaultState.latestNewsDefault.setGone()
-        gevMyNews.setGone()
+        showLogo(noContentState.logoImage)
+        noContentState.root.setVisible()
+        swipeRefresh.setGone()
+        migratedState.root.setGone()
+        defaultState.root.setGone()
+        errorView.setGone()
     }
 
     private fun showDefaultState() = with(binding) {
-        showLogo(binding.defaultState.ivLatestNewsLogo)
-        defaultState.latestNewsDefault.setVisible()
-        srlLatestNewsContent.setGone()
-        migratedState.latestNewsMigrated.setGone()
-        noContentState.latestNewsNoContent.setGone()
-        gevMyNews.setGone()
+        showLogo(binding.defaultState.logoImage)
+        defaultState.root.setVisible()
+        swipeRefresh.setGone()
+        migratedState.root.setGone()
+        noContentState.root.setGone()
+        errorView.setGone()
     }
 
     private fun showLogo(logoView: ImageView) {
         val activity = requireActivity()
-        logoView.setImageDrawable(getFlavorDrawable(activity, R.drawable.ic_header_personalise, flavorConfig.logoTint))
+        logoView.setImageDrawable(getFlavorDrawable(activity, R.drawable.ic_header_personalise, flavorConfig.theme))
     }
 
-    private fun showErrorView(errorType: Int) = with(binding.gevMyNews) {
+    private fun showErrorView(errorType: Int) = with(binding.errorView) {
         updateErrorType(errorType)
         setVisible()
     }
@@ -445,24 +448,24 @@ internal class LatestNewsFragment :
     }
 
     private fun openSsoLogin(eventOrigin: SsoEventOrigin) =
-        navigate(NavigationFlow.AuthFlow(eventOrigin))
+        navigateToFlow(NavigationFlow.AuthFlow(eventOrigin))
 
     private fun openArticles(articlesIds: List<String>, position: Int) =
-        navigate(NavigationFlow.ArticlesFlow(articlesIds, position = position, source = ArticleSource.TEASER.key))
+        navigateToFlow(NavigationFlow.ArticlesPagerFlow(articlesIds, teaserPosition = position, referrer = ArticleSource.TEASER.value))
 
     private fun articleAt(position: Int): ArticleUi {
-        val item = teaserListAdapter.getTeaser(position)
-        require(item is FeedItem.Article) { "Position $position is not an article" }
+        val item = teaserListAdapter.getTeaserItem(position)
+        require(item is HomeFeedItem.Article) { "Position $position is not an article" }
         return item.articleUi
     }
 
     private fun clickOf(intent: TeaserAdapterClick): ArticleAction {
         val articleUi = articleAt(intent.position)
-        val position = teaserListAdapter.toOriginalPosition(intent.position)
+        val position = teaserListAdapter.getArticlePosition(intent.position)
         return ArticleAction.create(intent, position, articleUi)
     }
 
-    override fun events(observer: Observer<LatestNewsAction>) = userIntents.subscribe(observer)
+    override fun events(observer: Observer<LatestNewsAction>): Disposable = userIntents.subscribe(observer)
 
     fun dispatch(userIntent: LatestNewsAction) {
         userIntents.onNext(userIntent)
@@ -471,10 +474,10 @@ internal class LatestNewsFragment :
     private fun TeaserAdapterEvent.isValidClick() = position >= 0 && !activity.isFinishingOrDestroyed()
 
     private fun openAccountCreated(email: String) =
-        navigate(NavigationFlow.AuthFlow(SsoEventOrigin.LatestNews(Trigger.Screen), AuthEntry.AccountCreated(email)))
+        navigateToFlow(NavigationFlow.AuthFlow(SsoEventOrigin.LatestNews(Trigger.Screen), AuthEntry.AccountCreated(email)))
 
     override fun onPause() {
-        dispatch(LatestNewsAction.PauseAction)
+        dispatch(LatestNewsAction.Pause)
         super.onPause()
     }
 
@@ -485,7 +488,7 @@ internal class LatestNewsFragment :
         // Resume is dispatched half a second after the fragment resumes
         lifecycle.coroutineScope.launch {
             delay(500L)
-            dispatch(LatestNewsAction.ResumeAction)
+            dispatch(LatestNewsAction.Resume)
         }
     }
 
@@ -508,7 +511,7 @@ internal class LatestNewsFragment :
                     layoutManager.findFirstCompletelyVisibleItemPosition()
                 }
 
-            if (firstPosition.isValidPosition()) {
+            if (firstPosition != null && firstPosition.isValidPosition()) {
                 sharedViewModel.teaserScrollPosition = firstPosition
             }
         }

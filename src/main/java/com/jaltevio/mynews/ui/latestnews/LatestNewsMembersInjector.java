@@ -6,7 +6,7 @@ import app.repository.TopicSettings;
 import com.jaltevio.mynews.ui.root.MyNewsScreen;
 import imagecrop.CropCalculator;
 import notifications.NotificationsRepository;
-import datetime.DateFormatter;
+import dateformat.DateFormatter;
 import config.FlavorConfig;
 
 public final class LatestNewsMembersInjector {

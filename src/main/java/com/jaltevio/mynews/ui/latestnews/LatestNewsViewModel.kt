@@ -12,7 +12,7 @@ import com.arkivanov.mvikotlin.extensions.coroutines.states
 import com.arkivanov.mvikotlin.logging.store.LoggingStoreFactory
 import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
 import config.FlavorConfig
-import j50.q
+import kotlinx.coroutines.flow.buffer as q
 import kotlinx.coroutines.flow.map
 import app.account3.AccountSession
 
@@ -22,32 +22,32 @@ class LatestNewsViewModel(
     private val subscriptionAccessor: AccountSession,
 ) : ViewModel() {
     // Maps the view's events to the store's intents
-    private val actionMapper: LatestNewsAction.() -> LatestNewsStore.Intent = {
+    private val actionMapper: LatestNewsAction.() -> LatestNewsContract.LatestNewsAction = {
         when (this) {
-            is LatestNewsAction.OpenEdit -> LatestNewsStore.Intent.OpenEditTracked(this.analyticsEvent)
-            LatestNewsAction.ShowContent -> LatestNewsStore.Intent.ShowContent
-            LatestNewsAction.Init -> LatestNewsStore.Intent.Init
-            is LatestNewsAction.SavedArticleClicked -> LatestNewsStore.Intent.SavedArticleClicked(
+            is LatestNewsAction.OpenEdit -> LatestNewsContract.LatestNewsAction.OpenEdit(this.analyticsEvent)
+            LatestNewsAction.ShowContent -> LatestNewsContract.LatestNewsAction.ShowContent
+            LatestNewsAction.Init -> LatestNewsContract.LatestNewsAction.Init
+            is LatestNewsAction.SavedArticleClicked -> LatestNewsContract.LatestNewsAction.SavedArticleClicked(
                 this.teaserArticleClick
             )
-            is LatestNewsAction.CommentsClicked -> LatestNewsStore.Intent.CommentsClicked(
+            is LatestNewsAction.CommentsClicked -> LatestNewsContract.LatestNewsAction.CommentsClicked(
                 this.teaserArticleClick
             )
-            LatestNewsAction.RemoveAdsClicked -> LatestNewsStore.Intent.RemoveAdsClicked
-            is LatestNewsAction.TeaserClicked -> LatestNewsStore.Intent.TeaserClicked(
+            LatestNewsAction.RemoveAdsClicked -> LatestNewsContract.LatestNewsAction.RemoveAdsClicked
+            is LatestNewsAction.TeaserClicked -> LatestNewsContract.LatestNewsAction.TeaserClicked(
                 this.teaserArticleClick,
                 needsSubscription(this.teaserArticleClick.articleUi.isSubscriptionRequired)
             )
-            is LatestNewsAction.TagClicked -> LatestNewsStore.Intent.TagClicked(
+            is LatestNewsAction.TagClicked -> LatestNewsContract.LatestNewsAction.TagClicked(
                 this.teaserArticleClick,
                 needsSubscription((this.teaserArticleClick.articleUi.isSubscriptionRequired))
             )
-            is LatestNewsAction.Refresh -> LatestNewsStore.Intent.RefreshTracked(
+            is LatestNewsAction.Refresh -> LatestNewsContract.LatestNewsAction.Refresh(
                 this.analyticsEvent
             )
-            LatestNewsAction.Pause -> LatestNewsStore.Intent.Pause
-            LatestNewsAction.Resume -> LatestNewsStore.Intent.Resume
-            LatestNewsAction.Destroy -> LatestNewsStore.Intent.Destroy
+            LatestNewsAction.Pause -> LatestNewsContract.LatestNewsAction.Pause
+            LatestNewsAction.Resume -> LatestNewsContract.LatestNewsAction.Resume
+            LatestNewsAction.Destroy -> LatestNewsContract.LatestNewsAction.Destroy
         }
     }
     private val store = LatestNewsStoreFactory(LoggingStoreFactory(DefaultStoreFactory()), latestNewsExecutor)
@@ -71,13 +71,13 @@ class LatestNewsViewModel(
 
     private fun needsSubscription(isArticleSubscriptionRequired: Boolean): Boolean {
         return !subscriptionAccessor.isSignedIn() && isArticleSubscriptionRequired
-                && flavorConfig.isSubscriptionEnabled()
+                && flavorConfig.isSubscriptionEnabled
     }
 
     private fun bindStoreToFragment(view: LatestNewsFragment, bindingScope: BindingsBuilder) =
         with(bindingScope) {
             store.states.q() bindTo view
-            store.labels.q() bindTo view::sideEffects
+            store.labels.q() bindTo view::handleSideEffect
             view.events.q().map { it.actionMapper() } bindTo store
             store.init()
         }

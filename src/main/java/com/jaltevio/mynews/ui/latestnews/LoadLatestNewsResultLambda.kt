@@ -7,9 +7,9 @@ class LoadLatestNewsResultLambda(private val executor: LatestNewsExecutor, priva
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         executor.updateState(
-            LatestNewsMessage.ContentState(
-                articles = articles,
-                adverts = emptyList(),
+            AuthEntryMessage.Content(
+                teasers = articles,
+                cachedAdverts = emptyList(),
                 hasSelectedTopics = executor.hasSelectedTopics()
             )
         )

@@ -4,6 +4,6 @@ import kotlinx.coroutines.CoroutineScope
 
 class RemoveFromSavedArticlesLambda(private val executor: LatestNewsExecutor) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        executor.postEffect(LatestNewsStore.LatestNewsEffect.ShowSavedArticleSnackbar(isAdded = false))
+        executor.postEffect(LatestNewsContract.LatestNewsEffect.ShowSavedArticleSnackbar(showSavedArticle = false))
     }
 }

@@ -12,10 +12,10 @@ class TagClickedLambda(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         executor.postEffect(
-            LatestNewsStore.LatestNewsEffect.OpenTag(
+            LatestNewsContract.LatestNewsEffect.OpenTag(
                 topicKey = topicKey,
-                tag = tag.name,
-                index = action.position
+                tagName = tag.name,
+                position = action.position
             )
         )
     }

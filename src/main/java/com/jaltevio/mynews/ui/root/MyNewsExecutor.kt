@@ -17,7 +17,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import app.repository.SyncState
-import repository.TopicRepository
+import app.repository.TopicRepository
 import resources.R
 import app.selection.SelectableItem
 
@@ -42,7 +42,7 @@ class MyNewsExecutor(
     private fun buildTopicItems(list: List<Topic>): MutableList<SelectableItem> {
         val items = defaultItems()
 
-        items += list.map { topic -> SelectableItem.SavedTopic(key = topic.key, name = topic.name) }
+        items += list.map { topic -> SelectableItem.Topic(key = topic.key, name = topic.name) }
 
         return items
     }
@@ -50,8 +50,8 @@ class MyNewsExecutor(
     private fun defaultItems(): MutableList<SelectableItem> = mutableListOf(
         SelectableItem.LatestNews(true, R.drawable.ic_latest_news_default, R.drawable.ic_latest_news_selected),
         SelectableItem.SavedArticles(
-            defaultIcon = R.drawable.ic_saved_articles_default,
-            selectedIcon = R.drawable.ic_saved_articles_selected
+            defaultIconRes = R.drawable.ic_saved_articles_default,
+            selectedIconRes = R.drawable.ic_saved_articles_selected
         )
     )
 
@@ -75,7 +75,7 @@ class MyNewsExecutor(
         scope.launchWithIdling(myNewsIdlingResource) {
             val updatedChips = loadSavedTopicList()
 
-            sendResult(RootEvent.UpdateChips(updatedChips))
+            dispatch(RootEvent.UpdateChips(updatedChips))
         }
     }
 
@@ -83,12 +83,12 @@ class MyNewsExecutor(
         scope.launch {
             val myNewsItems = loadSavedTopicList()
 
-            sendResult(RootEvent.ChipsLoaded(myNewsItems))
+            dispatch(RootEvent.ChipsLoaded(myNewsItems))
         }
     }
 
     private suspend fun loadSavedTopicList(): List<SelectableItem> =
-        if (loginRepository.isLoggedIn() && !migrationRepository.isMigrating()) {
+        if (loginRepository.isLoggedIn && !migrationRepository.hasPendingMigration()) {
             val topics = topicRepository
                 .getTopics()
                 .sortedWith(compareBy(Topic::orderIndex))
@@ -109,28 +109,28 @@ class MyNewsExecutor(
         }
 
     private fun onEditRequested() {
-        if (loginRepository.isLoggedIn()) {
+        if (loginRepository.isLoggedIn) {
             if (!loginRepository.isAuthenticated()) {
-                emitEvent(MyNewsEvent.ShowUnVerifyDialog(loginRepository.getAccessToken2()))
+                publish(MyNewsEvent.ShowUnVerifyDialog(loginRepository.email))
             } else {
-                emitEvent(MyNewsEvent.OpenEditEvent)
+                publish(MyNewsEvent.OpenEdit)
             }
         } else
             launchLogin(SsoEventOrigin.Edit(Trigger.Edit)) {
-                emitEvent(MyNewsEvent.OpenEditEvent)
+                publish(MyNewsEvent.OpenEdit)
             }
     }
 
     private fun launchLogin(eventOrigin: SsoEventOrigin, triggerAction: () -> Unit) {
         loginJob?.cancel()
-        emitEvent(MyNewsEvent.ShowLoginDialog)
+        publish(MyNewsEvent.ShowLoginDialog)
 
         loginJob = observeLogin(eventOrigin) { triggerAction() }
     }
 
     override fun executeAction(action: MyNewsAction, getState: () -> MyNewsState) {
         when (action) {
-            MyNewsAction.Load -> loadContent()
+            MyNewsAction.Init -> loadContent()
         }
     }
 
@@ -139,15 +139,15 @@ class MyNewsExecutor(
             MyNewsIntent.OpenEdit -> onEditRequested()
             MyNewsIntent.SavedArticlesOpened -> {
                 refreshPending = true
-                sendResult(RootEvent.SavedArticlesOpened)
+                dispatch(RootEvent.SavedArticlesOpened)
             }
             MyNewsIntent.LatestNewsOpened -> {
                 refreshPending = false
-                sendResult(RootEvent.LatestNewsOpened)
+                dispatch(RootEvent.LatestNewsOpened)
             }
             is MyNewsIntent.SavedTopicOpened -> {
                 refreshPending = true
-                sendResult(RootEvent.SavedTopicOpened(intent.topicKey))
+                dispatch(RootEvent.SavedTopicOpened(intent.topicKey))
             }
             MyNewsIntent.Resume -> {
                 if (contentPending || refreshPending) {

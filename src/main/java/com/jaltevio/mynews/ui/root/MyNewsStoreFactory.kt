@@ -27,18 +27,18 @@ class MyNewsStoreFactory(
 
     private object MyNewsReducer : Reducer<MyNewsStore.MyNewsState, RootEvent> {
         override fun MyNewsStore.MyNewsState.reduce(msg: RootEvent): MyNewsStore.MyNewsState = when (msg) {
-            is RootEvent.ChipsLoaded -> copy(myNewsChipItems = msg.chips)
+            is RootEvent.ChipsLoaded -> copy(myNewsChipItems = msg.myNewsChipItems)
             is RootEvent.UpdateChips -> {
-                val currentSelectedChip = myNewsChipItems.find { it.selected }
+                val currentSelectedChip = myNewsChipItems.find { it.isSelected }
                 val selectedChipInUpdate = currentSelectedChip?.let { current ->
-                    msg.chips.find { new ->
+                    msg.myNewsChipItems.find { new ->
                         new::class == current::class &&
-                                (current as? SelectableItem.Topic2)?.key == (new as? SelectableItem.Topic2)?.key
+                                (current as? SelectableItem.Topic)?.key == (new as? SelectableItem.Topic)?.key
                     }
                 }
 
                 if (isAllChipOrNull(selectedChipInUpdate)) {
-                    copy(myNewsChipItems = msg.chips)
+                    copy(myNewsChipItems = msg.myNewsChipItems)
                 } else {
                     applyChipSelection(this, selectedChipInUpdate, msg)
                 }
@@ -56,12 +56,12 @@ class MyNewsStoreFactory(
             selectedChipInUpdate: SelectableItem?,
             msg: RootEvent.UpdateChips
         ): MyNewsStore.MyNewsState {
-            val chipsToCopy = msg.chips
-            chipsToCopy[0].selected = false
+            val chipsToCopy = msg.myNewsChipItems
+            chipsToCopy[0].isSelected = false
             if (selectedChipInUpdate !is SelectableItem.SavedArticles) {
-                chipsToCopy.find { it.topicKey() == selectedChipInUpdate.topicKey() }?.selected = true
+                chipsToCopy.find { it.topicKey() == selectedChipInUpdate.topicKey() }?.isSelected = true
             } else {
-                chipsToCopy[1].selected = true
+                chipsToCopy[1].isSelected = true
             }
             return state.copy(myNewsChipItems = chipsToCopy)
         }
@@ -70,7 +70,7 @@ class MyNewsStoreFactory(
             state.copy(
                 myNewsChipItems = state.myNewsChipItems
                     .map {
-                        it.selected = it is SelectableItem.LatestNews
+                        it.isSelected = it is SelectableItem.LatestNews
                         it
                     }
             )
@@ -79,7 +79,7 @@ class MyNewsStoreFactory(
             state.copy(
                 myNewsChipItems = state.myNewsChipItems
                     .map {
-                        it.selected = it is SelectableItem.SavedArticles
+                        it.isSelected = it is SelectableItem.SavedArticles
                         it
                     }
             )
@@ -88,12 +88,12 @@ class MyNewsStoreFactory(
             state.copy(
                 myNewsChipItems = state.myNewsChipItems
                     .map {
-                        it.selected = it is SelectableItem.Topic2 && it.key == topicKey
+                        it.isSelected = it is SelectableItem.Topic && it.key == topicKey
                         it
                     }
             )
 
         private fun SelectableItem?.topicKey(): String? =
-            (this as? SelectableItem.Topic2)?.key
+            (this as? SelectableItem.Topic)?.key
     }
 }

@@ -3,6 +3,6 @@ package com.jaltevio.mynews.ui.root;
 public final class RootViewModelInjector {
     public static void injectRootViewModel(
             MyNewsExecutor rootViewModel, MyNewsIdlingResource systemIdlingResource) {
-        rootViewModel.idlingResource = systemIdlingResource;
+        rootViewModel.myNewsIdlingResource = systemIdlingResource;
     }
 }

@@ -8,7 +8,7 @@ import app.subscription.SubscriptionStringIds
 import app.subscription.SubscriptionStyleableIds
 import app.ui.views.setVisible
 import app.ui.views.setVisibleIf
-import app.util.QueryDecoder
+import util.QueryDecoder
 import binding.SubscriptionPackageBinding
 import com.revenuecat.purchases.Package
 import com.revenuecat.purchases.PackageType

@@ -1,13 +1,15 @@
 package com.jaltevio.subscription.ui.view
 
-import analytics.PurchaseAnalyticsData
-import analytics.PurchaseAnalyticsSource
+import android.app.Activity
+import app.analytics3.SubscriptionTerm
+import com.jaltevio.domain.util.SubscriptionTrigger
+import com.revenuecat.purchases.Package
 import com.jaltevio.domain.model.auth.SsoEvent
 import dalnevan.PurchaseErrorException
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutorScope
 import result.Failure
 import result.Success
-import app.analytics3.AnalyticsTracker
+import app.analytics3.SubscriptionListener
 import app.domain.Availability
 import app.subscription.SubscriptionAccessor
 import auth2.SessionManager2
@@ -33,7 +35,7 @@ class SubscriptionStoreFactory(
     internal val storeFactory: StoreFactory,
     internal val loginRepository: SessionManager2,
     internal val subscriptionInternalRepository: SubscriptionAccessor,
-    internal val analyticsTracker: AnalyticsTracker,
+    internal val analyticsTracker: SubscriptionListener,
     private val mainDispatcher: CoroutineDispatcher,
     internal val ioDispatcher: CoroutineDispatcher,
     internal val networkChecker: Availability
@@ -96,16 +98,16 @@ class SubscriptionStoreFactory(
     private suspend fun purchaseSubscription(
         store: CoroutineExecutorScope<SubscriptionUiState, Message, Effect>,
         request: Intent.PurchaseRequest,
-        purchaseAnalyticsData: PurchaseAnalyticsData,
-        purchaseAnalyticsSource: PurchaseAnalyticsSource,
+        purchaseAnalyticsData: SubscriptionTrigger,
+        purchaseAnalyticsSource: SubscriptionTerm,
     ) {
         store.dispatch(Message.PurchaseOngoing)
 
         when (
             val outcome = subscriptionInternalRepository.purchase(
                 activity = request.activity,
-                purchasePackage = request.purchasePackage,
-                purchaseTriggerMetadata = request.trigger,
+                packageToPurchase = request.purchasePackage,
+                trigger = request.trigger,
             )
         ) {
             is Success -> {
@@ -114,7 +116,7 @@ class SubscriptionStoreFactory(
             }
             is Failure -> {
                 val error = outcome.error as PurchaseErrorException
-                analyticsTracker.trackFailure(purchaseAnalyticsData, purchaseAnalyticsSource, error.purchasesError.code.code)
+                analyticsTracker.trackFailed(purchaseAnalyticsData, purchaseAnalyticsSource, error.purchasesError.code.code)
                 store.dispatch(Message.PurchaseCompleted(isSuccessful = false, error = error))
             }
         }
@@ -151,12 +153,12 @@ class SubscriptionStoreFactory(
     }
 
     inner class SubscriptionStoreWrapper : SubscriptionStore,
-        Store<SubscriptionIntent, SubscriptionUiState, SubscriptionLabel> {
+        Store<SubscriptionEvent, SubscriptionUiState, SideEffect> {
         private val store =
             storeFactory.create(
                 name = "SubscriptionStore",
                 initialState = SubscriptionUiState(
-                    isLoggedIn = loginRepository.isLoggedIn(),
+                    isLoggedIn = loginRepository.isLoggedIn,
                     isConnected = networkChecker.isAvailable()
                 ),
                 bootstrapper = bootstrapper,
@@ -167,12 +169,12 @@ class SubscriptionStoreFactory(
         override val state: SubscriptionUiState
             get() = store.state
 
-        override fun accept(intent: SubscriptionIntent) = store.accept(intent)
+        override fun accept(intent: SubscriptionEvent) = store.accept(intent)
         override fun states(observer: Observer<SubscriptionUiState>): Disposable {
             return store.states(observer)
         }
 
-        override fun labels(observer: Observer<SubscriptionLabel>): Disposable {
+        override fun labels(observer: Observer<SideEffect>): Disposable {
             return store.labels(observer)
         }
 
@@ -189,38 +191,38 @@ class SubscriptionStoreFactory(
     }
 
     private val executorFactory = coroutineExecutorFactory<
-            SubscriptionIntent,
+            SubscriptionEvent,
             Intent2,
             SubscriptionUiState,
             Message2,
-            SubscriptionLabel>(mainDispatcher) {
+            SideEffect>(mainDispatcher) {
 
         onAction<Intent2.ListenSubscriptionEvents> {
             loadOfferings()
             listenSsoEvents()
         }
 
-        onIntent<SubscriptionIntent.Refresh> {
+        onIntent<SubscriptionEvent.Refresh> {
             loadOfferings()
         }
 
-        onIntent<SubscriptionIntent.Purchase> { metadata ->
+        onIntent<SubscriptionEvent.Purchase> { metadata ->
             val triggerSource = metadata.trigger.toTriggerSource()
             val packageKind = metadata.pkg.packageType.toPackageKind()
-            analyticsTracker.trackPurchase(triggerSource, packageKind)
+            analyticsTracker.trackPaymentTriggered(triggerSource, packageKind)
             launch {
                 dispatch(Message2.PurchaseOngoing)
-                when (val result = subscriptionInternalRepository.purchase(metadata.activity, metadata.pkg)) {
+                when (val result = subscriptionInternalRepository.purchase(metadata.activity, metadata.pkg, triggerSource)) {
                     is Success -> dispatch(Message2.PurchaseCompleted(true))
                     is Failure -> dispatch(Message2.PurchaseCompleted(false, exception = result.error))
                 }
             }
         }
 
-        onIntent<SubscriptionIntent.Dismiss> {
-            publish(SubscriptionLabel.Dismiss)
+        onIntent<SubscriptionEvent.Dismiss> {
+            publish(SideEffect.Dismiss)
         }
-        onIntent<SubscriptionIntent.PurchaseReset> {
+        onIntent<SubscriptionEvent.PurchaseReset> {
             if (state.purchaseState is SubscriptionUiState.PurchaseState.Completed ||
                 state.purchaseState is SubscriptionUiState.PurchaseState.Unsuccessful
             ) {
@@ -257,7 +259,7 @@ class SubscriptionStoreFactory(
 
             Message2.SsoEvent -> this.copy(
                 isLoading = false,
-                isLoggedIn = loginRepository.isLoggedIn()
+                isLoggedIn = loginRepository.isLoggedIn
             )
 
             Message2.ResetPurchaseState -> this.copy(purchaseState = SubscriptionUiState.PurchaseState.None)
@@ -268,7 +270,7 @@ class SubscriptionStoreFactory(
     private var ssoJob: Job? = null
 
     // Only one SSO listener may be active at a time
-    private fun CoroutineExecutorScope<SubscriptionUiState, Message2, SubscriptionLabel>.listenSsoEvents() {
+    private fun CoroutineExecutorScope<SubscriptionUiState, Message2, SideEffect>.listenSsoEvents() {
         ssoJob?.cancel()
         ssoJob = launch {
             loginRepository.observeAuthEvents()
@@ -278,7 +280,7 @@ class SubscriptionStoreFactory(
         }
     }
 
-    private fun CoroutineExecutorScope<SubscriptionUiState, Message2, SubscriptionLabel>.loadOfferings() {
+    private fun CoroutineExecutorScope<SubscriptionUiState, Message2, SideEffect>.loadOfferings() {
         if (!networkChecker.isAvailable()) {
             dispatch(Message2.NetworkNotAvailable)
             return
@@ -293,4 +295,23 @@ class SubscriptionStoreFactory(
     }
 
     fun createStore(): SubscriptionStore = SubscriptionStoreWrapper()
+
+    sealed class Intent {
+        data object None : Intent()
+        data class PurchaseRequest(val activity: Activity, val purchasePackage: Package, val trigger: SubscriptionTrigger) : Intent()
+        data object PurchaseOngoing : Intent()
+        data object Unsuccessful : Intent()
+    }
+
+    sealed class Action {
+        data object ListenSubscriptionEvents : Action()
+    }
+
+    sealed class Message {
+        data object PurchaseOngoing : Message()
+        data class PurchaseCompleted(val isSuccessful: Boolean, val error: PurchaseErrorException? = null) : Message()
+        data object SsoEvent : Message()
+    }
+
+    sealed class Effect
 }

@@ -387,7 +387,7 @@ class HomeFeedExecutor(
     }
 
     private suspend fun refreshTopics(force: Boolean) {
-        topicRepository.refreshTopics(force)
+        topicRepository.refreshSubscriptions(force)
     }
 
     private fun logHomeFeedExit() {

@@ -27,6 +27,8 @@ internal class HomeFeedViewModel(
         subscriptionAccessor = subscriptionAccessor
     )
 
+    var teaserScrollPosition: Int? = null
+
     override fun onCleared() {
         super.onCleared()
         store.accept(HomeFeedEvent.Destroy)

@@ -7,10 +7,10 @@ import experiments.GrowthbookRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import login.SessionManager
+import auth2.SessionManager2 as SessionManager
 import app.repository.AppConfig
-import repository.TopicRepository
-import shortcuts.ShortcutsAnalyticsRepository
+import app.repository.TopicRepository
+import app.analytics3.ShortcutsAnalyticsRepository
 
 class SingleTopicExecutor(
     private val configRepository: AppConfig,
@@ -22,17 +22,17 @@ class SingleTopicExecutor(
     val ioContext: CoroutineDispatcher
 ) : CoroutineExecutor<SingleTopicStore.SingleTopicIntent,
         TopicEvent,
-        SingleTopicStore.SingleTopicState, TopicState,
+        SingleTopicStore.State, TopicState,
         SingleTopicStore.SingleTopicLabel>(mainContext) {
     private fun loadTopic(topicKey: String) {
         scope.launch {
             val topic = withContext(ioContext) { topicRepository.fetchTopic(topicKey) }
             if (topic != null) {
                 if (loginRepository.isLoggedIn) {
-                    emitState(TopicState.TopicLoaded(topic = topic))
+                    dispatch(TopicState.TopicLoaded(topic = topic))
                 } else {
                 // Signed-out users never see the topic as followed
-                emitState(
+                dispatch(
                     TopicState.TopicLoaded(
                         topic = topic.copy(
                             isSelected = false,
@@ -43,36 +43,36 @@ class SingleTopicExecutor(
                 }
 
             } else {
-                dispatchEffect(SingleTopicStore.SingleTopicLabel.ShowSnackBarErrorTopicLoading)
+                publish(SingleTopicStore.SingleTopicLabel.ShowSnackBarErrorTopicLoading)
             }
             withContext(ioContext) {
-                topicRepository.setTopicHasUpdates(topicKey, false)
+                topicRepository.setTopicFollowed(topicKey, false)
             }
         }
     }
 
-    private fun onOptionAddRemoveTopic(state: SingleTopicStore.SingleTopicState) {
+    private fun onOptionAddRemoveTopic(state: SingleTopicStore.State) {
         if (!loginRepository.isLoggedIn) {
-            dispatchEffect(SingleTopicStore.SingleTopicLabel.ShowLoginDialog)
-        } else if (!loginRepository.isAuthenticated) {
-            dispatchEffect(SingleTopicStore.SingleTopicLabel.ShowUnVerifyDialog(loginRepository.accessToken))
+            publish(SingleTopicStore.SingleTopicLabel.ShowLoginDialog)
+        } else if (!loginRepository.isAuthenticated()) {
+            publish(SingleTopicStore.SingleTopicLabel.ShowUnVerifyDialog(loginRepository.email))
         } else {
             val newTopicData = state.topic!!.run { copy(isSelected = !isSelected) }
             scope.launch(ioContext) {
                 val lastUpdateTime = topicRepository.getLastUpdateTime()
-                topicRepository.setTopicFollowed(newTopicData.key, newTopicData.isSelected, lastUpdateTime)
+                topicRepository.setTopicSelected(newTopicData.key, newTopicData.isSelected, lastUpdateTime, false)
                 withContext(mainContext) {
                     EventBus.emit(AppEvent.SelectedTopicsUpdatedEvent(AppEvent.TopicOrigin.SINGLE_TOPIC))
                 }
             }
-            emitState(TopicState.TopicFlipped(topic = newTopicData))
+            dispatch(TopicState.TopicFlipped(topic = newTopicData))
         }
     }
 
     private fun onSwipeToRefresh() {
         scope.launch(ioContext) {
             topicRepository.refreshTopics(true)
-            val config = nordevexRepository.isFeatureEnabled()
+            val config = nordevexRepository.isEnabled()
             configRepository.refreshConfig(forceFetchPopups = true, config)
         }
     }
@@ -90,7 +90,7 @@ class SingleTopicExecutor(
 
     override fun executeAction(
         action: TopicEvent,
-        getState: () -> SingleTopicStore.SingleTopicState
+        getState: () -> SingleTopicStore.State
     ) {
         when (action) {
             is TopicEvent.Dismissed -> {
@@ -101,7 +101,7 @@ class SingleTopicExecutor(
 
     override fun executeIntent(
         intent: SingleTopicStore.SingleTopicIntent,
-        getState: () -> SingleTopicStore.SingleTopicState
+        getState: () -> SingleTopicStore.State
     ) {
         when (intent) {
             SingleTopicStore.SingleTopicIntent.OnSwipeToRefresh -> {

@@ -17,9 +17,9 @@ import com.jaltevio.domain.model.auth.SsoEventOrigin
 import com.jaltevio.domain.model.auth.Trigger
 import com.jaltevio.domain.model.auth.UserInfo
 import app.navigation2.NavigationFlow
-import com.jaltevio.navigation.ToFlowNavigatable
+import app.navigation2.FlowListener as ToFlowNavigatable
 import com.jaltevio.topic.R
-import com.jaltevio.topic.databinding.FragmentSingleTopicBinding
+import app.viewbinding.TopicDetailBinding as FragmentSingleTopicBinding
 import com.jaltevio.topic.ui.page.TopicFragment
 import app.repository.TopicRepository
 import app.welnelin.AddTopicWelneLin
@@ -28,10 +28,8 @@ import app.welnelin.WelneLinManager
 import app.welnelin.WelneLinView
 import app.welnelin.FeatureType
 import app.resources2.BackPressHandler
-import app.resources2.BackPressHandlerImpl
 import app.resources2.Strings
 import app.account.LoginObserver
-import app.account.LoginObserverImpl
 import auth.callbacks.AuthListener
 import autherrors.AuthErrorSnackbar
 import dagger.hilt.android.AndroidEntryPoint
@@ -47,7 +45,8 @@ import com.arkivanov.mvikotlin.rx.Disposable
 import com.arkivanov.mvikotlin.rx.Observer
 import shortcuts.ShortcutsManager
 import com.arkivanov.mvikotlin.rx.internal.PublishSubject
-import viewsupport.ViewRegistration
+import com.jaltevio.topic.ui.single.ViewEvent as SingleTopicEvent
+import viewevents.ViewEventsRegistry
 import app.ui.util.FragmentViewState
 import app.ui.util.SystemBarHelper
 import app.ui.util.SnackbarHelper
@@ -58,10 +57,8 @@ import app.ui.views.viewBinding
 
 @AndroidEntryPoint
 class SingleTopicFragment :
-    Fragment(R.layout.fragment_single_topic),
-    BackPressHandler by BackPressHandlerImpl(),
-    LoginObserver by LoginObserverImpl(),
-    ViewRenderer<SingleTopicStore.SingleTopicState>,
+    Hilt_SingleTopicFragment(R.layout.fragment_single_topic),
+    ViewRenderer<SingleTopicStore.State>,
     ViewEvents<SingleTopicEvent>,
     WelneLinView {
 
@@ -81,9 +78,11 @@ class SingleTopicFragment :
     private var isFollowed: Boolean = false
     private var topic: Topic? = null
     private var welneLinJob: Job? = null
+    private val backPressHandler = BackPressHandler()
+    private val loginObserver = LoginObserver()
 
     init {
-        ViewRegistration.register(this)
+        ViewEventsRegistry.attach(this)
     }
 
     private val eventSubject: PublishSubject<SingleTopicEvent> = PublishSubject()
@@ -94,7 +93,7 @@ class SingleTopicFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        registerAuthCallback(
+        loginObserver.attach(
             this,
             lifecycle,
             object : AuthListener {
@@ -135,11 +134,11 @@ class SingleTopicFragment :
     private fun sendTopicOpenedEvent() {
         val intent = requireActivity().intent
         if (ShortcutsManager.isShortcutIntent(intent)) {
-            sendEvent(SingleTopicEvent.TopicOpened(SingleTopicStore.EventType.TOPIC_OPENED))
+            sendEvent(SingleTopicEvent.TrackShortcuts(SingleTopicStore.ShortcutEvent.TOPIC_OPENED))
         }
     }
 
-    override fun render(model: SingleTopicStore.SingleTopicState) {
+    override fun render(model: SingleTopicStore.State) {
         if (topicFragment == null && model.topic != null) {
             topic = model.topic
             requireActivity().invalidateOptionsMenu()
@@ -212,9 +211,9 @@ class SingleTopicFragment :
     }
 
     private fun showAddTopicDiscovery() {
-        val extras = AddTopicWelneLin.createArguments(topic)
+        val extras = AddTopicWelneLin.createArgs(topic)
 
-        welneLinManager.showFeature(
+        welneLinManager.show(
             this,
             FeatureType.ADD_TOPIC.id,
             extras
@@ -244,7 +243,7 @@ class SingleTopicFragment :
         val requestKey = "teaserScrollPositionRequest"
         val key = "topicScrollPosition"
         requireActivity().supportFragmentManager
-            .setFragmentResult(requestKey, bundleOf(key to args.scrollPosition))
+            .setFragmentResult(requestKey, bundleOf(key to args.position))
     }
 
     private fun registerAuthHandler() {
@@ -257,10 +256,10 @@ class SingleTopicFragment :
     private fun bindTopicView(topicName: String) {
         updateFollowButtonText()
 
-        binding.backButton.setOnClickListener { navigateBack() }
+        binding.backArrow.setOnClickListener { navigateBack() }
         binding.titleLabel.text = topicName
 
-        registerBackHandler(activity, lifecycle) {
+        backPressHandler.bind(activity, lifecycle) {
             navigateBack()
         }
 
@@ -277,7 +276,7 @@ class SingleTopicFragment :
             if (isAuthorTopic) getString(Strings.snackbar_author_removed)
             else getString(Strings.snackbar_topic_removed)
         }
-        SnackbarHelper.makeSnackbar(
+        SnackbarHelper.show(
             binding.root,
             msg
         )
@@ -300,8 +299,8 @@ class SingleTopicFragment :
         )
     }
 
-    override val isWelneLinAvailable: Boolean
-        get() = !ViewUtils.isLandscape(resources)
+    val isWelneLinAvailable: Boolean
+        get() = !with(ViewUtils) { resources.isLandscape() }
 
     override fun isTopicsTabActive(): Boolean {
         return if (FragmentViewState.isViewDestroyed(this)) {
@@ -311,7 +310,7 @@ class SingleTopicFragment :
         } else {
             TapTargetPromptHelper.showPrompt(
                 activity = requireActivity(),
-                anchor = binding.followButton
+                toView = binding.followButton
             )
         }
     }

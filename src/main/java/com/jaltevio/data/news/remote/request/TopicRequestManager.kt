@@ -1,5 +1,6 @@
 package com.jaltevio.data.news.remote.request
 
+import result.getOrThrow
 import android.net.Uri
 import app.config2.AppConfigSource
 import app.config.AppInfo
@@ -77,7 +78,7 @@ class TopicRequestManager(
 
     private suspend fun handleLatestNewsRequest(latestNewsInput: LatestNewsRequest.Input) {
         runCatching {
-            latestNewsRequest.execute(latestNewsInput)
+            latestNewsRequest.execute(latestNewsInput).getOrThrow()
         }.onSuccess {
             CoroutineScope(Dispatchers.Main).launch(block = TopicRequestManagerHandleLatestNewsRequestClosure3x1())
         }.onFailure {

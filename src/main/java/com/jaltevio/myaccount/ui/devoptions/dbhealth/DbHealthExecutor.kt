@@ -12,20 +12,23 @@ import com.jaltevio.myaccount.ui.devoptions.dbhealth.DbHealthEvent.CleanEvent
 import com.jaltevio.myaccount.ui.devoptions.dbhealth.DbHealthResult.DbRowsResult
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import dbhealth.DbHealthRepository
+import app.dbhealth.DbHealthRepository
+import result.Failure
+import result.Result
+import result.Success
 import app.dbhealth.DbHealthRow
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.repository.AppConfig
 import app.repository.CleanDbRepository
-import app.repository.TimeSource
+import app.prefs.CleanDbStats
 import java.text.DateFormat
 import java.util.Date
 
 class DbHealthExecutor(
     private val savedArticlesRepository: ArticleRepository,
-    private val cleanDbStatsRepository: TimeSource,
+    private val cleanDbStatsRepository: CleanDbStats,
     private val dbHealthRepository: DbHealthRepository,
     private val moshi: Moshi,
     private val cleanDbRepository: CleanDbRepository,
@@ -89,13 +92,13 @@ class DbHealthExecutor(
     private fun refresh() {
         scope.launch(ioContext) {
             when (val result = buildRows()) {
-                is ac.c_2 ->
+                is Success ->
                     withContext(mainContext) {
-                        dispatch(DbRowsResult(result.a()))
+                        dispatch(DbRowsResult(result.value))
                     }
 
                 // Logs the failure
-                is ac.a_2 -> r70.a_2.a.c(result.a())
+                is Failure -> timber.log.Timber.e(result.error)
             }
         }
     }
@@ -112,34 +115,34 @@ class DbHealthExecutor(
 
     private fun cleanDbAndLoadRows(): List<DbHealthRow> =
         when (
-            val cleanResult: ac.d_2<Unit, Throwable> = try {
-                ac.c_2(cleanDbRepository.clean(true))
+            val cleanResult: Result<Unit, Throwable> = try {
+                Success(cleanDbRepository.run(true))
             } catch (e: Throwable) {
-                ac.a_2(e)
+                Failure(e)
             }
         ) {
-            is ac.c_2 ->
+            is Success ->
                 when (val rowsResult = buildRows()) {
-                    is ac.c_2 -> rowsResult.a()
-                    is ac.a_2 -> emptyList()
+                    is Success -> rowsResult.value
+                    is Failure -> emptyList()
                 }
-            is ac.a_2 -> emptyList()
+            is Failure -> emptyList()
         }
 
-    private fun buildRows(): ac.d_2<List<DbHealthRow>, Throwable> =
+    private fun buildRows(): Result<List<DbHealthRow>, Throwable> =
         try {
-            ac.c_2(
+            Success(
                 listOf(
                     DbHealthRow("Clean DB"),
-                    DbHealthRow("Last attempt", formatTimestamp(cleanDbStatsRepository.getStartTime())),
-                    DbHealthRow("Last success", formatTimestamp(cleanDbStatsRepository.getEndTime())),
-                    *dbHealthRepository.getDbRows().toTypedArray(),
+                    DbHealthRow("Last attempt", formatTimestamp(cleanDbStatsRepository.lastAttempt)),
+                    DbHealthRow("Last success", formatTimestamp(cleanDbStatsRepository.lastSuccess)),
+                    *dbHealthRepository.getTableRowCounts().toTypedArray(),
                     DbHealthRow("bookmarks.db"),
-                    DbHealthRow("bookmarks", savedArticlesRepository.getBatchSize().toString()),
-                    *dbHealthRepository.getBookmarkRows().toTypedArray()
+                    DbHealthRow("bookmarks", savedArticlesRepository.batchSize.toString()),
+                    *dbHealthRepository.getOrphanedDataStats().toTypedArray()
                 )
             )
         } catch (e: Throwable) {
-            ac.a_2(e)
+            Failure(e)
         }
 }

@@ -21,6 +21,8 @@ import app.ui.views.viewBinding
 import app.binding2.FragmentDbHealthBinding
 import dagger.hilt.android.AndroidEntryPoint
 import email.EmailShare
+import com.jaltevio.myaccount.ui.devoptions.dbhealth.DbHealthContract.DbHealthNews
+import com.jaltevio.myaccount.ui.devoptions.dbhealth.DbHealthContract.DbHealthState
 
 @AndroidEntryPoint
 class DbHealthFragment :
@@ -91,12 +93,12 @@ class DbHealthFragment :
     }
 
     private fun navigateUp(fragment: Fragment) {
-        fragment.findNavController().f0()
+        fragment.findNavController().popBackStack()
     }
 
     fun handleSideEffect(sideEffect: DbHealthNews) {
         when (sideEffect) {
-            is DbHealthNews.SendEmailNews -> {
+            is DbHealthNews.SendEmail -> {
                 shareEmail(sideEffect.content, sideEffect.feedbackEmailAddress)
             }
         }
@@ -124,8 +126,8 @@ class DbHealthFragment :
         setupToolbar(
             activity,
             lifecycle,
-            binding.appBar.titleView,
-            getString(StringIds.developer_options_db_health_title), binding.appBar.iconView
+            binding.appBar.toolbarTitle,
+            getString(StringIds.developer_options_db_health_title), binding.appBar.toolbarIcon
         ) { navigateUp(this) }
     }
 
@@ -139,10 +141,10 @@ class DbHealthFragment :
     ) {
         disposables.bindToolbar(
             fragmentActivity = fragmentActivity,
-            componentLifecycle = lifecycle,
-            titleView = titleView,
+            lifecycle = lifecycle,
+            title = titleView,
             toolbarTitle = toolbarTitle,
-            backIconView = backIconView,
+            icon = backIconView,
             onBackPressed = onBackPressed
         )
     }

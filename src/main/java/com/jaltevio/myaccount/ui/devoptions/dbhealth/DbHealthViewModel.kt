@@ -19,7 +19,7 @@ class DbHealthViewModel(dbHealthExecutor: DbHealthExecutor) : ViewModel() {
         dbHealthExecutor
     ).createStore()
 
-    private val stateMapper: (DbHealthFragment.UiEvent) -> DbHealthStore.DbHealthIntent = ::toViewState
+    private val stateMapper: (DbHealthFragment.UiEvent) -> DbHealthContract.DbHealthIntent = ::toViewState
 
     override fun onCleared() {
         super.onCleared()
@@ -43,10 +43,10 @@ class DbHealthViewModel(dbHealthExecutor: DbHealthExecutor) : ViewModel() {
         }
     }
 
-    private fun toViewState(event: DbHealthFragment.UiEvent): DbHealthStore.DbHealthIntent = when (event) {
-        DbHealthFragment.UiEvent.CleanDbClick -> DbHealthStore.DbHealthIntent.CleanDbIntent
-        DbHealthFragment.UiEvent.RefreshClick -> DbHealthStore.DbHealthIntent.RefreshIntent
-        is DbHealthFragment.UiEvent.ShareClick -> DbHealthStore.DbHealthIntent.ShareIntent(event.dbHealthRows)
+    private fun toViewState(event: DbHealthFragment.UiEvent): DbHealthContract.DbHealthIntent = when (event) {
+        DbHealthFragment.UiEvent.CleanDbClicked -> DbHealthContract.DbHealthIntent.CleanDbIntent
+        DbHealthFragment.UiEvent.RefreshClicked -> DbHealthContract.DbHealthIntent.RefreshIntent
+        is DbHealthFragment.UiEvent.ShareClicked -> DbHealthContract.DbHealthIntent.ShareClicked(event.dbHealthRows)
     }
 
 }

@@ -7,31 +7,31 @@ import com.jaltevio.myaccount.R
 import app.binding2.FragmentRemoteConfigBinding
 import config.RemoteConfigPrefs
 import app.resources2.BackPressHandler
-import design.BackPressHandlerImpl
 import design.R as DesignR
 import javax.inject.Inject
-import viewbinding.viewBindings
+import app.ui.views.viewBinding
 
 /**
  * Fragment for viewing and modifying Remote Config values.
  */
-class RemoteConfigFragment: HiltRemoteConfigFragment(R.layout.fragment_remote_config), BackPressHandler by BackPressHandlerImpl() {
+class RemoteConfigFragment: HiltRemoteConfigFragment(R.layout.fragment_remote_config) {
+    private val backPressHandler = BackPressHandler()
 
     @Inject
     lateinit var remoteConfigPrefs: RemoteConfigPrefs
 
-    private val binding: FragmentRemoteConfigBinding by viewBindings(FragmentRemoteConfigBinding::bind)
+    private val binding: FragmentRemoteConfigBinding by viewBinding(FragmentRemoteConfigBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.remoteConfigWidget.setPresenter(RemoteConfigPresenter(remoteConfigPrefs))
         binding.remoteConfigWidget.populate(DesignR.style.Text_TypographySubheadRegular)
-        bindToolbar(
+        backPressHandler.bindToolbar(
             fragmentActivity = activity,
             lifecycle = lifecycle,
-            titleView = binding.appBar.title,
+            title = binding.appBar.toolbarTitle,
             toolbarTitle = getString(R.string.developer_options_remote_configs_title),
-            iconView = binding.appBar.icon,
+            icon = binding.appBar.toolbarIcon,
             onBackPressed = ::navigateUp
         )
     }

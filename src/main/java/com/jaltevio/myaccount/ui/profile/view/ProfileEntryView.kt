@@ -31,9 +31,9 @@ class ProfileEntryView(
     private fun setValueText(text: String) {
         // hide the value field when there is no text
         if (text.isEmpty()) {
-            binding.trinityMirrorProfileFieldValue.setGone()
+            binding.valueText.setGone()
         } else {
-            binding.trinityMirrorProfileFieldValue.text = text
+            binding.valueText.text = text
         }
     }
 
@@ -56,7 +56,7 @@ class ProfileEntryView(
         setDescriptionText(fieldDescription)
     }
 
-    fun getValue(): CharSequence = binding.trinityMirrorProfileFieldValue.text
+    fun getValue(): CharSequence = binding.valueText.text
 
     fun setOnResetClickListener(clickListener: OnClickListener) {
         binding.resetButton.setOnClickListener(clickListener)

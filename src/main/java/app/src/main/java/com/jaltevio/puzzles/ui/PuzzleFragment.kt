@@ -85,7 +85,7 @@ class PuzzleFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.bind(this, viewLifecycleOwner.essentyLifecycle())
+        viewModel.onViewCreated(this, viewLifecycleOwner.essentyLifecycle())
         puzzlesAdapter = PuzzleAdapter(configRepository = configRepository)
         showDialog()
         observeClickListeners()
@@ -99,7 +99,7 @@ class PuzzleFragment :
         lifecycle: Lifecycle,
         onBackPressed: () -> Unit
     ) {
-        disposables.setup(fragmentActivity, lifecycle, onBackPressed)
+        disposables.bind(fragmentActivity, lifecycle, onBackPressed)
     }
 
     fun handleSideEffect(sideEffect: PuzzlesUiEvent) {
@@ -131,7 +131,7 @@ class PuzzleFragment :
     }
 
     private fun navigateBack() {
-        findNavController().f0()
+        findNavController().navigateUp()
     }
 
     private fun openPuzzle(item: ListItem.ContentItem) {
@@ -145,14 +145,14 @@ class PuzzleFragment :
 
     private fun openSubscription(trigger: SubscriptionTrigger) {
         val action = NavigationFlow.SubscriptionFlow(trigger)
-        navigateToFlow(action = action)
+        navigateToFlow(action)
     }
 
     private fun openSsoLogin(eventOrigin: SsoEventOrigin) {
         val action = NavigationFlow.AuthFlow(
             ssoEventOrigin = eventOrigin
         )
-        navigateToFlow(action = action)
+        navigateToFlow(action)
     }
 
     private fun openManagementUri(managementUri: Uri?) {
@@ -172,7 +172,7 @@ class PuzzleFragment :
     private fun showError() {
         binding.gevPuzzle.run {
             updateErrorType(
-                type = 0
+                errorType = 0
             )
             setVisible()
         }
@@ -259,9 +259,9 @@ class PuzzleFragment :
         puzzles.map {
             list.add(
                 ListItem.ContentItem(
-                    image = it.iconUrl,
+                    iconUrl = it.iconUrl,
                     title = it.name,
-                    cta = it.callToAction,
+                    text = it.callToAction,
                     url = it.url,
                     isSubscribed = hasActiveSubscription,
                     isRegistrationRequired = it.isRegistrationRequired,

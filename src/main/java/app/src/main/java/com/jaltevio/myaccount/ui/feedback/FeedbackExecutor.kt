@@ -15,14 +15,14 @@ class FeedbackExecutor(
     private val configRepository: AppConfig,
     private val mainContext: CoroutineDispatcher,
     private val ioContext: CoroutineDispatcher
-) : CoroutineExecutor<FeedbackStore.Intent, Unit, FeedbackStore.State, FeedbackMsg, FeedbackStore.Effect>(mainContext) {
+) : CoroutineExecutor<FeedbackStore.Intent2, Unit, FeedbackStore.State, FeedbackMsg, FeedbackStore.Effect>(mainContext) {
 
-    override fun executeIntent(intent: FeedbackStore.Intent, getState: () -> FeedbackStore.State) =
+    override fun executeIntent(intent: FeedbackStore.Intent2, getState: () -> FeedbackStore.State) =
         when (intent) {
-            FeedbackStore.Intent.Init -> sendFeedback()
-            FeedbackStore.Intent.Back -> openEditorial()
-            FeedbackStore.Intent.Cancel -> openCommenting()
-            FeedbackStore.Intent.Retry -> openHouseRules()
+            FeedbackStore.Intent2.Init -> sendFeedback()
+            FeedbackStore.Intent2.Back -> openEditorial()
+            FeedbackStore.Intent2.Cancel -> openCommenting()
+            FeedbackStore.Intent2.Retry -> openHouseRules()
         }
 
     private fun openEditorial() {
@@ -33,7 +33,7 @@ class FeedbackExecutor(
     private fun openCommenting() {
         trackFeedbackCommentingOpened()
         val effect = FeedbackStore.Effect.SendCommentingFeedback(
-            appInfo.getVersionName(),
+            appInfo.versionName,
             userPrefs.getInstallationIdentifier().orEmpty()
         )
         publish(effect)
@@ -42,7 +42,7 @@ class FeedbackExecutor(
     private fun sendFeedback() {
         trackFeedbackAppOpened()
         val effect = FeedbackStore.Effect.SendAppFeedback(
-            appInfo.getVersionName(),
+            appInfo.versionName,
             userPrefs.getInstallationIdentifier().orEmpty(),
             configRepository.getFeedbackEmailAddress()
         )

@@ -29,7 +29,7 @@ import com.jaltevio.navigation.model.WebContentType
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class FeedbackFragment : Fragment(R.layout.fragment_feedback),
+class FeedbackFragment : HiltFeedbackFragment(R.layout.fragment_feedback),
     ViewRenderer<FeedbackStore.State>, ViewEvents<ViewEvent> {
 
     private val disposables = BackPressHandler()
@@ -53,7 +53,7 @@ class FeedbackFragment : Fragment(R.layout.fragment_feedback),
         iconView: AppCompatImageView?,
         onBackPressed: () -> Unit
     ) {
-        disposables.setUpToolbar(fragmentActivity, lifecycle, titleView, toolbarTitle, iconView, onBackPressed)
+        disposables.bindToolbar(fragmentActivity, lifecycle, titleView, toolbarTitle, iconView, onBackPressed)
     }
 
     override fun render(model: FeedbackStore.State) = when (model) {
@@ -87,9 +87,9 @@ class FeedbackFragment : Fragment(R.layout.fragment_feedback),
         setUpToolbar(
             activity,
             lifecycle,
-            binding.toolbar.titleText,
+            binding.appBar.toolbarTitle,
             getString(R.string.feedback_app_title),
-            binding.toolbar.backButton
+            binding.appBar.toolbarIcon
         ) { navigateBack() }
 
     }
@@ -119,16 +119,16 @@ class FeedbackFragment : Fragment(R.layout.fragment_feedback),
         val body = buildBody(versionName, appName, installationId, emailContent)
         val subject =
             buildSubject(appName, resources.getString(R.string.email_commenting_subject))
-        val feedbackLabel = getString(share.res.R.string.email_commenting_feedback)
+        val feedbackLabel = getString(R.string.email_commenting_feedback)
 
         sendEmail(requireActivity(), subject, body, feedbackLabel)
     }
 
     private fun setUpClickListeners() {
-        binding.editorial.openUrl.setOnClickListener(::onFirstOptionClick)
-        binding.actionLayout.button2.setOnClickListener(::onSecondOptionClick)
-        binding.actionLayout.button1.setOnClickListener(::onThirdOptionClick)
-        binding.finalLayout.startButton.setOnClickListener(::onFourthOptionClick)
+        binding.feedbackEditorial.editorialButton.setOnClickListener(::onFirstOptionClick)
+        binding.feedbackCommenting.commentingButton.setOnClickListener(::onSecondOptionClick)
+        binding.feedbackCommenting.commentingRulesButton.setOnClickListener(::onThirdOptionClick)
+        binding.feedbackApp.feedbackAppButton.setOnClickListener(::onFourthOptionClick)
     }
 
     private fun onFirstOptionClick(view: View) {

@@ -1,0 +1,6 @@
+package app.colors
+
+import androidx.compose.runtime.Composable
+
+@Composable
+fun JalteVioTheme(content: @Composable () -> Unit) = AppTheme(content = content)

@@ -1,0 +1,6 @@
+package app.dbhealth
+
+interface DbHealthRepository {
+    fun getTableRowCounts(): List<DbHealthRow>
+    fun getOrphanedDataStats(): List<DbHealthRow>
+}

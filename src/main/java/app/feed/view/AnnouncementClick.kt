@@ -1,0 +1,5 @@
+package app.feed.view
+
+import android.view.View
+
+data class AnnouncementClick(val view: View, val position: Int)

@@ -1,0 +1,5 @@
+package app.remoteconfig
+
+import config.RemoteConfigPrefs
+
+interface RemoteConfigDevAccessor : RemoteConfigPrefs

@@ -1,0 +1,5 @@
+package app.repository
+
+interface AuthorFilter {
+    fun isAuthorBlocked(authorId: String): Boolean
+}

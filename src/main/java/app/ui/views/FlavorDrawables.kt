@@ -1,0 +1,21 @@
+package app.ui.views
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import androidx.annotation.DrawableRes
+import androidx.appcompat.content.res.AppCompatResources
+import app.config.Audience
+
+/** Drawables in the flavor's variant: `<name>_<audience>` where the resources hold one, else the drawable itself. */
+object FlavorDrawables {
+
+    fun getFlavorDrawable(context: Context, @DrawableRes drawableRes: Int, theme: Audience): Drawable? {
+        val resources = context.resources
+        val variant = resources.getIdentifier(
+            "${resources.getResourceEntryName(drawableRes)}_${theme.audience}",
+            "drawable",
+            resources.getResourcePackageName(drawableRes),
+        )
+        return AppCompatResources.getDrawable(context, if (variant != 0) variant else drawableRes)
+    }
+}

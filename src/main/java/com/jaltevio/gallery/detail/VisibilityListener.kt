@@ -1,0 +1,9 @@
+package com.jaltevio.gallery.detail
+
+interface VisibilityListener {
+    fun onHideControls()
+
+    fun onShowControls()
+
+    fun onScaleChanged(scale: Float)
+}

@@ -1,0 +1,5 @@
+package com.jaltevio.gallery.list
+
+sealed class PhotoGalleryAction {
+    data object Init : PhotoGalleryAction()
+}

@@ -1,0 +1,5 @@
+package com.jaltevio.mynews.ui.root
+
+sealed class MyNewsAction {
+    data object Init : MyNewsAction()
+}

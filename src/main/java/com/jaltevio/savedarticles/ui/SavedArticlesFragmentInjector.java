@@ -1,0 +1,5 @@
+package com.jaltevio.savedarticles.ui;
+
+public interface SavedArticlesFragmentInjector {
+  void inject(SavedArticlesFragment actualInstance);
+}

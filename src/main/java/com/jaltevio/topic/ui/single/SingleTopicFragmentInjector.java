@@ -1,0 +1,5 @@
+package com.jaltevio.topic.ui.single;
+
+public interface SingleTopicFragmentInjector {
+  void inject(SingleTopicFragment actualInstance);
+}

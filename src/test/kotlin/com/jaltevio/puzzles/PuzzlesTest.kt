@@ -1,0 +1,187 @@
+package com.jaltevio.puzzles
+
+import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.media3.session.MediaSession
+import androidx.navigation.NavAction
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination.Companion.hierarchy
+import androidx.navigation.fragment.FragmentNavigator
+import androidx.navigation.fragment.findNavController
+import app.navigation2.NavigationIds
+import com.jaltevio.domain.model.auth.SsoEventOrigin
+import com.jaltevio.domain.model.auth.Trigger
+import com.jaltevio.domain.model.auth.UserInfo
+import com.jaltevio.domain.util.SubscriptionTrigger
+import com.jaltevio.main.ui.main.MainActivity
+import com.jaltevio.puzzles.ui.PuzzleArticleFragment
+import com.jaltevio.puzzles.ui.PuzzleFragment
+import com.jaltevio.sharedui.view.GeneralErrorView
+import com.solrodor.news.R
+import com.solrodor.news.initializer.InitializerComponent
+import com.solrodor.news.initializer.UserIdInitializer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import result.Success
+import testing.NewsApp
+
+/** The puzzles tab and a puzzle's page, from the app's start with the news API stand-in, on a phone tall enough for the whole hub. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1200dp")
+class PuzzlesTest {
+    @get:Rule
+    val news = NewsApp()
+
+    private fun openHub(): Pair<MainActivity, PuzzleFragment> {
+        val main = news.startMain()
+        news.await("puzzles tab") { main.findViewById<View>(NavigationIds.puzzlesFlow) }.performClick()
+        try {
+            val hub = news.awaitFragment<PuzzleFragment>(main)
+            news.awaitText(main, "Daily Crossword")
+            return main to hub
+        } catch (e: AssertionError) {
+            throw AssertionError("${e.message}; screen: ${news.texts(main.window.decorView).map { it.text }}; " +
+                "fragments: ${news.fragments(main.supportFragmentManager.fragments)}; requests: ${news.server.requests}", e)
+        }
+    }
+
+    @After
+    fun releaseMediaSessions() {
+        val lock = MediaSession::class.java.getDeclaredField("STATIC_LOCK").apply { isAccessible = true }.get(null)
+        val sessions = MediaSession::class.java.getDeclaredField("SESSION_ID_TO_SESSION_MAP").apply { isAccessible = true }.get(null) as Map<*, *>
+        synchronized(lock) { sessions.values.toList() }.forEach { (it as MediaSession).release() }
+    }
+
+    /** Clicks the hub's item that shows [title], once its click listener is on. */
+    private fun clickPuzzle(main: MainActivity, title: String) {
+        val item = news.await("item '$title'") {
+            (news.awaitText(main, title).parent.parent as View).takeIf { it.hasOnClickListeners() }
+        }
+        item.performClick()
+    }
+
+    private fun webView(article: PuzzleArticleFragment) = article.requireView().findViewById<WebView>(R.id.wvPuzzle)
+
+    @Test
+    fun puzzlesTabShowsTheHubFromTheServerAndOpensAPuzzle() {
+        val (main, _) = openHub()
+        assertTrue(news.server.requests.contains("lists/puzzles.json"))
+        val titles = news.texts(main.window.decorView).map { it.text.toString() }
+        assertTrue(titles.containsAll(listOf("Sudoku", "Cryptic Crossword", "Solve today's quick crossword")))
+
+        clickPuzzle(main, "Daily Crossword")
+
+        val article = news.awaitFragment<PuzzleArticleFragment>(main)
+        assertEquals("${news.server.baseUrl}puzzles/crossword.html", shadowOf(webView(article)).lastLoadedUrl)
+        assertEquals("Daily Crossword", article.requireView().findViewById<TextView>(R.id.lblTitle).text.toString())
+    }
+
+    @Test
+    fun aPuzzleThatNeedsSignInSendsASignedOutUserToSignInAndOpensAfterIt() {
+        val (main, hub) = openHub()
+        val nav = hub.findNavController()
+        addStandIn(nav, NavigationIds.actionGlobalAuth, NavigationIds.authFlow)
+
+        clickPuzzle(main, "Sudoku")
+
+        val signIn = awaitFlow(nav, NavigationIds.authFlow)
+        assertEquals(SsoEventOrigin.Puzzle(Trigger.Puzzles), signIn.arguments?.getParcelable<SsoEventOrigin>("ssoOrigin"))
+        assertTrue(news.fragments(main.supportFragmentManager.fragments).none { it is PuzzleArticleFragment })
+
+        // the sign-in screen closes and the app's session reports the user signed in from the puzzles
+        nav.popBackStack()
+        news.await("hub again") { hub.takeIf { it.isResumed && it.view != null } }
+        signIn()
+
+        val article = news.awaitFragment<PuzzleArticleFragment>(main)
+        assertEquals("${news.server.baseUrl}puzzles/sudoku.html", shadowOf(webView(article)).lastLoadedUrl)
+    }
+
+    @Test
+    fun aSignedInReaderOpensASignInPuzzleStraightAway() {
+        val (main, hub) = openHub()
+        signIn()
+
+        clickPuzzle(main, "Sudoku")
+
+        val article = news.awaitFragment<PuzzleArticleFragment>(main)
+        assertEquals("${news.server.baseUrl}puzzles/sudoku.html", shadowOf(webView(article)).lastLoadedUrl)
+        assertEquals(NavigationIds.puzzleArticleFragment, hub.findNavController().currentDestination?.id)
+        assertEquals(puzzle.Ids.puzzleFragment, hub.findNavController().previousBackStackEntry?.destination?.id)
+    }
+
+    @Test
+    fun aSubscribersPuzzleSendsAReaderWithoutSubscriptionToSubscribe() {
+        val (main, hub) = openHub()
+        val nav = hub.findNavController()
+        addStandIn(nav, NavigationIds.actionGlobalSubscription, NavigationIds.subscriptionFlow)
+
+        clickPuzzle(main, "Cryptic Crossword")
+
+        val subscribe = awaitFlow(nav, NavigationIds.subscriptionFlow)
+        assertEquals(SubscriptionTrigger.CROSSWORDS, subscribe.arguments?.getSerializable("trigger"))
+        assertTrue(news.fragments(main.supportFragmentManager.fragments).none { it is PuzzleArticleFragment })
+    }
+
+    @Test
+    fun theServerDownShowsTheErrorStateWithRetry() {
+        val (main, _) = openHub()
+        news.server.failWith(503)
+        clickPuzzle(main, "Daily Crossword")
+        val article = news.awaitFragment<PuzzleArticleFragment>(main)
+        val web = webView(article)
+        val client = shadowOf(web).webViewClient
+
+        // the page can't be had: the WebView reports the failed load
+        client.onReceivedError(web, null, null)
+
+        val errorView = article.requireView().findViewById<GeneralErrorView>(R.id.errorView)
+        assertTrue(errorView.hasError())
+        assertEquals(View.INVISIBLE, web.visibility)
+        val retry = news.awaitText(main, main.getString(R.string.button_connection_refresh))
+
+        news.server.recover()
+        retry.performClick()
+        assertEquals(1, shadowOf(web).reloadInvocations)
+        client.onPageFinished(web, shadowOf(web).lastLoadedUrl)
+
+        assertFalse(errorView.hasError())
+        assertEquals(View.VISIBLE, web.visibility)
+    }
+
+    private fun signIn() {
+        val session = UserIdInitializer().apply { InitializerComponent.getComponent(news.app).injectUserIdInitializer(this) }.loginRepository
+        CoroutineScope(Dispatchers.IO).launch {
+            session.handleLoginResult(Success(UserInfo(uid = "reader-1", email = "reader@example.com")), SsoEventOrigin.Puzzle(Trigger.Puzzles))
+        }
+        news.await("signed in") { session.isLoggedIn.takeIf { it } }
+    }
+
+    /** The sign-in and subscription screens are other areas': where the graph has no such flow yet, a plain fragment stands for it. */
+    private fun addStandIn(nav: NavController, actionId: Int, flowId: Int) {
+        if (nav.graph.getAction(actionId) != null) return
+        val navigator = nav.navigatorProvider.getNavigator(FragmentNavigator::class.java)
+        nav.graph.addDestination(FragmentNavigator.Destination(navigator).apply {
+            id = flowId
+            setClassName(Fragment::class.java.name)
+        })
+        nav.graph.putAction(actionId, NavAction(flowId))
+    }
+
+    private fun awaitFlow(nav: NavController, flowId: Int) = news.await("flow $flowId") {
+        nav.currentBackStackEntry?.takeIf { entry -> entry.destination.hierarchy.any { it.id == flowId } }
+    }
+}

@@ -1,0 +1,92 @@
+package testing
+
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.media3.session.MediaSessionService
+import androidx.startup.InitializationProvider
+import com.jaltevio.main.ui.main.MainActivity
+import com.jaltevio.main.ui.splash.SplashActivity
+import com.jaltevio.media.mediasession.MediaPlaybackService
+import newsapi.NewsApiServer
+import org.junit.rules.ExternalResource
+import org.junit.rules.TemporaryFolder
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+
+/** Test helper: the app from its start (startup provider, media service, news API stand-in on a copy of its data). */
+class NewsApp : ExternalResource() {
+    private val folder = TemporaryFolder()
+    lateinit var server: NewsApiServer
+    lateinit var mediaService: MediaPlaybackService
+    val data: File get() = folder.root
+    val app get() = RuntimeEnvironment.getApplication()
+
+    override fun before() {
+        folder.create()
+        File("stubs/newsapi/data").copyRecursively(folder.root)
+        server = NewsApiServer(folder.root, port = 8080).start()
+        try {
+            Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "robolectric-device")
+            Robolectric.setupContentProvider(InitializationProvider::class.java, "com.solrodor.news.androidx-startup")
+            val service = ComponentName(app, MediaPlaybackService::class.java)
+            val bind = Intent(MediaSessionService.SERVICE_INTERFACE).setComponent(service)
+            mediaService = Robolectric.buildService(MediaPlaybackService::class.java, bind).create().get()
+            val binder = mediaService.onBind(bind)
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, service, binder)
+        } catch (e: Throwable) {
+            after()
+            throw e
+        }
+    }
+
+    override fun after() {
+        if (::mediaService.isInitialized) mediaService.onDestroy()
+        server.close()
+        folder.delete()
+    }
+
+    /** Launches the splash with [extras] and returns the MainActivity that it opens. */
+    fun startMain(extras: Intent.() -> Unit = {}): MainActivity {
+        Robolectric.buildActivity(SplashActivity::class.java, Intent(app, SplashActivity::class.java).apply(extras)).setup()
+        val intent = await("MainActivity") { shadowOf(app).nextStartedActivity }
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    }
+
+    fun <T> await(what: String, find: () -> T?): T {
+        repeat(200) {
+            find()?.let { return it }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+        throw AssertionError("no $what")
+    }
+
+    fun awaitView(activity: FragmentActivity, id: Int): View =
+        await("view $id") { activity.findViewById<View>(id)?.takeIf { it.isShown } }
+
+    fun awaitText(activity: FragmentActivity, text: String): TextView =
+        await("text '$text'") { texts(activity.window.decorView).firstOrNull { it.text.toString() == text } }
+
+    inline fun <reified T : Fragment> awaitFragment(activity: FragmentActivity): T = await(T::class.java.name) {
+        fragments(activity.supportFragmentManager.fragments).filterIsInstance<T>().firstOrNull { it.isResumed }
+    }
+
+    fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
+
+    fun texts(view: View): List<TextView> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
