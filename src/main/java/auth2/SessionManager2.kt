@@ -34,5 +34,6 @@ interface SessionManager2 {
     suspend fun saveTokens(accessToken: String, refreshToken: String)
     suspend fun saveUserInfo(userInfo: UserInfo)
     val userId: String?
+    val validatorMessage: String?
     suspend fun updateUserInfo(userInfo: UserInfo)
 }

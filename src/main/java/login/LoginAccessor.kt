@@ -407,7 +407,7 @@ class LoginAccessor(
     override val isLoggedIn: Boolean
         get() = userInfoPrefs.isLoggedIn
 
-    val validatorMessage: String?
+    override val validatorMessage: String?
         get() = if (validatorMessagePrefs.hasMessage()) {
             validatorMessagePrefs.consumeMessage()
         } else {

@@ -91,7 +91,7 @@ internal class MainViewModel(
     }
 
     private fun resolveAuthError(): String? {
-        val userId = loginRepository.userId
+        val userId = loginRepository.validatorMessage
 
         if (userId != null && loginRepository.isLoggedIn) {
             viewModelScope.launch {

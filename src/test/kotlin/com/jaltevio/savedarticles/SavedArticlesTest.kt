@@ -1,0 +1,88 @@
+package com.jaltevio.savedarticles
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.feed.view.HomeFeedItem
+import app.navigation2.NavigationFlow
+import app.storage.UserInfoStore
+import com.jaltevio.domain.model.auth.UserInfo
+import com.jaltevio.main.ui.main.MainActivity
+import com.jaltevio.savedarticles.ui.SavedArticlesFragment
+import com.jaltevio.teaser.adapter.TeaserListAdapter
+import com.jaltevio.topic.ui.homefeed.HomeFeedFragment
+import feed.Ids
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import testing.NewsApp
+
+/** Saved articles from the app's start, for a signed-in reader, with the news API stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class SavedArticlesTest {
+    @get:Rule
+    val news = NewsApp()
+
+    @Before
+    fun signIn() = runBlocking {
+        UserInfoStore(news.app).saveUserInfo(UserInfo(uid = "reader-1", email = "reader@example.com", isVerified = true))
+    }
+
+    @Test
+    fun savingFromATeaserAddsItRemovingTakesItAwayAndTheListIsKeptAcrossARestart() {
+        var main = news.startMain()
+        news.awaitFragment<HomeFeedFragment>(main)
+        val articleId = saveFirstTeaser(main)
+
+        openSavedArticles(main)
+        news.await("the saved article") { savedTeasers(main).takeIf { it.map(::articleOf) == listOf(articleId) } }
+
+        main.finish()
+        main = news.startMain()
+        openSavedArticles(main)
+        val teaser = news.await("the saved article after a restart") {
+            savedTeasers(main).singleOrNull()?.takeIf { articleOf(it) == articleId }
+        }
+
+        teaser.findViewById<View>(Ids.btnTeaserSavedArticles).performClick()
+        news.awaitText(main, "No saved articles yet")
+        assertEquals(emptyList<View>(), savedTeasers(main))
+    }
+
+    private fun saveFirstTeaser(main: MainActivity): String {
+        val bookmark = news.await("a teaser's bookmark") {
+            news.fragments(main.supportFragmentManager.fragments)
+                .mapNotNull { it.view?.findViewById<RecyclerView>(resources.ViewIds.rvHomeFeedFragment) }.firstOrNull { it.isShown }
+                ?.let { list ->
+                    (0 until list.childCount).firstNotNullOfOrNull { list.getChildAt(it).findViewById<View>(Ids.btnTeaserSavedArticles)?.takeIf { b -> b.isShown } }
+                }
+        }
+        val articleId = articleOf(bookmark)
+        bookmark.performClick()
+        return articleId
+    }
+
+    private fun openSavedArticles(main: MainActivity): SavedArticlesFragment {
+        main.onFlow(NavigationFlow.SavedArticlesFlow)
+        return news.awaitFragment<SavedArticlesFragment>(main)
+    }
+
+    private fun savedTeasers(main: MainActivity): List<View> {
+        val list = news.awaitFragment<SavedArticlesFragment>(main).requireView()
+            .findViewById<RecyclerView>(com.jaltevio.savedarticles.R.id.rvSavedArticles)
+        return if (list.isShown) (0 until list.childCount).map { list.getChildAt(it) } else emptyList()
+    }
+
+    /** The id of the article whose teaser holds [view]. */
+    private fun articleOf(view: View): String {
+        var teaser = view
+        while (teaser.parent !is RecyclerView) teaser = teaser.parent as View
+        val list = teaser.parent as RecyclerView
+        val item = (list.adapter as TeaserListAdapter).getTeaserItem(list.getChildAdapterPosition(teaser))
+        return (item as HomeFeedItem.Article).articleUi.articleId
+    }
+
+}
