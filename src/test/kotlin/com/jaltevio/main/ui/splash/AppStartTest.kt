@@ -3,11 +3,9 @@ package com.jaltevio.main.ui.splash
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
-import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.startup.InitializationProvider
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
 import app.storage.AppPreferences
@@ -17,20 +15,16 @@ import com.jaltevio.main.ui.splash.sponsorship.SponsorshipFragment
 import com.solrodor.news.MirrorApp
 import com.solrodor.news.R
 import config.FlavorConfig
-import newsapi.NewsApiServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.NewsApp
 import java.io.File
 import java.time.Duration
 
@@ -39,21 +33,10 @@ import java.time.Duration
 class AppStartTest {
 
     @get:Rule
-    val data = TemporaryFolder()
+    val news = NewsApp()
 
-    private lateinit var server: NewsApiServer
-    private val app get() = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun startProvidersAndServer() {
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "robolectric-device")
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.solrodor.news.androidx-startup")
-        File("stubs/newsapi/data").copyRecursively(data.root)
-        server = NewsApiServer(data.root, port = 8080).start()
-    }
-
-    @After
-    fun stopServer() = server.close()
+    private val app get() = news.app
+    private val server get() = news.server
 
     @Test
     fun startLoadsTheConfigAndOpensMainWithTheForwardedExtras() {
@@ -69,10 +52,10 @@ class AppStartTest {
 
     @Test
     fun firstRunShowsOnboardingOnlyOnce() {
-        File(data.root, "app-config.json").apply { writeText(readText().replace("\"regionals\"", "\"nationals\"")) }
+        File(news.data, "app-config.json").apply { writeText(readText().replace("\"regionals\"", "\"nationals\"")) }
         val splash = launchSplash()
 
-        val welcome = awaitView(splash, R.id.vWelcome)
+        val welcome = news.awaitView(splash, R.id.vWelcome)
         welcome.performClick()
         val onboarding = awaitFragment<OnboardingFragment>(splash)
         assertTrue(onboarding.requireView().findViewById<ViewPager2>(R.id.vpValues).adapter!!.itemCount > 0)
@@ -89,7 +72,7 @@ class AppStartTest {
         server.failWith(503)
         val splash = launchSplash()
 
-        val retry = awaitView(splash, R.id.btnGeneralErrorRefresh)
+        val retry = news.awaitView(splash, R.id.btnGeneralErrorRefresh)
         assertEquals(
             app.getString(R.string.error_config_description),
             splash.findViewById<TextView>(R.id.tvGeneralErrorDescription).text.toString(),
@@ -105,16 +88,16 @@ class AppStartTest {
     fun backOnTheErrorScreenClosesTheApp() {
         server.failWith(503)
         val splash = launchSplash()
-        awaitView(splash, R.id.btnGeneralErrorRefresh)
+        news.awaitView(splash, R.id.btnGeneralErrorRefresh)
 
         splash.onBackPressedDispatcher.onBackPressed()
-        await("the splash to finish") { splash.isFinishing.takeIf { it } }
+        news.await("the splash to finish") { splash.isFinishing.takeIf { it } }
         assertNull(shadowOf(app).nextStartedActivity)
     }
 
     @Test
     fun sponsorshipCountsDownThenOpensMain() {
-        File(data.root, "appsplashscreen/${FlavorConfig(app).publicationId}/android/image.png").apply {
+        File(news.data, "appsplashscreen/${FlavorConfig(app).publicationId}/android/image.png").apply {
             parentFile!!.mkdirs()
             outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
@@ -140,21 +123,9 @@ class AppStartTest {
         return Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
     }
 
-    private fun <T> await(what: String, find: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            find()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
+    private fun awaitStartedActivity(): Intent = news.await("a started activity") { shadowOf(app).nextStartedActivity }
 
-    private fun awaitStartedActivity(): Intent = await("a started activity") { shadowOf(app).nextStartedActivity }
-
-    private fun awaitView(activity: FragmentActivity, id: Int): View =
-        await("view $id") { activity.findViewById<View>(id)?.takeIf { it.isShown } }
-
-    private inline fun <reified T : Fragment> awaitFragment(activity: FragmentActivity): T = await(T::class.java.name) {
+    private inline fun <reified T : Fragment> awaitFragment(activity: FragmentActivity): T = news.await(T::class.java.name) {
         activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<T>().firstOrNull()
     }
 }
