@@ -21,6 +21,9 @@ class NewsApiServer(private val dataDir: File = File("stubs/newsapi/data"), port
     @Volatile
     private var errorStatus = 0
 
+    /** The sign-in service's stand-in, on the same address. */
+    val signIn = SignInService().also { it.attachTo(server) }
+
     /** The paths requested so far, in order. */
     val requests: MutableList<String> = CopyOnWriteArrayList()
 

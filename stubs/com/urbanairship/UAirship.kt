@@ -2,8 +2,18 @@
 package com.urbanairship
 
 import android.app.Application
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
 import android.content.Context
+import android.content.Intent
 import android.content.SharedPreferences
+import android.net.Uri
+import android.os.Build
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import com.urbanairship.push.PushMessage
+import com.urbanairship.push.e_2
 import ay.d_2
 import java.util.concurrent.CopyOnWriteArrayList
 import my.b_2
@@ -16,7 +26,7 @@ class UAirship private constructor(val application: Application, val airshipConf
     /** getChannel */
     val channel: d_2 = d_2(prefs)
 
-    private val pushManager = PushManager(prefs)
+    private val pushManager = PushManager(application, airshipConfigOptions, prefs)
 
     /** getPushManager */
     fun x(): PushManager = pushManager
@@ -57,7 +67,11 @@ class UAirship private constructor(val application: Application, val airshipConf
     }
 }
 
-class PushManager internal constructor(private val prefs: SharedPreferences) {
+class PushManager internal constructor(
+    private val application: Application,
+    private val options: AirshipConfigOptions,
+    private val prefs: SharedPreferences,
+) {
 
     var notificationListener: b_2? = null
         private set
@@ -84,7 +98,47 @@ class PushManager internal constructor(private val prefs: SharedPreferences) {
         listeners.add(listener)
     }
 
+    /**
+     * A push that came in for this device, as the push provider hands it over: posted to the system notifications while
+     * user notifications are on (a tap runs its deep link action), then handed to the push listeners.
+     */
+    fun deliverPush(message: PushMessage) {
+        val manager = NotificationManagerCompat.from(application)
+        val posted = Q() && manager.areNotificationsEnabled()
+        if (posted) {
+            val id = prefs.getInt(KEY_NOTIFICATION_ID, 0) + 1
+            prefs.edit().putInt(KEY_NOTIFICATION_ID, id).apply()
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                application.getSystemService(NotificationManager::class.java)
+                    .createNotificationChannel(NotificationChannel(CHANNEL_ID, "Notifications", NotificationManager.IMPORTANCE_DEFAULT))
+            }
+            val open = message.actions[DEEP_LINK_ACTION]?.d()
+                ?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)).setPackage(application.packageName) }
+                ?: application.packageManager.getLaunchIntentForPackage(application.packageName)
+                ?: Intent()
+            val notification = NotificationCompat.Builder(application, CHANNEL_ID)
+                .setSmallIcon(options.notificationIcon)
+                .setColor(options.notificationAccentColor)
+                .setContentTitle(message.z())
+                .setContentText(message.e())
+                .setAutoCancel(true)
+                .setContentIntent(
+                    PendingIntent.getActivity(
+                        application, id, open.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
+                        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
+                    ),
+                )
+                .build()
+            manager.notify(id, notification)
+            notificationListener?.c(e_2(message, id))
+        }
+        listeners.forEach { it.a(message, posted) }
+    }
+
     private companion object {
         const val KEY_USER_NOTIFICATIONS = "user_notifications_enabled"
+        const val KEY_NOTIFICATION_ID = "notification_id"
+        const val CHANNEL_ID = "com.urbanairship.default"
+        const val DEEP_LINK_ACTION = "^d"
     }
 }

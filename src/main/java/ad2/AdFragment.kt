@@ -13,8 +13,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import article.R
 import app.navigation2.NavigationFlow
-import navigation.ToFlowNavigatable
-import databinding.FragmentAdBinding
+import app.navigation2.FlowListener as ToFlowNavigatable
+import app.ui.binding2.ArticleRemoveAdsBinding as FragmentAdBinding
 import app.ui.views.setGone
 import app.ui.views.setVisibleIf
 import app.ui.views.viewBinding
@@ -33,7 +33,7 @@ class AdFragment : InjectableFragment(R.layout.fragment_ad) {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        adViewModel.requestAd(articleSwipeCount = articleViewModel.viewCount)
+        adViewModel.requestAd(adSlotIndex = articleViewModel.swipeCount)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -66,7 +66,7 @@ class AdFragment : InjectableFragment(R.layout.fragment_ad) {
             (uiState.adView.view.parent as? ViewGroup)?.removeAllViews()
             binding.adContent.addView(uiState.adView.view)
             adView = uiState.adView
-            articleViewModel.incrementViewCount()
+            articleViewModel.incrementSwipeCount()
         }
     }
 

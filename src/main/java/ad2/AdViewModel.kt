@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import r70.a_2
+import timber.log.Timber
 import result.Failure
 import result.Success
 
@@ -38,7 +38,7 @@ class AdViewModel(
 
     init {
         adRequest = AdConfig(
-            adFrequency = configRepository.adSwipeFrequency(),
+            adSwipeFrequency = configRepository.adSwipeFrequency(),
             adUnitId = if (AppIdentity.isEmulator(context)) {
                 "/6499/example/banner"
             } else {
@@ -62,7 +62,7 @@ class AdViewModel(
         attemptsCount: Int,
     ) {
         if (attemptsCount == MAX_ATTEMPTS_TO_FETCH_ADS) {
-            a_2.a.a("Ad failed to load after $attemptsCount attempts. Error ${result.error}")
+            Timber.d("Ad failed to load after $attemptsCount attempts. Error ${result.error}")
             val adView = (result.error as? AdLoadException)?.adView
             if (adView == null) {
                 mutableState.update { it.copy(isLoading = false, isSuccessful = false) }
@@ -79,7 +79,7 @@ class AdViewModel(
     }
 
     private fun onAdLoaded(result: Success<AdView>) {
-        a_2.a.a("Ad loaded successfully.")
+        Timber.d("Ad loaded successfully.")
         mutableState.update {
             it.copy(isLoading = false, isSuccessful = true, adView = result.value)
         }
@@ -94,12 +94,12 @@ class AdViewModel(
                 val advert =
                     AdvertData(
                         adUnitId = adRequest.adUnitId,
-                        adSlotType = AdItem.FullScreenBannerAd(pageCount),
+                        adType = AdItem.FullScreenBannerAd(pageCount),
                     )
 
                 for (attempt in 0 until MAX_ATTEMPTS_TO_FETCH_ADS) {
-                    a_2.a.a("Start loading ad...")
-                    val result = advertsRepository.fetchAdvert(advert = advert)
+                    Timber.d("Start loading ad...")
+                    val result = advertsRepository.fetchAdvert(advertData = advert)
 
                     when (result) {
                         is Success -> {

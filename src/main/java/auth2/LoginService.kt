@@ -7,5 +7,5 @@ import result.Result
 
 interface LoginService {
     suspend fun login2(loginParams: LoginParams): Result<LoginData2, Throwable>
-    fun selectSocialNetwork(socialNetwork: SocialNetwork?)
+    fun selectSocialNetwork(socialNetwork: SocialNetwork)
 }

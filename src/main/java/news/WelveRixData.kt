@@ -8,6 +8,6 @@ data class WelveRixData(
     val articles: List<ArticleUi>
 ) {
     data class Summary(
-        val leadText: String?
+        val text: String?
     )
 }

@@ -8,7 +8,9 @@ import android.os.Build
 import android.provider.Settings
 import androidx.core.app.ActivityCompat
 import androidx.core.app.NotificationManagerCompat
+import app.config2.TopicConfigStore
 import app.feed.NotificationScreen
+import app.feed.TopicNotificationSection
 import com.jaltevio.domain.model.Tag
 import javax.inject.Inject
 
@@ -16,6 +18,7 @@ import javax.inject.Inject
 class NotificationsRepository @Inject constructor(
     private val context: Context,
     private val pushService: PushService,
+    private val topicConfigStore: TopicConfigStore,
 ) {
     private val prefs = context.getSharedPreferences("notifications", Context.MODE_PRIVATE)
 
@@ -33,6 +36,19 @@ class NotificationsRepository @Inject constructor(
 
     /** Whether topics can offer email notifications: none of the app's push providers sends emails. */
     fun isEmailAvailable(): Boolean = false
+
+    fun hasNotificationPermission(): Boolean = isPermissionGranted()
+
+    /** Whether one of the push providers has push switched on for this device. */
+    fun isPushEnabledOnDevice(): Boolean = pushService.activeProviders.any { it.isPushEnabled }
+
+    /** The topics of the config that have a push section, which the user can follow. */
+    fun getSections(): List<TopicNotificationSection> = topicConfigStore.getPushSectionItems()
+
+    /** The push provider that takes the followed sections as tags. */
+    fun getService(): NotificationsService? = pushService.activeProviders.firstOrNull()
+
+    fun getTags(): List<NotificationTag>? = getService()?.tags
 
     fun isPermissionRequested(): Boolean = prefs.getBoolean(KEY_REQUESTED, false)
 

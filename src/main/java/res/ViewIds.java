@@ -60,4 +60,25 @@ public final class ViewIds {
     public static int btnActionBarShare = R.id.btnActionBarShare;
     public static int btnActionBarSave = R.id.btnActionBarSave;
     public static int btnActionBarComments = R.id.btnActionBarComments;
+    public static int flTeads = R.id.flTeads;
+    public static int ivArticleLeadMediaImage = R.id.ivArticleLeadMediaImage;
+    public static int ivArticleLeadMediaIcon = R.id.ivArticleLeadMediaIcon;
+    public static int lblArticleLeadMediaSubType = R.id.lblArticleLeadMediaSubType;
+    public static int flArticleLeadMediaTag = R.id.flArticleLeadMediaTag;
+    public static int lblArticleLeadMediaHeadingText = R.id.lblArticleLeadMediaHeadingText;
+    public static int lblArticleLeadMediaLeadText = R.id.lblArticleLeadMediaLeadText;
+    public static int lblArticleLeadMediaAuthorName = R.id.lblArticleLeadMediaAuthorName;
+    public static int lblArticleLeadMediaTimestamp = R.id.lblArticleLeadMediaTimestamp;
+    public static int lblArticleLeadMediaMegaphone = R.id.lblArticleLeadMediaMegaphone;
+    public static int viewArticleLeadMediaAffiliate = R.id.viewArticleLeadMediaAffiliate;
+    public static int lblArticleLeadMediaAffiliate = R.id.lblArticleLeadMediaAffiliate;
+    public static int lblArticleLeadMediaDuration = R.id.lblArticleLeadMediaDuration;
+    public static int clArticleLeadMediaAdFeature = R.id.clArticleLeadMediaAdFeature;
+    public static int lblAdFeatureDescription = R.id.lblAdFeatureDescription;
+    public static int viewIndicator = R.id.viewIndicator;
+    public static int ivAdFeatureLogo = R.id.ivAdFeatureLogo;
+    public static int lblArticleLeadMediaAuthorJobTitle = R.id.lblArticleLeadMediaAuthorJobTitle;
+    public static int ivArticleLeadMediaAuthorImage = R.id.ivArticleLeadMediaAuthorImage;
+    public static int youtube_thumbnail_view = R.id.youtube_thumbnail_view;
+    public static int btnSubscription = R.id.btnSubscription;
 }

@@ -4,6 +4,7 @@ import android.content.Context
 
 class AdvertStrategyFactory(private val context: Context) {
     fun create(type: AdvertStrategyType): AdvertStrategy = when (type) {
-        AdvertStrategyType.DEFAULT, AdvertStrategyType.PREBID -> DefaultAdvertStrategy(context)
+        AdvertStrategyType.DEFAULT -> DefaultAdvertStrategy(context)
+        AdvertStrategyType.PREBID -> PrebidAdvertStrategy(context)
     }
 }

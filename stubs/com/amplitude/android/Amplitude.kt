@@ -14,8 +14,20 @@ class Amplitude(val configuration: Configuration) {
     val events: List<Event>
         get() = synchronized(tracked) { tracked.toList() }
 
+    init {
+        synchronized(made) { made.add(this) }
+    }
+
     fun track(eventType: String, eventProperties: Map<String, Any?>? = null): Amplitude {
         synchronized(tracked) { tracked.add(Event(eventType, eventProperties)) }
         return this
+    }
+
+    companion object {
+        private val made = mutableListOf<Amplitude>()
+
+        /** The instances made in this process, so what they tracked can be read. */
+        val instances: List<Amplitude>
+            get() = synchronized(made) { made.toList() }
     }
 }

@@ -7,4 +7,8 @@ class OzoneBannerSettings(private val ozonePrebidConfig: OzonePrebidConfig) : Mp
     fun getStickyBannerPlacement(): String? {
         return ozonePrebidConfig.placementIds[OzonePrebidConfig.BannerPlacementKey.STICKY_BANNER]
     }
+
+    fun getArticleBannerPlacement(): String? = getCurrentMpuValue()
+
+    fun markAdsLoaded() = rotate()
 }

@@ -9,8 +9,8 @@ class PrebidBannerAdView(
         private val preloadedSuccessful: Boolean
 ) : AdViewWrapper(adView, preloadedSuccessful) {
 
-    override val isReady: Boolean
-        get() = preloadedSuccessful
+    override fun isReady(): Boolean =
+        preloadedSuccessful
 
     override fun pause() {
         if (resumed) {

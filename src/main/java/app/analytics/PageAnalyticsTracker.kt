@@ -34,29 +34,29 @@ class PageAnalyticsTracker(
             else -> topicAnalyticsData.name
         }
 
-    override fun trackForeground() {
+    override fun onSavedArticleClicked() {
         if (consentFlag().get().not()) return
 
-        bookmarkArticleAnalytics.trackForeground(pageTypeLabel)
+        bookmarkArticleAnalytics.trackTapped(pageTypeLabel)
     }
 
-    override fun trackBackground() {
+    override fun onArticleSaved() {
         if (consentFlag().get().not()) return
 
-        bookmarkArticleAnalytics.trackBackground(pageTypeLabel)
+        bookmarkArticleAnalytics.trackBookmarked(pageTypeLabel)
     }
 
-    override fun trackVisible() {
+    override fun onArticleRemoved() {
         if (consentFlag().get().not()) return
 
-        bookmarkArticleAnalytics.trackVisible(pageTypeLabel)
+        bookmarkArticleAnalytics.trackRemoved(pageTypeLabel)
     }
 
-    override fun trackArticle(articleAnalyticsData: ArticleAnalyticsData) {
+    override fun onCommentsClicked(articleAnalyticsData: ArticleAnalyticsData) {
         articleAnalyticsFactory.create(articleAnalyticsData, pageType).trackViewed()
     }
 
-    override fun trackTopic() {
+    override fun onStart() {
         when (topicAnalyticsData.type) {
             TopicAnalyticsType.SECTION -> chartbeatManager.trackSection(
                 "${topicAnalyticsData.section}_${topicAnalyticsData.topic}",
@@ -82,7 +82,7 @@ class PageAnalyticsTracker(
         }
     }
 
-    override fun trackPageViewed() {
+    override fun onDestroy() {
         val eventProperties = mutableMapOf(
             "page/screen type" to pageTypeLabel
         )

@@ -3,7 +3,7 @@ package app.analytics3
 /** A page of teasers as the analytics trackers report it: a section, a tag, an author or a list of the app's own. */
 data class TopicAnalyticsData(
     val name: String = "",
-    val topic: String? = null,
+    val topic: String = "",
     val section: String? = null,
     val type: TopicAnalyticsType = TopicAnalyticsType.SECTION,
 ) {

@@ -10,10 +10,10 @@ import androidx.fragment.app.FragmentContainerView;
 
 import app.res.ids.ViewIds;
 
-import h7.a_2;
-import h7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class BottomSheetBinding implements a_2 {
+public final class BottomSheetBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -40,30 +40,36 @@ public final class BottomSheetBinding implements a_2 {
     this.svAuth = svAuth;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static BottomSheetBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = ViewIds.fcvBottomSheetNavHost;
-      FragmentContainerView fcvBottomSheetNavHost = b_2.a(rootView, id);
+      FragmentContainerView fcvBottomSheetNavHost = ViewBindings.findChildViewById(rootView, id);
       if (fcvBottomSheetNavHost == null) {
         break missingId;
       }
 
       id = ViewIds.ivBackArrow;
-      AppCompatImageView ivBackArrow = b_2.a(rootView, id);
+      AppCompatImageView ivBackArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivBackArrow == null) {
         break missingId;
       }
 
       id = ViewIds.ivClose;
-      AppCompatImageView ivClose = b_2.a(rootView, id);
+      AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = ViewIds.svAuth;
-      NestedScrollView svAuth = b_2.a(rootView, id);
+      NestedScrollView svAuth = ViewBindings.findChildViewById(rootView, id);
       if (svAuth == null) {
         break missingId;
       }

@@ -29,6 +29,12 @@ public final class DoneBinding implements ViewBinding {
     this.logo = logo;
   }
 
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static DoneBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first view that is missing.

@@ -70,6 +70,12 @@ public final class OnboardingBinding implements ViewBinding {
     this.valuesPager = valuesPager;
   }
 
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static OnboardingBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first view that is missing.

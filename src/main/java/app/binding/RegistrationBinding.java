@@ -39,6 +39,12 @@ public final class RegistrationBinding implements ViewBinding {
     this.registrationFields = registrationFields;
   }
 
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static RegistrationBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first view that is missing.

@@ -11,10 +11,10 @@ import com.google.android.material.button.MaterialButton;
 
 import app.res.ids.ViewIds;
 
-import h7.a_2;
-import h7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ResendEmailBinding implements a_2 {
+public final class ResendEmailBinding implements ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 
@@ -50,13 +50,13 @@ public final class ResendEmailBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.btnResend;
-      MaterialButton btnResend = b_2.a(rootView, id);
+      MaterialButton btnResend = ViewBindings.findChildViewById(rootView, id);
       if (btnResend == null) {
         break missingId;
       }
 
       id = ViewIds.ivLoginLogo;
-      ImageView ivLoginLogo = b_2.a(rootView, id);
+      ImageView ivLoginLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLoginLogo == null) {
         break missingId;
       }
@@ -64,7 +64,7 @@ public final class ResendEmailBinding implements a_2 {
       NestedScrollView scrollView = (NestedScrollView) rootView;
 
       id = ViewIds.tvEmail;
-      TextView tvEmail = b_2.a(rootView, id);
+      TextView tvEmail = ViewBindings.findChildViewById(rootView, id);
       if (tvEmail == null) {
         break missingId;
       }

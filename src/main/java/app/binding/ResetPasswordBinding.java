@@ -40,6 +40,12 @@ public final class ResetPasswordBinding implements ViewBinding {
     this.emailLayout = emailLayout;
   }
 
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ResetPasswordBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first view that is missing.

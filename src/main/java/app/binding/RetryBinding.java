@@ -33,6 +33,12 @@ public final class RetryBinding implements ViewBinding {
     this.scrollView = scrollView;
   }
 
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static RetryBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first view that is missing.

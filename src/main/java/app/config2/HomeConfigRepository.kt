@@ -1,5 +1,6 @@
 package app.config2
 
+import com.jaltevio.data.news.db.config.ConfigTopicDbo
 import com.jaltevio.data.news.db.config.HomeConfigDbo
 import com.jaltevio.data.news.db.config.HomeConfigItemDbo
 import com.jaltevio.data.news.db.config.MetaDbo
@@ -10,6 +11,9 @@ class HomeConfigRepository(private val realm: Realm) : HomeConfigStore {
 
     override suspend fun saveHomeConfig(homeConfigDbo: HomeConfigDbo) {
         realm.write {
+            homeConfigDbo.homeConfigItems.forEach { item ->
+                item.configTopicDbo = query(ConfigTopicDbo::class, "key == $0", item.key).first().find() ?: item.configTopicDbo
+            }
             copyToRealm(homeConfigDbo, UpdatePolicy.ALL)
         }
     }

@@ -120,6 +120,11 @@ import com.jaltevio.ixtetro.ui.ArticlesReadHistoryViewModel
 import app.news.api.OfflineArticleEngagementRepository
 import app.news.store.ArticleEngagementDao
 import com.jaltevio.savedarticles.ui.SavedArticlesViewModel
+import com.jaltevio.welverix.ui.WelveRixExecutor
+import com.jaltevio.welverix.ui.WelveRixFragment
+import com.jaltevio.welverix.ui.WelveRixFragmentComponent
+import com.jaltevio.welverix.ui.WelveRixFragmentInjector
+import com.jaltevio.welverix.ui.WelveRixViewModel
 import app.analytics.BookmarkPageAnalytics
 import app.analytics3.PageAnalytics
 import com.jaltevio.puzzles.ui.PuzzleArticleFieldInjector
@@ -345,14 +350,64 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
     AppInjector, InitializerComponent, ThemeEntryPoint, GeneratedComponent,
     FragmentGetContextFix.FragmentGetContextFixEntryPoint,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
-    ServiceComponentManager.ServiceComponentBuilderEntryPoint {
+    ServiceComponentManager.ServiceComponentBuilderEntryPoint, app.di3.AppDependencies, app.article.adapter.ArticleServiceProvider {
 
     private val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)
 
     private fun io() = Dispatchers.IO
     private fun main() = Dispatchers.Main
 
-    /** One per article wrapper view model (its store owns it); the view model itself is still left out of the build. */
+    private val articleDomainChecker by lazy { DomainMatcher(appConfig) }
+    private val articleLinkMovementMethod by lazy { app.article.webclient.InternalLinkMovementMethod(articleDomainChecker) }
+    private val articleContentCache by lazy {
+        object : app.article.adapter.ArticleContentCache.CacheProvider {
+            override val contentCache = app.article.adapter.ArticleContentCache.DefaultContentCache()
+        }
+    }
+    private val teadsAdsManager by lazy { teadsads.TeadsAdsManager() }
+    private val taboolaController by lazy { screen.ScreenViewModel(context, flavorConfig) }
+    private val authorFilter = object : app.repository.AuthorFilter {
+        override fun isAuthorBlocked(authorId: String) = authorRepository.isAuthorSelected(authorId.toLong())
+    }
+    private val articleRecommendations = object : app.recommended.RecommendedArticlesSource {
+        override suspend fun fetchRecommendedArticles(articleUrl: String, recommendedArticlesCount: Int) =
+            result.Failure(IllegalStateException("No article recommender service is configured"))
+    }
+
+    override val contentService get() = flavorConfig.highlightStyle
+    override fun ioDispatcher() = io()
+    override fun mainDispatcher() = main()
+    override fun flavorConfig() = flavorConfig
+    override fun topicsRepository() = topicSettings
+    override fun topicRepository(): app.repository.TopicRepository = topicRepository
+    override fun subscriptionRepository() = appConfig
+    override fun analyticsRepository() = app.teaser.factory.TeaserDateFormatterFactory.createDateFormatter(context)
+    override fun articleRepository() = articleProvider
+    override fun articleLoader(): app.repository.AuthorFilter = authorFilter
+    override fun domainPolicy() = articleLinkMovementMethod
+    override fun adsRepository() = loginAccessor
+    override fun networkChecker() = cropCalculator
+    override fun notificationRepository() = commentRepository
+    override fun consentRepository() = app.core.PlaceholderFactory.createSizer(app.core.PlaceholderFactory.createEstimation())
+
+    private fun articleDetailExecutor(handle: SavedStateHandle): article.detail.ArticleDetailExecutor {
+        val articleUi = handle.get<com.jaltevio.domain.model.ArticleUi>("articleUi")!!
+        val eventFactory = ArticleEventAnalytics.factory(analyticsService, marfeelTracker, consentDelegate)
+        val articleAnalytics = eventFactory.createEvent(
+            article.mapping.toTrackingModel(articleUi, null, handle.get<String>("referrer")), app.navigation5.NavigationLevel.ARTICLE,
+        )
+        return article.detail.ArticleDetailExecutor(
+            articleProvider, app.article.layout.VerticalImageSplitter(app.article.layout.ContextVerticalImageDimens(context)),
+            topicRepository, appConfig, advertFetcher, flavorConfig, cropCalculator, savedArticlesRepository, loginAccessor,
+            articleJsonSource, accountSession, mpuConfigCycler as OzoneBannerSettings, articledetail.ArticleDetailIdlingImpl,
+            articleAnalytics, main(), io(), articleRecommendations, networkChecker, topicSettings,
+            TextToSpeechRepositoryImpl(NetworkModule.provideTextToSpeechApi(okHttpClient, appInfo), flavorConfig, io()),
+            mediaController, app.article.listener.AnalyticsArticleTracker(analyticsService, consentDelegate, articleUi), appSettings,
+            articleNotificationRepository,
+        )
+    }
+
+    /** One per article wrapper view model (its store owns it). */
     private fun articleWrapperExecutor() = com.jaltevio.article.ui.wrapper.ArticleWrapperExecutor(
         main(), io(),
         app.di3.ArticleWrapperStateModule.provideArticleWrapperState(main(), io(), networkChecker, topicRepository, flavorConfig),
@@ -387,7 +442,12 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
     private val topicConfigStore by lazy { TopicConfigRepository(realm) }
     private val authorRepository by lazy { AuthorRepositoryImpl(realm) }
     private val tagStore by lazy { RealmTagStore(realm) }
-    private val loginRadiusApi by lazy { LoginModule.provideLoginRadiusApi(okHttpClient, JsonModule.provideMoshi()) }
+    private val loginRadiusApi by lazy {
+        com.loginradius.androidsdk.helper.LoginRadiusSDK.Initialize().setDomain(context.getString(com.solrodor.news.R.string.lr_api_domain))
+        LoginModule.provideLoginRadiusApi(
+            okHttpClient.newBuilder().addInterceptor(com.loginradius.androidsdk.helper.LoginRadiusHosts()).build(), JsonModule.provideMoshi(),
+        )
+    }
     private val advertService by lazy { DefaultOzoneSdkManager(context, appConfig, consentRepository, appScope) }
     private val articleNotificationRepository by lazy { OfflineArticleNotificationRepository(ArticleNotificationDao(realm), io()) }
     private val subscriptionSharedPref by lazy { SubscriptionSharedPref(context) }
@@ -419,7 +479,7 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
             appSettings, privacyPrefs,
         )
     }
-    private val notificationsRepository by lazy { NotificationsRepository(context, pushService) }
+    private val notificationsRepository by lazy { NotificationsRepository(context, pushService, topicConfigStore) }
     private val sponsorshipApi by lazy { NetworkModule.provideSponsorshipApi(okHttpClient, appInfo) }
 
     private val advertInitializer by lazy { AdvertisingIdHelper() }
@@ -460,6 +520,22 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
     }
     private val storeFactory by lazy { LoggingStoreFactory(DefaultStoreFactory()) }
     private val subscriptionAnalytics by lazy { SubscriptionAnalytics(analyticsService, chartbeatManager, marfeelTracker, consentDelegate) }
+    private val authService by lazy {
+        LoginModule.provideLoginPort(
+            LoginModule.provideAuthenticationApi(ConfigModule.provideLoginConfig(context)), loginRadiusApi,
+            ConfigModule.provideLoginConfig(context), context, loginAccessor, LoginModule.provideErrorMapper(context),
+        )
+    }
+
+    /** The e-mail and social sign-in of the activity that shows [fragment]. */
+    private fun loginService(fragment: Fragment): auth2.LoginService {
+        val ssoConfig = ConfigModule.provideLoginConfig(context)
+        return app.auth.login.LoginRadiusAuthAccessor(
+            LoginModule.provideNativeLogin(ssoConfig), LoginModule.provideWebLogin(ssoConfig), fragment.requireActivity(),
+            LoginModule.provideErrorMapper(context), ssoConfig,
+        )
+    }
+
     private val socialNetworkProvider by lazy {
         SocialProvidersAccessor(
             ConfigModule.provideLoginConfig(context), loginRadiusApi,
@@ -473,6 +549,9 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
     private val galleryIdlingResource by lazy { gallery.GalleryIdlingResource() }
     private val appConfigSource: AppConfigSource by lazy { AppConfigRealmStore(realm) }
     private val topicDao by lazy { TopicDao(realm) }
+    private val welveRixAccessor by lazy {
+        app.news.api.WelveRixAccessor(articleDao, newsApi, topicDao, flavorConfig, appConfigSource, articleDao, loginAccessor)
+    }
     private val topicRepository by lazy {
         TopicAccessor(
             RequestModule.provideTopicRequestManager(
@@ -520,12 +599,17 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
         )
     }
     private val engagementRepository by lazy { OfflineArticleEngagementRepository(ArticleEngagementDao(realm), io()) }
-    private val topicAnalyticsFactory = PageAnalytics.TopicAnalyticsFactory { data ->
-        BookmarkPageAnalytics(analyticsService, BookmarkAnalytics(analyticsService), data)
+    private val topicAnalyticsFactory by lazy {
+        val eventFactory = ArticleEventAnalytics.factory(analyticsService, marfeelTracker, consentDelegate)
+        analytics.di.AssistedFactoryModule.provideTopicAnalyticsFactory(object : app.analytics.AnalyticsMapper {
+            override fun map(analyticsData: app.analytics3.TopicAnalyticsData) = app.analytics.PageAnalyticsTracker(
+                analyticsService, chartbeatManager, marfeelTracker, BookmarkAnalytics(analyticsService),
+                analytics.di.AssistedFactoryModule.provideArticleAnalyticsFactory(eventFactory), consentDelegate, analyticsData,
+            )
+        })
     }
     private val advertFetcher: AdvertFetcher by lazy { AdvertLoader(AdvertStrategyFactory(context)) }
-    private val mpuConfigCycler: MpuConfigCycler
-        get() = OzoneBannerSettings(OzoneConfigFactory().buildConfig(context))
+    private val mpuConfigCycler: MpuConfigCycler by lazy { OzoneBannerSettings(OzoneConfigFactory().buildConfig(context)) }
     private val commentRepository by lazy {
         CommentAccessor(
             Retrofit.Builder().client(okHttpClient).addConverterFactory(MoshiConverterFactory.create(JsonModule.provideMoshi()))
@@ -642,6 +726,11 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
 
     /** The view models that Hilt's factory creates, with their dependencies. */
     private fun viewModels(handle: SavedStateHandle?): Map<Class<*>, Provider<ViewModel>> = mapOf(
+        article.detail.ArticleDetailViewModel::class.java to Provider { article.detail.ArticleDetailViewModel(articleDetailExecutor(handle!!), handle) },
+        ad2.AdViewModel::class.java to Provider { ad2.AdViewModel(context, appConfig, flavorConfig, advertFetcher, networkChecker) },
+        com.jaltevio.article.ui.wrapper.ArticleWrapperViewModel::class.java to Provider {
+            com.jaltevio.article.ui.wrapper.ArticleWrapperViewModel(articleWrapperExecutor(), handle!!)
+        },
         InitializationViewModel::class.java to Provider {
             InitializationViewModel(
                 InitializationExecutor(
@@ -653,6 +742,27 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
             )
         },
         SponsorshipViewModel::class.java to Provider { SponsorshipViewModel(appSettings) },
+        com.jaltevio.auth.ui.base.SsoEventTrackingViewModel::class.java to Provider { com.jaltevio.auth.ui.base.SsoEventTrackingViewModel(accountAnalytics) },
+        com.jaltevio.auth.ui.base.AuthEntryViewModel::class.java to Provider {
+            com.jaltevio.auth.ui.base.AuthEntryViewModel(
+                com.jaltevio.auth.ui.base.AuthEntryExecutor(socialNetworkProvider, loginAccessor, authService, accountAnalytics, main(), io()),
+            )
+        },
+        com.jaltevio.auth.ui.forgotpassword.ForgotPasswordViewModel::class.java to Provider {
+            com.jaltevio.auth.ui.forgotpassword.ForgotPasswordViewModel(com.jaltevio.auth.ui.forgotpassword.ForgotPasswordExecutor(authService, accountAnalytics, main(), io()))
+        },
+        com.jaltevio.auth.ui.accountcreated.AccountCreatedViewModel::class.java to Provider {
+            com.jaltevio.auth.ui.accountcreated.AccountCreatedViewModel(authService, main(), io())
+        },
+        com.jaltevio.auth.ui.registeremail.RegisterEmailViewModel::class.java to Provider {
+            com.jaltevio.auth.ui.registeremail.RegisterEmailViewModel(com.jaltevio.auth.ui.registeremail.LoginAccessor(authService, main(), io()))
+        },
+        com.jaltevio.auth.ui.loginemail.LoginEmailViewModel::class.java to Provider {
+            com.jaltevio.auth.ui.loginemail.LoginEmailViewModel(
+                com.jaltevio.auth.ui.loginemail.LoginEmailExecutor(accountAnalytics, loginAccessor, main(), io(), app.validation.EmailValidator()),
+                handle!!,
+            )
+        },
         articledetail.ArticleDetailViewModel::class.java to Provider {
             articledetail.ArticleDetailViewModel(handle!!) { article, _ ->
                 app.article.listener.AnalyticsArticleTracker(analyticsService, consentDelegate, article)
@@ -785,6 +895,24 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
                 handle!!,
             )
         },
+        com.jaltevio.mynotifications.ui.mynotifications.MyNotificationsViewModel::class.java to Provider {
+            com.jaltevio.mynotifications.ui.mynotifications.MyNotificationsViewModel(
+                notificationsRepository, NotificationAnalytics(analyticsService, consentDelegate),
+            )
+        },
+        com.jaltevio.mynotifications.ui.notificationcenter.NotificationCenterViewModel::class.java to Provider {
+            com.jaltevio.mynotifications.ui.notificationcenter.NotificationCenterViewModel(
+                articleNotificationRepository, notificationsRepository, NotificationAnalytics(analyticsService, consentDelegate),
+            )
+        },
+        WelveRixViewModel::class.java to Provider {
+            WelveRixViewModel(
+                WelveRixExecutor(
+                    savedArticlesRepository, deviceConfig, app.repository.ProfileRepository(welveRixAccessor), articleProvider, loginAccessor,
+                    topicRepository, TopicAnalytics(analyticsService, consentDelegate), main(), io(),
+                ),
+            )
+        },
         PuzzleViewModel::class.java to Provider {
             PuzzleViewModel(PuzzleExecutor(appConfig, topicRepository, accountSession, loginAccessor, main(), io()))
         },
@@ -868,10 +996,50 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
         InitializationFragmentInjector, OnboardingFragmentInjector, SponsorshipFragmentInjector, TopicFragmentInjector, HomeFeedFragmentInjector, com.jaltevio.topic.ui.single.SingleTopicFragmentInjector,
         MyNewsFragmentComponent, LatestNewsFragmentInjector, EditRootInjector, AddTopicsFragmentInjector, LanveBexInjector,
         PodcastsFragmentInjector,
-        SavedArticlesFragmentInjector, ArticlesReadHistoryInjector,
+        com.jaltevio.auth.ui.base.AuthContainerFragmentInjector, com.jaltevio.auth.ui.base.AuthEntryFragmentInjector,
+        com.jaltevio.auth.ui.loginemail.LoginEmailFragmentInjector, com.jaltevio.auth.ui.registeremail.RegisterEmailFragmentInjector,
+        com.jaltevio.auth.ui.registeremail.form.FormFragmentInjector, com.jaltevio.auth.ui.accountcreated.AccountCreatedInjector,
+        com.jaltevio.auth.ui.forgotpassword.ForgotPasswordFragmentInjector, com.jaltevio.auth.ui.forgotpassword.ForgotPasswordSuccessFragmentInjector,
+        com.jaltevio.auth.ui.forgotpassword.ForgotPasswordErrorFragmentInjector,
+        SavedArticlesFragmentInjector, ArticlesReadHistoryInjector, WelveRixFragmentComponent,
         PuzzleFragmentInjector, PuzzleArticleFragmentInjector, com.jaltevio.gallery.list.PhotoGalleryInjector,
         com.jaltevio.gallery.detail.PhotoDetailInjector, com.jaltevio.gallery.detail.GalleryDetailInjector,
-        PremiumFragmentInjector, SubscriptionFragmentInjector, SubscriptionSuccessFragmentInjector {
+        PremiumFragmentInjector, SubscriptionFragmentInjector, SubscriptionSuccessFragmentInjector,
+        com.jaltevio.mynotifications.ui.mynotifications.MyNotificationsFragmentComponent,
+        com.jaltevio.mynotifications.ui.notificationcenter.NotificationCenterFragmentComponent,
+        article.detail.ArticleDetailFragmentInjector, com.jaltevio.article.ui.wrapper.ArticleWrapperFragmentInjector, ad2.ComponentCallback {
+
+        override fun inject(fragment: ad2.AdFragment) = Unit
+
+        override fun inject(fragment: article.detail.ArticleDetailFragment) {
+            fragment.articleDetailIdlingResource = articledetail.ArticleDetailIdlingImpl
+            fragment.configRepository = appConfig
+            fragment.configProvider = appConfig
+            fragment.notificationsRepository = notificationsRepository
+            fragment.contentCacheFactory = articleContentCache
+            fragment.flavorConfig = flavorConfig
+            fragment.networkChecker = networkChecker
+            fragment.domainChecker = articleDomainChecker
+            fragment.subscriptionRepository = accountSession
+            fragment.taboolaController = taboolaController
+            fragment.teadsController = teadsAdsManager
+        }
+
+        override fun inject(fragment: com.jaltevio.article.ui.wrapper.ArticleWrapperFragment) {
+            com.jaltevio.article.ui.wrapper.ArticleWrapperFieldInjector.setArticleTracker(fragment, linkNavigator)
+            com.jaltevio.article.ui.wrapper.ArticleWrapperFieldInjector.setArticleAnalytics(fragment, articledetail.ArticleDetailIdlingImpl)
+            com.jaltevio.article.ui.wrapper.ArticleWrapperFieldInjector.setWebChromeClientHandler(fragment, networkChecker)
+            com.jaltevio.article.ui.wrapper.ArticleWrapperFieldInjector.setArticleScrollListener(fragment, articleSwipeCounter)
+        }
+
+        override fun inject(fragment: com.jaltevio.mynotifications.ui.mynotifications.MyNotificationsFragment) {
+            com.jaltevio.mynotifications.ui.mynotifications.MyNotificationsFragmentInjector.injectDependency(fragment, notificationsRepository)
+        }
+
+        override fun inject(fragment: com.jaltevio.mynotifications.ui.notificationcenter.NotificationCenterFragment) {
+            com.jaltevio.mynotifications.ui.notificationcenter.NotificationCenterFragmentInjector.injectHelper(fragment, deviceConfig)
+            com.jaltevio.mynotifications.ui.notificationcenter.NotificationCenterFragmentInjector.injectDependency(fragment, notificationsRepository)
+        }
 
         override fun injectFragment(fragment: com.jaltevio.gallery.detail.PhotoDetailFragment) {
             com.jaltevio.gallery.detail.PhotoDetailInjection.injectFragmentField(fragment, galleryIdlingResource)
@@ -932,6 +1100,15 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
         override fun injectArticlesReadHistoryFragment(fragment: ArticlesReadHistoryFragment) {
         }
 
+        override fun inject(fragment: WelveRixFragment) {
+            WelveRixFragmentInjector.injectNewsService(fragment, appConfig)
+            WelveRixFragmentInjector.injectSettings(fragment, flavorConfig)
+            WelveRixFragmentInjector.injectTracker(fragment, cropCalculator)
+            WelveRixFragmentInjector.injectRepository(fragment, topicSettings)
+            WelveRixFragmentInjector.injectConfig(fragment, notificationsRepository)
+            WelveRixFragmentInjector.injectNavigator(fragment, dateFormatter)
+        }
+
         override fun inject(actualInstance: SavedArticlesFragment) {
             actualInstance.flavorConfig = flavorConfig
             actualInstance.imageRatioResolver = cropCalculator
@@ -987,6 +1164,44 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
         override fun inject(fragment: PodcastsFragment) {
         }
 
+        override fun inject(authContainerFragment: com.jaltevio.auth.ui.base.AuthContainerFragment) {
+            com.jaltevio.auth.ui.base.AuthContainerFragmentInjections.setViewModelFactory(authContainerFragment, flavorConfig)
+        }
+
+        override fun inject(authEntryFragment: com.jaltevio.auth.ui.base.AuthEntryFragment) {
+            com.jaltevio.auth.ui.base.AuthEntryFragmentInjections.setAuthNavigator(authEntryFragment, appConfig)
+            com.jaltevio.auth.ui.base.AuthEntryFragmentInjections.setViewModelFactory(authEntryFragment, flavorConfig)
+            com.jaltevio.auth.ui.base.AuthEntryFragmentInjections.setFormValidator(authEntryFragment, loginService(fragment))
+        }
+
+        override fun inject(fragment: com.jaltevio.auth.ui.loginemail.LoginEmailFragment) {
+            com.jaltevio.auth.ui.loginemail.LoginEmailFragmentFields.injectSessionHandler(fragment, loginService(fragment))
+            com.jaltevio.auth.ui.loginemail.LoginEmailFragmentFields.injectEmailPresenter(fragment, flavorConfig)
+        }
+
+        override fun inject(fragment: com.jaltevio.auth.ui.registeremail.RegisterEmailFragment) {
+        }
+
+        override fun inject(forgotPasswordFragment: com.jaltevio.auth.ui.forgotpassword.ForgotPasswordFragment) {
+            com.jaltevio.auth.ui.forgotpassword.ForgotPasswordFragmentInjections.setViewModelFactory(forgotPasswordFragment, flavorConfig)
+        }
+
+        override fun inject(forgotPasswordSuccessFragment: com.jaltevio.auth.ui.forgotpassword.ForgotPasswordSuccessFragment) {
+            com.jaltevio.auth.ui.forgotpassword.ForgotPasswordSuccessFragmentInjections.setViewModelFactory(forgotPasswordSuccessFragment, flavorConfig)
+        }
+
+        override fun inject(forgotPasswordErrorFragment: com.jaltevio.auth.ui.forgotpassword.ForgotPasswordErrorFragment) {
+            com.jaltevio.auth.ui.forgotpassword.ForgotPasswordErrorFragmentInjections.setViewModelFactory(forgotPasswordErrorFragment, flavorConfig)
+        }
+
+        override fun injectAccountCreatedFragment(fragment: com.jaltevio.auth.ui.accountcreated.AccountCreatedFragment) {
+            com.jaltevio.auth.ui.accountcreated.AccountCreatedFieldSetters.setSessionState(fragment, flavorConfig)
+        }
+
+        override fun inject(fragment: com.jaltevio.auth.ui.registeremail.form.FormFragment) {
+            com.jaltevio.auth.ui.registeremail.form.FormFragmentFields.injectFormPresenter(fragment, flavorConfig)
+        }
+
         override fun inject(arg: MyAccountFragment) {
             MyAccountMembersInjector.injectAccountService(arg, accountSession)
             MyAccountMembersInjector.injectLocalStore(arg, ConsentManagerProvider.createConsentManager(arg.requireActivity(), consentRepository))
@@ -1040,7 +1255,16 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
         override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
     }
 
-    private inner class ViewC : ViewComponent, GeneratedComponent, com.jaltevio.article.fragment.MirrorFrameLayoutInjector {
+    private inner class ViewC : ViewComponent, GeneratedComponent, com.jaltevio.article.fragment.MirrorFrameLayoutInjector,
+        com.jaltevio.article.fragment.leadmedia.LeadMediaPlayerViewInjector, com.jaltevio.article.fragment.leadmedia.LeadMediaViewInjector {
+        override fun inject(view: com.jaltevio.article.fragment.leadmedia.ContentLeadMediaView) {
+            com.jaltevio.article.fragment.leadmedia.LeadMediaPlayerViewFieldInjector.setLinkMovementMethodCompat(view, articleLinkMovementMethod)
+        }
+
+        override fun inject(view: com.jaltevio.article.fragment.leadmedia.OpinionLeadMediaView) {
+            com.jaltevio.article.fragment.leadmedia.LeadMediaViewFieldInjector.setLinkMovementMethodCompat(view, articleLinkMovementMethod)
+        }
+
         override fun inject(view: com.jaltevio.article.fragment.ArticleContentView) {
             val domainChecker = DomainMatcher(appConfig)
             com.jaltevio.article.fragment.MirrorFrameLayoutFieldInjector.setWebViewClientHandler(view, domainChecker)

@@ -32,4 +32,7 @@ interface TopicSettings {
     fun isNotificationsDismissed(): Boolean
     fun trackPlacementDismiss(type: NotificationChannel)
     fun shouldShowWebPlacementPrompt(): Boolean
+    fun incrementPrimaryTagPlacementCount()
+    fun markWhatsAppPlacementShown()
+    fun markPlacementShown()
 }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.resources2.Ids
-import app.theme.Theme
+import app.config.Audience as Theme
 import app.ui.views.FlavorDrawables
 import app.ui.views.ThemeColors
 import auth.RegistrationValuePropositionItem

@@ -7,6 +7,6 @@ object WelneLinModule {
     fun createManager(context: Context): WelneLinManager {
         val prefsAccessor = WelneLinPrefs(context)
         val featuresMap = WelneLinRegistry.createFeatures(prefsAccessor)
-        return WelneLinManager(featuresMap, prefsAccessor, Clock.SystemClock())
+        return WelneLinManager(featuresMap, prefsAccessor, Clock.SystemClock2())
     }
 }

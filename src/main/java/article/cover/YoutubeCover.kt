@@ -5,23 +5,22 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
-import bb.DataSource
+import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.Glide
 import com.google.common.cache.Cache
 import com.google.common.cache.CacheBuilder
 import com.jaltevio.domain.model.content.Content
 import com.jaltevio.domain.model.content.VideoContent
-import db.GlideException
-import fm.ViewIds
+import com.bumptech.glide.load.engine.GlideException
+import res.ViewIds
 import app.article.adapter.ArticleContentCache
 import imagecrop.CropCalculator
 import article.image.ArticleCoverView
 import logging.Logger
-import tb.RequestListener
-import tb.RequestOptions
-import ub.Target
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
 import app.ui.views.PairBinder
-import w10.PairFactory
 import java.util.concurrent.TimeUnit
 
 /**
@@ -56,7 +55,7 @@ internal class YoutubeCover(
 
     private fun loadVideoThumbnail(content: Content?, video: View) {
         PairBinder.bind(
-            PairFactory.create(
+            Pair(
                 content,
                 adapterCache
             )
@@ -136,7 +135,7 @@ internal class YoutubeCover(
             bindThumbnail(view, thumbnailView)
         } else {
             view.hideShareIcon()
-            val image = videoContent.leadMedia
+            val image = videoContent.getLeadMedia()
             if (image != null) {
                 view.setCoverImageSize(image.width, image.height, imageRatio)
             }
@@ -145,13 +144,13 @@ internal class YoutubeCover(
     }
 
     override val url: String?
-        get() = (content as? VideoContent?)?.leadMedia?.url
+        get() = (content as? VideoContent?)?.getLeadMedia()?.url
 
     override fun onResourceReady(
-        resource: Drawable?,
-        model: Any?,
+        resource: Drawable,
+        model: Any,
         target: Target<Drawable>?,
-        dataSource: DataSource?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         val videoContent = videoContent
@@ -172,7 +171,7 @@ internal class YoutubeCover(
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<Drawable>?,
+        target: Target<Drawable>,
         isFirstResource: Boolean
     ): Boolean {
         Logger.log("Youtube video thumbnail load fail.")
@@ -202,11 +201,11 @@ internal class YoutubeCover(
      */
     private class ThumbnailCacheSpec : ArticleContentCache.CacheableContent<ImageView> {
 
-        override fun getCacheId(): Int {
+        override val cacheId: Int get() {
             return 2
         }
 
-        override fun getCache(): Cache<Content, ImageView> {
+        override val cache: Cache<Content, ImageView> get() {
             return CacheBuilder.newBuilder().maximumSize(16)
                 .expireAfterAccess(2, TimeUnit.MINUTES).build()
         }

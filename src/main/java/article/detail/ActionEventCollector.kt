@@ -9,7 +9,7 @@ internal class ActionEventCollector(
     override suspend fun emit(value: AppEvent) {
         when (value) {
             is AppEvent.SubscriptionActiveEvent -> {
-                executor.setPlaybackActive(value.isActive)
+                executor.setActiveState(value.isActive)
             }
 
             is AppEvent.TextToSpeechEvent -> {

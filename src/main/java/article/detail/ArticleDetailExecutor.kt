@@ -53,7 +53,7 @@ import com.jaltevio.domain.model.content.RecommendedArticlesContent
 import com.jaltevio.domain.model.textToSpeech.TextToSpeechState
 import com.jaltevio.domain.model.textToSpeech.TextToSpeechStatus
 import com.jaltevio.domain.util.SubscriptionTrigger
-import feliz.model.ArticleSummaryMapper
+import feliz.model.toRecommendedArticle
 import config.FlavorConfig
 import imagecrop.CropCalculator
 import kotlinx.coroutines.CoroutineDispatcher
@@ -70,13 +70,13 @@ import logging.Logger
 import playback.MediaController
 import playback.PlaybackCommand
 import playback.getMediaType
-import saved.ArticleRepository2
+import app.article4.ArticleRepository as ArticleRepository2
 import util.QueryDecoder
 
-class ArticleDetailExecutor(
-    private val articleRepository: ArticleRepository,
+internal class ArticleDetailExecutor(
+    internal val articleRepository: ArticleRepository,
     private val verticalImageMapper: VerticalImageSplitter,
-    private val topicRepository: TopicRepository,
+    internal val topicRepository: TopicRepository,
     private val configRepository: AppConfig,
     private val advertsRepository: AdvertFetcher,
     private val flavorConfig: FlavorConfig,
@@ -143,7 +143,7 @@ class ArticleDetailExecutor(
         val articleUi = getState().articleUi
         when (intent) {
             is Event.Resume -> resume(
-                intent.isDisplayBlurredBackground,
+                intent.displayBlurredBackground,
                 articleUi,
                 intent.isWelveRixArticle,
                 intent.referrer
@@ -267,7 +267,7 @@ class ArticleDetailExecutor(
             Event.TrackWhatsAppPlacementDisplayed -> {
                 articleAnalytics.trackWhatsAppPlacementDisplayed()
             }
-            is Event.NotificationsPlacementClicked -> requestPermissions(intent.isShouldRequestPermissions)
+            is Event.NotificationsPlacementClicked -> requestPermissions(intent.shouldRequestPermissions)
             Event.TrackNotificationsPlacementDisplayed -> {
                 articleAnalytics.trackNotificationsPlacementDisplayed()
             }
@@ -307,7 +307,7 @@ class ArticleDetailExecutor(
         }
         publish(Effect.OnArticleSelectedNotifyActivity(articleUi))
 
-        adPlayers.filter { it.isLoaded }.forEach { it.resume() }
+        adPlayers.filter { it.isLoaded() }.forEach { it.resume() }
 
         articleDetailIdlingResource.decrement()
     }
@@ -351,7 +351,7 @@ class ArticleDetailExecutor(
         if (subscriptionRepository.isSignedIn()) {
             return
         }
-        if (userPrefs.isDebugMode) {
+        if (userPrefs.isDebugMode()) {
             prefetchAds(articleUi, currentTopicAdId)
         } else {
             dispatchAdsConfig(articleUi, currentTopicAdId)
@@ -367,7 +367,7 @@ class ArticleDetailExecutor(
             val articleId = articleUi.articleId
 
             val allTags = QueryDecoder.buildQuery(articleUi.tags, flavorConfig.flavorName)
-            val mantisData = mantisRepository.fetchArticleJson(articleUi.articleId)
+            val mantisData = mantisRepository.getMentisDataByArticleId(articleUi.articleId)
             val articleUrlString =
                 articleUi.onlineContentUrl?.let { QueryDecoder.extractArticleId(it) }.orEmpty()
             val data = AdvertData(
@@ -400,7 +400,7 @@ class ArticleDetailExecutor(
             val articleId = articleUi.articleId
 
             val allTags = QueryDecoder.buildQuery(articleUi.tags, flavorConfig.flavorName)
-            val mantisData = mantisRepository.fetchArticleJson(articleUi.articleId)
+            val mantisData = mantisRepository.getMentisDataByArticleId(articleUi.articleId)
             val articleUrlString =
                 articleUi.onlineContentUrl?.let { QueryDecoder.extractArticleId(it) }.orEmpty()
             val stickyData = AdvertData(
@@ -411,7 +411,7 @@ class ArticleDetailExecutor(
 
             when (val response = advertsRepository.fetchAdvert(stickyData)) {
                 is Success -> {
-                    val adPlayer = response.unwrap() as AdView
+                    val adPlayer = response.value as AdView
                     adPlayers.add(adPlayer)
 
                     publish(Effect.ShowLeaderboardAd(adPlayer))
@@ -441,7 +441,7 @@ class ArticleDetailExecutor(
                 Logger.debug("Load advert: ${item.advertData.adType.javaClass.simpleName}")
                 when (val response = advertsRepository.fetchAdvert(item.advertData)) {
                     is Success -> {
-                        val adPlayer = response.unwrap() as AdView
+                        val adPlayer = response.value as AdView
                         adPlayers.add(adPlayer)
 
                         adPlayer.pause()
@@ -477,7 +477,7 @@ class ArticleDetailExecutor(
     }
 
     private fun onPrimaryTagPlacementClicked(tag: Tag) {
-        if (!loginRepository.isLoggedIn()) {
+        if (!loginRepository.isLoggedIn) {
             requireLogin(SsoEventOrigin.ArticlePrimaryTagPlacement) {
                 onPrimaryTagPlacementClicked(tag)
             }
@@ -485,7 +485,7 @@ class ArticleDetailExecutor(
         }
 
         if (!loginRepository.isAuthenticated()) {
-            publish(Effect.ShowUnVerifyDialog(loginRepository.getAccessToken2()))
+            publish(Effect.ShowUnVerifyDialog(loginRepository.email))
             return
         }
 
@@ -493,7 +493,7 @@ class ArticleDetailExecutor(
             val id = topicRepository.tagToString(tag)
             val topic = topicRepository.fetchTopic(id) ?: return@launch
             val apiDate = topicRepository.getLastUpdateTime()
-            topicRepository.setTopicSelected(topic.key, selected = true, lastUpdated = apiDate)
+            topicRepository.setTopicSelected(topic.key, isSelected = true, orderIndex = apiDate, optOutFromUpdate = false)
             withContext(mainContext, TopicRecommendationPlacementContinuation(this@ArticleDetailExecutor))
         }
     }
@@ -544,7 +544,7 @@ class ArticleDetailExecutor(
         articleDetailIdlingResource.increment()
         articleAnalytics.trackPlaybackStopped()
         shownPercentages.clear()
-        adPlayers.filter { it.isLoaded }.forEach { it.pause() }
+        adPlayers.filter { it.isLoaded() }.forEach { it.pause() }
 
         articleDetailIdlingResource.decrement()
     }
@@ -560,7 +560,7 @@ class ArticleDetailExecutor(
 
         scope.launch(ioContext) {
             val result = try {
-                articleRepository.markArticleRead(articleUi.articleId)
+                articleRepository.markRead(articleUi.articleId)
                 Success(Unit)
             } catch (t: Throwable) {
                 Failure(t)
@@ -582,7 +582,7 @@ class ArticleDetailExecutor(
     private fun getRecommendationsDeferred(articleUi: ArticleUi): Deferred<RecommendedArticlesContent?> {
         return scope.async(ioContext) {
             if (!configRepository.isRecommendationsEnabled()
-                || !networkChecker.check()
+                || !networkChecker.isAvailable()
                 || !articleUi.hasVideoOrAudio()
             ) {
                 return@async null
@@ -595,11 +595,11 @@ class ArticleDetailExecutor(
 
             when (result) {
                 is Success -> {
-                    val recommendedArticles = result.unwrap()
+                    val recommendedArticles = result.value
 
                     if (recommendedArticles.isNotEmpty()) {
                         val mappedArticles = recommendedArticles.map {
-                            ArticleSummaryMapper.toRecommendedArticle(it)
+                            it.toRecommendedArticle()
                         }
 
                         RecommendedArticlesContent(mappedArticles)
@@ -627,7 +627,7 @@ class ArticleDetailExecutor(
                 Failure(e)
             }) {
                 is Success -> {
-                    val contentList = result.unwrap()
+                    val contentList = result.value
                     verticalImageMapper.layoutContents(contentList)
                 }
 
@@ -642,7 +642,7 @@ class ArticleDetailExecutor(
         }
     }
 
-    private fun loadArticleContent(
+    internal fun loadArticleContent(
         articleUi: ArticleUi,
         topicKey: String,
         shouldEmitIfEmpty: Boolean = true
@@ -650,7 +650,7 @@ class ArticleDetailExecutor(
         val topicArticleKey = articleUi.getArticleTopic(topicKey)
         Logger.debug("[${::loadArticleContent.name}]articleId: ${articleUi.articleId} state[${articleUi.textToSpeechState}]")
 
-        launchWithIdling(scope, articleDetailIdlingResource, mainContext) {
+        scope.launchWithIdling(articleDetailIdlingResource, mainContext) {
             val articleContentDeferred = getArticleContentDeferred(topicArticleKey, articleUi)
 
             val contents = articleContentDeferred.await()
@@ -667,9 +667,9 @@ class ArticleDetailExecutor(
 
             dispatch(
                 ArticleLoadResult.ContentsResult(
-                    articleContent = if (recommendations != null) contents + recommendations else contents,
-                    topicFollowed = topicFollowed == true,
-                    shareTarget = ttsPlaybackState
+                    contents = if (recommendations != null) contents + recommendations else contents,
+                    displayPrimaryTagPlacement = topicFollowed == true,
+                    firstPlacement = ttsPlaybackState
                 )
             )
         }
@@ -682,14 +682,14 @@ class ArticleDetailExecutor(
     private fun List<*>.hasMultipleItems() = this.size > 1
 
     private fun toggleSavedArticle(articleUi: ArticleUi) {
-        if (!loginRepository.isLoggedIn()) {
+        if (!loginRepository.isLoggedIn) {
             requireLogin(SsoEventOrigin.SavedArticles(trigger = Trigger.Article)) {
                 toggleSavedArticle(articleUi)
             }
             return
         }
         if (!loginRepository.isAuthenticated()) {
-            publish(Effect.ShowUnVerifyDialog(loginRepository.getAccessToken2()))
+            publish(Effect.ShowUnVerifyDialog(loginRepository.email))
             return
         }
 
@@ -802,7 +802,7 @@ class ArticleDetailExecutor(
                 val result = textToSpeechRepository.fetchTextToSpeechStatus(articleId)
             ) {
                 is Success -> {
-                    val status: TextToSpeechStatus = result.unwrap()
+                    val status: TextToSpeechStatus = result.value
 
                     withContext(
                         mainContext,
@@ -849,7 +849,7 @@ class ArticleDetailExecutor(
         if (state == TextToSpeechState.Init || mediaId != articleId) {
             mediaController.loadMedia(
                 MediaId.TextToSpeechMediaId(
-                    id = articleId,
+                    articleId = articleId,
                     url = metadataUrl,
                     title = articleTitle,
                     author = articleAuthor
@@ -928,6 +928,8 @@ class ArticleDetailExecutor(
         publish(Effect.ShareArticle(shareIntent))
     }
 
+    internal fun emitState(effect: Effect) = publish(effect)
+
     internal fun setActiveState(active: Boolean) {
         publish(Effect.RefreshArticle)
         if (active) {
@@ -946,7 +948,7 @@ class ArticleDetailExecutor(
 
     private fun resolveAdTitle(articleUi: ArticleUi) = articleUi.imageTemplateUrl?.let { template ->
         if (template.isNotEmpty()) {
-            String.format(template, imageRatioResolver.selectedCrop.ratioLabel)
+            String.format(template, imageRatioResolver.selectedCrop.value)
         } else null
     } ?: articleUi.smallImageUrl
 
@@ -958,36 +960,36 @@ class ArticleDetailExecutor(
     }
 
     private fun requireLogin(eventOrigin: SsoEventOrigin, triggerAction: () -> Unit) {
-        if (!loginRepository.isLoggedIn()) {
+        if (!loginRepository.isLoggedIn) {
             loginJob?.cancel()
             publish(Effect.OpenLoginDialog(eventOrigin))
             loginJob = observeLogin(eventOrigin) { triggerAction() }
-        } else if (loginRepository.isLoggedIn() && !loginRepository.isAuthenticated()) {
-            publish(Effect.ShowUnVerifyDialog(loginRepository.getAccessToken2()))
+        } else if (loginRepository.isLoggedIn && !loginRepository.isAuthenticated()) {
+            publish(Effect.ShowUnVerifyDialog(loginRepository.email))
         }
     }
 
     private fun handleSsoOrigin(ssoEventOrigin: SsoEventOrigin){
-        if (!loginRepository.isLoggedIn()) {
+        if (!loginRepository.isLoggedIn) {
             publish(Effect.OpenLoginDialog(ssoEventOrigin))
-        } else if (loginRepository.isLoggedIn() && !loginRepository.isAuthenticated()) {
-            publish(Effect.ShowUnVerifyDialog(loginRepository.getAccessToken2()))
+        } else if (loginRepository.isLoggedIn && !loginRepository.isAuthenticated()) {
+            publish(Effect.ShowUnVerifyDialog(loginRepository.email))
 
         }
     }
 
     private fun checkTopicFollowed(tag: Tag) {
         if (topicFollowed == null) {
-            topicFollowed = inFeedPlacementRepository.hasPrimaryTagPlacement(tag)
+            topicFollowed = inFeedPlacementRepository.canFollowTag(tag)
             if (topicFollowed == true) {
                 publish(Effect.ReplaceMoreTagsWithPrimaryTagPlacement)
             }
         }
 
         if (ttsPlaybackState == ShareTarget.ShareNone) {
-                ttsPlaybackState = if (inFeedPlacementRepository.isNotificationsPlacementEnabled()) {
+                ttsPlaybackState = if (inFeedPlacementRepository.shouldShowNotificationPlacement()) {
                     ShareTarget.ShareNotifications
-                } else if (inFeedPlacementRepository.isWhatsAppPlacementEnabled()) {
+                } else if (inFeedPlacementRepository.shouldShowWebPlacement()) {
                     ShareTarget.ShareWhatsApp
                 } else {
                     ShareTarget.ShareNone
@@ -999,7 +1001,7 @@ class ArticleDetailExecutor(
         }
     }
 
-    private fun postTtsEvent(event: AppEvent) {
+    internal fun postTtsEvent(event: AppEvent) {
         CoroutineScope(Dispatchers.IO).launch(block = TextToSpeechEffect(event))
     }
 
@@ -1017,7 +1019,7 @@ class ArticleDetailExecutor(
         articleId: String,
         articleUrlString: String,
         allTags: String,
-        mantisData: JsonObject
+        mantisData: JsonObject?
     ): List<AdsConfig> {
         val adsList = mutableListOf<AdsConfig>()
 
@@ -1031,8 +1033,8 @@ class ArticleDetailExecutor(
             adsList += AdsConfig(
                 position = index,
                 advertData = adData,
-                isRequired = if (userPrefs.isDebugMode) index == 8 else true,
-                audience = flavorConfig.getAudience()
+                isRequired = if (userPrefs.isDebugMode()) index == 8 else true,
+                audience = flavorConfig.brand().ordinal
             )
         }
 

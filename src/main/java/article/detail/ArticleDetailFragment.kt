@@ -19,7 +19,7 @@ import com.google.common.cache.CacheBuilder
 import com.google.common.cache.RemovalCause
 import com.google.common.cache.RemovalNotification
 import com.jaltevio.domain.model.content.Content
-import databinding.FragmentArticleDetailBinding
+import app.ui.binding2.ArticleDetailAdBinding as FragmentArticleDetailBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import app.article.adapter.ArticleContentAdapter
@@ -50,9 +50,9 @@ import com.jaltevio.domain.model.content.ImageContent
 import com.jaltevio.domain.model.textToSpeech.TextToSpeechState
 import com.jaltevio.domain.util.SubscriptionTrigger
 import app.navigation2.NavigationFlow
-import com.jaltevio.navigation.ToFlowNavigatable
+import app.navigation2.FlowListener as ToFlowNavigatable
 import app.repository.AppConfig
-import config.ConfigProvider
+import app.repository.AppConfig as ConfigProvider
 import dagger.hilt.android.AndroidEntryPoint
 import design.R.color as ColorLayerResources
 import design.R.dimen as Dimens
@@ -67,29 +67,30 @@ import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import lifecycle.delayedDestroy
-import model.ArticleFirstPlacement
+import app.feed.ShareTarget as ArticleFirstPlacement
 import app.feed.NotificationScreen
 import com.arkivanov.mvikotlin.core.view.ViewEvents
+import article.detail.ArticleViewModel.Event as ArticleEvent
 import com.arkivanov.mvikotlin.core.view.ViewRenderer
 import app.domain.Availability
 import app.domain.DomainChecker
 import notifications.NotificationsRepository
-import registry.registerFragment
+import fragments.registerFragment
 import com.arkivanov.mvikotlin.rx.internal.PublishSubject
 import app.account.LoginObserver
 import app.scroll.PercentageScrollListener
 import app.ui.util.SnackbarHelper
 import strings.R as StringsR
 import app.account3.AccountSession
-import taboola.ScreenViewModel
-import teads.ConsentManager
+import screen.ScreenViewModel
+import teadsads.TeadsAdsManager as ConsentManager
 import transformations.BlurTransformation
 import transformations.ColorLayerTransformation
 import transformations.Transformation
 
 @AndroidEntryPoint
 internal class ArticleDetailFragment : BaseFragmentInject(),
-    ViewRenderer<ArticleViewModel.ArticleState>,
+    ViewRenderer<ArticleViewModel.State>,
     ViewEvents<ArticleEvent> {
 
     private lateinit var viewModel: ArticleViewModel
@@ -99,7 +100,7 @@ internal class ArticleDetailFragment : BaseFragmentInject(),
     private var primaryTagJob: Job? = null
 
     internal fun sendEvent(event: ArticleEvent) {
-        viewModel.accept(event)
+        eventRelay.onNext(event)
     }
 
     class DestroyingCacheFactory :
@@ -253,7 +254,7 @@ internal class ArticleDetailFragment : BaseFragmentInject(),
     private var readPercentageJob: Job? = null
 
     private val detailViewModel: ArticleDetailViewModel by viewModels()
-    private val contentCache by lazy { contentCacheFactory.getContentCache() }
+    private val contentCache by lazy { contentCacheFactory.contentCache }
 
     init {
         registerFragment(this)
@@ -276,7 +277,7 @@ internal class ArticleDetailFragment : BaseFragmentInject(),
         }
     }
 
-    override fun onStateChanged(model: ArticleViewModel.ArticleState) {
+    override fun render(model: ArticleViewModel.State) {
         if (!::articleDetailContentAdapter.isInitialized && isAdded) {
             setupContentList(model.articleUi)
             contentCache.registerCache(contentCacheCallback)
@@ -306,7 +307,7 @@ internal class ArticleDetailFragment : BaseFragmentInject(),
                 .openInAppBrowser(requireActivity(), sideEffect.url)
 
             is ArticleViewModel.Effect.OnArticleSelectedNotifyActivity -> {
-                fragment.showArticle(sideEffect.article)
+                fragment.onArticleReady(sideEffect.articleUi)
             }
 
             is ArticleViewModel.Effect.OpenLoginDialog -> {
@@ -325,20 +326,18 @@ internal class ArticleDetailFragment : BaseFragmentInject(),
             }
 
             is ArticleViewModel.Effect.OpenVideo -> {
-                fragment.openContent(sideEffect.articleUi, sideEffect.type, sideEffect.content)
+                fragment.openContent(sideEffect.articleUi, sideEffect.contentType, sideEffect.content)
             }
 
             is ArticleViewModel.Effect.OpenImage -> {
-                showImageInWrapper(sideEffect.imageContent)
+                showImageInWrapper(sideEffect.content)
             }
 
-            is ArticleViewModel.Effect.OpenTopic -> {
-                fragment.openTopic(sideEffect.topic)
-            }
+            is ArticleViewModel.Effect.OpenComments -> Unit
 
             is ArticleViewModel.Effect.OpenSingleTopic -> {
                 (requireActivity() as ToFlowNavigatable)
-                    .flow(NavigationFlow.SingleTopicFlow(sideEffect.topicKey, sideEffect.activityTitle))
+                    .onFlow(NavigationFlow.SingleTopicFlow(sideEffect.topicKey, sideEffect.activityTitle))
             }
 
             is ArticleViewModel.Effect.ShareArticle -> {
@@ -374,7 +373,7 @@ internal class ArticleDetailFragment : BaseFragmentInject(),
                 }
             }
             ArticleViewModel.Effect.OnTopicAddedFromRecommendationPlacement ->
-                articleDetailContentAdapter.refreshRecommendationPlacement()
+                articleDetailContentAdapter.refreshAdSlot()
             ArticleViewModel.Effect.OpenNotificationSettings -> {
                 notificationsRepository.openSettings(requireActivity())
             }
@@ -385,7 +384,7 @@ internal class ArticleDetailFragment : BaseFragmentInject(),
             }
 
             ArticleViewModel.Effect.ReplaceMoreTagsWithPrimaryTagPlacement -> {
-                articleDetailContentAdapter.replaceMoreTagsWithPrimaryTagPlacement()
+                articleDetailContentAdapter.resetContent()
             }
 
             is ArticleViewModel.Effect.ShowLeaderboardAd -> {
@@ -433,7 +432,7 @@ internal class ArticleDetailFragment : BaseFragmentInject(),
         requestKey: String,
         bundle: Bundle
     ) {
-        fragmentResults.handleResult(requestKey, bundle)
+        fragmentResults.handleLoginResult(requestKey, bundle)
     }
 
     override fun onPause() {
@@ -467,19 +466,19 @@ internal class ArticleDetailFragment : BaseFragmentInject(),
     private fun isArticleWrapperEnabled() = (parentFragment as ArticleWrapperFragment).hasMultipleItems()
 
     private fun dispatchTextToSpeechState(articleId: String, state: TextToSpeechState) {
-        sendEvent(ArticleEvent.RefreshWhenRequestTextToSpeechEvent(articleId = articleId, state = state))
+        sendEvent(ArticleEvent.RefreshAfterRequestTextToSpeech(articleId = articleId, textToSpeechState = state))
     }
 
     private fun dispatchPageEvent() {
-        sendEvent(ArticleEvent.Refresh)
+        sendEvent(ArticleEvent.RefreshArticle)
     }
 
     private fun loadingAd(
-        configs: List<AdConfig>
+        configs: List<AdsConfig>
     ) {
         for (adConfig in configs) {
             // Ad content types: 8 primary, 23 secondary, anything else tertiary
-            val adPosition = when (adConfig.adContentType) {
+            val adPosition = when (adConfig.position) {
                 8 -> getPrimaryAdPosition()
                 17 -> getTertiaryAdPosition()
                 23 -> getSecondaryAdPosition()
@@ -487,13 +486,13 @@ internal class ArticleDetailFragment : BaseFragmentInject(),
             }
 
             if (adPosition > 0) {
-                val reference = when (adConfig.adContentType) {
+                val reference = when (adConfig.position) {
                     8 -> getPrimaryContent()
                     17 -> getTeaserContent()
                     23 -> getSecondaryContent()
                     else -> getTeaserContent()
                 }
-                contentCache.cacheContent(contentCacheCallback.getCacheId(), reference, adConfig)
+                contentCache.cacheContent(contentCacheCallback.cacheId, reference, adConfig)
                 binding.rvArticleDetail.adapter?.notifyItemInserted(adPosition)
             }
         }
@@ -543,13 +542,13 @@ internal class ArticleDetailFragment : BaseFragmentInject(),
 
     private fun createContentAdapter(articleUi: ArticleUi) = ArticleContentAdapter(
         context = requireContext(),
-        config = configRepository,
+        configRepository = configRepository,
         flavorConfig = flavorConfig,
         articleUi = articleUi,
-        consentManager = teadsController,
-        clickHandler = eventRelay,
-        cacheController = contentCache,
-        coroutineScope = viewLifecycleOwner.lifecycleScope,
+        teadsController = teadsController,
+        clicks = eventRelay,
+        adapterContentCache = contentCache,
+        lifecycleScope = viewLifecycleOwner.lifecycleScope,
         subscriptionRepository = subscriptionRepository,
         networkChecker = networkChecker,
         taboolaController = taboolaController,
@@ -609,20 +608,20 @@ internal class ArticleDetailFragment : BaseFragmentInject(),
         binding.rvArticleDetail.adapter?.notifyItemRangeChanged(0, 2)
     }
 
-    private fun getTeaserContent(): Content = articleDetailContentAdapter.getFirstContent()!!
+    private fun getTeaserContent(): Content = articleDetailContentAdapter.firstContent!!
 
-    private fun getSecondaryContent(): Content = articleDetailContentAdapter.getSecondContent()!!
+    private fun getSecondaryContent(): Content = articleDetailContentAdapter.secondContent!!
 
-    private fun getPrimaryContent(): Content = articleDetailContentAdapter.getThirdContent()!!
+    private fun getPrimaryContent(): Content = articleDetailContentAdapter.thirdContent!!
 
     private fun getTertiaryAdPosition(): Int =
-        if (::articleDetailContentAdapter.isInitialized) articleDetailContentAdapter.getFirstAdPosition() else -1
+        if (::articleDetailContentAdapter.isInitialized) articleDetailContentAdapter.firstAdPosition else -1
 
     private fun getSecondaryAdPosition(): Int =
-        if (::articleDetailContentAdapter.isInitialized) articleDetailContentAdapter.getSecondAdPosition() else -1
+        if (::articleDetailContentAdapter.isInitialized) articleDetailContentAdapter.secondAdPosition else -1
 
     private fun getPrimaryAdPosition(): Int =
-        if (::articleDetailContentAdapter.isInitialized) articleDetailContentAdapter.getThirdAdPosition() else -1
+        if (::articleDetailContentAdapter.isInitialized) articleDetailContentAdapter.thirdAdPosition else -1
 
     private fun placeAd(adView: AdView, adContentType: Int) {
         // Save the ads once the callback is received
@@ -649,21 +648,21 @@ internal class ArticleDetailFragment : BaseFragmentInject(),
             else -> getTeaserContent()
         }
 
-        contentCache.cacheContent(contentCacheCallback.getCacheId(), reference, adView)
+        contentCache.cacheContent(contentCacheCallback.cacheId, reference, adView)
         binding.rvArticleDetail.adapter?.notifyItemInserted(adPosition)
     }
 
-    private fun navigateToSubscription(subscriptionTrigger: SubscriptionTrigger?) {
-        (requireActivity() as ToFlowNavigatable).flow(NavigationFlow.SubscriptionFlow(subscriptionTrigger))
+    private fun navigateToSubscription(subscriptionTrigger: SubscriptionTrigger) {
+        (requireActivity() as ToFlowNavigatable).onFlow(NavigationFlow.SubscriptionFlow(subscriptionTrigger))
     }
 
     private fun navigateToSso(ssoEventOrigin: SsoEventOrigin) {
-        (requireActivity() as ToFlowNavigatable).flow(NavigationFlow.AuthFlow(ssoEventOrigin))
+        (requireActivity() as ToFlowNavigatable).onFlow(NavigationFlow.AuthFlow(ssoEventOrigin))
     }
 
     private fun navigateToAccountCreated(email: String) {
         (requireActivity() as ToFlowNavigatable)
-            .flow(NavigationFlow.AuthFlow(SsoEventOrigin.Edit(Trigger.Edit), AuthEntry.AccountCreated(email)))
+            .onFlow(NavigationFlow.AuthFlow(SsoEventOrigin.Edit(Trigger.Edit), AuthEntry.AccountCreated(email)))
     }
 
     private fun showImageInWrapper(imageContent: ImageContent) {
@@ -686,11 +685,11 @@ internal class ArticleDetailFragment : BaseFragmentInject(),
     private fun updateContents(
         contents: List<Content>,
         displayPrimaryTagPlacement: Boolean,
-        articleFirstPlacement: ArticleFirstPlacement?
+        articleFirstPlacement: ArticleFirstPlacement
     ) {
         if (isInvalid()) return
 
-        articleDetailContentAdapter.updateContents(contents, displayPrimaryTagPlacement, articleFirstPlacement)
+        articleDetailContentAdapter.setContentList(contents, displayPrimaryTagPlacement, articleFirstPlacement)
         binding.rvArticleDetail.adapter?.notifyDataSetChanged()
     }
 
@@ -742,7 +741,7 @@ internal class ArticleDetailFragment : BaseFragmentInject(),
         scrollListener = null
 
         if (::articleDetailContentAdapter.isInitialized) {
-            articleDetailContentAdapter.clearAdapter()
+            articleDetailContentAdapter.detachContentList()
         }
         binding.rvArticleDetail.adapter = null
         contentCache.clear()

@@ -42,7 +42,7 @@ internal class ArticleDetailViewModel(
             state.states bindTo view
             state.labels bindTo { view.handleSideEffect(it) }
             val events = view.events
-            events.map { stateMapper(it) } bindTo state
+            events bindTo state
         }
         state.init()
     }

@@ -13,7 +13,7 @@ internal class MediaSessionCollector(
         if (update.playableItem?.mediaId == articleId) {
             when (update.playerState) {
                 PlaybackState2.Playing -> {
-                    executor.dispatchTtsEvent(
+                    executor.postTtsEvent(
                         AppEvent.TextToSpeechEvent(
                             articleId,
                             TextToSpeechState.Playing
@@ -22,7 +22,7 @@ internal class MediaSessionCollector(
                 }
 
                 PlaybackState2.Paused, PlaybackState2.Ended -> {
-                    executor.dispatchTtsEvent(
+                    executor.postTtsEvent(
                         AppEvent.TextToSpeechEvent(
                             articleId,
                             TextToSpeechState.Paused

@@ -12,7 +12,7 @@ internal class OnAuthorClickedContinuation(
     override suspend fun invoke(scope: CoroutineScope) {
         val authorName = author.authorName
 
-        val authorTopic = executor.topicRepository.toAuthorTopic(author)
+        val authorTopic = executor.topicRepository.authorToString(author)
 
         // Publishes the author click effect on the executor's main context
         withContext(executor.mainContext, AuthorClickEffect(executor, authorTopic, authorName))

@@ -5,6 +5,7 @@ import com.jaltevio.domain.model.content.Content
 import com.jaltevio.domain.model.content.GalleryContent
 import com.jaltevio.domain.model.content.ImageContent
 import com.jaltevio.domain.model.content.VideoContent
+import timber.log.Timber
 import app.feed.ArticleElementType
 import kotlinx.coroutines.CoroutineScope
 
@@ -18,24 +19,24 @@ internal class OnLeadMediaClickedContinuation(
         if (content == null) {
             val mediaContent = executor.articleRepository.fetchArticleContent(articleUi.articleId)
                 ?: return
-            executor.addLeadMedia(mediaContent, articleUi)
+            executor.openLeadMedia(mediaContent, articleUi)
             return
         }
 
         if (ArticleElementType.VIDEO.matchesType(articleUi.leadMediaType)) {
-            val subType = (content as? VideoContent)?.subType
+            val subType = (content as? VideoContent)?.getSubType()
 
             when {
                 ArticleElementType.YOUTUBE_VIDEO.matchesType(subType) -> {
-                    executor.addContentItem(articleUi, ArticleElementType.YOUTUBE_VIDEO, content)
+                    executor.openContent(articleUi, ArticleElementType.YOUTUBE_VIDEO, content)
                 }
 
                 ArticleElementType.JW_VIDEO.matchesType(subType) -> {
-                    executor.addContentItem(articleUi, ArticleElementType.JW_VIDEO, content)
+                    executor.openContent(articleUi, ArticleElementType.JW_VIDEO, content)
                 }
 
                 // Unsupported video subtype is only logged
-                else -> r70.a_2.a.c(
+                else -> Timber.e(
                     ContentLoadException(
                         articleUi.topicKey,
                         articleUi.articleId,
@@ -45,8 +46,8 @@ internal class OnLeadMediaClickedContinuation(
             }
         } else {
             when (content) {
-                is ImageContent -> executor.addImageContent(content)
-                is GalleryContent -> executor.addGalleryContent(content)
+                is ImageContent -> executor.openImage(content)
+                is GalleryContent -> executor.openGallery(content)
             }
         }
     }

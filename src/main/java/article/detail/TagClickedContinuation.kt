@@ -9,7 +9,7 @@ internal class TagClickedContinuation(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        executor.publish(
+        executor.emitState(
             ArticleViewModel.Effect.OpenSingleTopic(topicKey, activityTitle)
         )
     }

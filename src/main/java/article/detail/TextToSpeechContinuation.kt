@@ -14,7 +14,7 @@ internal class TextToSpeechContinuation(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        executor.startTtsPlayback(
+        executor.playTtsAudio(
             provider,
             language,
             voiceId,

@@ -9,6 +9,6 @@ internal class TextToSpeechEventCollector(
     private val topicKey: String?
 ) : FlowCollector<AppEvent> {
     override suspend fun emit(value: AppEvent) {
-        executor.openContent((action as ArticleDetailAction.LoadArticleContent).articleUi, topicKey)
+        executor.loadArticleContent((action as ArticleDetailAction.LoadArticleContent).articleUi, topicKey.orEmpty())
     }
 }

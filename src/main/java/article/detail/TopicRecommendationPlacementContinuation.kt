@@ -15,6 +15,6 @@ internal class TopicRecommendationPlacementContinuation(
             )
         )
 
-        executor.publish(ArticleViewModel.Effect.OnTopicAddedFromRecommendationPlacement)
+        executor.emitState(ArticleViewModel.Effect.OnTopicAddedFromRecommendationPlacement)
     }
 }

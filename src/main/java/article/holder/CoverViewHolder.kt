@@ -5,7 +5,7 @@ import app.article.adapter.MediaContentViewColors
 import app.di3.AppDependencies
 import article.cover.YoutubeCover
 import article.detail.ArticleViewModel.Event as ArticleEvent
-import cover.ArticleCoverView
+import article.image.ArticleCoverView
 import com.jaltevio.domain.model.ArticleUi
 import com.jaltevio.domain.model.content.Content
 
@@ -17,7 +17,7 @@ class CoverViewHolder(itemView: View, articleSingletonEntryPoint: AppDependencie
         itemView.setOnClickListener(this)
         val context = itemView.context
         val cropCalculator = articleSingletonEntryPoint.networkChecker()
-        val screenSize = articleSingletonEntryPoint.flavorConfig().screenSize()
+        val screenSize = articleSingletonEntryPoint.flavorConfig().appLogoResId
         presenter = YoutubeCover(context, cropCalculator, screenSize)
     }
 

@@ -17,7 +17,7 @@ import com.jaltevio.sharednews.utils.text.URLSpanBoldAndNoUnderline
 import design.R as DesignR
 import app.di3.AppDependencies
 import imagecrop.CropCalculator
-import presenter.CoverPresenter
+import article.cover.ArticleCover as CoverPresenter
 import article.cover.ImageCover
 import app.ui.views.setGone
 import app.ui.views.setVisible
@@ -82,7 +82,7 @@ internal class FactboxViewHolder(
             val boldTextEnd = boldTextStart + boldPart.length
             val formattedText: Spannable = Spannable.Factory.getInstance().newSpannable(fullText)
             formattedText.setSpan(
-                URLSpanBoldAndNoUnderline(articleSingletonEntryPoint.subscriptionRepository().affiliateLinkUrl()),
+                URLSpanBoldAndNoUnderline(articleSingletonEntryPoint.subscriptionRepository().mobilePremiumUrl()),
                 boldTextStart,
                 boldTextEnd,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -124,9 +124,9 @@ internal class FactboxViewHolder(
     private fun createCover() {
         val context = itemView.context
 
-        val coverShape = CoverPresenter.defaultConfig()
+        val coverShape = CoverPresenter.captionConfig
         val coverCrop: CropCalculator = getFactboxStyle()
-        val screenSize = articleSingletonEntryPoint.flavorConfig().screenSize()
+        val screenSize = articleSingletonEntryPoint.flavorConfig().appLogoResId
         this.coverPresenter = ImageCover(context, coverShape, coverCrop, screenSize)
         val view = ArticleContentCoverView(context)
         this.coverView = view

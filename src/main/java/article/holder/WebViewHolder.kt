@@ -20,7 +20,7 @@ class WebViewHolder(private val binding: ArticleWebviewDetailBinding,
     init {
         showProgress()
         configureWebView()
-        binding.noContent.btnWebErrorRefresh.setOnClickListener { refresh() }
+        binding.noContent.refreshButton.setOnClickListener { refresh() }
     }
 
     override fun bind(articleUi: ArticleUi, content: Content) {
@@ -66,7 +66,7 @@ class WebViewHolder(private val binding: ArticleWebviewDetailBinding,
 
     // Gives up on the page and shows the error view if loading doesn't start in time
     private fun scheduleTimeout() {
-        binding.webView.startLoadTimeout({ stopAndShowError() }, RETRY_DELAY_MILLIS)
+        binding.webView.schedule({ stopAndShowError() }, RETRY_DELAY_MILLIS)
     }
 
     private fun stopAndShowError() {
@@ -75,7 +75,7 @@ class WebViewHolder(private val binding: ArticleWebviewDetailBinding,
     }
 
     private fun cancelTimeout() {
-        binding.webView.cancelLoadTimeout()
+        binding.webView.cancel()
     }
 
     // == Web configuration ======================================================
@@ -91,19 +91,19 @@ class WebViewHolder(private val binding: ArticleWebviewDetailBinding,
 
     // == OnWebViewListener operations ======================================================
 
-    override fun onPageTop() {
+    override fun onSameUrlNavigation() {
         binding.webView.scrollTo(0, 0)
     }
 
-    override fun onPageStarted2() {
+    override fun onPageLoaded() {
         pageLoaded = true
         cancelTimeout()
         showWebView()
     }
 
-    override fun onRenderCrash(didCrash: Boolean): Boolean = false
+    override fun onRenderProcessGone(didCrash: Boolean): Boolean = false
 
-    override fun onPageError() {
+    override fun onLoadError() {
         showError()
     }
 

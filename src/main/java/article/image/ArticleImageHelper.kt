@@ -4,20 +4,20 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.TextView
-import comments.CommentsStrings
-import image.ImageState
+import app.resources2.CommentsStrings
+import transformation.CenterCropTransformation as ImageState
 import corners.CornersType
 import app.resources2.ColorLayerResources
 import app.resources2.Dimens
 import view.placeholder.PlaceholderProvider
-import shapes.CornerRadii
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation as CornerRadii
 
 class ArticleImageHelper(private val context: Context, private val tag: String) {
     private val cornerRadius: Int = context.resources.getDimensionPixelSize(Dimens.imageCornerRadius)
 
-    private val roundedShape = CornerRadii(cornerRadius, 0, CornerRadii.Coverage.ALL)
-    private val topRoundedShape = CornerRadii(cornerRadius, 0, CornerRadii.Coverage.TOP)
-    private val squareShape = CornerRadii(0, 0, CornerRadii.Coverage.ALL)
+    private val roundedShape = CornerRadii(cornerRadius, 0, CornerRadii.CornerType.ALL)
+    private val topRoundedShape = CornerRadii(cornerRadius, 0, CornerRadii.CornerType.TOP)
+    private val squareShape = CornerRadii(0, 0, CornerRadii.CornerType.ALL)
 
     private var placeholderProvider: PlaceholderProvider? = null
 
@@ -71,7 +71,7 @@ class ArticleImageHelper(private val context: Context, private val tag: String) 
             imageHeight,
             ColorLayerResources.SurfaceLayer_Fill,
             cornersType,
-            cornerRadius,
+            cornerRadius.toFloat(),
             true
         )
     }

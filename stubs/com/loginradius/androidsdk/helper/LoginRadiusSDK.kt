@@ -1,8 +1,13 @@
-// Stands in for the LoginRadius Android SDK's set-up: holds the site's settings; the login screens are not required.
+// Stands in for the LoginRadius Android SDK's set-up: holds the site's settings and the identity service's address; no social login screens.
 package com.loginradius.androidsdk.helper
 
+import android.app.Activity
+
 object LoginRadiusSDK {
-    private var apiKey: String? = null
+    var apiKey: String? = null
+        private set
+    var domain: String? = null
+        private set
     private var siteName: String? = null
     var verificationUrl: String? = null
         private set
@@ -27,6 +32,10 @@ object LoginRadiusSDK {
         fun setResetPasswordUrl(url: String) {
             resetPasswordUrl = url
         }
+
+        fun setDomain(url: String) {
+            domain = url
+        }
     }
 
     class NativeLogin {
@@ -36,6 +45,17 @@ object LoginRadiusSDK {
         fun setRequired(required: Boolean) {
             isRequired = required
         }
+
+        fun setSocialAppName(name: String) {
+            socialAppName = name
+        }
+
+        var socialAppName: String? = null
+            private set
+
+        fun startGoogleNativeLogin(activity: Activity, requestCode: Int) = Unit
+
+        fun startFacebookNativeLogin(activity: Activity, requestCode: Int) = Unit
     }
 
     class WebLogin {
@@ -45,5 +65,14 @@ object LoginRadiusSDK {
         fun setRequired(required: Boolean) {
             isRequired = required
         }
+
+        var provider: String? = null
+            private set
+
+        fun setProvider(provider: String) {
+            this.provider = provider
+        }
+
+        fun startWebLogin(activity: Activity, requestCode: Int) = Unit
     }
 }

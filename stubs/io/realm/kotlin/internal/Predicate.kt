@@ -11,13 +11,16 @@ internal fun interface Predicate {
 
         fun parse(filter: String): Predicate = synchronized(cache) { cache.getOrPut(filter) { Parser(filter).parse() } }
 
-        fun property(item: Any?, path: String): Any? = path.split('.').fold(item) { target, persistedName ->
-            if (target == null) return null
-            val name = kotlinName(target.javaClass, persistedName)
-            val getter = target.javaClass.methods.firstOrNull {
+        fun property(item: Any?, path: String): Any? {
+            if (item == null) return null
+            // a path through a to-many link (a list, backlinks): the values of its elements
+            if (item is Iterable<*>) return LinkValues(item.map { property(it, path) })
+            val name = kotlinName(item.javaClass, path.substringBefore('.'))
+            val getter = item.javaClass.methods.firstOrNull {
                 it.parameterCount == 0 && (it.name == name || it.name == "get" + name.replaceFirstChar(Char::uppercase) || it.name == "is" + name.replaceFirstChar(Char::uppercase))
-            } ?: throw IllegalArgumentException("Unknown property '$name' in ${target.javaClass.simpleName}")
-            getter.invoke(target)
+            } ?: throw IllegalArgumentException("Unknown property '$name' in ${item.javaClass.simpleName}")
+            val value = getter.invoke(item)
+            return if ('.' in path) property(value, path.substringAfter('.')) else value
         }
 
         /** The Kotlin name of the property stored as [persistedName] (see @PersistedName); Kotlin keeps its annotations on get<Name>$annotations. */
@@ -82,10 +85,14 @@ private class Parser(private val text: String) {
     }
 
     private fun comparison(path: String, op: String, operand: String): Predicate = Predicate { item, args ->
-        val left = Predicate.property(item, path)
-        val right = value(operand, args)
+        holds(Predicate.property(item, path), op, value(operand, args))
+    }
+
+    /** A comparison through a to-many link holds when it holds for one of the linked values. */
+    private fun holds(left: Any?, op: String, right: Any?): Boolean {
+        if (left is LinkValues) return left.values.any { holds(it, op, right) }
         val order = compare(left, right)
-        when (op) {
+        return when (op) {
             "==" -> order == 0
             "!=" -> order != 0
             "<" -> order != null && order < 0
@@ -112,3 +119,6 @@ private class Parser(private val text: String) {
         else -> if (left == right) 0 else null
     }
 }
+
+/** The values that a path through a to-many link reaches. */
+internal class LinkValues(val values: List<Any?>)

@@ -11,8 +11,8 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
 import app.resources2.CommentsDimens
-import articleres.CoverLayoutIds
-import articleres.ViewIds
+import app.resources2.CoverLayoutIds
+import res.ViewIds
 import app.feed.ArticleElementType
 import app.feed.ShareTarget
 import com.jaltevio.article.fragment.adapter.content.ActionBarContent
@@ -95,11 +95,11 @@ import moretags.MoreTagsView
 import app.domain.Availability
 import app.domain.DomainChecker
 import app.article.overflow.OverflowingContentView
-import placement.toPlacementContent
+import app.article.webclient.toPlacementContent
 import com.arkivanov.mvikotlin.rx.internal.PublishSubject
 import app.repository.AppConfig
 import app.account3.AccountSession
-import taboola.ScreenViewModel
+import screen.ScreenViewModel
 import teadsads.TeadsAdsManager
 import teadsview.TeadsAdView
 
@@ -121,7 +121,7 @@ class ArticleContentAdapter(
 
     private var contentCollection: ArticleContentList? = ArticleContentList(
         teadsController.isTeadsEnabled(articleUi),
-        flavorConfig.isSubscriptionEnabled(),
+        flavorConfig.isSubscriptionEnabled,
         subscriptionRepository.isSignedIn()
     )
 
@@ -139,7 +139,7 @@ class ArticleContentAdapter(
                 teadsContainer,
                 teadsContainer.findViewById<FrameLayout>(ViewIds.flTeads),
                 teadsContainer.findViewById<View>(ViewIds.btnSubscription),
-                flavorConfig.isSubscriptionEnabled(),
+                flavorConfig.isSubscriptionEnabled,
                 articleUi.shareUrl,
                 clicks
             )
@@ -199,9 +199,9 @@ class ArticleContentAdapter(
                     false
                 ),
                 areCommentsEnabled(configRepository, articleUi),
-                dependency.notificationRepository,
+                dependency.notificationRepository(),
                 !articleUi.isLive,
-                flavorConfig.isSubscriptionEnabled(),
+                flavorConfig.isSubscriptionEnabled,
                 configRepository.isFeatureEnabled(ContentSection.TEXT_TO_SPEECH),
                 lifecycleScope
             )
@@ -235,10 +235,10 @@ class ArticleContentAdapter(
 
             TYPE_COMPOSE_AD, TYPE_COMPOSE_AD_BANNER, TYPE_COMPOSE_AD_EXTRA_MPU -> ComposeAdViewHolder(
                 ComposeView(context),
-                flavorConfig.isSubscriptionEnabled(),
+                flavorConfig.isSubscriptionEnabled,
                 articleUi.articleStyle,
                 flavorConfig.brand(),
-                !dependency.topicRepository.topicKeys.isEmpty()
+                !dependency.topicRepository().getTopicKeys().isEmpty()
             )
 
             TYPE_PARAGRAPH -> ParagraphViewHolder(
@@ -254,7 +254,7 @@ class ArticleContentAdapter(
             TYPE_VIDEO -> CoverViewHolder(
                 ArticleContentCoverView(context).apply {
                     applyPlaceholderProvider(
-                        dependency.consentRepository,
+                        dependency.consentRepository(),
                         this
                     )
                 },
@@ -264,7 +264,7 @@ class ArticleContentAdapter(
             TYPE_COVER -> ImageCoverViewHolder(
                 ArticleContentCoverView(context).apply {
                     applyPlaceholderProvider(
-                        dependency.consentRepository,
+                        dependency.consentRepository(),
                         this
                     )
                 },
@@ -274,7 +274,7 @@ class ArticleContentAdapter(
             TYPE_GALLERY -> GalleryCoverViewHolder(
                 ArticleContentCoverView(context).apply {
                     applyPlaceholderProvider(
-                        dependency.consentRepository,
+                        dependency.consentRepository(),
                         this
                     )
                 },
@@ -301,7 +301,7 @@ class ArticleContentAdapter(
 
             TYPE_TABOOLA_TITLE -> TaboolaFeedTitleViewHolder(
                 inflater.inflate(CoverLayoutIds.taboola_feed_title, parent, false),
-                flavorConfig.isSubscriptionEnabled()
+                flavorConfig.isSubscriptionEnabled
             )
 
             TYPE_TABOOLA_ITEM -> TaboolaFeedItemViewHolder(
@@ -325,7 +325,7 @@ class ArticleContentAdapter(
 
             TYPE_OVERFLOWING -> OverFlowingViewHolder(
                 OverflowingContentView(context).apply {
-                    applyPlaceholder(dependency.consentRepository, this)
+                    applyPlaceholder(dependency.consentRepository(), this)
                     layoutParams = RecyclerView.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT
@@ -338,7 +338,7 @@ class ArticleContentAdapter(
             TYPE_VIDEO_JW -> VideoCoverViewHolder(
                 ArticleContentCoverView(context).apply {
                     applyPlaceholderProvider(
-                        dependency.consentRepository,
+                        dependency.consentRepository(),
                         this
                     )
                 },
@@ -361,10 +361,10 @@ class ArticleContentAdapter(
             TYPE_PRIMARY_TAG_PLACEMENT -> PrimaryTagPlacementHolder(
                 inflater.inflate(CoverLayoutIds.article_primary_tag_placement_content, parent, false),
                 flavorConfig.brand(),
-                articleUi.primaryTag ?: articleUi.tagsList.firstOrNull(),
+                articleUi.primaryTag ?: articleUi.tagsList.first(),
                 lifecycleScope,
-                dependency.topicRepository,
-                dependency.adsRepository,
+                dependency.topicRepository(),
+                dependency.adsRepository(),
             ) {
                 clicks.onNext(ArticleEvent.PrimaryTagPlacementClicked)
             }
@@ -372,14 +372,14 @@ class ArticleContentAdapter(
             TYPE_WHATS_APP_PROMPT -> WhatsAppPromptHolder(
                 inflater.inflate(CoverLayoutIds.article_whatsapp_placement_content, parent, false),
                 flavorConfig.brand(),
-                onClick = { clicks.onNext(ArticleEvent.WhatsAppPlacementClicked) },
-                onPrivacyPolicyClick = { clicks.onNext(ArticleEvent.WhatsAppPrivacyPolicyClicked) },
+                onButtonClick = { clicks.onNext(ArticleEvent.WhatsAppPlacementClicked) },
+                onDescriptionClick = { clicks.onNext(ArticleEvent.WhatsAppPrivacyPolicyClicked) },
             )
 
             TYPE_NOTIFICATIONS_PROMPT -> NotificationsPlacementViewHolder(
                 inflater.inflate(CoverLayoutIds.article_notifications_placement_content, parent, false),
                 flavorConfig.brand(),
-                dependency.topicsRepository,
+                dependency.topicsRepository(),
             ) { shouldRequestPermissions ->
                 clicks.onNext(ArticleEvent.NotificationsPlacementClicked(shouldRequestPermissions))
             }
@@ -406,7 +406,7 @@ class ArticleContentAdapter(
         }
     }
 
-    override fun getItemCount(): Int = contentCollection?.size() ?: 0
+    override fun getItemCount(): Int = contentCollection?.getSize() ?: 0
 
     override fun getItemId(position: Int) = contentCollection!!.getContent(position).id.hashCode().toLong()
 
@@ -419,7 +419,7 @@ class ArticleContentAdapter(
             is ParagraphContent -> TYPE_PARAGRAPH
             is ImageContent -> TYPE_COVER
             is GalleryContent -> TYPE_GALLERY
-            is VideoContent -> getVideoViewType(content.subType)
+            is VideoContent -> getVideoViewType(content.getSubType())
             is Tweet -> TYPE_TWEET
             is InstagramContent, is EmbeddedContent, is LiveEventContent -> TYPE_EMBEDDED_CONTENT
             is FactboxContent -> TYPE_FACTBOX
@@ -442,7 +442,7 @@ class ArticleContentAdapter(
 
     val firstAdPosition: Int
         get() = contentCollection?.let { content ->
-            if (content.bannerAdvert == null && !subscriptionRepository.isSignedIn()) {
+            if (content.getBannerAdvert() == null && !subscriptionRepository.isSignedIn()) {
                 contentCollection?.insertBannerAdvert() ?: -1
             } else {
                 -1
@@ -451,7 +451,7 @@ class ArticleContentAdapter(
 
     val secondAdPosition: Int
         get() = contentCollection?.let { content ->
-            if (content.extraMpuAdvert == null && !subscriptionRepository.isSignedIn()) {
+            if (content.getExtraMpuAdvert() == null && !subscriptionRepository.isSignedIn()) {
                 contentCollection?.insertExtraMpuAdvert() ?: -1
             } else {
                 -1
@@ -460,7 +460,7 @@ class ArticleContentAdapter(
 
     val thirdAdPosition: Int
         get() = contentCollection?.let { content ->
-            if (content.mpuAdvert == null && !subscriptionRepository.isSignedIn()) {
+            if (content.getMpuAdvert() == null && !subscriptionRepository.isSignedIn()) {
                 contentCollection?.insertMpuAdvert() ?: -1
             } else {
                 -1
@@ -518,7 +518,7 @@ class ArticleContentAdapter(
             val index = itemCount
 
             contentCollection?.let {
-                if (subscriptionRepository.isSignedIn() && flavorConfig.isSubscriptionEnabled()) return
+                if (subscriptionRepository.isSignedIn() && flavorConfig.isSubscriptionEnabled) return
                 if (addTaboolaFeedItem(it)) {
                     notifyItemRangeInserted(index - 1, 1)
                 }
@@ -531,13 +531,13 @@ class ArticleContentAdapter(
     }
 
     val firstContent: Content?
-        get() = contentCollection?.bannerAdvert
+        get() = contentCollection?.getBannerAdvert()
 
     val secondContent: Content?
-        get() = contentCollection?.extraMpuAdvert
+        get() = contentCollection?.getExtraMpuAdvert()
 
     val thirdContent: Content?
-        get() = contentCollection?.mpuAdvert
+        get() = contentCollection?.getMpuAdvert()
 
     val placementIndex: Int
         get() = contentCollection?.countNonTaboolaContent() ?: 0

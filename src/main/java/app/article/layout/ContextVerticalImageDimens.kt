@@ -18,7 +18,7 @@ class ContextVerticalImageDimens(private val context: Context) : VerticalImageDi
         get() = context.resources.getDimensionPixelSize(R.dimen.bodyRegularSize).toFloat()
 
     override val bodyRegularTypeface: Typeface
-        get() = TextAppearanceLoader.loadTypeface(context, R.style.Text_TypographyBodyRegular)
+        get() = TextAppearanceLoader.loadTypeface(context, R.style.Text_TypographyBodyRegular) ?: Typeface.DEFAULT
 
     override val bodyLetterSpacing: Float
         get() = context.resources.run { TypedValue().apply { getValue(R.dimen.bodyRegularLetterSpacing, this, true) } }.float
@@ -27,10 +27,10 @@ class ContextVerticalImageDimens(private val context: Context) : VerticalImageDi
         get() = context.resources.getDimensionPixelSize(R.dimen.calloutRegularSize).toFloat()
 
     override val calloutRegularTypeface: Typeface
-        get() = TextAppearanceLoader.loadTypeface(context, R.style.Text_TypographyCalloutRegular)
+        get() = TextAppearanceLoader.loadTypeface(context, R.style.Text_TypographyCalloutRegular) ?: Typeface.DEFAULT
 
     override val calloutItalicTypeface: Typeface
-        get() = TextAppearanceLoader.loadTypeface(context, R.style.Text_TypographyCalloutItalic)
+        get() = TextAppearanceLoader.loadTypeface(context, R.style.Text_TypographyCalloutItalic) ?: Typeface.DEFAULT
 
     override val calloutParagraphSpacing: Int
         get() = context.resources.getDimensionPixelSize(R.dimen.calloutRegularParagraphSpacing)

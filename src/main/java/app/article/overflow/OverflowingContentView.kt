@@ -34,7 +34,7 @@ class OverflowingContentView(
     lateinit var placeholderSizeEstimation: ImageSizeEstimator
 
     private val logger = ArticleImageHelper(context, OverflowingContentView::class.java.simpleName)
-    private var colors = MediaContentViewColors.fromContext(context)
+    private var colors = MediaContentViewColors.forContext(context)
 
     lateinit var localLinkMovementMethod: InternalLinkMovementMethod
 
@@ -98,11 +98,11 @@ class OverflowingContentView(
         fullWidthParagraph.setParagraphText(overFlowingContent.overFlowParagraph.body)
         val byBuilder =
                 Glide.with(context).load(overFlowingContent.image.url)
-        byBuilder.s0(
+        byBuilder.transform(
                         CenterCropTransformation(),
                         createCornerTransformation(CornersType.Default)
                 )
-                .c0(
+                .placeholder(
                         createImageDrawable(
                                 overFlowingContent.image.width,
                                 overFlowingContent.image.height,
@@ -115,7 +115,7 @@ class OverflowingContentView(
             invokeImageClick(onOverFlowingImageClick, it)
         }
         captionLabel.text = overFlowingContent.image.caption
-        bindCredit(captionLabel, creditLabel, overFlowingContent.image.credit)
+        bindCredit(captionLabel, creditLabel, overFlowingContent.image.imageCredit)
     }
 
     override fun bindCredit(
@@ -127,9 +127,9 @@ class OverflowingContentView(
     override fun applyPlaceholder(placeholderProvider: PlaceholderProvider?, view: View) =
             logger.attachPlaceholder(placeholderProvider, view)
 
-    override fun getCenterCropTransformation(): ImageTransformation = logger.getImageState()
+    override fun getCenterCropTransformation(): ImageTransformation = logger.imageState
 
-    override fun getDefaultPlaceholder(): Drawable = logger.getPlaceholder()
+    override fun getDefaultPlaceholder(): Drawable? = logger.getPlaceholder()
 
     fun setColors(colors: MediaContentViewColors) {
         this.colors = colors

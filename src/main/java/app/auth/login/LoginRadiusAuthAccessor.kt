@@ -51,7 +51,7 @@ class LoginRadiusAuthAccessor(
     }
 
     override suspend fun login2(loginParams: LoginParams): Result<LoginData2, Throwable> = suspendCoroutine { continuation ->
-        val handler = object: AsyncHandler<LoginData>() {
+        val handler = object: AsyncHandler<LoginData> {
             override fun onSuccess(data: LoginData) {
                 val userPublication = data.profile
                 val userInfo = UserInfoMapper.mapProfile(userPublication, ssoConfig.publicationName)
@@ -61,7 +61,7 @@ class LoginRadiusAuthAccessor(
             }
 
             override fun onFailure(error: Throwable, errorcode: String) {
-                continuation.resume(Failure(errorMapper.map(error)))
+                continuation.resume(Failure(errorMapper.mapError(error)))
             }
         }
         AuthenticationAPI().login(context,

@@ -2,10 +2,10 @@ package app.designsystem.components
 
 import androidx.compose.runtime.Composable
 import app.colors.AppTheme
-import e0.RoundedCornerShape
-import p0.AlertDialog
-import p0.Text
-import p0.TextButton
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 
 @Composable
 fun AppDialog(

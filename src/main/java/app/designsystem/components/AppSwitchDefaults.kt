@@ -2,7 +2,7 @@ package app.designsystem.components
 
 import androidx.compose.runtime.Composable
 import app.colors.AppTheme
-import p0.SwitchColors
+import androidx.compose.material3.SwitchColors
 
 @Suppress("MagicNumber")
 object AppSwitchDefaults {

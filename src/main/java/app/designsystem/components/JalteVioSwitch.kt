@@ -1,6 +1,5 @@
 package app.designsystem.components
 
-import androidx.compose.material3.Switch
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
@@ -10,4 +9,4 @@ fun JalteVioSwitch(
     onCheckedChange: ((Boolean) -> Unit)?,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
-) = Switch(checked = checked, onCheckedChange = onCheckedChange, modifier = modifier, enabled = enabled)
+) = AppSwitch(modifier = modifier, checked = checked, onCheckedChange = onCheckedChange, enabled = enabled)

@@ -201,6 +201,12 @@ class InFeedPlacementController @Inject constructor(
         inFeedPlacementAnalytics.onSignInCompleted(type.typeName)
     }
 
+    override fun incrementPrimaryTagPlacementCount() = inFeedPlacementPrefs.incrementPrimaryTagCount()
+
+    override fun markWhatsAppPlacementShown() = inFeedPlacementPrefs.markWhatsAppArticleConsumed()
+
+    override fun markPlacementShown() = inFeedPlacementPrefs.incrementArticleCount()
+
     override fun shouldShowWebPlacementPrompt(): Boolean {
         return isEnabled && canShowWebPlacement() && !isTypeDismissed(NotificationChannel.WhatsAppChannel)
     }

@@ -1,6 +1,6 @@
 package app.news.api
 
-import appconfig.AppConfigDataSource
+import app.config2.AppConfigSource as AppConfigDataSource
 import com.github.michaelbull.result.Err
 import com.github.michaelbull.result.Ok
 import com.github.michaelbull.result.Result
@@ -21,9 +21,9 @@ import io.toArticleUi
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.retry
-import login.LoginRepository
+import auth2.SessionManager2 as LoginRepository
 import news.WelveRixData
-import topic.TopicDao
+import dao.TopicDao
 import java.io.IOException
 
 class WelveRixAccessor(
@@ -42,8 +42,8 @@ class WelveRixAccessor(
             flow {
                 emit(
                     newsApi.getWelveRix(
-                        flavorConfig.welveRixId(),
-                        appConfigDataSource.getMenuUrl(),
+                        flavorConfig.flavorName,
+                        appConfigDataSource.menuUrl,
                     ),
                 )
             }.retry(2).first()
@@ -67,13 +67,13 @@ class WelveRixAccessor(
                     Err(IOException("Null response body for news digest stories"))
                 } else {
                     val eTagValue = response.headers()["ETag"]
-                    topicDao.insertOrUpdate(
+                    topicDao.insert(
                         responseBody.asDbo(
-                            flavorConfig.publication(),
-                            appConfigDataSource.isUpdateRequired(),
-                            flavorConfig.brandDescriptor(),
+                            flavorConfig.publicationName,
+                            appConfigDataSource.isUpdateRequired,
+                            flavorConfig.isImageAlternatesEnabled,
                         ).apply {
-                            topicName = "_digest"
+                            key = "_digest"
                             eTag = eTagValue
                         },
                     )
@@ -84,7 +84,7 @@ class WelveRixAccessor(
     }
 
     private fun WelveRixResponseDto.toWelveRix(): WelveRixData {
-        val articlesIds: List<String> = includedSafe.toArticleIds()
+        val articlesIds: List<String> = getIncludedSafe().toArticleIds()
         val articleList: List<ArticleUi> = buildArticlesFromIds(articlesIds)
         val articleSummaryText = summary.leadText
 
@@ -100,10 +100,10 @@ class WelveRixAccessor(
 
     private fun buildArticlesFromIds(articlesIds: List<String>): List<ArticleUi> {
         return articleDataSource.findArticlesByIds(articlesIds)
-            .map { article -> article.toArticleUi(topicKey = "_digest", article.isBookmarked(), flavorConfig.brandDescriptor()) }
+            .map { article -> article.toArticleUi(topicKey = "_digest", article.isBookmarked(), flavorConfig.isImageAlternatesEnabled) }
     }
 
-    private fun ArticleDbo.isBookmarked() = articleDao.isSavedByUser(this.articleId, loginRepository.userInfoResult.get()?.uid) && loginRepository.isLoggedIn && loginRepository.isAuthenticated
+    private fun ArticleDbo.isBookmarked() = articleDao.isSavedByUser(this.articleId, (loginRepository.userInfoResult as? result.Success)?.value?.uid) && loginRepository.isLoggedIn && loginRepository.isAuthenticated()
 
     /**
      * Signals a client error (4xx) response from the news digest api.

@@ -4,12 +4,11 @@ import com.jaltevio.data.news.db.podcast.EpisodeDbo
 import com.jaltevio.data.news.db.podcast.PodcastDataDbo
 import com.jaltevio.data.news.db.podcast.PodcastDbo
 import com.jaltevio.data.news.remote.model.PodcastResponseDto
-import retrofit2.Response
 
 object PodcastResponseMapping {
 
     // The response names no podcast id: a podcast is known by its channel name.
-    fun Response<PodcastResponseDto>.toPodcastDbo() = PodcastDbo(body()?.podcasts.orEmpty().map { it.toPodcastDataDbo() })
+    fun PodcastResponseDto.toPodcastDbo() = PodcastDbo(podcasts.map { it.toPodcastDataDbo() })
 
     private fun PodcastResponseDto.Podcast.toPodcastDataDbo() =
         PodcastDataDbo(channelName, channelImageURL, channelName, count, episodes.map { it.toEpisodeDbo() })

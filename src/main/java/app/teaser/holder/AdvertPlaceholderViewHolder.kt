@@ -5,7 +5,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import app.feed.view.FeedItem
 import app.feed.view.HomeFeedItem
-import theme.AppTheme
+import app.colors.AppTheme
 
 /**
  * View holder for AdvertPlaceholder.
@@ -32,11 +32,10 @@ class AdvertPlaceholderViewHolder(
     view.setContent {
       AppTheme {
         InHouseAdvertListItem(
-          model = advert.theme,
-          advertStyle = advert.style,
-          subscriptionEnabled = subscriptionEnabled,
+          theme = advert.theme,
+          style = advert.style,
           onClick = remember(this) { { notifyListener() } },
-          arePushSectionsAvailable = arePushSectionsAvailable,
+          isFullWidth = true,
         )
       }
     }

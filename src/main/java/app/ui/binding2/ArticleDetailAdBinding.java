@@ -12,18 +12,18 @@ import res.ViewIds;
 public final class ArticleDetailAdBinding implements ViewBinding {
     private final FrameLayout rootView;
 
-    public final FrameLayout adContainer;
+    public final FrameLayout flArticleDetailAd;
 
-    public final FrameLayout container;
+    public final FrameLayout flArticleDetailRoot;
 
-    public final RecyclerView recyclerView;
+    public final RecyclerView rvArticleDetail;
 
     private ArticleDetailAdBinding(FrameLayout rootView, FrameLayout adContainer,
             FrameLayout container, RecyclerView recyclerView) {
         this.rootView = rootView;
-        this.adContainer = adContainer;
-        this.container = container;
-        this.recyclerView = recyclerView;
+        this.flArticleDetailAd = adContainer;
+        this.flArticleDetailRoot = container;
+        this.rvArticleDetail = recyclerView;
     }
 
     @Override

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.flexbox.FlexboxLayout;
 
-import res.CoverLayoutIds;
+import app.resources2.CoverLayoutIds;
 import res.ViewIds;
 
 public final class ArticleMoreTagsBinding implements ViewBinding {

@@ -14,21 +14,21 @@ import res.ViewIds;
 public final class ArticleRemoveAdsBinding implements ViewBinding {
     private final FrameLayout rootView;
 
-    public final Button removeAdsButton;
+    public final Button btnRemoveAds;
 
-    public final ProgressBar adLoadingProgressBar;
+    public final ProgressBar pbLoadingAd;
 
     public final RelativeLayout adContent;
 
-    public final RelativeLayout content;
+    public final RelativeLayout rlContent;
 
     private ArticleRemoveAdsBinding(FrameLayout rootView, Button removeAdsButton,
             ProgressBar adLoadingProgressBar, RelativeLayout adContent, RelativeLayout content) {
         this.rootView = rootView;
-        this.removeAdsButton = removeAdsButton;
-        this.adLoadingProgressBar = adLoadingProgressBar;
+        this.btnRemoveAds = removeAdsButton;
+        this.pbLoadingAd = adLoadingProgressBar;
         this.adContent = adContent;
-        this.content = content;
+        this.rlContent = content;
     }
 
     @Override

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.jaltevio.article.fragment.MirrorWebView;
 
-import res.CoverLayoutIds;
+import app.resources2.CoverLayoutIds;
 import res.ViewIds;
 
 public final class ArticleWebviewDetailBinding implements ViewBinding {

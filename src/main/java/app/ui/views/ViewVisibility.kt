@@ -16,7 +16,7 @@ fun View.setInvisible() {
 }
 
 /** Shows the view when [predicate] holds, else takes it out of the layout. */
-fun View.setVisibleIf(predicate: () -> Boolean) {
+infix fun View.setVisibleIf(predicate: () -> Boolean) {
     visibility = if (predicate()) View.VISIBLE else View.GONE
 }
 

@@ -12,13 +12,16 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.button.MaterialButton;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import welverix.Ids;
 import welverix.Layouts;
 
 /**
  * View binding for the news digest error layout
  */
-public final class WelveRixErrorBinding implements h7.a_2 {
+public final class WelveRixErrorBinding implements ViewBinding {
   private final LinearLayout rootLayout;
 
   public final MaterialButton btnTryAgain;
@@ -62,19 +65,19 @@ public final class WelveRixErrorBinding implements h7.a_2 {
     int id;
     missingId: {
       id = Ids.btnTryAgain;
-      MaterialButton btnTryAgain = (MaterialButton) h7.b_2.a(rootView, id);
+      MaterialButton btnTryAgain = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnTryAgain == null) {
         break missingId;
       }
 
       id = Ids.ivWelveRixErrorImage;
-      AppCompatImageView ivErrorImage = (AppCompatImageView) h7.b_2.a(rootView, id);
+      AppCompatImageView ivErrorImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivErrorImage == null) {
         break missingId;
       }
 
       id = Ids.lavWelveRixLoading;
-      LottieAnimationView lavLoading = (LottieAnimationView) h7.b_2.a(rootView, id);
+      LottieAnimationView lavLoading = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lavLoading == null) {
         break missingId;
       }
@@ -82,13 +85,13 @@ public final class WelveRixErrorBinding implements h7.a_2 {
       LinearLayout contentLayout = (LinearLayout) rootView;
 
       id = Ids.tvErrorDescription;
-      TextView errorDescription = (TextView) h7.b_2.a(rootView, id);
+      TextView errorDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorDescription == null) {
         break missingId;
       }
 
       id = Ids.tvErrorTitle;
-      AppCompatTextView errorTitle = (AppCompatTextView) h7.b_2.a(rootView, id);
+      AppCompatTextView errorTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (errorTitle == null) {
         break missingId;
       }

@@ -11,12 +11,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.jaltevio.welverix.ui.WelveRixErrorView;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import welverix.Ids;
 
 /**
  * View binding for the news digest screen layout
  */
-public final class WelveRixFragmentBinding implements h7.a_2 {
+public final class WelveRixFragmentBinding implements ViewBinding {
   private final CoordinatorLayout rootLayout;
 
   public final AppBarLayout appbar;
@@ -51,19 +54,19 @@ public final class WelveRixFragmentBinding implements h7.a_2 {
     int id;
     missingId: {
       id = Ids.appbar;
-      AppBarLayout appbar = (AppBarLayout) h7.b_2.a(rootView, id);
+      AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
       id = Ids.ivBackArrow;
-      AppCompatImageView ivBackArrow = (AppCompatImageView) h7.b_2.a(rootView, id);
+      AppCompatImageView ivBackArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBackArrow == null) {
         break missingId;
       }
 
       id = Ids.lblTitle;
-      TextView lblTitle = (TextView) h7.b_2.a(rootView, id);
+      TextView lblTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lblTitle == null) {
         break missingId;
       }
@@ -71,19 +74,19 @@ public final class WelveRixFragmentBinding implements h7.a_2 {
       CoordinatorLayout contentLayout = (CoordinatorLayout) rootView;
 
       id = Ids.rvWelveRix;
-      RecyclerView welveRixList = (RecyclerView) h7.b_2.a(rootView, id);
+      RecyclerView welveRixList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (welveRixList == null) {
         break missingId;
       }
 
       id = Ids.toolbarWelveRix;
-      Toolbar toolbar = (Toolbar) h7.b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = Ids.vError;
-      WelveRixErrorView errorView = (WelveRixErrorView) h7.b_2.a(rootView, id);
+      WelveRixErrorView errorView = (WelveRixErrorView) ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
@@ -92,5 +95,10 @@ public final class WelveRixFragmentBinding implements h7.a_2 {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public CoordinatorLayout getRoot() {
+    return rootLayout;
   }
 }

@@ -13,13 +13,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jaltevio.teaser.view.AnimatedButton;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import welverix.Ids;
 import welverix.Layouts;
 
 /**
  * View binding for the news digest teaser layout
  */
-public final class WelveRixTeaserBinding implements h7.a_2 {
+public final class WelveRixTeaserBinding implements ViewBinding {
   private final ConstraintLayout rootLayout;
 
   public final ImageView ivTeaserImage;
@@ -73,13 +76,13 @@ public final class WelveRixTeaserBinding implements h7.a_2 {
     int id;
     missingId: {
       id = Ids.btnTeaserComment;
-      ImageView ivTeaserImage = (ImageView) h7.b_2.a(rootView, id);
+      ImageView ivTeaserImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTeaserImage == null) {
         break missingId;
       }
 
       id = Ids.btnTeaserSavedArticles;
-      AnimatedButton btnSavedArticles = (AnimatedButton) h7.b_2.a(rootView, id);
+      AnimatedButton btnSavedArticles = (AnimatedButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSavedArticles == null) {
         break missingId;
       }
@@ -87,43 +90,43 @@ public final class WelveRixTeaserBinding implements h7.a_2 {
       ConstraintLayout rootView2 = (ConstraintLayout) rootView;
 
       id = Ids.clTeaserTag;
-      ConstraintLayout teaserTagLayout = (ConstraintLayout) h7.b_2.a(rootView, id);
+      ConstraintLayout teaserTagLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (teaserTagLayout == null) {
         break missingId;
       }
 
       id = Ids.ivReadCheckbox;
-      AppCompatImageView ivReadCheckbox = (AppCompatImageView) h7.b_2.a(rootView, id);
+      AppCompatImageView ivReadCheckbox = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivReadCheckbox == null) {
         break missingId;
       }
 
       id = Ids.lblTeaserCommentsCount;
-      TextView lblCommentsCount = (TextView) h7.b_2.a(rootView, id);
+      TextView lblCommentsCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lblCommentsCount == null) {
         break missingId;
       }
 
       id = Ids.lblTeaserHeadline;
-      TextView lblHeadline = (TextView) h7.b_2.a(rootView, id);
+      TextView lblHeadline = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lblHeadline == null) {
         break missingId;
       }
 
       id = Ids.lblTeaserLeadText;
-      TextView lblLeadText = (TextView) h7.b_2.a(rootView, id);
+      TextView lblLeadText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lblLeadText == null) {
         break missingId;
       }
 
       id = Ids.lblTeaserTag;
-      AppCompatTextView lblTag = (AppCompatTextView) h7.b_2.a(rootView, id);
+      AppCompatTextView lblTag = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (lblTag == null) {
         break missingId;
       }
 
       id = Ids.llBottomGroup;
-      LinearLayout bottomGroup = (LinearLayout) h7.b_2.a(rootView, id);
+      LinearLayout bottomGroup = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomGroup == null) {
         break missingId;
       }
@@ -132,5 +135,10 @@ public final class WelveRixTeaserBinding implements h7.a_2 {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootLayout;
   }
 }

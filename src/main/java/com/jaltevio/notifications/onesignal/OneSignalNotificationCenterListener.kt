@@ -8,7 +8,7 @@ import com.onesignal.notifications.INotificationServiceExtension
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import urls.UrlHostExtractor
+import url.UrlHostExtractor
 
 @Keep
 class OneSignalNotificationCenterListener : INotificationServiceExtension {

@@ -16,6 +16,7 @@ import app.feed.view.OpenAction
 import app.repository.TopicSettings
 import app.teaser.TeaserAdapter
 import app.teaser.holder.ActionListenerHost
+import app.teaser.holder.AdvertPlaceholderViewHolder
 import app.teaser.holder.AnnouncementViewHolder
 import app.teaser.holder.TeaserAdvertViewHolder
 import app.teaser.holder.TopicLabelViewHolder
@@ -113,7 +114,9 @@ class TeaserListAdapter(
                 TopicButtonViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.view_topic_button, parent, false))
             ArticleTextResolver.HOME_FEED_ANNOUNCEMENT -> AnnouncementViewHolder(ComposeView(parent.context))
             ArticleTextResolver.ADVERT -> TeaserAdvertViewHolder(ComposeView(parent.context), isSubscriptionEnabled, notificationsRepository.isPushAvailable())
-            ArticleTextResolver.ADVERT_PLACEHOLDER, ArticleTextResolver.HOME_FEED_FOOTER, ArticleTextResolver.LATEST_NEWS_LABEL,
+            ArticleTextResolver.ADVERT_PLACEHOLDER ->
+                AdvertPlaceholderViewHolder(ComposeView(parent.context), isSubscriptionEnabled, notificationsRepository.isPushAvailable())
+            ArticleTextResolver.HOME_FEED_FOOTER, ArticleTextResolver.LATEST_NEWS_LABEL,
             ArticleTextResolver.IN_FEED_PLACEMENT_PUSH_NOTIFICATION, ArticleTextResolver.IN_FEED_PLACEMENT_SUBSCRIPTION,
             ArticleTextResolver.IN_FEED_PLACEMENT_REGISTER, ArticleTextResolver.IN_FEED_PLACEMENT_WHATSAPP ->
                 EmptyViewHolder(View(parent.context))

@@ -1,7 +1,7 @@
 package com.jaltevio.welverix.ui
 
 import android.view.View
-import com.jaltevio.welverix.databinding.FragmentWelverixBinding
+import app.welverix.binding.WelveRixFragmentBinding as FragmentWelverixBinding
 
 internal object BindingFactory : (View) -> FragmentWelverixBinding {
     override fun invoke(rootView: View): FragmentWelverixBinding =

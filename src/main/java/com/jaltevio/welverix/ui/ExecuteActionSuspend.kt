@@ -7,6 +7,6 @@ internal class ExecuteActionSuspend(
 ) : suspend (CoroutineScope) -> Unit {
 
   override suspend fun invoke(scope: CoroutineScope) {
-    executor.dispatch(WelveRixState.Loading)
+    executor.postState(WelveRixState.Loading)
   }
 }

@@ -3,6 +3,8 @@ package com.jaltevio.welverix.ui
 import app.article2.ArticleItem
 import kotlinx.coroutines.CoroutineScope
 import result.Result
+import result.onFailure
+import result.onSuccess
 
 internal class LoadDataSuspend(
   private val result: Result<List<ArticleItem>, Throwable>,
@@ -11,12 +13,12 @@ internal class LoadDataSuspend(
 
   override suspend fun invoke(scope: CoroutineScope): Result<List<ArticleItem>, Throwable> = result
     .onSuccess { articles ->
-      executor.dispatch(
+      executor.postState(
         when {
           articles.isEmpty() -> WelveRixState.Empty
           else -> WelveRixState.Loaded(articles)
         }
       )
     }
-    .onFailure { executor.dispatch(WelveRixState.Failed(it)) }
+    .onFailure { executor.postState(WelveRixState.Failed(it)) }
 }

@@ -10,6 +10,6 @@ internal class OpenTagSuspend(
 ) : suspend (CoroutineScope) -> Unit {
 
   override suspend fun invoke(scope: CoroutineScope) {
-    executor.publish(WelveRixStore.WelveRixLabel.OpenTag(source, tag.name))
+    executor.postLabel(WelveRixStore.WelveRixLabel.OpenTag(source, tag.name))
   }
 }

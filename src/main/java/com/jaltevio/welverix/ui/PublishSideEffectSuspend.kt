@@ -8,6 +8,6 @@ internal class PublishSideEffectSuspend(
 ) : suspend (CoroutineScope) -> Unit {
 
   override suspend fun invoke(scope: CoroutineScope) {
-    executor.publish(WelveRixStore.WelveRixLabel.ShowArticleSavedSnackBar(isArticleSaved))
+    executor.postLabel(WelveRixStore.WelveRixLabel.ShowArticleSavedSnackBar(isArticleSaved))
   }
 }

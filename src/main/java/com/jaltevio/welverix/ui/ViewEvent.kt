@@ -2,7 +2,7 @@ package com.jaltevio.welverix.ui
 
 import com.jaltevio.domain.model.ArticleUi
 
-internal sealed class ViewEvent {
+sealed class ViewEvent {
     data class ArticleClicked(val position: Int) : ViewEvent()
     data class CommentClicked(val position: Int) : ViewEvent()
     data object RefreshData : ViewEvent()

@@ -50,22 +50,22 @@ public class WelveRixErrorView : FrameLayout {
     private fun buildAnimationConfig() = LottieKeysParams(
         listOf(
             KeyPathParams(
-                keyPath = "yellow circle",
-                key1 = "Ellipse 1",
-                key2 = "Fill 1",
-                color = Colors.color_brand_fill_50_transparency
+                layerName = "yellow circle",
+                keyName = "Ellipse 1",
+                keyName2 = "Fill 1",
+                layerResources = Colors.color_brand_fill_50_transparency
             ),
             KeyPathParams(
-                keyPath = "**",
-                key1 = "story-01",
-                key2 = "**",
-                color = ColorLayerResources.BrandLayer_Fill
+                layerName = "**",
+                keyName = "story-01",
+                keyName2 = "**",
+                layerResources = ColorLayerResources.BrandLayer_Fill
             ),
             KeyPathParams(
-                keyPath = "**",
-                key1 = "story-01 frozen",
-                key2 = "**",
-                color = ColorLayerResources.BrandLayer_Fill
+                layerName = "**",
+                keyName = "story-01 frozen",
+                keyName2 = "**",
+                layerResources = ColorLayerResources.BrandLayer_Fill
             ),
             KeyPathParams(
                 "TEXT",
@@ -91,17 +91,17 @@ public class WelveRixErrorView : FrameLayout {
         ),
         listOf(
             NestedKeyPathParams(
-                keyPath = "PLAYER",
-                key1 = "Group 1",
-                key2 = "Group 14",
-                key3 = "Fill 1",
+                layer = "PLAYER",
+                shape = "Group 1",
+                group = "Group 14",
+                layerObject = "Fill 1",
                 color = ColorLayerResources.BrandLayer_Fill
             ),
             NestedKeyPathParams(
-                keyPath = "PLAYER",
-                key1 = "Group 2",
-                key2 = "Group 14",
-                key3 = "Fill 1",
+                layer = "PLAYER",
+                shape = "Group 2",
+                group = "Group 14",
+                layerObject = "Fill 1",
                 color = Colors.color_brand_fill_60_transparency
             )
         ),
@@ -119,7 +119,7 @@ public class WelveRixErrorView : FrameLayout {
     private fun showError() {
         this.visibility = View.VISIBLE
         binding.ivErrorImage.visibility = View.VISIBLE
-        binding.lavWelveRixLoading.visibility = View.GONE
+        binding.lavLoading.visibility = View.GONE
         binding.errorTitle.text = resources.getString(Strings.error_title)
         binding.errorDescription.text = resources.getString(Strings.error_description)
         binding.btnTryAgain.visibility = View.VISIBLE
@@ -132,12 +132,12 @@ public class WelveRixErrorView : FrameLayout {
 
     private fun showLoading() {
         this.visibility = View.VISIBLE
-        binding.lavWelveRixLoading.setLottieAnimation(
+        binding.lavLoading.setLottieAnimation(
             rawResId = Raw.news_digest_loading_lottie_animation,
             keysParam = buildAnimationConfig()
         )
         binding.ivErrorImage.visibility = View.GONE
-        binding.lavWelveRixLoading.visibility = View.VISIBLE
+        binding.lavLoading.visibility = View.VISIBLE
         binding.errorTitle.text = resources.getString(Strings.loading_title)
         binding.errorDescription.text = resources.getString(Strings.loading_description)
         binding.btnTryAgain.visibility = View.GONE

@@ -8,7 +8,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import app.article4.ArticleRepository
 import result.Result
-import analytics.TopicAnalyticsRepository
+import app.analytics3.TopicAnalyticsRepository
 import app.feed.TopicArticleKey
 import auth2.SessionManager2
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
@@ -25,22 +25,22 @@ import app.repository.TopicRepository
 import result.Failure
 import result.Success
 
-internal class WelveRixExecutor(
+class WelveRixExecutor(
   internal val savedArticlesRepository: ArticleRepository,
   private val deviceConfig: DeviceConfig,
   private val welveRixRepository: ProfileRepository,
-  private val articleRepository: repository.ArticleRepository,
+  private val articleRepository: app.repository.ArticleProvider,
   private val loginRepository: SessionManager2,
   private val topicRepository: TopicRepository,
   private val topicAnalyticsRepository: TopicAnalyticsRepository,
   val mainContext: CoroutineDispatcher,
   val ioContext: CoroutineDispatcher,
 ) :
-  CoroutineExecutor<WelveRixStore.WelveRixIntent, WelveRixStore.WelveRixAction, WelveRixState, WelveRixState, WelveRixStore.WelveRixLabel>() {
+  CoroutineExecutor<WelveRixStore.WelveRixIntent, WelveRixUiState, WelveRixStore.WelveRixState, WelveRixState, WelveRixStore.WelveRixLabel>() {
 
   override fun executeIntent(
     intent: WelveRixStore.WelveRixIntent,
-    getState: () -> WelveRixState
+    getState: () -> WelveRixStore.WelveRixState
   ) {
     when (intent) {
       is WelveRixStore.WelveRixIntent.LoadWelveRix -> scope.launch { loadData(intent.result) }
@@ -61,11 +61,11 @@ internal class WelveRixExecutor(
       )
       WelveRixStore.WelveRixIntent.ExecuteActionPendingState -> executeAction()
       is WelveRixStore.WelveRixIntent.ArticleClicked -> onArticleClicked(getState, intent.position)
-      is WelveRixStore.WelveRixIntent.CommentClicked -> postLabel(WelveRixStore.Label.OpenCommentedArticle(intent.position))
+      is WelveRixStore.WelveRixIntent.CommentClicked -> postLabel(WelveRixStore.WelveRixLabel.OpenCommentedArticle(intent.position))
       is WelveRixStore.WelveRixIntent.TagClicked -> openArticleTag(intent.articleUi)
       is WelveRixStore.WelveRixIntent.SavedArticleClicked ->
         openArticle(intent.articleUi) {
-          postLabel(WelveRixStore.Label.NotifyItemUpdated(intent.position))
+          postLabel(WelveRixStore.WelveRixLabel.NotifyItemUpdated(intent.position))
         }
       WelveRixStore.WelveRixIntent.RefreshData ->
         scope.launch(ioContext) {
@@ -73,6 +73,10 @@ internal class WelveRixExecutor(
         }
     }
   }
+
+  internal fun postState(state: WelveRixState) = dispatch(state)
+
+  internal fun postLabel(label: WelveRixStore.WelveRixLabel) = publish(label)
 
   private fun executeAction() {
     scope.launch(block = ExecuteActionSuspend(this))
@@ -105,8 +109,8 @@ internal class WelveRixExecutor(
   internal fun List<Content>.joinToParagraphsText(): String {
     return mapNotNull {
       when (it) {
-        is ContentType -> {
-          it.primary.text
+        is ParagraphContent -> {
+          it.body
         }
         else -> null
       }
@@ -115,12 +119,12 @@ internal class WelveRixExecutor(
 
   private var pendingJob: Job? = null
   private val displayMode by lazy {
-    ArticleTextResolver.resolve(deviceConfig.isTablet, deviceConfig.isLandscape()).ordinal
+    (if (deviceConfig.isTablet || deviceConfig.isLandscape()) ArticleTextResolver.TEASER_TYPE_DEFAULT else ArticleTextResolver.HORIZ_TEASER_DEFAULT).ordinal
   }
 
   override fun executeAction(
     action: WelveRixUiState,
-    getState: () -> WelveRixStore.State,
+    getState: () -> WelveRixStore.WelveRixState,
   ) {
     when (action) {
       is WelveRixUiState.LoadData -> {
@@ -133,13 +137,13 @@ internal class WelveRixExecutor(
   }
 
   private fun onArticleClicked(
-    getState: () -> WelveRixStore.State,
+    getState: () -> WelveRixStore.WelveRixState,
     position: Int,
   ) {
-    val newState = getState() as WelveRixStore.State.Show
-    postState(WelveRixAction.Loaded(newState.articles))
+    val newState = getState() as WelveRixStore.WelveRixState.Content
+    postState(WelveRixState.Loaded(newState.articles))
     scope.launch {
-      postLabel(WelveRixStore.Label.OpenArticle(position))
+      postLabel(WelveRixStore.WelveRixLabel.OpenArticle(position))
     }
   }
 
@@ -166,7 +170,7 @@ internal class WelveRixExecutor(
     val state =
       when (val result = welveRixRepository.getWelveRix()) {
         is Success -> {
-          val welveRixData = result.data
+          val welveRixData = result.value
           val articlesData = mutableListOf<ArticleItem>()
           articlesData.add(ArticleItem.Summary(welveRixData.summary.text))
           articlesData.add(ArticleItem.Image(welveRixData.articles[0].largeImageUrl))
@@ -236,7 +240,7 @@ internal class WelveRixExecutor(
     tagString: String,
   ) {
     scope.launch(ioContext) {
-      if (loginRepository.isAuthenticated) {
+      if (loginRepository.isAuthenticated()) {
         topicRepository.addTag(tag)
       }
 
@@ -247,7 +251,7 @@ internal class WelveRixExecutor(
 
   private fun awaitLoginThen(triggerAction: () -> Unit) {
     pendingJob?.cancel()
-    postLabel(WelveRixStore.Label.OpenLoginDialog)
+    postLabel(WelveRixStore.WelveRixLabel.OpenLoginDialog)
     pendingJob = observeLogin { triggerAction() }
   }
 
@@ -263,6 +267,6 @@ internal class WelveRixExecutor(
     topicKey: String,
     tag: Tag,
   ) {
-    topicAnalyticsRepository.logTopic(topicKey, tag.name)
+    topicAnalyticsRepository.onTagOpened(topicKey, tag.name)
   }
 }

@@ -14,7 +14,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import app.analytics3.ArticleOrigin
 import auth.callbacks.AuthListener
-import autherrors.AuthErrorPresenter
+import shared.AuthExceptionHandler as AuthErrorPresenter
 import app.account.LoginObserver
 import com.jaltevio.domain.model.ArticleUi
 import com.jaltevio.domain.model.auth.AuthException
@@ -25,10 +25,10 @@ import app.resources2.BackPressHandler
 import app.repository.AppConfig
 import app.repository.TopicSettings
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentNewsdigestBinding
+import app.welverix.binding.WelveRixFragmentBinding as FragmentNewsdigestBinding
 import app.article2.ArticleItem
 import digestteasers.TeaserAdapterDelegate
-import app.teaser.TeaserListAdapter
+import com.jaltevio.teaser.adapter.TeaserListAdapter
 import drawables.loadDrawable
 import com.arkivanov.mvikotlin.rx.Disposable
 import com.arkivanov.mvikotlin.rx.Observer
@@ -41,15 +41,17 @@ import kotlinx.coroutines.flow.onEach
 import com.arkivanov.essenty.lifecycle.essentyLifecycle
 import app.feed.view.OpenAction
 import app.navigation2.NavigationFlow
-import navigation.ToFlowNavigatable
+import app.navigation2.FlowListener as ToFlowNavigatable
 import notifications.NotificationsRepository
 import com.arkivanov.mvikotlin.core.view.ViewEvents
 import com.arkivanov.mvikotlin.core.view.ViewRenderer
 import com.arkivanov.mvikotlin.rx.internal.PublishSubject
 import app.teaser.TeaserAdapterHelper
-import timeformat.DateFormatter
+import dateformat.DateFormatter
 import app.ui.util.SnackbarHelper
 import app.ui.util.SystemBarHelper
+import app.ui.views.viewBinding
+import settings.TextHighlightStyle
 import common.R as CommonR
 import welverix.R as WelveRixR
 import teasertexts.R as TeaserTextsR
@@ -57,7 +59,7 @@ import teasertexts.R as TeaserTextsR
 @AndroidEntryPoint
 class WelveRixFragment :
     HiltWelveRixFragment(WelveRixR.layout.fragment_welverix),
-    ViewRenderer<WelveRixStore.State>,
+    ViewRenderer<WelveRixStore.WelveRixState>,
     ViewEvents<ViewEvent> {
 
     private val backPressHandler = BackPressHandler()
@@ -106,10 +108,10 @@ class WelveRixFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setupTeasersList()
-        viewModel.bind(this, viewLifecycleOwner.essentyLifecycle())
+        viewModel.onViewCreated(this, viewLifecycleOwner.essentyLifecycle())
         setupSystemBars()
         setupBackPress()
-        binding.contentLayout.setOnTryAgainListener(object : WelveRixErrorView.OnTryAgainListener {
+        binding.errorView.setOnTryAgainListener(object : WelveRixErrorView.OnTryAgainListener {
             override fun onTryAgain() {
                 emitEvent(ViewEvent.RefreshData)
             }
@@ -118,7 +120,7 @@ class WelveRixFragment :
 
     private fun createLayoutManager(activity: Activity?): GridLayoutManager {
         val manager = GridLayoutManager(activity, spanCount)
-        manager.spanSizeLookup = TeaserSpanSizeLookup(activity, this)
+        manager.spanSizeLookup = TeaserSpanSizeLookup(requireActivity(), this)
         return manager
     }
 
@@ -127,32 +129,31 @@ class WelveRixFragment :
             private val isTablet = resources.getBoolean(CommonR.bool.is_tablet)
             private val narrowSpanCount = teaserListSpanSize
             private val widerSpanCount = teaserListSpanSize
-            private val flavorLabel = flavorConfig.getFlavorLabel()
-            private val viewHolderResources = flavorConfig.getViewHolderResources()
+            private val flavorLabel = getString(WelveRixR.string.news_digest_title)
+            private val viewHolderResources = flavorConfig.highlightStyle
 
-            override fun getViewHolderResources() = viewHolderResources
+            override fun getTeaserConfig(): TextHighlightStyle = viewHolderResources
             override fun getNarrowSpanCount(): Int = narrowSpanCount
-            override fun isFeatureEnabled(): Boolean = configRepository.isFeatureEnabled()
-            override fun getWiderSpanCount(): Int = widerSpanCount
-            override fun areAdsEnabled(): Boolean = flavorConfig.areAdsEnabled()
-            override fun isTabletLayout(): Boolean = isTablet
-            override val spanCount: Int
-                get() = this@WelveRixFragment.spanCount
-            override fun getLandscapeCheck(): () -> Boolean = {
+            override fun isCompactLayout(): Boolean = configRepository.isFeatureEnabled()
+            override fun getWideSpanCount(): Int = widerSpanCount
+            override fun isImageEnabled(): Boolean = flavorConfig.isSubscriptionEnabled
+            override fun isFullWidthAdvert(): Boolean = isTablet
+            override fun getSpanCount(): Int = this@WelveRixFragment.spanCount
+            override fun getPremiumCheck(): () -> Boolean = {
                 resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
             }
-            override fun getFlavorLabel(): String = flavorLabel
-            override fun getTimeFormat(): (Long) -> String = { time -> timeFormatter.format(time) }
+            override fun getSectionTitle(): String = flavorLabel
+            override fun getDateFormatter(): (Long) -> String = { time -> timeFormatter.format(time) }
         }
 
     internal fun getArticleAt(position: Int): ArticleUi {
-        val item = teaserListAdapter.getAdapterItem(position) as? ArticleItem.Article
+        val item = teaserListAdapter.getTeaserItem(position) as? ArticleItem.Article
             ?: throw IllegalArgumentException("Position $position is not an article")
         return item.article
     }
 
     private fun getArticleIdAt(position: Int): Int {
-        val item = teaserListAdapter.getAdapterItem(position) as? ArticleItem.Article
+        val item = teaserListAdapter.getTeaserItem(position) as? ArticleItem.Article
             ?: throw IllegalArgumentException("Position $position is not an article")
         return item.articleId
     }
@@ -168,41 +169,41 @@ class WelveRixFragment :
         teaserAdapterDelegate = TeaserAdapterDelegate(
             listConfig,
             imageRatioResolver,
-            loadDrawable(requireContext(), flavorConfig.getPlaceholderDrawableRes())!!
+            loadDrawable(requireContext(), app.resources2.Drawables.placeholder_surface_fill)!!
         )
         teaserListAdapter = TeaserListAdapter(
             teaserAdapterDelegate,
             viewLifecycleOwner,
-            flavorConfig.areAdsEnabled(),
+            flavorConfig.isSubscriptionEnabled,
             inFeedPlacementRepository,
             notificationsRepository,
         )
         binding.welveRixList.adapter = teaserListAdapter
-        teaserListAdapter.observeTeaserArticleClicked()
+        teaserListAdapter.teaserFlow
             .onEach { click ->
                 if (isFragmentActive(click)) {
-                    emitEvent(ViewEvent.ArticleClicked(click.value))
+                    emitEvent(ViewEvent.ArticleClicked(click.position))
                 }
             }
             .launchIn(lifecycleScope)
-        teaserListAdapter.observeTeaserCommentClicked()
+        teaserListAdapter.registerFlow
             .onEach { click ->
                 if (isFragmentActive(click)) {
-                    emitEvent(ViewEvent.CommentClicked(click.value))
+                    emitEvent(ViewEvent.CommentClicked(click.position))
                 }
             }
             .launchIn(lifecycleScope)
-        teaserListAdapter.observeTeaserTagClicked()
+        teaserListAdapter.tagFlow
             .onEach { click ->
                 if (isFragmentActive(click)) {
-                    emitEvent(ViewEvent.TagClicked(getArticleAt(click.value)))
+                    emitEvent(ViewEvent.TagClicked(getArticleAt(click.position)))
                 }
             }
             .launchIn(lifecycleScope)
-        teaserListAdapter.observeSavedArticleClicked()
+        teaserListAdapter.whatsAppFlow
             .onEach { click ->
                 if (isFragmentActive(click)) {
-                    emitEvent(ViewEvent.SavedArticleClicked(getArticleAt(click.value), click.value))
+                    emitEvent(ViewEvent.SavedArticleClicked(getArticleAt(click.position), click.position))
                 }
             }
             .launchIn(lifecycleScope)
@@ -216,7 +217,7 @@ class WelveRixFragment :
     }
 
     private fun setupSystemBars() {
-        SystemBarHelper.applyStyle(requireActivity(), SystemBarHelper.Style.BrandFill(requireActivity()))
+        SystemBarHelper.applySystemBarColor(requireActivity(), SystemBarHelper.SystemBarColor.BrandFill(requireActivity()))
     }
 
     private fun observeNavigationEvents() {
@@ -247,7 +248,7 @@ class WelveRixFragment :
                 article,
                 articleId,
                 articleId,
-                origin = ArticleOrigin.NEWS_BRIEFING.value
+                referrer = ArticleOrigin.NEWS_BRIEFING.value
             )
         )
     }
@@ -288,20 +289,20 @@ class WelveRixFragment :
     }
 
     private fun navigateBack() {
-        findNavController().f0()
+        findNavController().popBackStack()
     }
 
     private fun submitArticles(newArticles: List<ArticleItem>) {
         teaserListAdapter.submitList(newArticles)
     }
 
-    override fun render(model: WelveRixStore.State) {
+    override fun render(model: WelveRixStore.WelveRixState) {
         when (model) {
-            WelveRixStore.State.Empty -> showEmptyState()
-            is WelveRixStore.State.Error -> binding.contentLayout.setState(1)
-            WelveRixStore.State.Loading -> binding.contentLayout.setState(0)
-            is WelveRixStore.State.Content -> {
-                binding.contentLayout.setState(-1)
+            WelveRixStore.WelveRixState.Empty -> showEmptyState()
+            is WelveRixStore.WelveRixState.Error -> binding.errorView.applyErrorType(1)
+            WelveRixStore.WelveRixState.Loading -> binding.errorView.applyErrorType(0)
+            is WelveRixStore.WelveRixState.Content -> {
+                binding.errorView.applyErrorType(-1)
                 showArticles(model.articles)
             }
         }
@@ -317,15 +318,15 @@ class WelveRixFragment :
         submitArticles(emptyList())
     }
 
-    fun handleSideEffect(sideEffect: WelveRixStore.Label) =
+    fun handleSideEffect(sideEffect: WelveRixStore.WelveRixLabel) =
         when (sideEffect) {
-            is WelveRixStore.Label.OpenArticle -> openArticle(sideEffect.position)
-            is WelveRixStore.Label.OpenCommentedArticle -> openCommentedArticle(sideEffect.position)
-            is WelveRixStore.Label.OpenTopic -> openTopic(sideEffect.topicKey, sideEffect.topicName)
-            is WelveRixStore.Label.ShowArticleSavedSnackBar -> showSavedSnackbar(sideEffect.isSaved)
-            is WelveRixStore.Label.NotifyItemUpdated -> refreshItem(sideEffect.position)
-            WelveRixStore.Label.OpenLoginDialog -> navigateToSignIn()
-            is WelveRixStore.Label.OpenTag -> openTopic(sideEffect.topicKey, sideEffect.tagName)
+            is WelveRixStore.WelveRixLabel.OpenArticle -> openArticle(sideEffect.position)
+            is WelveRixStore.WelveRixLabel.OpenCommentedArticle -> openCommentedArticle(sideEffect.position)
+            is WelveRixStore.WelveRixLabel.OpenTopic -> openTopic(sideEffect.topicKey, sideEffect.activityTitle)
+            is WelveRixStore.WelveRixLabel.ShowArticleSavedSnackBar -> showSavedSnackbar(sideEffect.isArticleSaved)
+            is WelveRixStore.WelveRixLabel.NotifyItemUpdated -> refreshItem(sideEffect.position)
+            WelveRixStore.WelveRixLabel.OpenLoginDialog -> navigateToSignIn()
+            is WelveRixStore.WelveRixLabel.OpenTag -> openTopic(sideEffect.topicKey, sideEffect.tagName)
         }
 
     override fun events(observer: Observer<ViewEvent>): Disposable = eventSubject.subscribe(observer)
@@ -333,7 +334,7 @@ class WelveRixFragment :
     fun emitEvent(event: ViewEvent) = eventSubject.onNext(event)
 
     fun observeAuth(fragment: Fragment?, lifecycle: Lifecycle, callback: AuthListener) {
-        loginObserver.observe(fragment, lifecycle, callback)
+        loginObserver.attach(fragment, lifecycle, callback)
     }
 
     fun registerBackCallback(
@@ -341,6 +342,6 @@ class WelveRixFragment :
         lifecycle: Lifecycle,
         onBackPressed: () -> Unit
     ) {
-        backPressHandler.register(fragmentActivity, lifecycle, onBackPressed)
+        backPressHandler.bind(fragmentActivity, lifecycle, onBackPressed)
     }
 }

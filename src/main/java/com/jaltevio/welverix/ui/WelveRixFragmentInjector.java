@@ -4,7 +4,7 @@ import app.repository.AppConfig;
 import app.repository.TopicSettings;
 import imagecrop.CropCalculator;
 import notifications.NotificationsRepository;
-import formatting.DateFormatter;
+import dateformat.DateFormatter;
 import config.FlavorConfig;
 
 public final class WelveRixFragmentInjector {

@@ -12,19 +12,19 @@ class WelveRixStoreFactory(
 
     fun createStore(): WelveRixStore = WelveRixStoreImpl(this)
 
-    class RefreshAction : CoroutineBootstrapper<WelveRixAction>() {
+    class RefreshAction : CoroutineBootstrapper<WelveRixUiState>() {
         override fun invoke() {
-            dispatch(WelveRixAction.LoadData)
+            dispatch(WelveRixUiState.LoadData)
         }
     }
 
-    object StateReducer : Reducer<WelveRixState, WelveRixUiState> {
-        override fun WelveRixState.reduce(msg: WelveRixUiState): WelveRixState {
+    object StateReducer : Reducer<WelveRixState, com.jaltevio.welverix.ui.WelveRixState> {
+        override fun WelveRixState.reduce(msg: com.jaltevio.welverix.ui.WelveRixState): WelveRixState {
             return when (msg) {
-                is WelveRixUiState.Refreshing -> WelveRixState.Loading
-                is WelveRixUiState.Empty -> WelveRixState.Empty
-                is WelveRixUiState.Loaded -> WelveRixState.Content2(msg.articles)
-                is WelveRixUiState.Failed -> WelveRixState.Error(msg.error)
+                is com.jaltevio.welverix.ui.WelveRixState.Loading -> WelveRixState.Loading
+                is com.jaltevio.welverix.ui.WelveRixState.Empty -> WelveRixState.Empty
+                is com.jaltevio.welverix.ui.WelveRixState.Loaded -> WelveRixState.Content(msg.articles)
+                is com.jaltevio.welverix.ui.WelveRixState.Failed -> WelveRixState.Error(msg.t)
             }
         }
     }

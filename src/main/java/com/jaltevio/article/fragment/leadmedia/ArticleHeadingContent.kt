@@ -4,17 +4,17 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.semantics
-import colors.AppTheme
+import app.colors.AppTheme
 import com.jaltevio.domain.model.ArticleStyle
 import app.designsystem.components.ArticleHeadline
 import app.designsystem.components.ArticleHeadlineModel
 import app.designsystem.components.ArticleHeadlineStyle
-import j2.w_2
+import androidx.compose.ui.semantics.heading
 
 class ArticleHeadingContent(
     private val headline: String,
-    private val highlight: String,
-    private val view: ArticleDetailLeadMediaView,
+    private val highlight: String?,
+    private val view: ArticleLeadMediaView,
     private val style: ArticleStyle,
 ): @Composable () -> Unit {
 
@@ -24,18 +24,18 @@ class ArticleHeadingContent(
             ArticleHeadline(
                 modifier = Modifier
                     .semantics {
-                        w_2.a(this, true)
+                        heading()
                     }
                     .testTag(
                         "ArticleHeadline",
                     ),
-                model = ArticleHeadlineModel(
-                    staticText = headline,
-                    highlightedText = highlight,
-                    highlightColor = view.colors.highlightColor
+                headlineModel = ArticleHeadlineModel(
+                    headline = headline,
+                    highlight = highlight,
+                    highlightStyle = view.colors.highlightStyle
                 ),
-                style = ArticleHeadlineStyle.fromArticleStyle(style).copy(
-                    textColor = view.colors.textColor()
+                headlineStyle = ArticleHeadlineStyle.highlightStyle(false, style, false).copy(
+                    textColor = view.colors.headingTextColor()
                 )
             )
         }

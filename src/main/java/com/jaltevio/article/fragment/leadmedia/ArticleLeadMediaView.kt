@@ -36,22 +36,22 @@ import app.resources2.CommentsDimens
 import app.resources2.CommentsStrings
 import app.resources2.ContentDrawables
 import app.resources2.CoverLayoutIds
-import articleresources.ViewIds
+import res.ViewIds
 import app.repository.AppConfig
 import designsystem.Attrs
 import app.resources2.ColorLayerResources
 import app.resources2.Dimens
 import app.resources2.Ids
-import designsystem.Styles
+import app.resources2.TextStyles as Styles
 import drawables.PlaceholderDrawables
 import article.detail.ArticleViewModel.Event as ArticleEvent
 import config.FlavorConfig
-import imagetransform.CornerRadii
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation as CornerRadii
 import app.article.webclient.InternalLinkMovementMethod
 import com.arkivanov.mvikotlin.rx.internal.PublishSubject
 import corners.CornersType
-import textformat.QueryDecoder
-import views.DurationFormatter
+import util.QueryDecoder
+import app.format.TimeFormatter as DurationFormatter
 import app.ui.views.ThemeColors
 import app.ui.views.setGone
 import app.ui.views.setVisible
@@ -93,9 +93,9 @@ abstract class ArticleLeadMediaView(
 
     open var colors: LeadMediaViewColors = LeadMediaViewColors()
     override var highlightColor = ColorLayerResources.ContentLayer_HighlightedForeground
-    abstract val linkMovementMethod: InternalLinkMovementMethod
-    abstract val adFeatureTextColor: Int
-    abstract val adFeatureSpanColor: Int
+    abstract fun getLinkMovementMethod(): InternalLinkMovementMethod
+    abstract fun getAdFeatureTextColor(): Int
+    abstract fun getAdFeatureSpanColor(): Int
     abstract fun applyAdFeatureStyle()
 
     private val mainImageWidth: Int
@@ -106,7 +106,11 @@ abstract class ArticleLeadMediaView(
     protected lateinit var presenter: LeadMediaPresenter
     private lateinit var clicksSubject: PublishSubject<ArticleEvent>
 
-    open fun getLayout() = layoutResId
+    open val layout: Int get() = layoutResId
+
+    protected fun setVisible(view: View) = view.setVisible()
+
+    protected fun setGone(view: View) = view.setGone()
 
     /** Turns the "Tap here" part of the affiliate warning into a link. */
     private fun buildAffiliateWarning(): Spannable {
@@ -256,7 +260,7 @@ abstract class ArticleLeadMediaView(
         }
     }
 
-    override fun showImage(imageUrl: String?) {
+    override fun showImage(imageUrl: String) {
         imageView?.background = null
         imageView?.scaleType = ImageView.ScaleType.CENTER_CROP
         Glide.with(context)
@@ -282,8 +286,8 @@ abstract class ArticleLeadMediaView(
         setClickListeners()
         initLiveSubtypeCircle()
         cornerRadius = resources.getDimensionPixelSize(CommentsDimens.lead_image_rounded_corners)
-        cornerRadii = CornerRadii(cornerRadius, 0, CornerRadii.Type.ALL)
-        flatCornerRadii = CornerRadii(0, 0, CornerRadii.Type.ALL)
+        cornerRadii = CornerRadii(cornerRadius, 0, CornerRadii.CornerType.ALL)
+        flatCornerRadii = CornerRadii(0, 0, CornerRadii.CornerType.ALL)
         placeholderDrawable = ResourcesCompat.getDrawable(
             resources, ContentDrawables.placeholder_surface_fill_article_detail, context.theme
         )
@@ -311,7 +315,7 @@ abstract class ArticleLeadMediaView(
     }
 
     override fun showVideoDuration(videoDuration: Int) {
-        durationTextView.text = DurationFormatter.format(videoDuration)
+        durationTextView.text = DurationFormatter.formatDuration(videoDuration)
         setVisible(durationTextView)
     }
 
@@ -322,7 +326,7 @@ abstract class ArticleLeadMediaView(
                 highlight,
                 this@ArticleLeadMediaView,
                 articleStyle
-            )
+            )()
         }
     }
 
@@ -369,7 +373,7 @@ abstract class ArticleLeadMediaView(
         imageView?.scaleType = ImageView.ScaleType.FIT_CENTER
         setImageSize(mainImageWidth, resources.getDimensionPixelSize(Dimens.placeholder_logo_large_height))
         val placeholder =
-            PlaceholderDrawables.create(context, flavorConfig.imageNotAvailableDark())
+            PlaceholderDrawables.create(context, flavorConfig.appLogoResId)
         Glide.with(context)
             .load(placeholder)
             .placeholder(placeholder)
@@ -383,7 +387,7 @@ abstract class ArticleLeadMediaView(
             lblArticleLeadAffiliate,
             Styles.Text_TypographyFootnoteRegular
         )
-        lblArticleLeadAffiliate.movementMethod = linkMovementMethod
+        lblArticleLeadAffiliate.movementMethod = getLinkMovementMethod()
         lblArticleLeadAffiliate.setLinkTextColor(premiumColor)
         lblArticleLeadAffiliate.text = buildAffiliateWarning()
         setVisible(vArticleLeadAffiliate)
@@ -420,7 +424,7 @@ abstract class ArticleLeadMediaView(
             val companyNameSpan = ForegroundColorSpan(
                 ContextCompat.getColor(
                     context,
-                    adFeatureSpanColor
+                    getAdFeatureSpanColor()
                 )
             )
             advertisingFeatureDescription.setSpan(
@@ -430,7 +434,7 @@ abstract class ArticleLeadMediaView(
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
-        lblAdFeatureDescription.setTextColor(ContextCompat.getColor(context, adFeatureTextColor))
+        lblAdFeatureDescription.setTextColor(ContextCompat.getColor(context, getAdFeatureTextColor()))
         lblAdFeatureDescription.text = advertisingFeatureDescription
 
         val drawable =
@@ -473,7 +477,7 @@ abstract class ArticleLeadMediaView(
         authorJobTitleTextView?.let { setVisible(it) }
     }
 
-    override fun setAuthorText(author: CharSequence?) {
+    override fun setAuthorText(author: CharSequence) {
         authorTextView.text = author
     }
 
@@ -490,7 +494,7 @@ abstract class ArticleLeadMediaView(
         setTimestampViewTopMargin(resources.getDimensionPixelSize(Dimens.viewMargin))
     }
 
-    override fun setTimestamp(timestamp: CharSequence?) {
+    override fun setTimestamp(timestamp: CharSequence) {
         timestampTextView.text = timestamp
     }
 }

@@ -44,7 +44,7 @@ class AuthorTimestampController(private val context: Context,
         fun showNoTimestamp()
         fun onAuthorClick(author: Author)
         fun setTimestamp(timestamp: CharSequence)
-        fun getHighlightColor(): Int
+        val highlightColor: Int
         fun hideAuthorBlock()
         fun showAuthorImage(authorImageUrl: String, placeholderArticleAuthor: Drawable?)
         fun setAuthorJobTitle(jobTitle: String)
@@ -115,7 +115,7 @@ class AuthorTimestampController(private val context: Context,
         if (isValidAuthorId(author.authorId)) {
             val color =
                 if (author.hasValidId())
-                    ContextCompat.getColor(context, viewAuthorTimestamp.getHighlightColor())
+                    ContextCompat.getColor(context, viewAuthorTimestamp.highlightColor)
                 else
                     ContextCompat.getColor(context, ColorLayerResources.ContentLayer_Foreground)
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.resources2.ContentDrawables
-import article.ViewIds
+import res.ViewIds
 import app.resources2.ColorLayerResources
 import app.ui.views.ThemeColors
 import app.article.webclient.InternalLinkMovementMethod
@@ -46,15 +46,15 @@ class ContentLeadMediaView(
         )
     }
 
-    override fun setSubTypeText(subtype: CharSequence) {
+    override fun setSubTypeText(subtype: CharSequence?) {
         super.setSubTypeText(subtype)
-        getSubTypeTextView().setTextColor(
+        subTypeTextView.setTextColor(
             ContextCompat.getColor(context, ColorLayerResources.BackgroundLayer_Foreground)
         )
-        getSubTypeTextView().background = (
+        subTypeTextView.background = (
                 ContextCompat.getDrawable(context, ContentDrawables.shape_subtype_with_border))?.let {
                         drawable ->
-                    drawable.setTint(colors.subtypeColor.fillColor(context))
+                    drawable.setTint(colors.brandColor.getFillColor(context))
                     drawable
                 } ?: null
 

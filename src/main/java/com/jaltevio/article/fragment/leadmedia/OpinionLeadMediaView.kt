@@ -11,8 +11,8 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import app.resources2.CommentsDimens
-import article.CoverLayoutIds
-import article.ViewIds
+import app.resources2.CoverLayoutIds
+import res.ViewIds
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -51,14 +51,14 @@ class OpinionLeadMediaView(
 
     private fun applyAuthorNameMargin() {
         val constraintSet = ConstraintSet().apply {
-            n(this@OpinionLeadMediaView)
-            P(
+            clone(this@OpinionLeadMediaView)
+            setMargin(
                 ViewIds.lblArticleLeadMediaAuthorName,
                 ConstraintSet.TOP,
                 resources.getDimensionPixelSize(Dimens.viewMargin)
             )
         }
-        constraintSet.i(this)
+        constraintSet.applyTo(this)
     }
 
     override fun getLinkMovementMethod(): InternalLinkMovementMethod = localLinkMovementMethod
@@ -96,10 +96,10 @@ class OpinionLeadMediaView(
         )
 
         authorImageView?.run {
-            Glide.with(this@OpinionLeadMediaView.context).load(authorImageUrl).s0(
-                kb.k_2(),
+            Glide.with(this@OpinionLeadMediaView.context).load(authorImageUrl).transform(
+                com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                 cornerTransformation,
-            ).K0(object : RequestListener<Drawable> {
+            ).listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,

@@ -5,7 +5,8 @@ import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 import com.jaltevio.auth.ui.accountcreated.AccountCreatedStore.Intent
 import com.jaltevio.auth.ui.accountcreated.AccountCreatedStore.State
 import com.jaltevio.domain.model.auth.AuthException
-import common.Result
+import result.Failure
+import result.Success
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.launch
@@ -27,9 +28,9 @@ internal class AccountCreatedExecutor(
         publish(AccountCreatedStore.Label.ShowLoadingLabel)
         scope.launch(ioContext) {
             when (val result = authRepository.requestPasswordReset(email)) {
-                is Result.Success -> dispatchOnMainContext(AccountCreatedResult.Success)
-                is Result.Failure -> dispatchOnMainContext(
-                    AccountCreatedResult.Error(result.throwable as AuthException)
+                is Success -> dispatchOnMainContext(AccountCreatedResult.Success)
+                is Failure -> dispatchOnMainContext(
+                    AccountCreatedResult.Error(result.error as AuthException)
                 )
             }
         }

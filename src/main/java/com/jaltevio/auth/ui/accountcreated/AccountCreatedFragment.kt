@@ -14,17 +14,17 @@ import com.arkivanov.mvikotlin.rx.Disposable
 import com.arkivanov.mvikotlin.rx.Observer
 import com.arkivanov.mvikotlin.rx.internal.PublishSubject
 import com.jaltevio.auth.R
-import com.jaltevio.auth.databinding.FragmentAccountCreatedBinding
+import app.binding.ResendEmailBinding as FragmentAccountCreatedBinding
 import com.jaltevio.auth.ui.base.AuthContainerFragment
 import app.navigation2.NavigationFlow
-import com.jaltevio.navigation.ToFlowNavigatable
+import app.navigation2.FlowListener as ToFlowNavigatable
 import config.FlavorConfig
 import java.util.Timer
 import java.util.TimerTask
 import javax.inject.Inject
 import keyboard.KeyboardHelper
 import app.ui.loading.ProgressDialogHelper
-import views.getFlavorDrawable
+import app.ui.views.FlavorDrawables.getFlavorDrawable
 import app.ui.views.viewBinding
 
 class AccountCreatedFragment :
@@ -51,7 +51,7 @@ class AccountCreatedFragment :
         viewModel.bind(this, viewLifecycleOwner.essentyLifecycle())
         setResendClickListener()
         email = navArgs.email
-        binding.emailText.text = email
+        binding.tvEmail.text = email
         // The auth container is this fragment's grandparent.
         (parentFragment?.parentFragment as AuthContainerFragment).hideBackArrow()
     }
@@ -95,12 +95,12 @@ class AccountCreatedFragment :
         eventSubject.subscribe(observer)
 
     private fun hideResendButtonAndStartTimer() {
-        binding.resendButton.visibility = View.GONE
+        binding.btnResend.visibility = View.GONE
         startResendCooldownTimer()
     }
 
     private fun setResendClickListener() {
-        binding.resendButton.setOnClickListener {
+        binding.btnResend.setOnClickListener {
             sendEvent(ViewEvent.ResendClicked(email))
         }
     }
@@ -113,14 +113,14 @@ class AccountCreatedFragment :
     }
 
     private fun showResendButton() {
-        binding.resendButton.visibility = View.VISIBLE
+        binding.btnResend.visibility = View.VISIBLE
     }
 
     private fun navigateToFlow() {
         popActivityNavController()
         (requireActivity() as ToFlowNavigatable).onFlow(
             NavigationFlow.AuthFlow(
-                ssoOrigin = navArgs.ssoOrigin
+                ssoEventOrigin = navArgs.ssoOrigin
             )
         )
     }
@@ -137,9 +137,9 @@ class AccountCreatedFragment :
         val drawable = getFlavorDrawable(
             requireActivity(),
             R.drawable.ic_header_register,
-            flavorConfig.flavor
+            flavorConfig.theme
         )
-        binding.logoImage.setImageDrawable(drawable)
+        binding.ivLoginLogo.setImageDrawable(drawable)
     }
 
     private companion object {

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.jaltevio.auth.R
-import com.jaltevio.auth.databinding.FragmentAuthContainerBinding
+import app.binding.BottomSheetBinding as FragmentAuthContainerBinding
 import com.jaltevio.domain.model.auth.AuthEntry
 import config.FlavorConfig
 import javax.inject.Inject
@@ -72,7 +72,7 @@ class AuthContainerFragment : BaseAuthContainerFragment(R.layout.fragment_auth_c
 
     childFragmentManager.childFragmentManager.addOnBackStackChangedListener(backStackChangeListener)
 
-    binding.closeIcon.setOnClickListener {
+    binding.ivClose.setOnClickListener {
       findNavController().navigateUp()
     }
 
@@ -118,7 +118,7 @@ class AuthContainerFragment : BaseAuthContainerFragment(R.layout.fragment_auth_c
     )
     SystemBarHelper.setLightStatusBars(
       window = requireActivity().window,
-      useDarkIcons = !requireActivity().isDarkMode()
+      isLightAppearance = !requireActivity().isDarkMode()
     )
   }
 }

@@ -1,5 +1,7 @@
 package com.jaltevio.auth.ui.base
 
+import com.jaltevio.auth.ui.base.AuthEntryStore as EmailAuthContract
+import com.jaltevio.auth.ui.base.AuthEntryState as AuthEntryMessage
 import app.account2.ErrorMessage
 import analytics.AppEvent
 import analytics.EventBus
@@ -21,7 +23,7 @@ import result.Failure
 import result.Success
 import app.analytics3.AnalyticsEventListener
 import app.analytics3.LoginProvider
-import tracking.toPlacementSection
+import app.analytics3.toPlacementSection
 import app.validation.EmailValidator
 
 class AuthEntryExecutor(
@@ -55,7 +57,7 @@ class AuthEntryExecutor(
             publish(
                 EmailAuthContract.Event.InvalidEmailAddress(
                     ErrorMessage(
-                        messageId = validator.getErrorResId(error)
+                        errorRes = validator.getErrorResId(error)
                     )
                 )
             )
@@ -117,6 +119,8 @@ class AuthEntryExecutor(
                                 ssoEventOrigin
                             )
                         }
+
+                        else -> Unit
                     }
                 }
         }
@@ -126,13 +130,13 @@ class AuthEntryExecutor(
     private fun onEmailRegisterResult() {
         scope.launch {
             withContext(ioContext) {
-                loginRepository.getUserInfoResult().run {
+                loginRepository.userInfoResult.run {
                     when (this) {
                         is Success -> {
                             dispatchOnMainContext(
-                                AuthEntryMessage.SocialLoginSuccess(
-                                    result = this.value,
-                                    newlySigned = false
+                                AuthEntryMessage.Logged(
+                                    userInfo = this.value,
+                                    shouldPopBackstack = false
                                 )
                             )
                         }
@@ -152,11 +156,11 @@ class AuthEntryExecutor(
             LoginProvider.GOOGLE,
             error.serverErrorCode
         )
-        dispatchOnMainContext(AuthEntryMessage.SocialLoginFailure(error, false))
+        dispatchOnMainContext(AuthEntryMessage.Error(error, false))
     }
 
     private suspend fun onSocialLoginSuccess(
-        result: UserInfo,
+        result: UserInfo?,
         ssoEventOrigin: SsoEventOrigin
     ) {
         analyticsTracker.onSignUpStarted(
@@ -164,7 +168,7 @@ class AuthEntryExecutor(
             LoginProvider.GOOGLE
         )
         dispatchOnMainContext(
-            AuthEntryMessage.SocialLoginSuccess(
+            AuthEntryMessage.Logged(
                 result,
                 true
             )
@@ -181,12 +185,12 @@ class AuthEntryExecutor(
             withContext(ioContext) {
                 when (val result = socialProvidersRepository.fetchSocialNetworks()) {
                     is Success -> dispatchOnMainContext(
-                        AuthEntryMessage.SocialButtons(
-                            result.value
+                        AuthEntryMessage.SocialNetworks(
+                            result.value.filterNotNull()
                         )
                     )
                     is Failure -> dispatchOnMainContext(
-                        AuthEntryMessage.SocialButtons(
+                        AuthEntryMessage.SocialNetworks(
                             emptyList()
                         )
                     )

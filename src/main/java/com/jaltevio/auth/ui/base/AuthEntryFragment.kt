@@ -1,5 +1,6 @@
 package com.jaltevio.auth.ui.base
 
+import com.jaltevio.auth.ui.base.AuthEntryStore as EmailAuthContract
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -26,7 +27,7 @@ import auth.SocialNetwork
 import app.res.ids.LayoutIds
 import app.res.ids.StringRes
 import com.google.android.material.tabs.TabLayoutMediator
-import com.jaltevio.auth.databinding.FragmentAuthEntryBinding
+import app.binding.OnboardingBinding as FragmentAuthEntryBinding
 import com.jaltevio.domain.model.auth.AuthException
 import com.jaltevio.domain.model.auth.SsoEventOrigin
 import com.jaltevio.domain.model.auth.Trigger
@@ -37,7 +38,7 @@ import deeplink.DeepLink
 import app.resources2.BackPressHandler
 import app.resources2.ColorLayerResources
 import app.resources2.Drawables
-import errors.AuthErrorHandler
+import shared.AuthExceptionHandler
 import com.arkivanov.mvikotlin.rx.Disposable
 import com.arkivanov.mvikotlin.rx.Observer
 import app.config.UserFeature
@@ -45,9 +46,9 @@ import config.FlavorConfig
 import com.arkivanov.essenty.lifecycle.essentyLifecycle
 import auth2.LoginService
 import app.account.LoginObserver
-import navigationext.navigateAndPopUp
-import navigationext.navigateIfNotCurrent
-import navigationext.navigateToDirections
+import app.navigation2.navigateAndPopUp
+import app.navigation2.navigateIfNotCurrent
+import app.navigation2.navigateToDirections
 import app.ui.loading.ProgressDialogHelper
 import com.arkivanov.mvikotlin.core.view.ViewEvents
 import com.arkivanov.mvikotlin.core.view.ViewRenderer
@@ -100,8 +101,8 @@ class AuthEntryFragment : BaseAuthEntryFragment(LayoutIds.fragment_auth_entry),
             )
         )
         textView.createClickableLink(
-            privacyPolicyPart to { dispatchEvent(AuthEntryAction.PrivacyClicked) },
-            termsPart to { dispatchEvent(AuthEntryAction.TermsClicked) },
+            privacyPolicyPart to { dispatchEvent(AuthEntryAction.OpenPrivacyPolicy) },
+            termsPart to { dispatchEvent(AuthEntryAction.OpenTerms) },
             underline = false,
         )
     }
@@ -116,7 +117,7 @@ class AuthEntryFragment : BaseAuthEntryFragment(LayoutIds.fragment_auth_entry),
 
         SystemBarHelper.setLightStatusBars(
             requireActivity().window,
-            lightStatusBars = !requireActivity().isDarkTheme(),
+            isLightAppearance = !requireActivity().isDarkTheme(),
         )
     }
 
@@ -141,7 +142,7 @@ class AuthEntryFragment : BaseAuthEntryFragment(LayoutIds.fragment_auth_entry),
                     visibility = View.VISIBLE
                     setOnClickListener {
                         dispatchEvent(
-                            AuthEntryAction.GoogleLogin(
+                            AuthEntryAction.UserClickOnGoogleLogin(
                                 loginActivityRepository
                             )
                         )
@@ -152,7 +153,7 @@ class AuthEntryFragment : BaseAuthEntryFragment(LayoutIds.fragment_auth_entry),
     }
 
     private fun showAuthError(authException: AuthException) {
-        AuthErrorHandler.showAuthError(authException, binding.llLoginGroup, requireActivity())
+        AuthExceptionHandler.showError(authException, binding.loginGroup, requireActivity())
     }
 
     private fun showCheckingEmail() {
@@ -212,7 +213,7 @@ class AuthEntryFragment : BaseAuthEntryFragment(LayoutIds.fragment_auth_entry),
 
     private fun disableNestedScrolling() {
         // ViewPager2 hosts its pages in an internal RecyclerView, which is its first child.
-        val recyclerView = binding.vpValues[0]
+        val recyclerView = binding.valuesPager[0]
         (recyclerView as? RecyclerView)?.isNestedScrollingEnabled = false
     }
 
@@ -224,16 +225,16 @@ class AuthEntryFragment : BaseAuthEntryFragment(LayoutIds.fragment_auth_entry),
 
     private fun enableEmailInput() {
         binding.emailLayout.editText?.isEnabled = true
-        ProgressDialogHelper.hide()
+        ProgressDialogHelper.dismiss()
     }
 
     private fun requestSsoLogin() {
-        dispatchEvent(AuthEntryAction.SsoLogin(ssoEventOrigin))
+        dispatchEvent(AuthEntryAction.SetupSocialLogin(ssoEventOrigin))
     }
 
     private fun onImeAction(actionId: Int, text: String): Boolean {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            dispatchEvent(AuthEntryAction.EmailSubmitted(text))
+            dispatchEvent(AuthEntryAction.CheckEmailAddress(text))
             return true
         }
         return false
@@ -254,9 +255,10 @@ class AuthEntryFragment : BaseAuthEntryFragment(LayoutIds.fragment_auth_entry),
     }
 
     private fun navigateToEmailCheck(email: String) {
-        val thisId = this@AuthEntryFragment.findNavController().H().Q()
+        val thisId = this@AuthEntryFragment.findNavController().currentDestination!!.id
+        val directions = AuthEntryFragmentDirections.actionAccountCreated(email = email, navArgs.ssoOrigin)
         findNavController().navigateIfNotCurrent(
-            AuthEntryFragmentDirections.actionLaunchCanYouLogin(email = email, navArgs.ssoOrigin),
+            directions.actionId, directions.arguments,
             navOptions {
                 popUpTo(thisId) { inclusive = true }
             }
@@ -271,53 +273,53 @@ class AuthEntryFragment : BaseAuthEntryFragment(LayoutIds.fragment_auth_entry),
                     title = resources.getString(
                         StringRes.value_proposition_register_title_share_app
                     ),
-                    description = resources.getString(
+                    subtitle = resources.getString(
                         StringRes.value_proposition_register_subtitle_share_app
                     ),
-                    illustration = Drawables.ic_value_share_subscription,
+                    image = Drawables.ic_value_share_subscription,
                     entitlement = feature,
-                    isFreemium = true,
-                    fillColor = ColorLayerResources.BrandLayer_Fill,
-                    foregroundColor = ColorLayerResources.BrandLayer_Foreground
+                    isFlavoredIcon = true,
+                    backgroundColor = ColorLayerResources.BrandLayer_Fill,
+                    textColor = ColorLayerResources.BrandLayer_Foreground
                 )
                 UserFeature.COMMENTING -> RegistrationValuePropositionItem(
                     title = resources.getString(
                         StringRes.value_proposition_register_title_commenting
                     ),
-                    description = resources.getString(
+                    subtitle = resources.getString(
                         StringRes.value_proposition_register_subtitle_commenting
                     ),
-                    illustration = Drawables.ic_value_comment,
+                    image = Drawables.ic_value_comment,
                     entitlement = feature,
-                    isFreemium = true,
-                    fillColor = ColorLayerResources.DecorativeTwoLayer_Fill,
-                    foregroundColor = ColorLayerResources.DecorativeTwoLayer_Foreground
+                    isFlavoredIcon = true,
+                    backgroundColor = ColorLayerResources.DecorativeTwoLayer_Fill,
+                    textColor = ColorLayerResources.DecorativeTwoLayer_Foreground
                 )
                 UserFeature.FOLLOW_TOPICS -> RegistrationValuePropositionItem(
                     title = resources.getString(
                         StringRes.value_proposition_register_title_personalise
                     ),
-                    description = resources.getString(
+                    subtitle = resources.getString(
                         StringRes.value_proposition_register_subtitle_personalise
                     ),
-                    illustration = Drawables.ic_value_personalise,
+                    image = Drawables.ic_value_personalise,
                     entitlement = feature,
-                    isFreemium = true,
-                    fillColor = ColorLayerResources.DecorativeThreeLayer_Fill,
-                    foregroundColor = ColorLayerResources.DecorativeThreeLayer_Foreground
+                    isFlavoredIcon = true,
+                    backgroundColor = ColorLayerResources.DecorativeThreeLayer_Fill,
+                    textColor = ColorLayerResources.DecorativeThreeLayer_Foreground
                 )
                 UserFeature.SAVE_ARTICLES -> RegistrationValuePropositionItem(
                     title = resources.getString(
                         StringRes.value_proposition_register_title_read_later
                     ),
-                    description = resources.getString(
+                    subtitle = resources.getString(
                         StringRes.value_proposition_register_subtitle_read_later
                     ),
-                    illustration = Drawables.ic_value_saved_articles,
+                    image = Drawables.ic_value_saved_articles,
                     entitlement = feature,
-                    isFreemium = true,
-                    fillColor = ColorLayerResources.DecorativeFourLayer_Fill,
-                    foregroundColor = ColorLayerResources.DecorativeFourLayer_Foreground
+                    isFlavoredIcon = true,
+                    backgroundColor = ColorLayerResources.DecorativeFourLayer_Fill,
+                    textColor = ColorLayerResources.DecorativeFourLayer_Foreground
                 )
                 else -> {
                     null
@@ -333,16 +335,16 @@ class AuthEntryFragment : BaseAuthEntryFragment(LayoutIds.fragment_auth_entry),
     private val handler = Handler(Looper.getMainLooper())
 
     private val autoScrollTask = Runnable {
-        with(binding.vpValues) {
+        with(binding.valuesPager) {
             val newPosition = if (currentItem < valueProposals.lastIndex) currentItem + 1 else 0
             setCurrentItem(newPosition)
         }
     }
 
     private fun setupValuePager(initialPosition: Int) {
-        with(binding.vpValues) {
+        with(binding.valuesPager) {
             adapter = ValueAdapter(
-                flavorConfig.flavor(),
+                flavorConfig.theme,
                 valueProposals,
                 LayoutIds.view_value_item
             )
@@ -356,7 +358,7 @@ class AuthEntryFragment : BaseAuthEntryFragment(LayoutIds.fragment_auth_entry),
         }
 
         // Each page change restarts the auto-scroll delay.
-        binding.vpValues.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.valuesPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 handler.removeCallbacks(autoScrollTask)
@@ -364,7 +366,7 @@ class AuthEntryFragment : BaseAuthEntryFragment(LayoutIds.fragment_auth_entry),
             }
         })
 
-        TabLayoutMediator(binding.valuesTabs, binding.vpValues) { _, _ -> }.attach()
+        TabLayoutMediator(binding.valuesTabs, binding.valuesPager) { _, _ -> }.attach()
     }
 
     fun handleSideEffect(sideEffect: EmailAuthContract.Event) {
@@ -372,19 +374,19 @@ class AuthEntryFragment : BaseAuthEntryFragment(LayoutIds.fragment_auth_entry),
             is EmailAuthContract.Event.OpenRegistration -> {
 
                 findNavController().navigateToDirections(
-                    AuthEntryFragmentDirections.actionLaunchRegistrationFragment(
+                    AuthEntryFragmentDirections.actionRegisterEmail(
                         email = sideEffect.email,
-                        origin = navArgs.ssoOrigin
+                        ssoOrigin = navArgs.ssoOrigin
                     )
                 )
             }
 
             is EmailAuthContract.Event.OpenEmailLogin -> {
                 findNavController().navigateToDirections(
-                    AuthEntryFragmentDirections.actionLaunchLoginFragment(
+                    AuthEntryFragmentDirections.actionLoginEmail(
                         email = sideEffect.email,
-                        origin = navArgs.ssoOrigin,
-                        emailLoginOnly = true
+                        ssoOrigin = navArgs.ssoOrigin,
+                        displayBackButton = true
                     )
                 )
             }
@@ -411,7 +413,7 @@ class AuthEntryFragment : BaseAuthEntryFragment(LayoutIds.fragment_auth_entry),
             }
 
             is EmailAuthContract.Event.InvalidEmailAddress -> {
-                binding.emailLayout.error = sideEffect.errorMessage.resolveMessage(requireContext())
+                binding.emailLayout.error = sideEffect.errorMassage.resolveMessage(requireContext())
             }
         }
     }
@@ -434,7 +436,7 @@ class AuthEntryFragment : BaseAuthEntryFragment(LayoutIds.fragment_auth_entry),
         }
     }
 
-    override fun launchLogin(
+    fun launchLogin(
         fragment: Fragment?,
         userInfo: UserInfo?,
         ssoEventOrigin: SsoEventOrigin
@@ -447,7 +449,7 @@ class AuthEntryFragment : BaseAuthEntryFragment(LayoutIds.fragment_auth_entry),
         applySystemBars()
         setFragmentResultListener(REGISTRATION_RESULT) { _, bundle ->
             if (bundle.getInt("request_result") == Activity.RESULT_OK) {
-                viewModel.onEmailRegistered()
+                viewModel.dispatchInit()
                 val email = bundle.getString(EMAIL_KEY)!!
                 navigateToEmailCheck(email)
             }
@@ -465,11 +467,11 @@ class AuthEntryFragment : BaseAuthEntryFragment(LayoutIds.fragment_auth_entry),
         super.onViewCreated(view, savedInstanceState)
 
         setupEmailInput()
-        setupPolicyLinks(binding.tvSubscriptionTerms)
+        setupPolicyLinks(binding.subscriptionTerms)
 
         ssoEventOrigin = navArgs.ssoOrigin
 
-        viewModel.attachView(this, viewLifecycleOwner.essentyLifecycle())
+        viewModel.onViewCreated(this, viewLifecycleOwner.essentyLifecycle())
 
         setupValuePager(indexOfEntitlementFor(ssoEventOrigin))
 

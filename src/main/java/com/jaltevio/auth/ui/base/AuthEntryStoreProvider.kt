@@ -1,5 +1,6 @@
 package com.jaltevio.auth.ui.base
 
+import com.jaltevio.auth.ui.base.AuthEntryStore as EmailAuthContract
 import com.arkivanov.mvikotlin.core.store.Reducer
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
@@ -23,7 +24,7 @@ class AuthEntryStoreProvider(
                         userInfo = msg.userInfo,
                         shouldPopBackstack = msg.shouldPopBackstack
                     )
-                is AuthEntryState.Show -> EmailAuthContract.State.Show(msg.socialNetworks)
+                is AuthEntryState.SocialNetworks -> EmailAuthContract.State.Show(msg.socialNetworks)
             }
     }
 

@@ -1,7 +1,7 @@
 package com.jaltevio.auth.ui.base
 
 import android.view.View
-import com.jaltevio.auth.databinding.FragmentAuthEntryBinding
+import app.binding.OnboardingBinding as FragmentAuthEntryBinding
 
 internal object EntryBinder : (View) -> FragmentAuthEntryBinding {
   override fun invoke(v: View): FragmentAuthEntryBinding {

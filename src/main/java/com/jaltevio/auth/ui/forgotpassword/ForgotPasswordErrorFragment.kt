@@ -5,10 +5,10 @@ import android.view.View
 import androidx.navigation.fragment.findNavController
 import config.FlavorConfig
 import app.resources2.BackPressHandler
-import app.ui.views.getFlavorDrawable
+import app.ui.views.FlavorDrawables.getFlavorDrawable
 import app.ui.views.viewBinding
 import com.jaltevio.auth.R
-import com.jaltevio.auth.databinding.FragmentForgotPasswordErrorBinding
+import app.binding.RetryBinding as FragmentForgotPasswordErrorBinding
 import com.jaltevio.auth.ui.base.AuthContainerFragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -34,7 +34,7 @@ class ForgotPasswordErrorFragment : BaseForgotPasswordErrorFragment(R.layout.fra
     private fun applyHeaderIcon() {
         val headerImage = getFlavorDrawable(
             requireActivity(),
-            R.drawable.ic_header_forgot_password, flavorConfig.flavor
+            R.drawable.ic_header_forgot_password, flavorConfig.theme
         )
         binding.logo.setImageDrawable(headerImage)
     }

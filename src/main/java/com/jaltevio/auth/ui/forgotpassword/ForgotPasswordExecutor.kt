@@ -25,7 +25,7 @@ class ForgotPasswordExecutor(
             is ForgotPasswordContract.Intent.ResetPassword ->
                 resetPassword(intent.email)
             ForgotPasswordContract.Intent.MarkProcedureCompleted ->
-                dispatch(ForgotPasswordResult.Empty)
+                dispatch(ForgotPasswordResult.Idle)
         }
     }
 
@@ -54,10 +54,10 @@ class ForgotPasswordExecutor(
                 AuthErrorCode.ERROR_EMAIL_NOT_EXIST,
                 AuthErrorCode.ACCOUNT_DOES_NOT_EXIST,
                 AuthErrorCode.MISSED_REQUIRED_PARAM ->
-                    dispatch(ForgotPasswordResult.SpecificError)
+                    dispatch(ForgotPasswordResult.Cancelled)
                 else -> {
-                    dispatch(ForgotPasswordResult.Error(authException))
-                    logAuthException(authException)
+                    dispatch(ForgotPasswordResult.GenericError(authException))
+                    authException.logAuthException()
                 }
             }
         }

@@ -7,20 +7,20 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import config.FlavorConfig
-import app.lifecycle.bindLifecycle
-import app.mvi.EventSource
-import app.mvi.ScreenView
+import com.arkivanov.essenty.lifecycle.essentyLifecycle
+import com.arkivanov.mvikotlin.core.view.ViewEvents as EventSource
+import com.arkivanov.mvikotlin.core.view.ViewRenderer as ScreenView
 import app.resources2.BackPressHandler
-import app.rx.Disposable
-import app.rx.EventObserver
-import app.subjects.ClickObservable
-import app.subjects.EventSubjectFactory
-import app.ui.keyboard.KeyboardHelper
+import com.arkivanov.mvikotlin.rx.Disposable
+import com.arkivanov.mvikotlin.rx.Observer as EventObserver
+import com.arkivanov.mvikotlin.rx.internal.PublishSubject
+import keyboard.KeyboardHelper
 import app.ui.loading.ProgressDialogHelper
-import app.ui.views.getFlavorDrawable
+import app.ui.views.FlavorDrawables.getFlavorDrawable
 import app.ui.views.viewBinding
 import com.jaltevio.auth.R
-import com.jaltevio.auth.databinding.FragmentForgotPasswordBinding
+import app.binding.ResetPasswordBinding as FragmentForgotPasswordBinding
+import com.jaltevio.auth.ui.forgotpassword.ForgotPasswordContract as ForgotPasswordStore
 import com.jaltevio.auth.ui.base.AuthContainerFragment
 import com.jaltevio.domain.model.auth.AuthException
 import dagger.hilt.android.AndroidEntryPoint
@@ -43,7 +43,7 @@ class ForgotPasswordFragment :
 
     private val viewModel: ForgotPasswordViewModel by viewModels()
 
-    private val eventSubject: ClickObservable<ForgotPasswordEvent> = EventSubjectFactory.create()
+    private val eventSubject = PublishSubject<ForgotPasswordEvent>()
 
     private fun clearSession() {
         ProgressDialogHelper.dismiss()
@@ -56,7 +56,7 @@ class ForgotPasswordFragment :
 
     private fun onSubmitClick(view: View) {
         sendEvent(
-            ForgotPasswordEvent.SubmitEmail(
+            ForgotPasswordEvent.ResetPasswordClicked(
                 binding.emailLayout.editText!!.text.toString()
             )
         )
@@ -71,14 +71,14 @@ class ForgotPasswordFragment :
     private fun applyHeaderIcon() {
         val headerImage = getFlavorDrawable(
             requireActivity(),
-            R.drawable.ic_header_forgot_password, flavorConfig.flavor
+            R.drawable.ic_header_forgot_password, flavorConfig.theme
         )
         binding.logo.setImageDrawable(headerImage)
     }
 
     private fun handleError(errorType: ForgotPasswordStore.State.ErrorType) {
         clearSession()
-        if (errorType == ForgotPasswordStore.State.ErrorType.SpecificError) {
+        if (errorType == ForgotPasswordStore.State.ErrorType.Specific) {
             navigateToSuccess()
         } else {
             showError((errorType as ForgotPasswordStore.State.ErrorType.Generic).authException)
@@ -86,19 +86,19 @@ class ForgotPasswordFragment :
     }
 
     private fun navigateToSuccess() {
-        findNavController().navigate(ForgotPasswordFragmentDirections.toSuccess())
-        sendEvent(ForgotPasswordEvent.Finished)
+        findNavController().navigate(ForgotPasswordFragmentDirections.errorAction())
+        sendEvent(ForgotPasswordEvent.MarkProcedureCompleted)
     }
 
     private fun showError(authException: AuthException) {
         val parent = parentFragment?.parentFragment as AuthContainerFragment
-        KeyboardHelper.showAuthException(authException, parent.requireView().rootView, requireActivity())
+        KeyboardHelper.showError(authException, parent.requireView().rootView, requireActivity())
     }
 
     private fun navigateToOutcome() {
         clearSession()
-        findNavController().navigate(ForgotPasswordFragmentDirections.toOutcome())
-        sendEvent(ForgotPasswordEvent.Finished)
+        findNavController().navigate(ForgotPasswordFragmentDirections.successAction())
+        sendEvent(ForgotPasswordEvent.MarkProcedureCompleted)
     }
 
     private fun showContactSupport() {
@@ -109,11 +109,11 @@ class ForgotPasswordFragment :
         eventSubject.onNext(event)
     }
 
-    override fun subscribe(listener: EventObserver<ForgotPasswordEvent>): Disposable {
+    override fun events(listener: EventObserver<ForgotPasswordEvent>): Disposable {
         return eventSubject.subscribe(listener)
     }
 
-    override fun renderModel(model: ForgotPasswordStore.State) {
+    override fun render(model: ForgotPasswordStore.State) {
         return when (model) {
             ForgotPasswordStore.State.Empty -> Unit
             ForgotPasswordStore.State.Loading -> showContactSupport()
@@ -139,7 +139,7 @@ class ForgotPasswordFragment :
 
         applyHeaderIcon()
 
-        viewModel.bind(this, viewLifecycleOwner.bindLifecycle())
+        viewModel.onViewCreated(this, viewLifecycleOwner.essentyLifecycle())
 
         if (args.displayBackButton) {
             val parent = parentFragment?.parentFragment as AuthContainerFragment

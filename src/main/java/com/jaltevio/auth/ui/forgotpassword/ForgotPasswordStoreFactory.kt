@@ -26,11 +26,11 @@ class ForgotPasswordStoreFactory(
 
         override fun State.reduce(msg: ForgotPasswordResult): State =
             when (msg) {
-                ForgotPasswordResult.Empty -> State.Empty
+                ForgotPasswordResult.Idle -> State.Empty
                 ForgotPasswordResult.Success -> State.Success
                 ForgotPasswordResult.Loading -> State.Loading
-                is ForgotPasswordResult.Error -> State.Error(State.ErrorType.Generic(msg.error))
-                ForgotPasswordResult.SpecificError -> State.Error(State.ErrorType.Specific)
+                is ForgotPasswordResult.GenericError -> State.Error(State.ErrorType.Generic(msg.error))
+                ForgotPasswordResult.Cancelled -> State.Error(State.ErrorType.Specific)
             }
     }
 

@@ -7,10 +7,10 @@ import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.findNavController
 import config.FlavorConfig
 import app.resources2.BackPressHandler
-import app.ui.views.getFlavorDrawable
+import app.ui.views.FlavorDrawables.getFlavorDrawable
 import app.ui.views.viewBinding
 import com.jaltevio.auth.R
-import com.jaltevio.auth.databinding.FragmentForgotPasswordSuccessBinding
+import app.binding.DoneBinding as FragmentForgotPasswordSuccessBinding
 import com.jaltevio.auth.ui.base.AuthContainerFragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -40,7 +40,7 @@ class ForgotPasswordSuccessFragment : BaseForgotPasswordSuccessFragment(R.layout
     private fun applyHeaderIcon() {
         val headerImage = getFlavorDrawable(
             requireActivity(),
-            R.drawable.ic_header_forgot_password, flavorConfig.flavor
+            R.drawable.ic_header_forgot_password, flavorConfig.theme
         )
         binding.logo.setImageDrawable(headerImage)
     }

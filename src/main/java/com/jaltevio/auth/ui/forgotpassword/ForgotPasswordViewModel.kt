@@ -20,10 +20,10 @@ class ForgotPasswordViewModel(
             forgotPasswordExecutor
         ).createStore()
 
-    private val toIntent: ForgotPasswordEvent.() -> ForgotPasswordContract.Intent2 = {
+    private val toIntent: ForgotPasswordEvent.() -> ForgotPasswordContract.Intent = {
         when (this) {
-            is ForgotPasswordEvent.ResetPasswordClicked -> ForgotPasswordContract.Intent2.ResetPassword(email)
-            ForgotPasswordEvent.MarkProcedureCompleted -> ForgotPasswordContract.Intent2.MarkProcedureCompleted
+            is ForgotPasswordEvent.ResetPasswordClicked -> ForgotPasswordContract.Intent.ResetPassword(email)
+            ForgotPasswordEvent.MarkProcedureCompleted -> ForgotPasswordContract.Intent.MarkProcedureCompleted
         }
     }
 

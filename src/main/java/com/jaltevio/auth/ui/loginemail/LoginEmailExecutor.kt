@@ -62,21 +62,21 @@ class LoginEmailExecutor(
             reportValidationErrors(it)
         }
         if (isValidInput) {
-            emitLabel(LoginEmailComponent.LoginEmailLabel.ShowLoading)
+            publish(LoginEmailComponent.LoginEmailLabel.ShowLoading)
             loginParams = createLoginParams(email, password)
-            coroutineScope().launch(ioContext){
+            scope.launch(ioContext){
                 val tokensResult = loginActivityRepository.login2(loginParams)
 
                 val userResult = when (tokensResult) {
                     is Success -> {
                         val tokens = tokensResult.value
-                        loginRepository.saveTokens(tokens.accessToken, tokens.refreshToken)
-                        loginRepository.loadUserInfo(tokens.accessToken)
+                        loginRepository.saveTokens(tokens.accessToken.value, tokens.refreshToken.value)
+                        loginRepository.fetchUserInfoByAccessToken(tokens.accessToken.value)
                     }
-                    is Failure -> tokensResult
+                    is Failure -> Failure(tokensResult.error)
                 }
                 handleLoginResult(ssoEventOrigin, userResult)
-                loginRepository.onUserInfoResult(userResult, ssoEventOrigin)
+                loginRepository.handleUserInfoResult(userResult, ssoEventOrigin)
                 if(userResult is Success) onSuccess(userResult.value)
                 if(userResult is Failure) onError(userResult.error as AuthException)
             }
@@ -84,26 +84,26 @@ class LoginEmailExecutor(
     }
 
     private fun reportValidationErrors(errors: List<Pair<String, ErrorMessage>>) {
-        emitLabel(LoginEmailComponent.LoginEmailLabel.FieldValidationError(errors))
+        publish(LoginEmailComponent.LoginEmailLabel.FieldValidationError(errors))
     }
 
     private fun onError(authException: AuthException) {
-        coroutineScope().launch(mainContext) {
-            sendMsg(LoginEmailMsg.ErrorMsg(authException))
+        scope.launch(mainContext) {
+            dispatch(LoginEmailMsg.Error(authException))
         }
         (authException).logAuthException()
 
     }
 
     private fun onSuccess(userInfo: UserInfo) {
-        coroutineScope().launch(mainContext) {
-            sendMsg(LoginEmailMsg.LoggedInMsg(userInfo))
+        scope.launch(mainContext) {
+            dispatch(LoginEmailMsg.Logged(userInfo))
         }
     }
 
     private fun applyLoginParams(loginParams: LoginParams) {
         this.loginParams = loginParams
-        sendMsg(LoginEmailMsg.ShowRedirectMsg(loginParams.email, loginParams.redirectFromLinking))
+        dispatch(LoginEmailMsg.Show(loginParams.email, loginParams.redirectFromLinking))
     }
 
     private fun handleLoginResult(ssoEventOrigin: SsoEventOrigin, loginResponse: Result<UserInfo, Throwable>) {

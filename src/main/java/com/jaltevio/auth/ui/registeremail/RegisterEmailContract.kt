@@ -5,7 +5,7 @@ import auth.FieldState
 import auth.FieldValue
 import com.jaltevio.domain.model.auth.AuthException
 import com.jaltevio.domain.model.auth.SsoEventOrigin
-import form.RegisterField
+import app.validation.ValidationRule as RegisterField
 import com.arkivanov.mvikotlin.core.store.Store
 import app.account2.ErrorMessage
 

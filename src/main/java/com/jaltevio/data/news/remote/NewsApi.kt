@@ -8,6 +8,7 @@ import com.jaltevio.data.news.remote.model.PodcastResponseDto
 import com.jaltevio.data.news.remote.model.PuzzleResponseDto
 import com.jaltevio.data.news.remote.model.TopicConfigResponseDto
 import com.jaltevio.data.news.remote.model.TopicResponseDto
+import com.jaltevio.data.news.remote.model.WelveRixResponseDto
 import okhttp3.RequestBody
 import retrofit2.Response
 import retrofit2.http.Body
@@ -35,10 +36,13 @@ interface NewsApi {
 
     // The podcasts' address is the config's feature URL (AppConfigSource.country holds it)
     @GET
-    suspend fun getPodcast(@Url country: String): Response<PodcastResponseDto>
+    suspend fun getPodcast(@Url country: String): PodcastResponseDto
 
     @GET
     suspend fun getTopic(@Header("If-None-Match") eTag: String, @Url url: String): Response<TopicResponseDto>
+
+    @GET
+    suspend fun getWelveRix(@Header("x-api-key") apiKey: String, @Url url: String): Response<WelveRixResponseDto>
 
     @POST
     suspend fun getLatestNews(@Url url: String, @Body body: RequestBody): Response<LatestTopicResponseDto>

@@ -22,7 +22,7 @@ import flows.collectWithLifecycle
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.feed.NotificationScreen
-import push.NotificationsManager
+import notifications.NotificationsRepository as NotificationsManager
 import app.ui.util.SystemBarHelper
 
 @AndroidEntryPoint
@@ -42,7 +42,7 @@ class MyNotificationsFragment : HiltMyNotificationsFragment() {
             setContent {
                 MyNotificationsScreen(
                     viewModel = viewModel,
-                    sections = viewModel.sections,
+                    sections = viewModel.getSections(),
                     navigateBack = ::navigateBack,
                     requestPermissions = { viewModel.requestPermissions(requireActivity()) },
                     trigger = navArgs.trigger
@@ -61,7 +61,7 @@ class MyNotificationsFragment : HiltMyNotificationsFragment() {
             navigateBack()
         }
 
-        collectWithLifecycle(viewModel.events, viewLifecycleOwner, Lifecycle.State.STARTED) { events ->
+        viewModel.events.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED) { events ->
             handleUiEvents(events)
         }
 
@@ -111,10 +111,10 @@ class MyNotificationsFragment : HiltMyNotificationsFragment() {
     }
 
     private fun requestNotificationsPermission() {
-        notificationsManager.requestPermissions(requireActivity(), NotificationScreen.MY_NOTIFICATIONS)
+        notificationsManager.requestPermission(requireActivity(), NotificationScreen.MY_NOTIFICATIONS)
     }
 
     private fun openNotificationsSystemSettings() {
-        notificationsManager.openSystemSettings(activity ?: return)
+        notificationsManager.openSettings(activity ?: return)
     }
 }

@@ -1,10 +1,10 @@
 package com.jaltevio.mynotifications.ui.mynotifications;
 
-import notifications.NotificationsManager;
+import notifications.NotificationsRepository;
 
 public final class MyNotificationsFragmentInjector {
     public static void injectDependency(
-            MyNotificationsFragment myNotificationsFragment, NotificationsManager notificationsManager) {
+            MyNotificationsFragment myNotificationsFragment, NotificationsRepository notificationsManager) {
         myNotificationsFragment.notificationsManager = notificationsManager;
     }
 }

@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import app.feed.NotificationScreen
 import app.feed.TopicNotificationSection
-import push.NotificationTag
-import push.NotificationsRepository
+import notifications.NotificationTag
+import notifications.NotificationsRepository
 import app.analytics3.SectionListener
 
 class MyNotificationsViewModel constructor(
@@ -35,7 +35,7 @@ class MyNotificationsViewModel constructor(
 
     /** General state  **/
     fun isPushRegistered(): Boolean {
-        return notificationsRepository.isPushRegistered()
+        return notificationsRepository.isPushAvailable()
     }
 
     fun hasNotificationPermission(): Boolean {
@@ -54,7 +54,7 @@ class MyNotificationsViewModel constructor(
     }
 
     fun isSubscribed(): Boolean {
-        return notificationsRepository.isSubscribed()
+        return notificationsRepository.isEnabled()
     }
 
     /** Event handling */
@@ -67,8 +67,8 @@ class MyNotificationsViewModel constructor(
     }
 
     fun requestPermissions(activity: Activity) {
-        analytics.trackPermissionRequest()
-        notificationsRepository.requestPermissions(activity)
+        analytics.onSectionEnded(NotificationScreen.MY_NOTIFICATIONS)
+        notificationsRepository.requestPermission(activity, NotificationScreen.MY_NOTIFICATIONS)
     }
 
     /** Notification subscriptions */
@@ -106,22 +106,22 @@ class MyNotificationsViewModel constructor(
             }
             else -> {
                 if (isChecked) {
-                    analytics.trackNotificationsEnabled(NotificationScreen.MY_NOTIFICATIONS)
+                    analytics.onSectionTapped(NotificationScreen.MY_NOTIFICATIONS)
                 }
-                notificationsRepository.setNotificationsEnabled(isChecked)
+                notificationsRepository.setEnabled(isChecked)
             }
         }
     }
 
     fun onSectionTapped(sectionTitle: String) {
-        analytics.trackSectionTapped(sectionTitle)
+        analytics.onSectionViewed(sectionTitle)
     }
 
     private fun applyTagSelection(
         sections: List<TopicNotificationSection>,
         tags: List<NotificationTag>?,
     ): List<TopicNotificationSection> {
-        val currentSubscriptions = tags?.map { it.name }?.toSet() ?: emptySet()
+        val currentSubscriptions = tags?.map { it.key }?.toSet() ?: emptySet()
 
         sections.forEach { section ->
             section.isSubscribed = mutableStateOf(currentSubscriptions.contains(section.pushSection))

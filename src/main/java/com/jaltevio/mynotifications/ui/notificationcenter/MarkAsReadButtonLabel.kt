@@ -8,14 +8,14 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.res.stringResource
 import resources.R
 import app.colors.AppTheme
-import w2.q_2
+import androidx.compose.ui.text.style.TextOverflow
 
 internal class MarkAsReadButtonLabel(
     private val viewModel: NotificationCenterViewModel,
     private val isSelected: Boolean,
-) : @Composable RowScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(rowScope: RowScope) {
+    operator fun invoke(rowScope: RowScope) {
         Text(
             text = stringResource(id = R.string.notification_center_mark_as_read_text),
             modifier = Modifier.alpha(if (viewModel.isMarkAsReadVisible()) 1f else 0f),
@@ -24,7 +24,7 @@ internal class MarkAsReadButtonLabel(
             } else {
                 AppTheme.colors.neutral.textUiMuted
             },
-            overflow = q_2.a.b(),
+            overflow = TextOverflow.Ellipsis,
             maxLines = 1,
         )
     }

@@ -6,19 +6,19 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import resources.R
 import app.colors.AppTheme
-import w2.q_2
+import androidx.compose.ui.text.style.TextOverflow
 
 internal object NotificationCenterComposables {
 
     val screenPreview: @Composable () -> Unit = {
-        NotificationCenterScreen(isTablet = true, isLandscape = false)
+        NotificationCenterScreen(isUpdating = true, showLoading = false)
     }
 
     val manageNotificationsLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(id = R.string.notification_center_manage_notifications_text),
             color = AppTheme.colors.base.textUiDefault,
-            overflow = q_2.a.b(),
+            overflow = TextOverflow.Ellipsis,
             maxLines = 1,
         )
     }

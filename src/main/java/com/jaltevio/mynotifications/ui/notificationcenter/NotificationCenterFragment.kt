@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.w3_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -16,21 +16,21 @@ import com.jaltevio.domain.model.MyNotificationsTrigger
 import com.jaltevio.mynotifications.ui.mynotifications.NotificationsAction
 import com.jaltevio.mynotifications.ui.mynotifications.NotificationsUiEvent
 import app.config.DeviceConfig
-import coroutines.collectWithLifecycle
+import flows.collectWithLifecycle
 import dagger.hilt.android.AndroidEntryPoint
 import deeplink.DeepLink
 import javax.inject.Inject
-import login.LoginRepository
+import notifications.NotificationsRepository
 import app.navigation2.NavigationFlow
-import navigation.ToFlowNavigatable
-import navigation.navigateAndPopUp
+import app.navigation2.navigateAndPopUp
+import app.navigation2.FlowListener as ToFlowNavigatable
 import app.ui.util.SystemBarHelper
 
 @AndroidEntryPoint
 class NotificationCenterFragment : HiltNotificationCenterFragment() {
 
     @Inject
-    lateinit var analytics: LoginRepository
+    lateinit var analytics: NotificationsRepository
 
     @Inject
     lateinit var deviceConfig: DeviceConfig
@@ -41,26 +41,25 @@ class NotificationCenterFragment : HiltNotificationCenterFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(w3_2.c_2.b)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 val isTablet = deviceConfig.isTablet
                 NotificationCenterScreen(
                     viewModel = viewModel,
-                    onNavigateBack = { navigateBack() },
-                    onNavigateNotificationDetail = { articleId ->
-                            navigateAndPopUp(
-                                findNavController(),
-                                DeepLink.ExternalArticle(articleId, origin = ArticleOrigin.NOTIFICATION_CENTER.value),
+                    onBackClick = { navigateBack() },
+                    onSearchChange = { articleId ->
+                            findNavController().navigateAndPopUp(
+                                DeepLink.ExternalArticle(articleId, referrer = ArticleOrigin.NOTIFICATION_CENTER.value),
                             )
                         },
-                    openSystemSettings = { viewModel.openSystemSettings(requireActivity()) },
-                    openMyNotificationsSettings = {
+                    onEnableClick = { viewModel.openSystemSettings(requireActivity()) },
+                    onSettingsClick = {
                         (requireActivity() as ToFlowNavigatable).onFlow(
                             NavigationFlow.MyNotificationsFlow(trigger = MyNotificationsTrigger.SETTINGS),
                         )
                     },
-                    isTablet = isTablet,
-                    isLandscape = deviceConfig.landscape(),
+                    isUpdating = isTablet,
+                    showLoading = deviceConfig.isLandscape(),
                 )
             }
         }
@@ -96,7 +95,7 @@ class NotificationCenterFragment : HiltNotificationCenterFragment() {
     }
 
     private fun navigateBack() {
-        findNavController().f0()
+        findNavController().navigateUp()
     }
 
     private fun checkNotificationPermission() {

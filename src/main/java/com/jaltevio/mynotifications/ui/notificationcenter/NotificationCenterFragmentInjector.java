@@ -1,7 +1,7 @@
 package com.jaltevio.mynotifications.ui.notificationcenter;
 
 import app.config.DeviceConfig;
-import notifications.NotificationsManager;
+import notifications.NotificationsRepository;
 
 public final class NotificationCenterFragmentInjector {
     public static void injectHelper(
@@ -10,7 +10,7 @@ public final class NotificationCenterFragmentInjector {
     }
 
     public static void injectDependency(
-            NotificationCenterFragment notificationCenterFragment, NotificationsManager notificationsManager) {
+            NotificationCenterFragment notificationCenterFragment, NotificationsRepository notificationsManager) {
         notificationCenterFragment.analytics = notificationsManager;
     }
 }

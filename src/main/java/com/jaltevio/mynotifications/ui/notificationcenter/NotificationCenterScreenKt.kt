@@ -126,7 +126,7 @@ fun NotificationCenterScreen(
                     modifier = Modifier.weight(buttonWeight),
                     enabled = markAsReadEnabled
                 ) {
-                    MarkAsReadButtonLabel(viewModel, markAsReadEnabled)
+                    MarkAsReadButtonLabel(viewModel, markAsReadEnabled)(this)
                 }
                 SecondaryButton(
                     modifier = Modifier.weight(buttonWeight),

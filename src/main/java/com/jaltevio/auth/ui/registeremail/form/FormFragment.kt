@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.annotation.StringRes
 import appinfo.isDebugBuild
-import com.jaltevio.auth.databinding.FragmentFormBinding
+import app.binding.RegistrationBinding as FragmentFormBinding
 import com.jaltevio.auth.ui.base.AuthContainerFragment
 import com.jaltevio.auth.ui.registeremail.RegisterEmailFragment
 import com.jaltevio.domain.model.auth.SsoEventOrigin
@@ -53,7 +53,7 @@ class FormFragment : FormFragmentBase(R.layout.fragment_form) {
             FlavorDrawables.getFlavorDrawable(
                 requireActivity(),
                 R.drawable.ic_header_register,
-                flavorConfig.flavor,
+                flavorConfig.theme,
             )
         binding.logo.setImageDrawable(drawable)
     }
@@ -151,7 +151,7 @@ class FormFragment : FormFragmentBase(R.layout.fragment_form) {
             val key = registerField.fieldId
             if (errorValidator.containsKey(key)) {
                 val errorMessage = errorValidator[key]
-                errorMessage?.let { registerField.showError(it.resolveErrorString(activity)) }
+                errorMessage?.let { registerField.showError(it.resolveMessage(activity)) }
             } else {
                 registerField.hideError()
             }

@@ -1,7 +1,6 @@
 package com.jaltevio.data.news.remote.model
 
-import mapper.EntitlementMapper
-import mapping.articleMapper
+import app.news.mapping.articleMapper
 import com.jaltevio.data.news.db.topic.NewsTopicDbo
 
 fun WelveRixResponseDto.asDbo(publicationName: String,
@@ -11,5 +10,5 @@ fun WelveRixResponseDto.asDbo(publicationName: String,
     // Articles the mapper cannot convert are skipped
     val articles = this.included.mapNotNull(articleMapper(publicationName, isPodcastEnabled, areImageAlternatesEnabled))
 
-    return NewsTopicDbo(EntitlementMapper.map(articles))
+    return NewsTopicDbo(articles)
 }

@@ -3,17 +3,20 @@ package app.welverix.teaser
 import android.content.Context
 import android.graphics.drawable.Drawable
 import app.feed.view.FeedSpacer
-import teaser.TeaserConfigImpl
+import teaser.AccountCreatedActions
 
 internal object WelveRixTeaserFactory {
     fun create(context: Context, emptyPlaceHolder: Drawable, hasSubtype: Boolean): WelveRixTeaserView {
         return WelveRixTeaserView(
             context = context,
             attrs = null,
-            config = TeaserConfigImpl(
-                teaserSpacer = FeedSpacer.TrailingSpacer,
-                emptyPlaceHolder = emptyPlaceHolder,
-                showNationalNewsArticles = hasSubtype,
+            config = AccountCreatedActions(
+                spacer = FeedSpacer.TrailingSpacer,
+                isFullWidth = true,
+                isCompact = false,
+                hasSubtype = hasSubtype,
+                imageWidthFraction = 1f,
+                fallbackImage = emptyPlaceHolder,
             ),
         )
     }

@@ -17,12 +17,12 @@ import app.ui.views.setInvisible
 import app.ui.views.setVisible
 import com.google.android.material.card.MaterialCardView
 import com.jaltevio.welverix.R
-import com.jaltevio.welverix.databinding.ViewWelveRixTeaserBinding
+import app.welverix.binding.WelveRixTeaserBinding as ViewWelveRixTeaserBinding
 import feed.Strings
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.merge
-import teaser.TeaserConfig
-import viewflow.clicks
+import teaser.AccountCreatedActions as TeaserConfig
+import reactivecircus.flowbinding.android.view.clicks
 
 internal class WelveRixTeaserView(
     context: Context,
@@ -66,7 +66,7 @@ internal class WelveRixTeaserView(
         val createTouchDelegate =
             ViewUtils.createTouchDelegate(
                 targetView = view.views.savedButton,
-                additionalOutline = view.getMarginRect(),
+                focusArea = view.getMarginRect(),
             )
 
         view.touchDelegate = createTouchDelegate
@@ -102,14 +102,14 @@ internal class WelveRixTeaserView(
     }
 
     private fun setSavedState(isArticleSaved: Boolean) {
-        if (!config.isBottomViewsEnabled) {
+        if (!config.hasBottomIcons) {
             return
         }
         views.savedButton.setSaved(isArticleSaved = isArticleSaved, shouldSetTransitionEnabled = false)
     }
 
     private fun updateBottomViews() {
-        if (config.isBottomViewsEnabled) {
+        if (config.hasBottomIcons) {
             showBottomViews()
         }
         else {
@@ -158,12 +158,12 @@ internal class WelveRixTeaserView(
         setLeadText(teaserArticleModel.body.leadText)
 
         showCommentCount(
-            isAppCommentingEnabled = teaserArticleModel.bottom.commentState.isAppCommentingEnabled,
-            areArticleCommentsEnabled = teaserArticleModel.bottom.commentState.areArticleCommentsEnabled,
-            commentCount = teaserArticleModel.bottom.commentState.commentCount,
+            isAppCommentingEnabled = teaserArticleModel.bottom.comments.isAppCommentingEnabled,
+            areArticleCommentsEnabled = teaserArticleModel.bottom.comments.areArticleCommentsEnabled,
+            commentCount = teaserArticleModel.bottom.comments.commentsCount,
         )
 
-        setSavedState(isArticleSaved = teaserArticleModel.bottom.isArticleSaved)
+        setSavedState(isArticleSaved = teaserArticleModel.bottom.isSaved)
 
         setReadState(teaserArticleModel.isRead)
     }
@@ -173,7 +173,7 @@ internal class WelveRixTeaserView(
         areArticleCommentsEnabled: Boolean,
         commentCount: Int,
     ) {
-        if (!config.isBottomViewsEnabled) {
+        if (!config.hasBottomIcons) {
             return
         }
 

@@ -5,11 +5,11 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.jaltevio.welverix.databinding.ViewWelveRixTeaserBinding
+import app.welverix.binding.WelveRixTeaserBinding as ViewWelveRixTeaserBinding
 import com.jaltevio.teaser.view.AnimatedButton
 
 internal class WelveRixViews(binding: ViewWelveRixTeaserBinding?) {
-    val root: ConstraintLayout = binding?.clRoot!!
+    val root: ConstraintLayout = binding?.rootView!!
     val headlineView: TextView = binding?.lblHeadline!!
     val leadView: TextView = binding?.lblLeadText!!
     val tagView: AppCompatTextView = binding?.lblTag!!

@@ -1,0 +1,5 @@
+package article.detail;
+
+public interface ArticleDetailFragmentInjector {
+  void inject(ArticleDetailFragment fragment);
+}
