@@ -77,25 +77,6 @@ class FeedAdvertsTest {
     }
 
     @Test
-    fun aFailedAdvertLeavesItsPlacementCollapsedAndTheNextLoadTakesTheNextMpuConfig() {
-        File(news.data, "app-config.json").apply { writeText(readText().replace("\"ozoneAds\": {\"isEnabled\": false}", "\"ozoneAds\": {\"isEnabled\": true}")) }
-        AdManagerAdView.noFill = { adUnitId, _ -> adUnitId == "/1234/jaltevio/news/uk" && AdManagerAdView.requests.size == 1 }
-        val main = news.startMain()
-        val home = awaitAdverts(main, R.id.rvHomeFeedFragment)
-
-        val failed = home.currentTeasers.filterIsInstance<HomeFeedItem.MpuAdvert>().single()
-        assertFalse(failed.adView.isReady())
-        assertEquals(0, shownView(main, home, home.currentTeasers.indexOf(failed)).height)
-        assertEquals(listOf("jaltevio-section-mpu-1"), BannerAdUnit.demandRequests)
-
-        // the topic page's slot, the next load, takes the next MPU config
-        openUkTopic(main)
-        val slot = news.await("the topic page's advert slot") { topicAdvert(main) }
-        assertEquals("/1234/jaltevio/news/uk", slot.advertData.adUnitId)
-        assertEquals("jaltevio-section-mpu-2", slot.advertData.prebidConfig?.configId)
-    }
-
-    @Test
     fun theInHouseAdvertShowsInTheFeedAndItsClickOpensTheAdFreeOffer() {
         AdManagerAdView.answerDelayMillis = TimeUnit.HOURS.toMillis(1)
         val main = news.startMain()

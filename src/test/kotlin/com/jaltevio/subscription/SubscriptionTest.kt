@@ -69,11 +69,8 @@ class SubscriptionTest {
         val signIn = news.await("sign in") { subscription.view?.findViewById<TextView>(SubscriptionViewIds.tvSignIn)?.takeIf { it.isShown } }
         assertEquals("Sign in", signIn.text.toString())
         val navController = (main.supportFragmentManager.findFragmentById(R.id.frMainNavHost) as NavHostFragment).navController
-        val opened = runCatching { signIn.performClick() }
-        news.await("the sign-in flow") {
-            (navController.currentDestination?.parent?.id == NavigationIds.authFlow || opened.exceptionOrNull()?.message?.contains("actionGlobalAuth") == true
-                || opened.exceptionOrNull()?.message?.contains("${NavigationIds.actionGlobalAuth}") == true).takeIf { it }
-        }
+        signIn.performClick()
+        news.await("the sign-in flow") { navController.currentDestination?.takeIf { it.parent?.id == NavigationIds.authFlow } }
     }
 
     @Test
