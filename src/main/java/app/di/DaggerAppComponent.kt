@@ -357,8 +357,9 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
     private fun io() = Dispatchers.IO
     private fun main() = Dispatchers.Main
 
-    private val articleDomainChecker by lazy { DomainMatcher(appConfig) }
-    private val articleLinkMovementMethod by lazy { app.article.webclient.InternalLinkMovementMethod(articleDomainChecker) }
+    private val domainChecker by lazy { DomainMatcher(appConfig) }
+    private val loginConfig by lazy { ConfigModule.provideLoginConfig(context) }
+    private val articleLinkMovementMethod by lazy { app.article.webclient.InternalLinkMovementMethod(domainChecker) }
     private val articleContentCache by lazy {
         object : app.article.adapter.ArticleContentCache.CacheProvider {
             override val contentCache = app.article.adapter.ArticleContentCache.DefaultContentCache()
@@ -457,7 +458,7 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
         LoginModule.provideUserInfoPort(
             UserInfoStore(context), LoginModule.provideValidatorMessagePreferences(context), LoginUtil(context), context,
             loginRadiusApi, LoginModule.provideUserDataStore(context),
-            ConfigModule.provideLoginConfig(context), LoginModule.provideErrorMapper(context), accountSession, io(),
+            loginConfig, LoginModule.provideErrorMapper(context), accountSession, io(),
             ViafouraAccessStore(context),
         ) as login.LoginAccessor
     }
@@ -522,23 +523,22 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
     private val subscriptionAnalytics by lazy { SubscriptionAnalytics(analyticsService, chartbeatManager, marfeelTracker, consentDelegate) }
     private val authService by lazy {
         LoginModule.provideLoginPort(
-            LoginModule.provideAuthenticationApi(ConfigModule.provideLoginConfig(context)), loginRadiusApi,
-            ConfigModule.provideLoginConfig(context), context, loginAccessor, LoginModule.provideErrorMapper(context),
+            LoginModule.provideAuthenticationApi(loginConfig), loginRadiusApi,
+            loginConfig, context, loginAccessor, LoginModule.provideErrorMapper(context),
         )
     }
 
     /** The e-mail and social sign-in of the activity that shows [fragment]. */
     private fun loginService(fragment: Fragment): auth2.LoginService {
-        val ssoConfig = ConfigModule.provideLoginConfig(context)
         return app.auth.login.LoginRadiusAuthAccessor(
-            LoginModule.provideNativeLogin(ssoConfig), LoginModule.provideWebLogin(ssoConfig), fragment.requireActivity(),
-            LoginModule.provideErrorMapper(context), ssoConfig,
+            LoginModule.provideNativeLogin(loginConfig), LoginModule.provideWebLogin(loginConfig), fragment.requireActivity(),
+            LoginModule.provideErrorMapper(context), loginConfig,
         )
     }
 
     private val socialNetworkProvider by lazy {
         SocialProvidersAccessor(
-            ConfigModule.provideLoginConfig(context), loginRadiusApi,
+            loginConfig, loginRadiusApi,
             LoginModule.provideSocialProviderCache(),
         )
     }
@@ -631,7 +631,7 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
     private val linkNavigator by lazy { LinkDispatcherModule.provideLinkNavigator() }
     private val linkDispatcher by lazy {
         LinkDispatcherModule.provideLinkDispatcher(
-            linkNavigator, AnalyticsModule.provideFirebaseEventSink(firebaseAnalyticsRepository), DomainMatcher(appConfig), accountSession,
+            linkNavigator, AnalyticsModule.provideFirebaseEventSink(firebaseAnalyticsRepository), domainChecker, accountSession,
         )
     }
     private fun mainStore() = MainViewModelProvider.provideMainViewModel(
@@ -1019,7 +1019,7 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
             fragment.contentCacheFactory = articleContentCache
             fragment.flavorConfig = flavorConfig
             fragment.networkChecker = networkChecker
-            fragment.domainChecker = articleDomainChecker
+            fragment.domainChecker = domainChecker
             fragment.subscriptionRepository = accountSession
             fragment.taboolaController = taboolaController
             fragment.teadsController = teadsAdsManager
@@ -1266,7 +1266,6 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
         }
 
         override fun inject(view: com.jaltevio.article.fragment.ArticleContentView) {
-            val domainChecker = DomainMatcher(appConfig)
             com.jaltevio.article.fragment.MirrorFrameLayoutFieldInjector.setWebViewClientHandler(view, domainChecker)
             com.jaltevio.article.fragment.MirrorFrameLayoutFieldInjector.setArticleLinkHandler(
                 view, app.article.webclient.DeepLinkMovementMethod(domainChecker),

@@ -101,10 +101,6 @@ class FeedAdvertsTest {
         return all(root)
     }
 
-    private fun topicAdvert(main: MainActivity): HomeFeedItem.Advert? =
-        news.fragments(main.supportFragmentManager.fragments).mapNotNull { it.view?.findViewById<RecyclerView>(R.id.rvTopicFragment) }.firstOrNull { it.isShown }
-            ?.let { list -> (list.adapter as? TeaserListAdapter)?.currentTeasers?.filterIsInstance<HomeFeedItem.Advert>()?.firstOrNull() }
-
     private fun awaitAdverts(main: MainActivity, listId: Int): TeaserListAdapter = news.await("adverts in $listId") {
         (news.fragments(main.supportFragmentManager.fragments).mapNotNull { it.view?.findViewById<RecyclerView>(listId) }.firstOrNull { it.isShown }
             ?.adapter as? TeaserListAdapter)?.takeIf { adapter -> adapter.currentTeasers.any { it is HomeFeedItem.MpuAdvert } }
@@ -115,13 +111,5 @@ class FeedAdvertsTest {
             .first { it.isShown && it.adapter === adapter }
         list.scrollToPosition(position)
         return news.await("the view at $position") { list.findViewHolderForAdapterPosition(position)?.itemView?.takeIf { list.isLaidOut && !list.isLayoutRequested } }
-    }
-
-    private fun openUkTopic(main: MainActivity) {
-        val list = main.findViewById<RecyclerView>(R.id.rvHomeFeedFragment)
-        list.scrollToPosition(list.adapter!!.itemCount - 1)
-        news.await("the continue button of UK") {
-            news.texts(main.window.decorView).firstOrNull { it.text.toString() == main.getString(R.string.topic_continue_text, "UK") }
-        }.performClick()
     }
 }

@@ -44,20 +44,6 @@ class ArticleJobsTest {
         news.await("the previous article") { articleShown(main).takeIf { it.articleId == "1001" } }
     }
 
-    private fun recyclerViews(view: View): List<RecyclerView> = when (view) {
-        is RecyclerView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { recyclerViews(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun openArticle(articleId: String): FragmentActivity {
-        val main = news.startMain()
-        val home = news.awaitFragment<HomeFeedFragment>(main)
-        NavHostFragment.findNavController(home).navigate(NavigationIds.actionGlobalSingleArticle, bundleOf("articleId" to articleId))
-        articleShown(main)
-        return main
-    }
-
     private fun articleShown(main: FragmentActivity): ArticleUi = news.await("the article") {
         news.fragments(main.supportFragmentManager.fragments)
             .firstOrNull { it.javaClass.simpleName == "ArticleDetailFragment" && it.isResumed }
