@@ -8,6 +8,7 @@ import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.CountDownLatch
 
 /**
  * Answers GET and POST requests with the file of [dataDir] at the request's path, "{{baseUrl}}" in it replaced with
@@ -50,9 +51,23 @@ class NewsApiServer(private val dataDir: File = File("stubs/newsapi/data"), port
         errorStatus = 0
     }
 
-    override fun close() = server.stop(0)
+    @Volatile
+    private var gate = CountDownLatch(0)
+
+    /** Holds every answer until [resume]: a test orders the app's requests after what it waits for. */
+    fun pause() {
+        gate = CountDownLatch(1)
+    }
+
+    fun resume() = gate.countDown()
+
+    override fun close() {
+        resume()
+        server.stop(0)
+    }
 
     private fun answer(exchange: HttpExchange) {
+        gate.await()
         val path = exchange.requestURI.path.trimStart('/')
         requests.add(path)
         val file = File(dataDir, if (CONFIG_PATH.matches(path)) "app-config.json" else path)

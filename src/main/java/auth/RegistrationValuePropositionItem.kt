@@ -7,7 +7,7 @@ data class RegistrationValuePropositionItem(
     val subtitle: String,
     val image: Int,
     val entitlement: UserFeature,
-    val isFlavoredIcon: Boolean,
+    val isFlavoredIcon: Boolean = false,
     val backgroundColor: Int? = null,
     val textColor: Int? = null
 )

@@ -8,8 +8,8 @@ import result.Result
 interface AuthService {
     suspend fun requestPasswordReset(email: String): Result<Unit, Throwable>
     suspend fun fetchUserByVerifyToken(verifyToken: String): Result<UserInfo, Throwable>
-    suspend fun updateUser(userInfo: UserInfo): Result<Boolean, Throwable>
-    suspend fun changePassword(
+    suspend fun deleteAccount(userInfo: UserInfo): Result<Boolean, Throwable>
+    suspend fun resetPassword(
         accessToken: String,
         newPassword: String,
         confirmPassword: String
@@ -18,7 +18,7 @@ interface AuthService {
         ssoEventOrigin: SsoEventOrigin
     ): Result<UserInfo, Throwable>
 
-    suspend fun setNickname(accessToken: String, nickname: String): Result<Boolean, Throwable>
+    suspend fun updateUserNickname(accessToken: String, nickname: String): Result<Boolean, Throwable>
     suspend fun isEmailRegistered(email: String): Result<Boolean, Throwable>
 
     suspend fun emailExists(email: String): Result<Boolean, Throwable>

@@ -4,6 +4,7 @@ import android.view.MenuItem
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.NavDestination.Companion.hierarchy
+import androidx.navigation.NavGraph
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavOptions
 import com.google.android.material.navigation.NavigationBarView
@@ -11,13 +12,19 @@ import java.lang.ref.WeakReference
 
 /**
  * Ties the bottom navigation to [navController]: a selected item opens its destination (keeping each tab's
- * back stack), [onItemSelected] hears of it, and the checked item follows the current destination.
+ * back stack), [onItemSelected] hears of it, a reselected item pops its tab to its root, and the checked item
+ * follows the current destination.
  */
 fun NavigationBarView.setupWithNavController(navController: NavController, onItemSelected: (MenuItem) -> Unit) {
     setOnItemSelectedListener { item ->
         val opened = navigateToItem(item, navController)
         if (opened) onItemSelected(item)
         opened
+    }
+    setOnItemReselectedListener { item ->
+        (navController.graph.findNode(item.itemId) as? NavGraph)?.let { tab ->
+            navController.popBackStack(tab.findStartDestination().id, inclusive = false)
+        }
     }
     val viewReference = WeakReference(this)
     navController.addOnDestinationChangedListener(object : NavController.OnDestinationChangedListener {

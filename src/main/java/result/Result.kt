@@ -41,3 +41,5 @@ inline fun <V, E> Result<V, E>.onFailure(action: (E) -> Unit): Result<V, E> {
     if (this is Failure) action(error)
     return this
 }
+
+fun <V, E> Result<V, E>.getError(): E? = (this as? Failure)?.error

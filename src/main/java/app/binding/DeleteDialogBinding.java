@@ -14,10 +14,10 @@ import com.jaltevio.sharedui.view.GeneralErrorView;
 
 import app.res.ids.ViewIds;
 
-import h7.a_2;
-import h7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class DeleteDialogBinding implements a_2 {
+public final class DeleteDialogBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -75,72 +75,78 @@ public final class DeleteDialogBinding implements a_2 {
     this.tvDeleteDialogWarning = tvDeleteDialogWarning;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static DeleteDialogBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = ViewIds.btnDeleteDialogCancel;
-      MaterialButton btnDeleteDialogCancel = b_2.a(rootView, id);
+      MaterialButton btnDeleteDialogCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnDeleteDialogCancel == null) {
         break missingId;
       }
 
       id = ViewIds.btnDeleteDialogDelete;
-      MaterialButton btnDeleteDialogDelete = b_2.a(rootView, id);
+      MaterialButton btnDeleteDialogDelete = ViewBindings.findChildViewById(rootView, id);
       if (btnDeleteDialogDelete == null) {
         break missingId;
       }
 
       id = ViewIds.clContent;
-      ConstraintLayout clContent = b_2.a(rootView, id);
+      ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
       id = ViewIds.gevNoConnection;
-      GeneralErrorView gevNoConnection = b_2.a(rootView, id);
+      GeneralErrorView gevNoConnection = ViewBindings.findChildViewById(rootView, id);
       if (gevNoConnection == null) {
         break missingId;
       }
 
       id = ViewIds.ivDeleteDialogCancelButton;
-      AppCompatImageView ivDeleteDialogCancelButton = b_2.a(rootView, id);
+      AppCompatImageView ivDeleteDialogCancelButton = ViewBindings.findChildViewById(rootView, id);
       if (ivDeleteDialogCancelButton == null) {
         break missingId;
       }
 
       id = ViewIds.ivWarningDialog;
-      AppCompatImageView ivWarningDialog = b_2.a(rootView, id);
+      AppCompatImageView ivWarningDialog = ViewBindings.findChildViewById(rootView, id);
       if (ivWarningDialog == null) {
         break missingId;
       }
 
       id = ViewIds.llWarning;
-      LinearLayout llWarning = b_2.a(rootView, id);
+      LinearLayout llWarning = ViewBindings.findChildViewById(rootView, id);
       if (llWarning == null) {
         break missingId;
       }
 
       id = ViewIds.pbLoading;
-      ProgressBar pbLoading = b_2.a(rootView, id);
+      ProgressBar pbLoading = ViewBindings.findChildViewById(rootView, id);
       if (pbLoading == null) {
         break missingId;
       }
 
       id = ViewIds.tvDeleteDialogText;
-      TextView tvDeleteDialogText = b_2.a(rootView, id);
+      TextView tvDeleteDialogText = ViewBindings.findChildViewById(rootView, id);
       if (tvDeleteDialogText == null) {
         break missingId;
       }
 
       id = ViewIds.tvDeleteDialogTitle;
-      TextView tvDeleteDialogTitle = b_2.a(rootView, id);
+      TextView tvDeleteDialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDeleteDialogTitle == null) {
         break missingId;
       }
 
       id = ViewIds.tvDeleteDialogWarning;
-      TextView tvDeleteDialogWarning = b_2.a(rootView, id);
+      TextView tvDeleteDialogWarning = ViewBindings.findChildViewById(rootView, id);
       if (tvDeleteDialogWarning == null) {
         break missingId;
       }

@@ -11,10 +11,10 @@ import com.google.android.material.button.MaterialButton;
 
 import app.res.ids.ViewIds;
 
-import h7.a_2;
-import h7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class DeletedDialogBinding implements a_2 {
+public final class DeletedDialogBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -41,30 +41,36 @@ public final class DeletedDialogBinding implements a_2 {
     this.tvDeletedDialogTitle = tvDeletedDialogTitle;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static DeletedDialogBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = ViewIds.btnDeletedDialogClose;
-      MaterialButton btnDeletedDialogClose = b_2.a(rootView, id);
+      MaterialButton btnDeletedDialogClose = ViewBindings.findChildViewById(rootView, id);
       if (btnDeletedDialogClose == null) {
         break missingId;
       }
 
       id = ViewIds.ivDeletedDialogCancelButton;
-      AppCompatImageView ivDeletedDialogCancelButton = b_2.a(rootView, id);
+      AppCompatImageView ivDeletedDialogCancelButton = ViewBindings.findChildViewById(rootView, id);
       if (ivDeletedDialogCancelButton == null) {
         break missingId;
       }
 
       id = ViewIds.tvDeletedDialogText;
-      TextView tvDeletedDialogText = b_2.a(rootView, id);
+      TextView tvDeletedDialogText = ViewBindings.findChildViewById(rootView, id);
       if (tvDeletedDialogText == null) {
         break missingId;
       }
 
       id = ViewIds.tvDeletedDialogTitle;
-      TextView tvDeletedDialogTitle = b_2.a(rootView, id);
+      TextView tvDeletedDialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDeletedDialogTitle == null) {
         break missingId;
       }

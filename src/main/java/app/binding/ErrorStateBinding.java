@@ -28,6 +28,12 @@ public final class ErrorStateBinding implements ViewBinding {
     this.contentLayout = contentLayout;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ErrorStateBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first view that is missing.

@@ -56,6 +56,12 @@ public final class PasswordResetBinding implements ViewBinding {
     this.roundedTop = roundedTop;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static PasswordResetBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first view that is missing.

@@ -19,10 +19,10 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.res.ids.ViewIds;
 import app.res.ids.LayoutIds;
 
-import h7.a_2;
-import h7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class UsernameDialogBinding implements a_2 {
+public final class UsernameDialogBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -102,85 +102,85 @@ public final class UsernameDialogBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.btnCancel;
-      Button btnCancel = b_2.a(rootView, id);
+      Button btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = ViewIds.btnDone;
-      Button btnDone = b_2.a(rootView, id);
+      Button btnDone = ViewBindings.findChildViewById(rootView, id);
       if (btnDone == null) {
         break missingId;
       }
 
       id = ViewIds.btnSave;
-      Button btnSave = b_2.a(rootView, id);
+      Button btnSave = ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
       id = ViewIds.groupDone;
-      Group groupDone = b_2.a(rootView, id);
+      Group groupDone = ViewBindings.findChildViewById(rootView, id);
       if (groupDone == null) {
         break missingId;
       }
 
       id = ViewIds.groupRegister;
-      Group groupRegister = b_2.a(rootView, id);
+      Group groupRegister = ViewBindings.findChildViewById(rootView, id);
       if (groupRegister == null) {
         break missingId;
       }
 
       id = ViewIds.ivSuccess;
-      AppCompatImageView ivSuccess = b_2.a(rootView, id);
+      AppCompatImageView ivSuccess = ViewBindings.findChildViewById(rootView, id);
       if (ivSuccess == null) {
         break missingId;
       }
 
       id = ViewIds.llError;
-      LinearLayout llError = b_2.a(rootView, id);
+      LinearLayout llError = ViewBindings.findChildViewById(rootView, id);
       if (llError == null) {
         break missingId;
       }
 
       id = ViewIds.tiScreenName;
-      TextInputEditText tiScreenName = b_2.a(rootView, id);
+      TextInputEditText tiScreenName = ViewBindings.findChildViewById(rootView, id);
       if (tiScreenName == null) {
         break missingId;
       }
 
       id = ViewIds.tilScreenName;
-      TextInputLayout tilScreenName = b_2.a(rootView, id);
+      TextInputLayout tilScreenName = ViewBindings.findChildViewById(rootView, id);
       if (tilScreenName == null) {
         break missingId;
       }
 
       id = ViewIds.tvDoneTitle;
-      TextView tvDoneTitle = b_2.a(rootView, id);
+      TextView tvDoneTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDoneTitle == null) {
         break missingId;
       }
 
       id = ViewIds.tvError;
-      TextView tvError = b_2.a(rootView, id);
+      TextView tvError = ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;
       }
 
       id = ViewIds.tvHint;
-      TextView tvHint = b_2.a(rootView, id);
+      TextView tvHint = ViewBindings.findChildViewById(rootView, id);
       if (tvHint == null) {
         break missingId;
       }
 
       id = ViewIds.tvMessage;
-      TextView tvMessage = b_2.a(rootView, id);
+      TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
       id = ViewIds.tvTitle;
-      TextView tvTitle = b_2.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

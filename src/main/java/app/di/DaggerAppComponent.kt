@@ -350,7 +350,7 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
     AppInjector, InitializerComponent, ThemeEntryPoint, GeneratedComponent,
     FragmentGetContextFix.FragmentGetContextFixEntryPoint,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
-    ServiceComponentManager.ServiceComponentBuilderEntryPoint, app.di3.AppDependencies, app.article.adapter.ArticleServiceProvider {
+    ServiceComponentManager.ServiceComponentBuilderEntryPoint, app.di3.AppDependencies, app.article.adapter.ArticleServiceProvider, app.teaser.holder.AdvertEntryPoint {
 
     private val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)
 
@@ -403,10 +403,11 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
             articleJsonSource, accountSession, mpuConfigCycler as OzoneBannerSettings, articledetail.ArticleDetailIdlingImpl,
             articleAnalytics, main(), io(), articleRecommendations, networkChecker, topicSettings,
             TextToSpeechRepositoryImpl(NetworkModule.provideTextToSpeechApi(okHttpClient, appInfo), flavorConfig, io()),
-            mediaController, app.article.listener.AnalyticsArticleTracker(analyticsService, consentDelegate, articleUi), appSettings,
-            articleNotificationRepository,
+            mediaController, app.article.listener.AnalyticsArticleTracker(analyticsService, consentDelegate, articleUi, engagementRepository, appScope), appSettings,
+            articleNotificationRepository, contentJob,
         )
     }
+    private val contentJob by lazy { com.jaltevio.data.news.remote.request.ContentJob(articleRequestManager, io()) }
 
     /** One per article wrapper view model (its store owns it). */
     private fun articleWrapperExecutor() = com.jaltevio.article.ui.wrapper.ArticleWrapperExecutor(
@@ -663,6 +664,8 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
 
     override fun inFeedPlacementRepository() = topicSettings
 
+    override fun advertFetcher() = advertFetcher
+
     override fun injectApp(app: MirrorApp) {
         AppMembersInjector.injectAppInitializer(app, AppInitializer(tmJobManager))
         AppMembersInjector.injectAppConfig(app, appConfig)
@@ -754,6 +757,11 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
         com.jaltevio.auth.ui.accountcreated.AccountCreatedViewModel::class.java to Provider {
             com.jaltevio.auth.ui.accountcreated.AccountCreatedViewModel(authService, main(), io())
         },
+        com.jaltevio.auth.ui.accountverification.EmailVerificationViewModel::class.java to Provider {
+            com.jaltevio.auth.ui.accountverification.EmailVerificationViewModel(
+                com.jaltevio.auth.ui.accountverification.EmailVerificationExecutor(main(), io(), authService, accountAnalytics),
+            )
+        },
         com.jaltevio.auth.ui.registeremail.RegisterEmailViewModel::class.java to Provider {
             com.jaltevio.auth.ui.registeremail.RegisterEmailViewModel(com.jaltevio.auth.ui.registeremail.LoginAccessor(authService, main(), io()))
         },
@@ -764,8 +772,8 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
             )
         },
         articledetail.ArticleDetailViewModel::class.java to Provider {
-            articledetail.ArticleDetailViewModel(handle!!) { article, _ ->
-                app.article.listener.AnalyticsArticleTracker(analyticsService, consentDelegate, article)
+            articledetail.ArticleDetailViewModel(handle!!) { article, scope ->
+                app.article.listener.AnalyticsArticleTracker(analyticsService, consentDelegate, article, engagementRepository, scope)
             }
         },
         MyNewsViewModel::class.java to Provider {
@@ -840,6 +848,19 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
             MyAccountViewModel(loginAccessor, appInfo, flavorConfig, accountSession, consentRepository, appConfig)
         },
         ProfileViewModel::class.java to Provider { ProfileViewModel(ProfileExecutor(loginAccessor, main(), io())) },
+        com.jaltevio.auth.ui.deleteaccount.DeleteAccountViewModel::class.java to Provider {
+            com.jaltevio.auth.ui.deleteaccount.DeleteAccountViewModel(
+                com.jaltevio.auth.ui.deleteaccount.DeleteAccountExecutor(authService, loginAccessor, accountAnalytics, main(), io()),
+            )
+        },
+        com.jaltevio.auth.ui.updatepassword.UpdatePasswordViewModel::class.java to Provider {
+            com.jaltevio.auth.ui.updatepassword.UpdatePasswordViewModel(
+                com.jaltevio.auth.ui.updatepassword.UpdatePasswordExecutor(authService, accountAnalytics, main(), io()),
+            )
+        },
+        com.jaltevio.auth.ui.username.UsernameViewModel::class.java to Provider {
+            com.jaltevio.auth.ui.username.UsernameViewModel(authService, loginAccessor, accountAnalytics, io(), main())
+        },
         WebContentViewModel::class.java to Provider { WebContentViewModel(WebContentStore(appConfig, main())) },
         FeedbackViewModel::class.java to Provider {
             FeedbackViewModel(FeedbackExecutor(FirebaseScreenListener(firebaseAnalyticsRepository), appSettings, appInfo, appConfig, main(), io()))
@@ -1001,6 +1022,11 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
         com.jaltevio.auth.ui.registeremail.form.FormFragmentInjector, com.jaltevio.auth.ui.accountcreated.AccountCreatedInjector,
         com.jaltevio.auth.ui.forgotpassword.ForgotPasswordFragmentInjector, com.jaltevio.auth.ui.forgotpassword.ForgotPasswordSuccessFragmentInjector,
         com.jaltevio.auth.ui.forgotpassword.ForgotPasswordErrorFragmentInjector,
+        com.jaltevio.auth.ui.deleteaccount.DeleteAccountDialogFragmentInjector, com.jaltevio.auth.ui.username.UsernameDialogFragmentInjector,
+        com.jaltevio.auth.ui.updatepassword.UpdatePasswordFragmentInjector,
+        com.jaltevio.auth.ui.accountverification.EmailVerificationInjector, com.jaltevio.auth.ui.accountverification.EmailVerificationInitialInjector,
+        com.jaltevio.auth.ui.accountverification.EmailVerificationAccountCreatedInjector, com.jaltevio.auth.ui.accountverification.EmailVerificationErrorSingleButtonInjector,
+        com.jaltevio.auth.ui.accountverification.EmailVerificationErrorTwoButtonsInjector,
         SavedArticlesFragmentInjector, ArticlesReadHistoryInjector, WelveRixFragmentComponent,
         PuzzleFragmentInjector, PuzzleArticleFragmentInjector, com.jaltevio.gallery.list.PhotoGalleryInjector,
         com.jaltevio.gallery.detail.PhotoDetailInjector, com.jaltevio.gallery.detail.GalleryDetailInjector,
@@ -1194,6 +1220,22 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
             com.jaltevio.auth.ui.forgotpassword.ForgotPasswordErrorFragmentInjections.setViewModelFactory(forgotPasswordErrorFragment, flavorConfig)
         }
 
+        override fun injectEmailVerificationFragment(fragment: com.jaltevio.auth.ui.accountverification.EmailVerificationFragment) {
+            com.jaltevio.auth.ui.accountverification.EmailVerificationSetters.setSessionState(fragment, app.resources2.DefaultConfettiConfigProvider())
+            com.jaltevio.auth.ui.accountverification.EmailVerificationSetters.setSessionHandler(fragment, flavorConfig)
+        }
+
+        override fun injectEmailVerificationInitialFragment(fragment: com.jaltevio.auth.ui.accountverification.EmailVerificationInitialFragment) = Unit
+
+        override fun injectEmailVerificationAccountCreatedFragment(fragment: com.jaltevio.auth.ui.accountverification.EmailVerificationAccountCreatedFragment) {
+            com.jaltevio.auth.ui.accountverification.EmailVerificationAccountCreatedSetters.setSessionState(fragment, appConfig)
+            com.jaltevio.auth.ui.accountverification.EmailVerificationAccountCreatedSetters.setSessionHandler(fragment, flavorConfig)
+        }
+
+        override fun injectEmailVerificationErrorWithSingleButtonFragment(fragment: com.jaltevio.auth.ui.accountverification.EmailVerificationErrorWithSingleButtonFragment) = Unit
+
+        override fun injectEmailVerificationErrorWithTwoButtonsFragment(fragment: com.jaltevio.auth.ui.accountverification.EmailVerificationErrorWithTwoButtonsFragment) = Unit
+
         override fun injectAccountCreatedFragment(fragment: com.jaltevio.auth.ui.accountcreated.AccountCreatedFragment) {
             com.jaltevio.auth.ui.accountcreated.AccountCreatedFieldSetters.setSessionState(fragment, flavorConfig)
         }
@@ -1205,6 +1247,16 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
         override fun inject(arg: MyAccountFragment) {
             MyAccountMembersInjector.injectAccountService(arg, accountSession)
             MyAccountMembersInjector.injectLocalStore(arg, ConsentManagerProvider.createConsentManager(arg.requireActivity(), consentRepository))
+        }
+
+        override fun inject(deleteAccountDialogFragment: com.jaltevio.auth.ui.deleteaccount.DeleteAccountDialogFragment) {
+        }
+
+        override fun inject(fragment: com.jaltevio.auth.ui.updatepassword.UpdatePasswordFragment) {
+            com.jaltevio.auth.ui.updatepassword.UpdatePasswordFragmentFields.injectPasswordPresenter(fragment, flavorConfig)
+        }
+
+        override fun inject(fragment: com.jaltevio.auth.ui.username.UsernameDialogFragment) {
         }
 
         override fun inject(arg: ProfileFragment) {

@@ -12,7 +12,7 @@ import app.analytics3.DeepLinkHandler as AnalyticsRepository
 import app.article3.ArticleUrl
 import app.domain.DomainChecker
 import app.main.res.ViewIds.frMainNavHost
-import app.navigation2.navigate
+import app.navigation2.navigate as navigateTo
 import app.navigation3.LinkNavigator
 import deeplink.DeepLink
 
@@ -47,7 +47,7 @@ class DeepLinkHandler(
 
             articleId.isEmpty() -> linkDispatcherNavigatable.openInAppBrowser(activity, url)
 
-            else -> navController.navigate(
+            else -> navController.navigateTo(
                 DeepLink.ExternalArticle(
                     articleId = articleId,
                     utmParams = intent.getStringExtra("utmParams") ?: uri.query,

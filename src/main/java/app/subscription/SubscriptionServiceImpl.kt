@@ -18,7 +18,7 @@ class SubscriptionServiceImpl(
 
     override suspend fun refreshSession() {
         if (flavorConfigurable.isSubscriptionEnabled) {
-            subscriptionInternalAccessor.loadOfferings()
+            subscriptionInternalAccessor.loadActiveSubscription()
         }
     }
 

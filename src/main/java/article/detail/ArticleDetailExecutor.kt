@@ -41,6 +41,7 @@ import auth2.AppSettings
 import auth2.SessionManager2
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 import com.google.gson.JsonObject
+import com.jaltevio.data.news.remote.request.ContentJob
 import com.jaltevio.domain.model.ArticleUi
 import com.jaltevio.domain.model.Author
 import com.jaltevio.domain.model.Tag
@@ -97,7 +98,8 @@ internal class ArticleDetailExecutor(
     private val mediaController: MediaController,
     private val engagementTracker: ArticleTracker,
     private val userPrefs: AppSettings,
-    private val articleNotificationRepository: NotificationRepository
+    private val articleNotificationRepository: NotificationRepository,
+    private val contentJob: ContentJob
 ) : CoroutineExecutor<Event, ArticleDetailAction, ArticleState, ArticleLoadResult, Effect>(mainContext) {
 
     private var loginJob: Job? = null
@@ -656,6 +658,7 @@ internal class ArticleDetailExecutor(
             val contents = articleContentDeferred.await()
             if (!contents.hasMultipleItems()) {
                 if (shouldEmitIfEmpty) {
+                    contentJob.start(articleUi.articleId)
                     return@launchWithIdling
                 } else {
                     dispatch(ArticleLoadResult.NoResultAfterRetryOrProcessingError)

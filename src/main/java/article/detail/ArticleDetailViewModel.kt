@@ -34,6 +34,7 @@ internal class ArticleDetailViewModel(
             LoggingStoreFactory(DefaultStoreFactory()),
             articleDetailExecutor
         ).create(articleUi, articleUi.topicKey)
+        store.release()
         return store
     }
 

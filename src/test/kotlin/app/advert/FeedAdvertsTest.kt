@@ -19,6 +19,9 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.jaltevio.main.ui.main.MainActivity
 import com.jaltevio.teaser.adapter.TeaserListAdapter
+import com.jaltevio.topic.ui.page.TopicFragment
+import dalnevan.SubscriptionSharedPref
+import android.view.ViewGroup
 import com.solrodor.news.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -95,10 +98,74 @@ class FeedAdvertsTest {
         news.awaitFragment<SubscriptionFragment>(main)
     }
 
+    @Test
+    fun aFailedAdvertLeavesItsPlacementCollapsedAndEachNextLoadTakesTheNextMpuConfig() {
+        File(news.data, "app-config.json").apply { writeText(readText().replace("\"ozoneAds\": {\"isEnabled\": false}", "\"ozoneAds\": {\"isEnabled\": true}")) }
+        AdManagerAdView.noFill = { _, _ -> AdManagerAdView.requests.size == 1 }
+        val main = news.startMain()
+        val home = awaitAdverts(main, R.id.rvHomeFeedFragment)
+
+        val failed = home.currentTeasers.filterIsInstance<HomeFeedItem.MpuAdvert>().single()
+        assertFalse(failed.adView.isReady())
+        assertEquals(0, shownView(main, home, home.currentTeasers.indexOf(failed)).height)
+        assertEquals(listOf("jaltevio-section-mpu-1"), BannerAdUnit.demandRequests)
+
+        // The topic page lists its teasers from the stored articles, then again once its download ends: each list is
+        // a load that takes the next MPU config. The download is held until the page listens for its end.
+        news.server.pause()
+        openUkTopic(main)
+        news.awaitFragment<TopicFragment>(main)
+        news.server.resume()
+        val slot = news.await("the topic page's advert of the third MPU config") {
+            topicAdvert(main)?.takeIf { it.advertData.prebidConfig?.configId == "jaltevio-section-mpu-3" }
+        }
+        assertEquals("/1234/jaltevio/news/uk", slot.advertData.adUnitId)
+        val topic = news.fragments(main.supportFragmentManager.fragments).filterIsInstance<TopicFragment>().single()
+            .requireView().findViewById<RecyclerView>(R.id.rvTopicFragment).adapter as TeaserListAdapter
+        val view = shownView(main, topic, topic.currentTeasers.indexOf(slot))
+        val ad = news.await("the topic page's ad") { adViews(view).firstOrNull { it.childCount > 0 } }
+        assertEquals((250 * main.resources.displayMetrics.density).toInt(), ad.getChildAt(0).layoutParams.height)
+        assertEquals("jaltevio-section-mpu-3", BannerAdUnit.demandRequests.last())
+    }
+
+    @Test
+    fun aPremiumReaderSeesNoAdvertsInTheFeed() {
+        Purchases.sharedInstance.setPurchase("premium", Date(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(30)))
+        val main = news.startMain()
+        // the app learns the entitlement at the main screen's start; the feed, listening from its creation, drops its ad slots
+        val adapter = news.await("the feed of a premium reader without adverts") {
+            (main.findViewById<RecyclerView>(R.id.rvHomeFeedFragment)?.adapter as? TeaserListAdapter)?.takeIf { adapter ->
+                adapter.currentTeasers.any { it is HomeFeedItem.HomeFeedTopicLabel && it.name == "UK" } &&
+                    adapter.currentTeasers.none { it is HomeFeedItem.MpuAdvert || it is HomeFeedItem.Advert || it is HomeFeedItem.AdvertPlaceholder }
+            }
+        }
+        assertTrue(SubscriptionSharedPref(main).isActive)
+        val uk = adapter.currentTeasers.dropWhile { !(it is HomeFeedItem.HomeFeedTopicLabel && it.name == "UK") }
+        assertEquals(7, uk.takeWhile { it !is HomeFeedItem.HomeFeedTopicButton }.count { it is HomeFeedItem.Article })
+    }
+
     private fun semantics(view: ComposeView): List<SemanticsNode> {
         val root = (view.getChildAt(0) as? ViewRootForTest)?.semanticsOwner?.unmergedRootSemanticsNode ?: return emptyList()
         fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
         return all(root)
+    }
+
+    private fun topicAdvert(main: MainActivity): HomeFeedItem.Advert? =
+        news.fragments(main.supportFragmentManager.fragments).mapNotNull { it.view?.findViewById<RecyclerView>(R.id.rvTopicFragment) }.firstOrNull { it.isShown }
+            ?.let { list -> (list.adapter as? TeaserListAdapter)?.currentTeasers?.filterIsInstance<HomeFeedItem.Advert>()?.firstOrNull() }
+
+    private fun adViews(view: View): List<AdManagerAdView> = when (view) {
+        is AdManagerAdView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { adViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun openUkTopic(main: MainActivity) {
+        val list = main.findViewById<RecyclerView>(R.id.rvHomeFeedFragment)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        news.await("the continue button of UK") {
+            news.texts(main.window.decorView).firstOrNull { it.text.toString() == main.getString(R.string.topic_continue_text, "UK") }
+        }.performClick()
     }
 
     private fun awaitAdverts(main: MainActivity, listId: Int): TeaserListAdapter = news.await("adverts in $listId") {

@@ -59,7 +59,7 @@ class AuthAccessor(
         }
     }
 
-    override suspend fun changePassword(
+    override suspend fun resetPassword(
         accessToken: String,
         newPassword: String,
         confirmPassword: String
@@ -82,7 +82,7 @@ class AuthAccessor(
         return Success(resp?.deleteRequestAccepted ?: false)
     }
 
-    override suspend fun updateUser(userInfo: UserInfo): Result<Boolean, Throwable> {
+    override suspend fun deleteAccount(userInfo: UserInfo): Result<Boolean, Throwable> {
         val response: Response<DeleteAccountResponse> =
             loginRadiusApi.deleteAccount(
                 ProxyNewsApiBody.getBaseUrl(),
@@ -163,7 +163,7 @@ class AuthAccessor(
         }
     }
 
-    override suspend fun setNickname(accessToken: String, nickname: String): Result<Boolean, Throwable> {
+    override suspend fun updateUserNickname(accessToken: String, nickname: String): Result<Boolean, Throwable> {
         return suspendCoroutine { continuation ->
             val param = QueryParams()
             param.setAccess_token(accessToken)

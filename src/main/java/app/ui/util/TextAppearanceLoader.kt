@@ -38,7 +38,7 @@ object TextAppearanceLoader {
                             -1
                         )
                         
-                        if (fontId != -1) {
+                        if (fontId != -1 && context.resources.getResourceTypeName(fontId) == "font") {
                             typeface = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 context.resources.getFont(fontId)
                             } else {
@@ -64,7 +64,7 @@ object TextAppearanceLoader {
                     -1
                 )
                 
-                if (fontId != -1) {
+                if (fontId != -1 && context.resources.getResourceTypeName(fontId) == "font") {
                     typeface = ResourcesCompat.getFont(context, fontId)
                 } else {
                     // It's a font name string

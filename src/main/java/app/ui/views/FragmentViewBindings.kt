@@ -3,6 +3,7 @@ package app.ui.views
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
@@ -45,5 +46,5 @@ private class FragmentViewBindingDelegate<T : Any>(
     }
 
     override fun getValue(thisRef: Fragment, property: KProperty<*>): T =
-        binding ?: bind(thisRef.requireView()).also { binding = it }
+        binding ?: bind(thisRef.requireView()).also { if (thisRef.viewLifecycleOwner.lifecycle.currentState != Lifecycle.State.DESTROYED) binding = it }
 }

@@ -1,6 +1,7 @@
 package com.jaltevio.savedarticles
 
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.view.HomeFeedItem
 import app.navigation2.NavigationFlow
@@ -51,6 +52,32 @@ class SavedArticlesTest {
         news.awaitText(main, "No saved articles yet")
         assertEquals(emptyList<View>(), savedTeasers(main))
     }
+
+    @Test
+    fun aSavedArticleOpensAlsoWithTheServerDown() {
+        val main = news.startMain()
+        news.awaitFragment<HomeFeedFragment>(main)
+        val articleId = saveFirstTeaser(main)
+
+        news.server.failWith(503)
+        openSavedArticles(main)
+        news.await("the saved article") { savedTeasers(main).singleOrNull() }.performClick()
+        val article = news.await("the article screen") {
+            news.fragments(main.supportFragmentManager.fragments)
+                .firstOrNull { it.isResumed && it !is SavedArticlesFragment && articleId in argumentValues(it) }
+        }
+        news.await("the article's view") { article.view?.takeIf { it.isShown } }
+    }
+
+    private fun argumentValues(fragment: Fragment): List<String> = fragment.arguments?.let { args ->
+        args.keySet().flatMap { key ->
+            @Suppress("DEPRECATION")
+            when (val value = args.get(key)) {
+                is Array<*> -> value.map { it.toString() }
+                else -> listOf(value.toString())
+            }
+        }
+    }.orEmpty()
 
     private fun saveFirstTeaser(main: MainActivity): String {
         val bookmark = news.await("a teaser's bookmark") {

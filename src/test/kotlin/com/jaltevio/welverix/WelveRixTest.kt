@@ -7,6 +7,8 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.navigation2.NavigationFlow
 import app.navigation2.NavigationIds
+import app.feed.view.HomeFeedItem
+import com.jaltevio.teaser.adapter.TeaserListAdapter
 import app.storage.UserInfoStore
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.jaltevio.domain.model.auth.UserInfo
@@ -71,6 +73,26 @@ class WelveRixTest {
     }
 
     @Test
+    fun savingAndUnsavingFromTheDigestChangesSavedArticles() {
+        runBlocking { UserInfoStore(news.app).saveUserInfo(UserInfo(uid = "reader-1", email = "reader@example.com", isVerified = true)) }
+        val (main, digest) = openDigest()
+        val headline = "Rail strike called off after late talks"
+        teaser(digest, headline).findViewById<View>(Ids.btnTeaserSavedArticles).performClick()
+        news.awaitText(main, "Article saved")
+        main.onFlow(NavigationFlow.SavedArticlesFlow)
+        news.awaitFragment<SavedArticlesFragment>(main)
+        news.await("the saved article") { savedTitles(main).takeIf { it == listOf(headline) } }
+
+        main.onBackPressedDispatcher.onBackPressed()
+        val back = news.awaitFragment<WelveRixFragment>(main)
+        teaser(back, headline).findViewById<View>(Ids.btnTeaserSavedArticles).performClick()
+        news.awaitText(main, "Article removed from saved articles")
+        main.onFlow(NavigationFlow.SavedArticlesFlow)
+        news.awaitFragment<SavedArticlesFragment>(main)
+        news.awaitText(main, "No saved articles yet")
+    }
+
+    @Test
     fun theServerDownShowsTheErrorViewAndTryAgainLoadsTheDigest() {
         val (main, digest) = openDigest { news.server.failWith(503) }
         news.awaitText(main, "Something went wrong")
@@ -116,6 +138,13 @@ class WelveRixTest {
             if (found == null && count > 0) list.scrollToPosition(next++ % count)
             found
         }
+    }
+
+    private fun savedTitles(main: MainActivity): List<String> {
+        val list = news.awaitFragment<SavedArticlesFragment>(main).view
+            ?.findViewById<RecyclerView>(com.jaltevio.savedarticles.R.id.rvSavedArticles)?.takeIf { it.isShown } ?: return emptyList()
+        val adapter = list.adapter as TeaserListAdapter
+        return (0 until adapter.itemCount).map { (adapter.getTeaserItem(it) as HomeFeedItem.Article).articleUi.title.orEmpty() }
     }
 
     /** The list item that holds [view]. */

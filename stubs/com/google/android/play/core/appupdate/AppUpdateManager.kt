@@ -1,11 +1,11 @@
-// Stands in for the Play Core in-app update SDK: without the Play Store the installed version is the latest one.
+// Stands in for the Play Core in-app update SDK: the Play Store's side is FakeAppUpdateManager (one per app), the installed version the latest until it says otherwise.
 package com.google.android.play.core.appupdate
 
 import android.app.Activity
 import android.content.Context
 import com.google.android.gms.tasks.Task
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import com.google.android.play.core.install.InstallStateUpdatedListener
-import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
 
 class AppUpdateInfo(
@@ -13,12 +13,14 @@ class AppUpdateInfo(
     private val availableVersionCode: Long,
     private val updateAvailability: Int,
     private val installStatus: Int,
+    private val updatePriority: Int = 0,
+    private val clientVersionStalenessDays: Int? = null,
 ) {
     fun availableVersionCode(): Long = availableVersionCode
     fun updateAvailability(): Int = updateAvailability
     fun installStatus(): Int = installStatus
-    fun clientVersionStalenessDays(): Int? = null
-    fun updatePriority(): Int = 0
+    fun clientVersionStalenessDays(): Int? = clientVersionStalenessDays
+    fun updatePriority(): Int = updatePriority
     fun isUpdateTypeAllowed(appUpdateType: Int): Boolean = updateAvailability == UpdateAvailability.UPDATE_AVAILABLE
     override fun toString() = "AppUpdateInfo(packageName=$packageName, availableVersionCode=$availableVersionCode, updateAvailability=$updateAvailability, installStatus=$installStatus)"
 }
@@ -32,29 +34,5 @@ interface AppUpdateManager {
 }
 
 object AppUpdateManagerFactory {
-    fun create(context: Context): AppUpdateManager = LocalAppUpdateManager(context.applicationContext)
-}
-
-private class LocalAppUpdateManager(private val context: Context) : AppUpdateManager {
-    private val listeners = mutableSetOf<InstallStateUpdatedListener>()
-
-    override val appUpdateInfo: Task<AppUpdateInfo>
-        get() {
-            @Suppress("DEPRECATION")
-            val versionCode = context.packageManager.getPackageInfo(context.packageName, 0).versionCode.toLong()
-            return Task.forResult(AppUpdateInfo(context.packageName, versionCode, UpdateAvailability.UPDATE_NOT_AVAILABLE, InstallStatus.UNKNOWN))
-        }
-
-    override fun registerListener(listener: InstallStateUpdatedListener) {
-        listeners += listener
-    }
-
-    override fun unregisterListener(listener: InstallStateUpdatedListener) {
-        listeners -= listener
-    }
-
-    override fun startUpdateFlowForResult(appUpdateInfo: AppUpdateInfo, appUpdateType: Int, activity: Activity, requestCode: Int): Boolean =
-        appUpdateInfo.isUpdateTypeAllowed(appUpdateType)
-
-    override fun completeUpdate(): Task<Void?> = Task.forResult(null)
+    fun create(context: Context): AppUpdateManager = FakeAppUpdateManager.of(context.applicationContext)
 }

@@ -654,7 +654,7 @@ class ArticleWrapperFragment :
         fragments.forEach { fragment ->
             childFragmentManager.beginTransaction()
                 .remove(fragment)
-                .commit()
+                .commitAllowingStateLoss()
         }
     }
 

@@ -1,7 +1,7 @@
 package com.jaltevio.auth.ui.accountverification
 
 import android.view.View
-import com.jaltevio.auth.databinding.FragmentEmailVerificationBinding
+import app.binding.EmailVerificationBinding as FragmentEmailVerificationBinding
 
 internal object BindingInflater :
     (View) -> FragmentEmailVerificationBinding by FragmentEmailVerificationBinding::bind

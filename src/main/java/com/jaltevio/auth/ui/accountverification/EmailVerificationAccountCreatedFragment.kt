@@ -70,7 +70,7 @@ class EmailVerificationAccountCreatedFragment : EmailVerificationAccountCreatedF
   }
 
   private fun onCloseClicked(view: View) {
-    ((parentFragment?.parentFragment) as EmailVerificationFragment).findNavController().f0()
+    ((parentFragment?.parentFragment) as EmailVerificationFragment).findNavController().popBackStack()
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

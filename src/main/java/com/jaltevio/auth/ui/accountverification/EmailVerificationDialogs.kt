@@ -1,8 +1,8 @@
 package com.jaltevio.auth.ui.accountverification
 
 import android.os.Bundle
-import f6.NavAction
-import f6.NavDirections
+import androidx.navigation.ActionOnlyNavDirections as NavAction
+import androidx.navigation.NavDirections
 import app.res.ids.ViewIds
 
 class EmailVerificationDialogs {
@@ -26,7 +26,7 @@ class EmailVerificationDialogs {
     ) : NavDirections {
         override val actionId: Int = ViewIds.actionErrorWithTwoButtons
 
-        override fun toBundle(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("title", this.title)
             result.putString("text", this.text)
@@ -44,7 +44,7 @@ class EmailVerificationDialogs {
     ) : NavDirections {
         override val actionId: Int = ViewIds.actionErrorWithSingleButton
 
-        override fun toBundle(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("title", this.title)
             result.putString("text", this.text)

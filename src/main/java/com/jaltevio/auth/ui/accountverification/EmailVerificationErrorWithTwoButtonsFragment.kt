@@ -17,7 +17,7 @@ class EmailVerificationErrorWithTwoButtonsFragment : EmailVerificationErrorTwoBu
 
   private fun onSecondButtonClicked(view: View) {
     ((parentFragment?.parentFragment) as EmailVerificationFragment).submitEmailAddressAgain()
-    findNavController().f0()
+    findNavController().popBackStack()
   }
 
   override fun onViewCreated(

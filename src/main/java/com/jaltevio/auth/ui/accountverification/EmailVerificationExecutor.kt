@@ -4,6 +4,8 @@ import com.jaltevio.domain.model.auth.AuthException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import result.onFailure
+import result.onSuccess
 import app.analytics3.AnalyticsEventListener
 import auth2.AuthService
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor

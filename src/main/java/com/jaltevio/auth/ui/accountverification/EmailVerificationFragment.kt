@@ -29,7 +29,9 @@ import app.ui.views.gone
 import app.ui.views.show
 import javax.inject.Inject
 import com.arkivanov.essenty.lifecycle.essentyLifecycle
-import navigation.navigateToDirections
+import app.navigation2.navigateToDirections
+import com.jaltevio.auth.ui.accountverification.AuthEntryStore as EmailVerificationContract
+import com.jaltevio.auth.ui.accountverification.EmailVerificationAction as EmailVerificationEvent
 import com.arkivanov.mvikotlin.core.view.ViewEvents
 import com.arkivanov.mvikotlin.core.view.ViewRenderer
 import com.arkivanov.mvikotlin.rx.internal.PublishSubject
@@ -44,7 +46,7 @@ class EmailVerificationFragment :
     lateinit var flavorConfig: FlavorConfig
 
     @Inject
-    lateinit var animationProvider: ConfettiConfigProvider
+    lateinit var confettiConfigProvider: ConfettiConfigProvider
 
     private lateinit var token: String
     private var showBackArrow: Boolean = true
@@ -65,7 +67,7 @@ class EmailVerificationFragment :
     private val binding by FragmentViewBindings.viewBinding(this, BindingInflater)
     private val eventSubject = PublishSubject<EmailVerificationEvent>()
     private val backPressHandler = BackPressHandler()
-    private val args by NavArgsLazy(ControllerListener::class, ArgumentsProvider(this))
+    private val args by NavArgsLazy(EmailVerificationFragmentArgs::class, ArgumentsProvider(this))
 
     private lateinit var nestedNavController: NavController
 
@@ -89,7 +91,7 @@ class EmailVerificationFragment :
                     showSuccess()
                 }
 
-                is EmailVerificationContract.State.ResultState.FailureState -> {
+                is EmailVerificationContract.State.ResultState.Failure -> {
                     showFailure(authException)
                 }
             }
@@ -114,17 +116,17 @@ class EmailVerificationFragment :
         bindBackPress(activity, lifecycle, onBackPressedCallback)
 
         binding.roundedTop.ivClose.show()
-        binding.ivExpand.setOnClickListener {
+        binding.expandIcon.setOnClickListener {
             dismiss()
         }
         binding.roundedTop.ivClose.setOnClickListener {
             dismiss()
         }
-        binding.ivBackArrow.setOnClickListener {
-            findNavController().f0()
+        binding.backArrow.setOnClickListener {
+            findNavController().popBackStack()
         }
         binding.roundedTop.ivBackArrow.setOnClickListener {
-            findNavController().f0()
+            findNavController().popBackStack()
         }
     }
 
@@ -137,7 +139,7 @@ class EmailVerificationFragment :
     }
 
     fun navigateBack() {
-        findNavController().d0()
+        findNavController().navigateUp()
     }
 
     private fun showErrorDialog(
@@ -147,9 +149,9 @@ class EmailVerificationFragment :
         errorType: String
     ) {
         nestedNavController.navigateToDirections(
-            EmailVerificationDialogs.errorDialog(
-                titleText = title,
-                subtitleText = text,
+            EmailVerificationDialogs.singleButtonAction(
+                title = title,
+                text = text,
                 buttonText = buttonText,
                 errorType = errorType
             )
@@ -163,9 +165,9 @@ class EmailVerificationFragment :
         rightButtonText: String
     ) {
         nestedNavController.navigateToDirections(
-            EmailVerificationDialogs.choiceDialog(
-                titleText = title,
-                subtitleText = text,
+            EmailVerificationDialogs.twoButtonsAction(
+                title = title,
+                text = text,
                 leftButtonText = leftButtonText,
                 rightButtonText = rightButtonText
             )
@@ -175,14 +177,14 @@ class EmailVerificationFragment :
     private fun showAccountCreated() {
         hideBackArrows()
         nestedNavController.navigateToDirections(
-            EmailVerificationDialogs.accountCreatedDialog()
+            EmailVerificationDialogs.accountCreatedAction()
         )
         val confettiView = ExpandedView(context)
         confettiView.layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT
         )
-        confettiView.setConfigs(animationProvider.getConfigs())
+        confettiView.setConfigs(confettiConfigProvider.getConfigs())
         binding.root.rootView.let { it as ViewGroup }
             .addView(confettiView)
     }
@@ -190,11 +192,19 @@ class EmailVerificationFragment :
     private fun hideBackArrows() {
         showBackArrow = false
         binding.roundedTop.ivBackArrow.gone()
-        binding.ivBackArrow.gone()
+        binding.backArrow.gone()
+    }
+
+    fun tryAgainClicked() {
+        dismiss()
+    }
+
+    fun submitEmailAddressAgain() {
+        verifyEmail()
     }
 
     fun verifyEmail() {
-        sendEvent(EmailVerificationEvent.VerifyEmail(emailVerificationToken = token))
+        sendEvent(EmailVerificationEvent.VerifyEmail(token = token))
     }
 
     private fun showRegisterIcon() {
@@ -203,7 +213,7 @@ class EmailVerificationFragment :
             FlavorDrawables.getFlavorDrawable(
                 context,
                 R.drawable.ic_header_register,
-                flavorConfig.currentFlavor
+                flavorConfig.theme
             )
         )
     }
@@ -235,13 +245,13 @@ class EmailVerificationFragment :
         binding.roundedTop.mutedLayer.backgroundTintList = ThemeColors.getColorStateList(
             context, LayerColorResource.DecorativeThreeLayer_MutedForeground
         )
-        binding.viewExpandedTop.setBackgroundColor(
+        binding.expandedTopView.setBackgroundColor(
             ThemeColors.getColor(
                 context, LayerColorResource.DecorativeThreeLayer_Fill
             )
         )
         ImageViewCompat.setImageTintList(
-            binding.ivExpand,
+            binding.expandIcon,
             ThemeColors.getColorStateList(
                 context, LayerColorResource.DecorativeThreeLayer_Foreground
             )
@@ -258,7 +268,7 @@ class EmailVerificationFragment :
             FlavorDrawables.getFlavorDrawable(
                 context,
                 R.drawable.ic_header_account_created,
-                flavorConfig.currentFlavor
+                flavorConfig.theme
             )
         )
     }
@@ -368,21 +378,21 @@ class EmailVerificationFragment :
     }
 
     override fun showCollapsedHeader() {
-        binding.viewExpandedTop.gone()
+        binding.expandedTopView.gone()
         binding.roundedTop.root.show()
         if (showBackArrow) {
             binding.roundedTop.ivBackArrow.show()
         }
-        binding.ivExpand.gone()
-        binding.ivBackArrow.gone()
+        binding.expandIcon.gone()
+        binding.backArrow.gone()
     }
 
     override fun showExpandedHeader() {
-        binding.viewExpandedTop.show()
+        binding.expandedTopView.show()
         binding.roundedTop.root.gone()
-        binding.ivExpand.show()
+        binding.expandIcon.show()
         if (showBackArrow) {
-            binding.ivBackArrow.show()
+            binding.backArrow.show()
         }
     }
 }

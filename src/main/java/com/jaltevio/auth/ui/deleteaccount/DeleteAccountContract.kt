@@ -4,7 +4,7 @@ import com.arkivanov.mvikotlin.core.store.Store
 import com.jaltevio.domain.model.auth.AuthException
 import com.jaltevio.domain.model.auth.UserInfo
 
-internal interface DeleteAccountContract : Store<DeleteAccountIntent, DeleteAccountEffect, DeleteAccountState> {
+internal interface DeleteAccountContract : Store<DeleteAccountContract.DeleteAccountIntent, DeleteAccountContract.DeleteAccountEffect, DeleteAccountContract.DeleteAccountState> {
 
     sealed class DeleteAccountState {
         class ErrorState(
@@ -21,11 +21,11 @@ internal interface DeleteAccountContract : Store<DeleteAccountIntent, DeleteAcco
     }
 
     sealed class DeleteAccountEffect {
-        data class Error(val userInfo: UserInfo, val authException: AuthException) : DeleteAccountEffect()
+        data class ErrorShown(val userInfo: UserInfo, val authException: AuthException) : DeleteAccountEffect()
         data class AccountDeleted(val userInfo: UserInfo, val result:Boolean) : DeleteAccountEffect()
         object Closed : DeleteAccountEffect()
         object Dismissed : DeleteAccountEffect()
-        data class Show(val userInfo: UserInfo) : DeleteAccountEffect()
+        data class ShowUserInfo(val userInfo: UserInfo) : DeleteAccountEffect()
     }
 
 }

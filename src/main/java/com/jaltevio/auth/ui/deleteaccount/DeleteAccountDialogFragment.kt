@@ -18,21 +18,23 @@ import com.arkivanov.mvikotlin.rx.Disposable
 import com.arkivanov.mvikotlin.rx.Observer
 import com.arkivanov.mvikotlin.rx.internal.PublishSubject
 import com.jaltevio.auth.R
-import com.jaltevio.auth.databinding.DialogDeleteAccountBinding
+import app.binding.DeleteDialogBinding as DialogDeleteAccountBinding
+import com.jaltevio.auth.ui.deleteaccount.DeleteAccountContract.DeleteAccountEffect
+import com.jaltevio.auth.ui.deleteaccount.DeleteAccountContract.DeleteAccountState
 import com.jaltevio.domain.model.auth.UserInfo
 import com.jaltevio.sharedui.view.GeneralErrorView
 import app.ui.views.viewBinding
 
-class DeleteAccountDialogFragment :
+internal class DeleteAccountDialogFragment :
     BaseDeleteAccountDialogFragment(R.layout.dialog_delete_account),
     ViewRenderer<DeleteAccountEffect>,
-    ViewEvents<DeleteAccountEvent> {
+    ViewEvents<DeleteAccountUiEvent> {
 
     private val disposables = DeleteAccountObserver()
 
     private val binding by viewBinding(DialogDeleteAccountBinding::bind)
     private val viewModel by viewModels<DeleteAccountViewModel>()
-    private val events: PublishSubject<DeleteAccountEvent> = PublishSubject()
+    private val events: PublishSubject<DeleteAccountUiEvent> = PublishSubject()
 
     private fun dismissDialog() {
         dismiss()
@@ -59,42 +61,42 @@ class DeleteAccountDialogFragment :
 
     private fun bindClickListeners() {
         // Set up "Cancel" button click listener
-        binding.cancelButton.setOnClickListener {
+        binding.btnDeleteDialogCancel.setOnClickListener {
             onCancelClicked(this, it)
         }
         // Set up close click listener
-        binding.cancelIcon.setOnClickListener {
+        binding.ivDeleteDialogCancelButton.setOnClickListener {
             onConfirmClicked(this, it)
         }
     }
 
     private fun onCancelClicked(self: DeleteAccountDialogFragment, v: View) {
         // Handle "Cancel" button click
-        dispatchEvent(DeleteAccountEvent.Dismiss)
+        dispatchEvent(DeleteAccountUiEvent.Dismiss)
     }
 
     private fun onConfirmClicked(self: DeleteAccountDialogFragment, v: View) {
-        dispatchEvent(DeleteAccountEvent.Dismiss)
+        dispatchEvent(DeleteAccountUiEvent.Dismiss)
     }
 
     private fun showLoading() {
         binding.apply {
-            loadingProgress.isVisible = true
-            contentLayout.isInvisible = true
-            noConnectionView.isInvisible = true
+            pbLoading.isVisible = true
+            clContent.isInvisible = true
+            gevNoConnection.isInvisible = true
         }
     }
 
     private fun showError(userInfo: UserInfo?) {
         binding.apply {
-            loadingProgress.isInvisible = true
-            contentLayout.isInvisible = true
-            noConnectionView.isVisible = true
+            pbLoading.isInvisible = true
+            clContent.isInvisible = true
+            gevNoConnection.isVisible = true
 
-            noConnectionView.updateErrorType(1)
-            noConnectionView.setOnRefreshListener(object : GeneralErrorView.OnRefreshListener {
+            gevNoConnection.updateErrorType(1)
+            gevNoConnection.setOnRefreshListener(object : GeneralErrorView.OnRefreshListener {
                 override fun onRefresh() {
-                    userInfo?.let { dispatchEvent(DeleteAccountEvent.Confirm(userInfo = it)) }
+                    userInfo?.let { dispatchEvent(DeleteAccountUiEvent.DeleteAccount(userInfo = it)) }
                 }
             })
         }
@@ -102,16 +104,16 @@ class DeleteAccountDialogFragment :
 
     private fun showContent(userInfo: UserInfo) {
         binding.apply {
-            loadingProgress.isGone = true
-            contentLayout.isVisible = true
-            deleteButton.setOnClickListener {
+            pbLoading.isGone = true
+            clContent.isVisible = true
+            btnDeleteDialogDelete.setOnClickListener {
                 onDeleteClicked(this@DeleteAccountDialogFragment, userInfo, it)
             }
         }
     }
 
     private fun onDeleteClicked(self: DeleteAccountDialogFragment, userInfo: UserInfo, v: View) {
-        dispatchEvent(DeleteAccountEvent.Confirm(userInfo))
+        dispatchEvent(DeleteAccountUiEvent.DeleteAccount(userInfo))
     }
 
     private fun onDeleteSuccess(userInfo: UserInfo, result: Boolean) {
@@ -119,7 +121,7 @@ class DeleteAccountDialogFragment :
         navigateToResult(this, userInfo, result)
     }
 
-    fun dispatchEvent(event: DeleteAccountEvent) {
+    fun dispatchEvent(event: DeleteAccountUiEvent) {
         events.onNext(event)
     }
 
@@ -147,11 +149,11 @@ class DeleteAccountDialogFragment :
         }
     }
 
-    override fun navigateToResult(source: Fragment, userInfo: UserInfo, result: Boolean) {
+    fun navigateToResult(source: Fragment, userInfo: UserInfo, result: Boolean) {
         disposables.sendDeleteAccountResult(source, userInfo, result)
     }
 
-    override fun events(observer: Observer<DeleteAccountEvent>): Disposable {
+    override fun events(observer: Observer<DeleteAccountUiEvent>): Disposable {
         return events.subscribe(observer)
     }
 
@@ -173,7 +175,7 @@ class DeleteAccountDialogFragment :
         super.onViewCreated(view, savedInstanceState)
 
         viewModel.onViewCreated(
-            screenView = this,
+            view = this,
             lifecycle = viewLifecycleOwner.essentyLifecycle()
         )
         bindClickListeners()

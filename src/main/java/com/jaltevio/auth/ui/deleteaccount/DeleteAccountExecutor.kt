@@ -5,11 +5,11 @@ import auth.AuthErrorCode
 import auth2.AuthService
 import auth2.SessionManager2
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
-import com.github.michaelbull.result.Result
-import com.github.michaelbull.result.getError
-import com.github.michaelbull.result.onFailure
-import com.github.michaelbull.result.onSuccess
-import com.github.michaelbull.result.runCatching
+import result.Result
+import result.getError
+import result.onFailure
+import result.onSuccess
+import kotlin.runCatching
 import com.jaltevio.auth.ui.deleteaccount.DeleteAccountContract.DeleteAccountEffect
 import com.jaltevio.auth.ui.deleteaccount.DeleteAccountContract.DeleteAccountIntent
 import com.jaltevio.auth.ui.deleteaccount.DeleteAccountContract.DeleteAccountIntent.CancelClicked
@@ -41,7 +41,7 @@ internal class DeleteAccountExecutor(
     }
 
     private fun onCancelClicked() {
-        dispatch(DeleteAccountMessage.Dismissed)
+        dispatch(DeleteAccountMessage.Idle)
     }
 
     private fun deleteAccount(userInfo: UserInfo) {
@@ -65,7 +65,7 @@ internal class DeleteAccountExecutor(
 
     private fun loadUserInfo() {
         scope.launch(ioContext) {
-            val result = runCatching { loginRepository.getUserInfoResult() }
+            val result = runCatching { loginRepository.userInfoResult }
             result.onSuccess { userInfoResult ->
                 withContext(mainContext) { handleUserInfoResult(userInfoResult) }
             }
@@ -78,7 +78,7 @@ internal class DeleteAccountExecutor(
     private fun showUnexpectedError() {
         publish(
             ErrorState(
-                authException = AuthException.Builder(AuthErrorCode.UNEXPECTED_ERROR).build(),
+                authException = AuthException.AuthExceptionBuilder(AuthErrorCode.UNEXPECTED_ERROR).build(),
             )
         )
     }

@@ -4,6 +4,9 @@ import com.arkivanov.mvikotlin.core.store.Reducer
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineBootstrapper
+import com.jaltevio.auth.ui.deleteaccount.DeleteAccountContract.DeleteAccountEffect
+import com.jaltevio.auth.ui.deleteaccount.DeleteAccountContract.DeleteAccountIntent
+import com.jaltevio.auth.ui.deleteaccount.DeleteAccountContract.DeleteAccountState
 
 /**
  * Creates the [DeleteAccountStore].
@@ -13,11 +16,11 @@ internal class DeleteAccountStoreFactory(
     val deleteExecutor: DeleteAccountExecutor,
 ) {
 
-    fun createStore(): DeleteAccountStore =
-        object : DeleteAccountStore,
-            Store<DeleteAccountStore.Intent, DeleteAccountStore.State, DeleteAccountStore.Label> by storeFactory.create(
+    fun createStore(): DeleteAccountContract =
+        object : DeleteAccountContract,
+            Store<DeleteAccountIntent, DeleteAccountEffect, DeleteAccountState> by storeFactory.create(
                 name = "DeleteAccountStore",
-                initialState = DeleteAccountStore.State.Closed,
+                initialState = DeleteAccountEffect.Closed,
                 bootstrapper = InitializeAction(),
                 executorFactory = { deleteExecutor },
                 reducer = DeleteReducer,
@@ -29,16 +32,16 @@ internal class DeleteAccountStoreFactory(
         }
     }
 
-    private object DeleteReducer : Reducer<DeleteAccountStore.State, DeleteAccountMessage> {
-        override fun DeleteAccountStore.State.reduce(msg: DeleteAccountMessage): DeleteAccountStore.State =
+    private object DeleteReducer : Reducer<DeleteAccountEffect, DeleteAccountMessage> {
+        override fun DeleteAccountEffect.reduce(msg: DeleteAccountMessage): DeleteAccountEffect =
             when (msg) {
-                is DeleteAccountMessage.Initialized -> DeleteAccountStore.State.ShowUserInfo(userInfo = msg.userInfo)
-                DeleteAccountMessage.Idle -> DeleteAccountStore.State.Dismissed
-                is DeleteAccountMessage.Error -> DeleteAccountStore.State.ErrorShown(
+                is DeleteAccountMessage.Initialized -> DeleteAccountEffect.ShowUserInfo(userInfo = msg.userInfo)
+                DeleteAccountMessage.Idle -> DeleteAccountEffect.Dismissed
+                is DeleteAccountMessage.Error -> DeleteAccountEffect.ErrorShown(
                     userInfo = msg.userInfo,
                     authException = msg.authException
                 )
-                is DeleteAccountMessage.Success -> DeleteAccountStore.State.AccountDeleted(
+                is DeleteAccountMessage.Success -> DeleteAccountEffect.AccountDeleted(
                     userInfo = msg.userInfo,
                     result = msg.result
                 )

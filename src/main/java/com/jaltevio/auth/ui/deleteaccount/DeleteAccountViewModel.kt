@@ -8,23 +8,24 @@ import com.arkivanov.mvikotlin.extensions.coroutines.events
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import com.arkivanov.mvikotlin.extensions.coroutines.states
 import kotlinx.coroutines.flow.map
+import com.jaltevio.auth.ui.deleteaccount.DeleteAccountContract.DeleteAccountIntent
 import com.arkivanov.mvikotlin.logging.store.LoggingStoreFactory
 import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
 
 /**
  * ViewModel for the delete account dialog.
  */
-class DeleteAccountViewModel(
+internal class DeleteAccountViewModel(
     deleteAccountExecutor: DeleteAccountExecutor,
 ) : ViewModel() {
 
-    private val store: DeleteAccountStore =
+    private val store: DeleteAccountContract =
         DeleteAccountStoreFactory(
             storeFactory = LoggingStoreFactory(DefaultStoreFactory()),
             deleteExecutor = deleteAccountExecutor
         ).createStore()
 
-    private val intentMapper: (DeleteAccountUiEvent) -> DeleteAccountStore.Intent = DeleteAccountUiEvent::toIntent
+    private val intentMapper: (DeleteAccountUiEvent) -> DeleteAccountIntent = DeleteAccountUiEvent::toIntent
 
     override fun onCleared() {
         super.onCleared()
@@ -51,8 +52,8 @@ class DeleteAccountViewModel(
     }
 }
 
-private fun DeleteAccountUiEvent.toIntent(): DeleteAccountStore.Intent =
+private fun DeleteAccountUiEvent.toIntent(): DeleteAccountIntent =
     when (this) {
-        is DeleteAccountUiEvent.DeleteAccount -> DeleteAccountStore.Intent.DeleteAccount(userInfo)
-        DeleteAccountUiEvent.Dismiss -> DeleteAccountStore.Intent.Dismiss
+        is DeleteAccountUiEvent.DeleteAccount -> DeleteAccountIntent.DeleteAccountClicked(userInfo)
+        DeleteAccountUiEvent.Dismiss -> DeleteAccountIntent.CancelClicked
     }

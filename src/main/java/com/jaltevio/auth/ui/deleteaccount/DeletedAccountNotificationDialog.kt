@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import com.jaltevio.auth.R
-import com.jaltevio.auth.databinding.DialogDeletedAccountNotificationBinding
+import app.binding.DeletedDialogBinding as DialogDeletedAccountNotificationBinding
 import app.ui.views.viewBinding
 
 class DeletedAccountNotificationDialog : DialogFragment(R.layout.dialog_deleted_account_notification) {
@@ -36,10 +36,10 @@ class DeletedAccountNotificationDialog : DialogFragment(R.layout.dialog_deleted_
 
     private fun bindClickListeners() {
         // Set up close click listener
-        binding.cancelIcon.setOnClickListener {
+        binding.ivDeletedDialogCancelButton.setOnClickListener {
             onCloseClicked(this, it)
         }
-        binding.closeButton.setOnClickListener {
+        binding.btnDeletedDialogClose.setOnClickListener {
             onOkClicked(this, it)
         }
     }

@@ -39,10 +39,6 @@ class RegisterEmailFragment : RegisterEmailFragmentBase(LayoutIds.fragment_regis
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.onViewCreated(this, viewLifecycleOwner.essentyLifecycle())
-        view.post {
-            eventSubject.onNext(FormEvent.InitValues(bundleOf("email" to args.email)))
-            eventSubject.onNext(FormEvent.FillFields(args.ssoOrigin))
-        }
     }
 
     fun submit(values: List<FieldValue>) {
@@ -54,7 +50,11 @@ class RegisterEmailFragment : RegisterEmailFragmentBase(LayoutIds.fragment_regis
     override fun render(model: RegisterEmailContract.State) {
         val form = form?.takeIf { it.view != null } ?: return run { view?.post { render(model) } }
         when (model) {
-            RegisterEmailContract.State.Initializing -> Unit
+            // The first state reaches the view once its events are bound: the form can be asked for now.
+            RegisterEmailContract.State.Initializing -> {
+                eventSubject.onNext(FormEvent.InitValues(bundleOf("email" to args.email)))
+                eventSubject.onNext(FormEvent.FillFields(args.ssoOrigin))
+            }
             is RegisterEmailContract.State.Show -> {
                 if (shownFields != model.registerFields) {
                     form.showFields(model.registerFields, args.ssoOrigin)

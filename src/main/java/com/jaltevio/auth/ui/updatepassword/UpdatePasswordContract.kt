@@ -4,7 +4,7 @@ import com.arkivanov.mvikotlin.core.store.Store
 import com.jaltevio.domain.model.auth.AuthException
 
 interface UpdatePasswordContract :
-    Store<UpdatePasswordIntent, UpdatePasswordModel, UpdatePasswordSideEffect> {
+    Store<UpdatePasswordContract.UpdatePasswordIntent, UpdatePasswordContract.UpdatePasswordModel, UpdatePasswordContract.UpdatePasswordSideEffect> {
     sealed class UpdatePasswordIntent {
         data class ResetPassword(
             val token: String,

@@ -54,7 +54,7 @@ class UpdatePasswordExecutor(
                 scope.launch(ioContext) {
                     when (val response = authRepository.resetPassword(token, password, confirmPassword)) {
                         is Success -> {
-                            analyticsTracker.reloadCommentScreen()
+                            analyticsTracker.onCommentPosted()
                             dispatchOnMainContext(UpdatePasswordResult.Outcome.Success)
                         }
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.textfield.TextInputLayout
 import com.jaltevio.auth.R
-import com.jaltevio.auth.databinding.FragmentUpdatePasswordBinding
+import app.binding.PasswordResetBinding as FragmentUpdatePasswordBinding
 import com.jaltevio.domain.model.auth.AuthException
 import auth.AuthErrorCode
 import app.resources2.BackPressHandler
@@ -78,32 +78,32 @@ class UpdatePasswordFragment :
         binding.resetForm.tilConfirmPassword.error = null
     }
 
-    override fun showContent() {
-        binding.viewExpandedTop.gone()
+    override fun showCollapsedHeader() {
+        binding.expandedTopView.gone()
         binding.roundedTop.root.visible()
-        binding.ivExpand.gone()
+        binding.expandIcon.gone()
     }
 
-    override fun hideContent() {
-        binding.viewExpandedTop.visible()
+    override fun showExpandedHeader() {
+        binding.expandedTopView.visible()
         binding.roundedTop.root.gone()
-        binding.ivExpand.visible()
+        binding.expandIcon.visible()
     }
 
     private fun showSubmitting() {
         ProgressDialogHelper.dismiss()
-        binding.resetForm.container.visibility = View.GONE
-        binding.successState.container.visibility = View.VISIBLE
-        binding.errorState.container.visibility = View.GONE
-        showContent()
+        binding.resetForm.rootLayout.visibility = View.GONE
+        binding.successState.rootLayout.visibility = View.VISIBLE
+        binding.errorState.contentLayout.visibility = View.GONE
+        showCollapsedHeader()
     }
 
     private fun showFailure() {
-        binding.resetForm.container.visibility = View.GONE
-        binding.successState.container.visibility = View.GONE
-        binding.errorState.container.visibility = View.VISIBLE
-        binding.errorState.btnClose.setOnClickListener { onExpandedCloseClicked(it) }
-        showContent()
+        binding.resetForm.rootLayout.visibility = View.GONE
+        binding.successState.rootLayout.visibility = View.GONE
+        binding.errorState.contentLayout.visibility = View.VISIBLE
+        binding.errorState.doneButton.setOnClickListener { onExpandedCloseClicked(it) }
+        showCollapsedHeader()
     }
 
     private fun onExpandedCloseClicked(v: View) {
@@ -112,9 +112,9 @@ class UpdatePasswordFragment :
 
     override fun render(model: UpdatePasswordContract.UpdatePasswordModel) = when (model) {
         UpdatePasswordContract.UpdatePasswordModel.Idle -> {
-            binding.resetForm.container.visibility = View.VISIBLE
-            binding.successState.container.visibility = View.GONE
-            binding.errorState.container.visibility = View.GONE
+            binding.resetForm.rootLayout.visibility = View.VISIBLE
+            binding.successState.rootLayout.visibility = View.GONE
+            binding.errorState.contentLayout.visibility = View.GONE
         }
         UpdatePasswordContract.UpdatePasswordModel.Submitting -> {
             ProgressDialogHelper.show(requireActivity(), R.string.trinity_mirror_update_password_loading)
@@ -128,7 +128,7 @@ class UpdatePasswordFragment :
     }
 
     fun handleSideEffect(sideEffect: UpdatePasswordContract.UpdatePasswordSideEffect) = when (sideEffect) {
-        UpdatePasswordContract.UpdatePasswordSideEffect.ClearErrors -> {
+        UpdatePasswordContract.UpdatePasswordSideEffect.Reset -> {
             clearErrors()
         }
     }
@@ -140,7 +140,7 @@ class UpdatePasswordFragment :
     }
 
     private fun showHeaderIcon() {
-        val icon = FlavorDrawables.getFlavorDrawable(requireActivity(), R.drawable.ic_header_forgot_password, flavorConfig.flavor())
+        val icon = FlavorDrawables.getFlavorDrawable(requireActivity(), R.drawable.ic_header_forgot_password, flavorConfig.theme)
         binding.logo.setImageDrawable(icon)
     }
 
@@ -184,7 +184,7 @@ class UpdatePasswordFragment :
     }
 
     private fun bindPasswordWatcher() {
-        binding.resetForm.btnSubmit.setOnClickListener { onResetClicked(it) }
+        binding.resetForm.btnUpdatePassword.setOnClickListener { onResetClicked(it) }
         binding.resetForm.tilPassword.editText?.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {}
             override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -205,13 +205,13 @@ class UpdatePasswordFragment :
         super.onViewCreated(view, savedInstanceState)
         showHeaderIcon()
         observeLifecycle(activity, lifecycle) { dismissForBackPress() }
-        binding.successState.btnClose.setOnClickListener { onBackArrowClicked(it) }
-        viewModel.bind(this, viewLifecycleOwner.essentyLifecycle())
+        binding.successState.btnDone.setOnClickListener { onBackArrowClicked(it) }
+        viewModel.onViewCreated(this, viewLifecycleOwner.essentyLifecycle())
         bindPasswordWatcher()
         observeLifecycle(activity, lifecycle) { dismissForBackPressAlt() }
         binding.roundedTop.ivBackArrow.gone()
         binding.roundedTop.ivClose.visible()
-        binding.ivExpand.setOnClickListener { onExpandClicked(it) }
+        binding.expandIcon.setOnClickListener { onExpandClicked(it) }
         binding.roundedTop.ivClose.setOnClickListener { onCloseClicked(it) }
     }
 

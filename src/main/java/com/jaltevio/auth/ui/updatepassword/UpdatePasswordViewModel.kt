@@ -41,7 +41,7 @@ class UpdatePasswordViewModel(updatePasswordExecutor: UpdatePasswordExecutor) : 
 
             // show side effects
             store.labels bindTo {
-                fragment.showSideEffect(it)
+                fragment.handleSideEffect(it)
             }
 
             // register callbacks

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import databinding.UsernameDialogBinding
+import app.binding.UsernameDialogBinding
 import logging.Logger
 import resources.R
 import app.ui.loading.ProgressDialogHelper
@@ -24,9 +24,9 @@ class UsernameDialogFragment : UsernameDialogFragmentBase() {
         private const val SAVEINSTANCE_EDITTEXT_CONTENT = "edittext_content"
     }
 
-    private val successGroup get() = binding?.registerGroup
-    private val formGroup get() = binding?.doneGroup
-    private val inputLayout get() = binding?.screenNameLayout
+    private val successGroup get() = binding?.groupRegister
+    private val formGroup get() = binding?.groupDone
+    private val inputLayout get() = binding?.tilScreenName
     private var binding: UsernameDialogBinding? = null
 
     private val viewModel: UsernameViewModel by viewModels()
@@ -77,14 +77,14 @@ class UsernameDialogFragment : UsernameDialogFragmentBase() {
     }
 
     private fun bindClickListeners() {
-        binding?.saveButton?.setOnClickListener { onSubmitClicked(it) }
-        binding?.doneButton?.setOnClickListener { onCancelClicked(it) }
-        binding?.cancelButton?.setOnClickListener { onCloseClicked(it) }
+        binding?.btnSave?.setOnClickListener { onSubmitClicked(it) }
+        binding?.btnDone?.setOnClickListener { onCancelClicked(it) }
+        binding?.btnCancel?.setOnClickListener { onCloseClicked(it) }
     }
 
     private fun onSubmitClicked(view: View) {
         val nickname = inputLayout?.editText?.text.toString()
-        viewModel.updateNickname(nickname)
+        viewModel.update(nickname)
     }
 
     private fun onCancelClicked(view: View) {
@@ -95,15 +95,15 @@ class UsernameDialogFragment : UsernameDialogFragmentBase() {
         dismiss()
     }
 
-    private fun render(uiState: UsernameViewModel.State) {
+    private fun render(uiState: UsernameViewModel.UiState) {
         Logger.log("$uiState")
         when (uiState) {
-            is UsernameViewModel.State.Idle -> {
+            is UsernameViewModel.UiState.Idle -> {
                 showSuccess()
             }
-            is UsernameViewModel.State.Loading -> showToast(uiState.loadingMessage)
-            is UsernameViewModel.State.Feedback.Success -> showForm()
-            is UsernameViewModel.State.Feedback.Failure -> showError(uiState.authException)
+            is UsernameViewModel.UiState.Loading -> showToast(uiState.loadingMessage)
+            is UsernameViewModel.UiState.Feedback.Success -> showForm()
+            is UsernameViewModel.UiState.Feedback.Failure -> showError(uiState.authException)
         }
     }
 
@@ -114,8 +114,8 @@ class UsernameDialogFragment : UsernameDialogFragmentBase() {
             inputLayout?.error = authException.firstLabel
         } else {
             hideKeyboard()
-            binding?.errorText?.text = authException.firstLabel
-            binding?.errorText?.setVisible()
+            binding?.tvError?.text = authException.firstLabel
+            binding?.tvError?.setVisible()
         }
     }
 
@@ -127,8 +127,8 @@ class UsernameDialogFragment : UsernameDialogFragmentBase() {
 
     private fun showToast(message: Int) {
         inputLayout?.error = null
-        binding?.errorText?.text = null
-        binding?.errorText?.setGone()
+        binding?.tvError?.text = null
+        binding?.tvError?.setGone()
 
         ProgressDialogHelper.show(requireActivity(), message)
     }

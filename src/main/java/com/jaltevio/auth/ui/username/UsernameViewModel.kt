@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import auth2.AuthService
-import repository.SessionManager
+import auth2.SessionManager2
 import app.res.ids.StringRes
 import result.Failure
 import result.Success
@@ -21,7 +21,7 @@ import result.Result
 
 class UsernameViewModel(
     private val authRepository: AuthService,
-    private val loginRepository: SessionManager,
+    private val loginRepository: SessionManager2,
     private val analyticsTracker: AnalyticsEventListener,
     private val ioContext: CoroutineDispatcher,
     private val mainContext: CoroutineDispatcher
@@ -57,7 +57,7 @@ class UsernameViewModel(
             return
         }
         viewModelScope.launch(ioContext) {
-            if (loginRepository.getRefreshToken().isBlank()) {
+            if (loginRepository.accessToken.isNullOrBlank()) {
                 publish(UiState.Feedback.Failure(toAuthException(AuthErrorCode.EMPTY_TOKEN)))
                 return@launch
             }
@@ -92,11 +92,11 @@ class UsernameViewModel(
             // The outer result holds any exception thrown while updating and reloading
             val outcome: Result<Result<Boolean, Throwable>, Throwable> = try {
                 val result =
-                    authRepository.updateUserNickname(loginRepository.getRefreshToken(), nickname)
+                    authRepository.updateUserNickname(loginRepository.accessToken.orEmpty(), nickname)
                 if (result is Success) {
-                    analyticsTracker.trackProfileUpdated()
+                    analyticsTracker.onBookmarkAdded()
                     publish(UiState.Loading(StringRes.sso_profile_reload))
-                    val reloadResult = loginRepository.fetchUserInfo(loginRepository.getRefreshToken())
+                    val reloadResult = loginRepository.fetchUserInfo(loginRepository.accessToken.orEmpty())
                     if (reloadResult is Success) {
                         publish(UiState.Feedback.Success(reloadResult))
                     }
@@ -121,7 +121,7 @@ class UsernameViewModel(
         object Idle : UiState()
         data class Loading(val loadingMessage: Int) : UiState()
         sealed class Feedback : UiState() {
-            data class Success(val result: Result<UserInfo, Throwable>) : Feedback()
+            data class Success(val result: Result<UserInfo?, Throwable>) : Feedback()
             data class Failure(val authException: AuthException) : Feedback()
         }
     }

@@ -45,7 +45,7 @@ import app.navigation2.NavigationIds.premiumFlow
 import app.navigation2.NavigationIds.puzzlesFlow
 import app.navigation2.FlowListener
 import flows.FullScreenPlaceHolder
-import app.navigation2.navigate
+import app.navigation2.navigate as navigateTo
 import flows.safeNavigate
 import insets.StatusBarInsets
 import javax.inject.Inject
@@ -335,7 +335,7 @@ class MainActivity :
     }
 
     private fun navigateToArticle(articleId: String) =
-        navController.navigate(
+        navController.navigateTo(
             DeepLink.ExternalArticle(articleId = articleId),
             navOptions {
                 popUpTo(navController.graph.findStartDestination().id) {
@@ -355,7 +355,7 @@ class MainActivity :
     }
 
     private fun navigateToPodcast(mediaId: String) {
-        navController.navigate(
+        navController.navigateTo(
             DeepLink.PodcastEpisode(mediaId = mediaId),
             navOptions {
                 popUpTo(navController.graph.findStartDestination().id) {

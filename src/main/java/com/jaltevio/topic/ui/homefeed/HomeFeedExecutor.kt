@@ -225,7 +225,7 @@ class HomeFeedExecutor(
     ) {
         refreshTopics(force)
         val homeFeedItems = getState().homeFeedItems ?: topicRepository.fetchPuzzleList()
-        refreshTopics(getState, isSubscriptionActive, homeFeedItems)
+        refreshTopics(getState, isSubscriptionActive || getState().isSubscriptionActive, homeFeedItems)
     }
 
     internal fun refreshTopics(

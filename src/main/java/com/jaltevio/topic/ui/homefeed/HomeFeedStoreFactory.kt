@@ -16,6 +16,7 @@ import com.jaltevio.topic.ui.homefeed.HomeFeedContract.HomeFeedEffect
 import com.jaltevio.topic.ui.homefeed.HomeFeedContract.HomeFeedEvent
 import com.jaltevio.topic.ui.homefeed.HomeFeedContract.HomeFeedState
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
@@ -46,7 +47,7 @@ class HomeFeedStoreFactory(
 
         override fun listenToUpdateEvents() {
             job?.cancel()
-            job = CoroutineScope(homeFeedExecutor.mainContext).launch {
+            job = CoroutineScope(homeFeedExecutor.mainContext).launch(start = CoroutineStart.UNDISPATCHED) {
                 EventBus.events.filter{it is ConfigResult || it is SubscriptionActiveEvent  || it is AppEvent.MyNotificationsEvent }.collectLatest { event ->
                     when (event) {
                         is SubscriptionActiveEvent -> {

@@ -16,7 +16,7 @@ import app.feed.view.HomeFeedItem
 import app.feed.view.ViewAction
 import app.navigation2.FlowListener
 import app.navigation2.NavigationFlow
-import app.navigation2.navigate
+import app.navigation2.navigate as navigateTo
 import app.repository.AppConfig
 import app.repository.TopicSettings
 import app.resources2.Drawables
@@ -197,7 +197,7 @@ internal class TopicFragment : Hilt_TopicFragment(R.layout.fragment_topic),
             is TopicPageContract.Effect.StartArticleDetail ->
                 onFlow(NavigationFlow.ArticlesPagerFlow(effect.articlesIds, teaserPosition = effect.position, referrer = topicKey))
             is TopicPageContract.Effect.StartPuzzleArticle ->
-                androidx.navigation.fragment.NavHostFragment.findNavController(this).navigate(DeepLink.PuzzleArticle(effect.puzzleUrl, effect.puzzleName), null)
+                androidx.navigation.fragment.NavHostFragment.findNavController(this).navigateTo(DeepLink.PuzzleArticle(effect.puzzleUrl, effect.puzzleName), null)
             is TopicPageContract.Effect.ShowUnVerifyDialog ->
                 onFlow(NavigationFlow.AuthFlow(SsoEventOrigin.SavedArticles(Trigger.Teaser), AuthEntry.AccountCreated(effect.email)))
             is TopicPageContract.Effect.ShowLoginDialog -> onFlow(NavigationFlow.AuthFlow(effect.eventOrigin))

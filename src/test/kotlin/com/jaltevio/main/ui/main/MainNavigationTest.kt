@@ -3,6 +3,8 @@ package com.jaltevio.main.ui.main
 import androidx.navigation.fragment.NavHostFragment
 import app.navigation2.NavigationIds
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import deeplink.DeepLink
+import app.navigation2.navigate as navigateTo
 import com.solrodor.news.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -16,7 +18,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import testing.NewsApp
 import java.io.File
 
-/** Main screen jobs: the bottom navigation's tabs, the rating prompt. */
+/** Main screen jobs: the bottom navigation's tabs (a reselected tab pops to its root), the rating prompt. */
 @RunWith(RobolectricTestRunner::class)
 class MainNavigationTest {
 
@@ -46,6 +48,21 @@ class MainNavigationTest {
             news.await(screen) { main.screen()?.takeIf { it == screen } }
             assertEquals(tab, tabs.selectedItemId)
         }
+    }
+
+    @Test
+    fun reselectingATabPopsItToItsRoot() {
+        val main = news.startMain()
+        val tabs = main.findViewById<BottomNavigationView>(R.id.bnvMain)
+        val nav = (main.supportFragmentManager.findFragmentById(R.id.frMainNavHost) as NavHostFragment).navController
+        news.await("home") { main.screen()?.takeIf { it.endsWith("HomeFeedFragment") } }
+        main.runOnUiThread { nav.navigateTo(DeepLink.ExternalArticle("1001"), null) }
+        news.await("the article") { nav.currentDestination?.takeIf { it.parent?.id == NavigationIds.singleArticleFlow } }
+
+        tabs.selectedItemId = NavigationIds.homeFeedFlow
+        news.await("home again") { main.screen()?.takeIf { it.endsWith("HomeFeedFragment") } }
+        assertEquals(NavigationIds.homeFeedFlow, nav.currentDestination?.parent?.id)
+        assertNull(nav.previousBackStackEntry)
     }
 
     @Test

@@ -1,0 +1,142 @@
+package com.jaltevio.mynews
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import app.navigation2.NavigationIds
+import app.storage.UserInfoStore
+import com.google.android.material.appbar.MaterialToolbar
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.jaltevio.domain.model.auth.UserInfo
+import com.jaltevio.edit.ui.add.AddTopicsFragment
+import com.jaltevio.edit.ui.manage.LanveBexFragment
+import com.jaltevio.edit.ui.manage.LanveBexUiEvent
+import com.jaltevio.edit.ui.root.EditRootFragment
+import com.jaltevio.mynews.ui.latestnews.LatestNewsAction
+import com.jaltevio.mynews.ui.latestnews.LatestNewsFragment
+import com.solrodor.news.R
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import testing.NewsApp
+
+/** The My News tab and its edit flow from the app's start, with the news stub, for a signed-in reader. */
+@RunWith(RobolectricTestRunner::class)
+class MyNewsTest {
+    @get:Rule
+    val news = NewsApp()
+
+    // Teaser headlines are Compose text: the latest articles are told by their lead texts.
+    private val firstLatest = "Figures show the longest waits are getting shorter."
+
+    private fun signIn() = runBlocking {
+        UserInfoStore(news.app).saveUserInfo(UserInfo(uid = "reader-1", email = "reader@example.com", isVerified = true))
+    }
+
+    private fun openMyNews(main: FragmentActivity): LatestNewsFragment {
+        main.findViewById<BottomNavigationView>(R.id.bnvMain).selectedItemId = NavigationIds.myNewsFlow
+        return news.awaitFragment<LatestNewsFragment>(main)
+    }
+
+    private fun texts(view: View) = news.texts(view).map { it.text.toString() }
+
+    private fun awaitLatest(main: FragmentActivity, text: String) =
+        news.await("latest news '$text'") { texts(news.awaitFragment<LatestNewsFragment>(main).requireView()).takeIf { text in it } }
+
+    private fun clickText(fragment: androidx.fragment.app.Fragment, text: String) {
+        val label = news.await("'$text'") { news.texts(fragment.requireView()).firstOrNull { it.text.toString() == text } }
+        (label.parent as View).performClick()
+    }
+
+    /** Opens the edit flow from the get-started state and adds [topics] through add topics. */
+    private fun addTopics(main: FragmentActivity, latestNews: LatestNewsFragment, vararg topics: String) {
+        news.await("the get-started state") { texts(latestNews.requireView()).takeIf { "Get started" in it } }
+        news.await("the topics config") { news.server.requests.takeIf { "topics-config.json" in it } }
+        signIn()
+        latestNews.requireView().findViewById<View>(R.id.btnGetStarted).performClick()
+        val addTopics = news.awaitFragment<AddTopicsFragment>(main)
+        topics.forEach { topic ->
+            clickText(addTopics, topic)
+            news.await("$topic added") { texts(addTopics.requireView()).takeIf { topic !in it } }
+            Unit
+        }
+    }
+
+    private fun closeEdit(main: FragmentActivity) {
+        val editRoot = news.awaitFragment<EditRootFragment>(main)
+        editRoot.requireView().findViewById<MaterialToolbar>(R.id.tbEditRoot).menu.performIdentifierAction(R.id.actionEditRootClose, 0)
+    }
+
+    private fun manageTopics(main: FragmentActivity): LanveBexFragment {
+        news.awaitFragment<EditRootFragment>(main).requireView().findViewById<View>(R.id.btnEditRootLanveBex).performClick()
+        return news.awaitFragment<LanveBexFragment>(main)
+    }
+
+    private fun topicNames(manage: LanveBexFragment): List<String> =
+        news.texts(manage.requireView()).filter { it.id == R.id.lblManageTopicName }.map { it.text.toString() }
+
+    @Test
+    fun withNothingChosenGetStartedThenChosenTopicsShowTheirLatestArticles() {
+        val main = news.startMain()
+        val latestNews = openMyNews(main)
+        news.await("the get-started state") { texts(latestNews.requireView()).takeIf { "Get started" in it } }
+        assertTrue("Make My News yours" in texts(latestNews.requireView()))
+
+        addTopics(main, latestNews, "UK", "World")
+        closeEdit(main)
+
+        awaitLatest(main, firstLatest)
+        assertTrue(news.server.requests.contains("lists/my-news.json"))
+    }
+
+    @Test
+    fun chosenTopicsAreReorderedAndRemovedAndTheChoiceIsKeptAcrossARestart() {
+        val main = news.startMain()
+        addTopics(main, openMyNews(main), "UK", "World", "Football")
+        var manage = manageTopics(main)
+        news.await("the chosen topics") { topicNames(manage).takeIf { it.size == 3 } }
+        assertEquals(listOf("UK", "World", "Football"), topicNames(manage))
+
+        manage.dispatch(LanveBexUiEvent.ReorderEffect(0, 2))
+        news.await("the new order") { topicNames(manage).takeIf { it == listOf("World", "Football", "UK") } }
+        val football = news.texts(manage.requireView()).first { it.text.toString() == "Football" }
+        (football.parent as View).findViewById<View>(R.id.btnManageTopicDelete).performClick()
+        news.await("Football removed") { topicNames(manage).takeIf { it == listOf("World", "UK") } }
+        main.finish()
+
+        val restarted = news.startMain()
+        val latestNews = openMyNews(restarted)
+        awaitLatest(restarted, firstLatest)
+        signIn()
+        restarted.findViewById<View>(R.id.btnMyNewsEdit).performClick()
+        manage = news.awaitFragment<LanveBexFragment>(restarted)
+        news.await("the kept choice") { topicNames(manage).takeIf { it == listOf("World", "UK") } }
+        assertTrue(latestNews.isAdded)
+    }
+
+    @Test
+    fun refreshReloadsTheLatestNewsAndTheServerDownShowsTheErrorStateWithRetry() {
+        val main = news.startMain()
+        val latestNews = openMyNews(main)
+        addTopics(main, latestNews, "UK")
+        closeEdit(main)
+        val shown = news.awaitFragment<LatestNewsFragment>(main)
+        awaitLatest(main, firstLatest)
+
+        val asked = news.server.requests.count { it == "lists/my-news.json" }
+        shown.dispatch(LatestNewsAction.Refresh(3))
+        news.await("the reload") { news.server.requests.count { it == "lists/my-news.json" }.takeIf { it > asked } }
+        awaitLatest(main, firstLatest)
+
+        news.server.failWith(503)
+        shown.dispatch(LatestNewsAction.Refresh(3))
+        val errorView = news.await("the error state") { main.findViewById<View>(R.id.gevMyNews)?.takeIf { it.isShown } }
+        news.server.recover()
+        val failed = news.server.requests.count { it == "lists/my-news.json" }
+        errorView.findViewById<View>(R.id.btnGeneralErrorRefresh).performClick()
+        news.await("the retry") { news.server.requests.count { it == "lists/my-news.json" }.takeIf { it > failed } }
+    }
+}

@@ -1,0 +1,84 @@
+package com.jaltevio.podcast
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.media3.common.Player
+import app.navigation2.NavigationIds
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.jaltevio.main.ui.main.MainActivity
+import com.jaltevio.podcast.ui.PodcastsFragment
+import com.solrodor.news.R
+import testing.NewsApp
+import java.io.File
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+
+/** The podcasts tab's Compose screens for the playback tests: finding, waiting for and clicking nodes; the player. */
+@OptIn(ExperimentalComposeUiApi::class)
+class PodcastScreen(private val news: NewsApp) {
+    lateinit var main: MainActivity
+
+    val player: Player get() = news.mediaService.sessions.first().player
+
+    /** Silent WAV files that the stand-in serves at audio/<id>.wav, long enough that playback under Robolectric's fast audio track lasts. */
+    fun writeAudio(vararg ids: String, seconds: Int = 7200) {
+        val rate = 4000
+        val data = ByteArray(rate * seconds) { 0x80.toByte() }
+        val header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN).apply {
+            put("RIFF".toByteArray()); putInt(36 + data.size); put("WAVE".toByteArray())
+            put("fmt ".toByteArray()); putInt(16); putShort(1); putShort(1); putInt(rate); putInt(rate); putShort(1); putShort(8)
+            put("data".toByteArray()); putInt(data.size)
+        }.array()
+        File(news.data, "audio").mkdirs()
+        ids.forEach { File(news.data, "audio/$it.wav").writeBytes(header + data) }
+    }
+
+    /** Starts the app, opens the podcasts tab, a podcast and [episode], and plays it. */
+    fun playEpisode(podcast: String, episode: String) {
+        main = news.startMain()
+        main.findViewById<BottomNavigationView>(R.id.bnvMain).selectedItemId = NavigationIds.podcastFlow
+        news.awaitFragment<PodcastsFragment>(main)
+        click(awaitText(podcast))
+        click(awaitText(episode))
+        click(awaitText("Play episode"))
+    }
+
+    fun awaitPlayer(what: String, check: (Player) -> Boolean) = news.await(what) { player.takeIf(check) }
+
+    private fun roots(view: View): List<SemanticsNode> = when {
+        view is ViewRootForTest -> {
+            Snapshot.sendApplyNotifications()
+            view.measureAndLayoutForTest()
+            listOf(view.semanticsOwner.unmergedRootSemanticsNode)
+        }
+        view is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    fun nodes(view: View = main.window.decorView) = roots(view).flatMap { nodes(it) }
+
+    fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text }
+
+    fun SemanticsNode.tag() = config.getOrNull(SemanticsProperties.TestTag)
+
+    fun awaitText(text: String, view: View? = null): SemanticsNode =
+        news.await("'$text' on screen") { nodes(view ?: main.window.decorView).firstOrNull { it.text() == text } }
+
+    fun awaitTag(tag: String): SemanticsNode = news.await("tag $tag") { nodes().firstOrNull { it.tag() == tag } }
+
+    /** Clicks [node] or, for a text inside a clickable, its clickable parent. */
+    fun click(node: SemanticsNode) {
+        var clickable: SemanticsNode? = node
+        while (clickable != null && clickable.config.getOrNull(SemanticsActions.OnClick) == null) clickable = clickable.parent
+        clickable!!.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+}
