@@ -1,4 +1,5 @@
-// Stands in for Realm Kotlin's Realm under the shrunk name the stores call it by.
+// Stands in for Realm Kotlin's Realm and MutableRealm under the shrunk names the stores call them by.
 package a10
 
 typealias i_2 = io.realm.kotlin.Realm
+typealias g_2 = io.realm.kotlin.MutableRealm

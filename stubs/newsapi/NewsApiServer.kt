@@ -25,6 +25,9 @@ class NewsApiServer(private val dataDir: File = File("stubs/newsapi/data"), port
     /** The sign-in service's stand-in, on the same address. */
     val signIn = SignInService().also { it.attachTo(server) }
 
+    /** The comments servers' stand-in, on the same address. */
+    val comments = CommentsService(dataDir).also { it.attachTo(server) }
+
     /** The paths requested so far, in order. */
     val requests: MutableList<String> = CopyOnWriteArrayList()
 

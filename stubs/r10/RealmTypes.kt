@@ -4,3 +4,4 @@ package r10
 typealias b_2 = io.realm.kotlin.types.BaseRealmObject
 typealias j_2 = io.realm.kotlin.types.RealmObject
 typealias d_2 = io.realm.kotlin.types.EmbeddedRealmObject
+typealias m_2 = io.realm.kotlin.types.TypedRealmObject

@@ -53,6 +53,9 @@ class FlavorConfig(ctx: Context) : FlavorConfigurable {
     val publicationId: String
         get() = resources.getString(R.string.publication_id)
 
+    val defaultTagName: String
+        get() = publicationName
+
     override val isSubscriptionEnabled: Boolean
         get() = resources.getBoolean(FeatureResourceIds.subscription_enabled)
 

@@ -19,8 +19,8 @@ import com.jaltevio.data.news.db.savedarticles.SavedArticlesDbo
 import com.jaltevio.data.news.db.tag.TagDbo
 import com.jaltevio.data.news.db.topic.NewsTopicDbo
 import app.query.Criteria
-import criteria.querySelectNotInWriteScope
-import criteria.selectWithCriteriaFlow
+import app.query.selectWithCriteria as querySelectNotInWriteScope
+import app.query.selectWithCriteriaFlow
 import io.realm.kotlin.Realm
 import io.realm.kotlin.ext.query
 import logging.Logger
@@ -33,13 +33,13 @@ class OrphanedDao(
 
     override val orphanedArticles: List<ArticleDbo>
         get() = realm.selectWithCriteriaFlow(
-                dbObjectClass = ArticleDbo::class,
+                clazz = ArticleDbo::class,
                 Criteria.NotInCriteria("id", collectArticleIdsInUse().toList()))
             .find()
 
     override val orphanedTopics: List<NewsTopicDbo>
         get() = realm.selectWithCriteriaFlow(
-                dbObjectClass = NewsTopicDbo::class,
+                clazz = NewsTopicDbo::class,
                 Criteria.NotInCriteria("key", collectTopicKeysInUse().toList()))
             .find()
 
@@ -80,7 +80,7 @@ class OrphanedDao(
     private suspend fun deleteOrphanedArticles() {
         realm.write {
             val orphanedArticles = querySelectNotInWriteScope(
-                    dbObjectClass = ArticleDbo::class,
+                    clazz = ArticleDbo::class,
                     Criteria.NotInCriteria("id", collectArticleIdsInUse().toList()))
                 .find()
             Logger.debug("delete ${orphanedArticles.size} orphaned articles")
@@ -178,7 +178,7 @@ class OrphanedDao(
                     val itemKey = it.key
                     val key = it.configTopicDbo?.key
                     when {
-                        key != null -> "${key}_$itemKey"
+                        key != null -> key
                         else -> null
                     }
                 }.toSet()
@@ -186,7 +186,7 @@ class OrphanedDao(
         val criteriaIsSelectedTrue = Criteria.EqualCriteria("isSelected", true)
         val configTopicKeys = realm.selectWithCriteriaFlow(ConfigTopicDbo::class, criteriaIsSelectedTrue)
                 .find()
-                .map { "${it.key}_${it.id}" }
+                .map { it.key }
                 .toSet()
         val tagsKeys = realm.selectWithCriteriaFlow(TagDbo::class, criteriaIsSelectedTrue)
                 .find()

@@ -30,6 +30,12 @@ public final class JwPlayerViewBinding implements ViewBinding {
     this.playerView = playerView;
   }
 
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static JwPlayerViewBinding bind(@NonNull View rootView) {
     int id;

@@ -36,6 +36,12 @@ public final class YouTubeViewBinding implements ViewBinding {
     this.youtubeWebView = youtubeWebView;
   }
 
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static YouTubeViewBinding bind(@NonNull View rootView) {
     int id;

@@ -2,7 +2,7 @@ package app.account2
 
 import app.validation.ValidationRule
 
-class ServiceConfig protected constructor() : ValidationRule(null, 0, null, null, false) {
+class ServiceConfig protected constructor() : ValidationRule("", 0, ValidationRule.FieldType.COMBO, arrayOf(), false) {
 
     private var title: String? = null
 
@@ -23,7 +23,16 @@ class ServiceConfig protected constructor() : ValidationRule(null, 0, null, null
     var total: Int = 0
         private set
 
-    override val fieldId: String? get() = title
+    override val fieldId: String get() = title.orEmpty()
 
     override val titleResId: Int get() = position
+
+    var values: Int = 0
+        private set
+
+    var labelValues: Int = 0
+        private set
+
+    var selectedIndex: Int = -1
+        private set
 }

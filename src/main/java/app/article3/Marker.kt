@@ -1,3 +1,11 @@
 package app.article3
 
-interface Marker
+import java.util.Date
+
+interface Marker {
+    fun timeToString(value: String): String
+
+    fun timeToDate(value: String): Date?
+
+    fun dateToString(date: Date): String
+}

@@ -3,5 +3,5 @@ package app.comments3
 data class ViafouraUserInfo(
     val isLoggedIn: Boolean = false,
     val isLoggingIn: Boolean = false,
-    val vfUser : VfUser? = null
+    val user : VfUser? = null
 )

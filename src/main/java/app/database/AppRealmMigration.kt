@@ -1,7 +1,7 @@
 package app.database
 
 import android.content.Context
-import app.di.ServiceLocator
+import locator.ServiceLocator
 import io.realm.kotlin.dynamic.DynamicMutableRealmObject
 import io.realm.kotlin.dynamic.DynamicRealmObject
 import io.realm.kotlin.migration.AutomaticSchemaMigration

@@ -350,7 +350,8 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
     AppInjector, InitializerComponent, ThemeEntryPoint, GeneratedComponent,
     FragmentGetContextFix.FragmentGetContextFixEntryPoint,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
-    ServiceComponentManager.ServiceComponentBuilderEntryPoint, app.di3.AppDependencies, app.article.adapter.ArticleServiceProvider, app.teaser.holder.AdvertEntryPoint {
+    ServiceComponentManager.ServiceComponentBuilderEntryPoint, app.di3.AppDependencies, app.article.adapter.ArticleServiceProvider, app.teaser.holder.AdvertEntryPoint,
+    app.database.RealmConfigProvider {
 
     private val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)
 
@@ -367,18 +368,20 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
     }
     private val teadsAdsManager by lazy { teadsads.TeadsAdsManager() }
     private val taboolaController by lazy { screen.ScreenViewModel(context, flavorConfig) }
-    private val authorFilter = object : app.repository.AuthorFilter {
-        override fun isAuthorBlocked(authorId: String) = authorRepository.isAuthorSelected(authorId.toLong())
-    }
-    private val articleRecommendations = object : app.recommended.RecommendedArticlesSource {
-        override suspend fun fetchRecommendedArticles(articleUrl: String, recommendedArticlesCount: Int) =
-            result.Failure(IllegalStateException("No article recommender service is configured"))
+    private val authorFilter by lazy { app.news.api.AuthorAccessor(authorRepository, appConfigSource, topicConfigStore, tagStore, newsApi) }
+    private val articleRecommendations by lazy {
+        app.recommended.FelizArticleRecommenderRepository(
+            Retrofit.Builder().client(okHttpClient).addConverterFactory(MoshiConverterFactory.create(JsonModule.provideMoshi()))
+                .baseUrl(appInfo.baseUrl).build().create(com.evlarex.feliz.datasource.remote.FelizApi::class.java),
+            feliz.prefs.FelizPrefsDataSource(context),
+        )
     }
 
     override val contentService get() = flavorConfig.highlightStyle
     override fun ioDispatcher() = io()
     override fun mainDispatcher() = main()
     override fun flavorConfig() = flavorConfig
+    override fun getConfig() = flavorConfig
     override fun topicsRepository() = topicSettings
     override fun topicRepository(): app.repository.TopicRepository = topicRepository
     override fun subscriptionRepository() = appConfig
@@ -436,7 +439,7 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
     }
     private val newsApi by lazy { NewsApiModule.provideNewsApi(okHttpClient, appInfo) }
     private val realm: Realm by lazy {
-        Realm.open(RealmConfiguration.Builder(setOf(AppConfigDbo::class, TopicConfigDbo::class, ConfigTopicDbo::class)).schemaVersion(20L).build())
+        news.di.RealmModule.provideRealm(news.di.RealmModule.provideRealmConfiguration(context))
     }
     private val appConfig by lazy {
         AppConfigAccessor(newsApi, realm, topicConfigStore, HomeConfigRepository(realm), "v2/publications/${flavorConfig.publicationId}/app", io())
@@ -505,9 +508,11 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
             MantisApiModule.articleAdDataUrl,
         )
     }
-    // CleanDbAccessor, the CleanDbRepository, is left out until the Realm models that it cleans are in
-    private val cleanDbRepository: CleanDbRepository
-        get() = throw UnsupportedOperationException("CleanDbAccessor is not built yet")
+    private val cleanDbRepository: CleanDbRepository by lazy {
+        app.news.api.CleanDbAccessor(
+            orphanedDao, CrashlyticsPreferenceWriter(), activityTracker, SharedPrefsCleanDbStats(context),
+        )
+    }
 
     private val consentDelegate by lazy { ConsentDelegate(consentRepository) }
     private val analyticsConfig by lazy { ConfigModule.provideAnalyticsConfig(context) }
@@ -548,6 +553,20 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
     private val dateFormatter by lazy { TeaserDateFormatterFactory.createDateFormatter(context) }
     private val articleSwipeCounter by lazy { ArticleFrequencyCounter(appConfig) }
     private val galleryIdlingResource by lazy { gallery.GalleryIdlingResource() }
+    val videoIdlingResource by lazy { com.jaltevio.video.VideoIdlingResource() }
+
+    private fun videoAnalytics(handle: SavedStateHandle): app.analytics3.VideoAnalytics {
+        val articleUi = handle.get<com.jaltevio.domain.model.ArticleUi>("articleUi")!!
+        val content = handle.get<com.jaltevio.domain.model.content.Content>("content") as com.jaltevio.domain.model.content.VideoContent
+        return app.analytics.VideoAnalyticsTracker(
+            analyticsService, consentDelegate,
+            app.analytics3.VideoAnalyticsData(
+                articleUi.articleId, articleUi.displayHeadline, articleUi.authors.map { it.authorName },
+                articleUi.primaryTag?.name, content.videoId, content.title,
+                app.analytics3.VideoAnalyticsData.InitiateMethod.MANUAL_PLAY, content.getDuration(),
+            ),
+        )
+    }
     private val appConfigSource: AppConfigSource by lazy { AppConfigRealmStore(realm) }
     private val topicDao by lazy { TopicDao(realm) }
     private val welveRixAccessor by lazy {
@@ -644,16 +663,9 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
             ),
         ),
     )
-    // Realm's row counts per model until DatabaseStatsProvider (its DAOs left out) is built
+    private val orphanedDao by lazy { orphaned.OrphanedDao(realm, CrashlyticsPreferenceWriter()) }
     private val dbHealthRepository: DbHealthRepository by lazy {
-        object : DbHealthRepository {
-            @Suppress("UNCHECKED_CAST")
-            override fun getTableRowCounts() = listOf(DbHealthRow("Realm")) + realm.configuration.schema.map {
-                DbHealthRow(it.java.simpleName, realm.query(it as kotlin.reflect.KClass<io.realm.kotlin.types.BaseRealmObject>).count().find().toString())
-            }
-
-            override fun getOrphanedDataStats() = emptyList<DbHealthRow>()
-        }
+        app.news.api.DatabaseStatsProvider(topicConfigStore, topicDao, articleDao, RealmContentRepository(realm), SavedArticlesDao(realm), orphanedDao)
     }
     private val themeConfig by lazy { ResourceThemeConfig(context) }
     private val animationSettings by lazy { AnimationSettings(context) }
@@ -730,6 +742,16 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
     /** The view models that Hilt's factory creates, with their dependencies. */
     private fun viewModels(handle: SavedStateHandle?): Map<Class<*>, Provider<ViewModel>> = mapOf(
         article.detail.ArticleDetailViewModel::class.java to Provider { article.detail.ArticleDetailViewModel(articleDetailExecutor(handle!!), handle) },
+        com.jaltevio.video.jwplayer.JwPlayerViewModel::class.java to Provider {
+            com.jaltevio.video.jwplayer.JwPlayerViewModel(com.jaltevio.video.jwplayer.JwPlayerStore(main(), videoAnalytics(handle!!), flavorConfig))
+        },
+        com.jaltevio.video.youtube.YoutubeViewModel::class.java to Provider {
+            com.jaltevio.video.youtube.YoutubeViewModel(
+                com.jaltevio.video.youtube.YoutubeExecutor(main(), videoAnalytics(handle!!)) { data ->
+                    app.analytics.VideoAnalyticsTracker(analyticsService, consentDelegate, data)
+                },
+            )
+        },
         ad2.AdViewModel::class.java to Provider { ad2.AdViewModel(context, appConfig, flavorConfig, advertFetcher, networkChecker) },
         com.jaltevio.article.ui.wrapper.ArticleWrapperViewModel::class.java to Provider {
             com.jaltevio.article.ui.wrapper.ArticleWrapperViewModel(articleWrapperExecutor(), handle!!)
@@ -1033,9 +1055,19 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
         PremiumFragmentInjector, SubscriptionFragmentInjector, SubscriptionSuccessFragmentInjector,
         com.jaltevio.mynotifications.ui.mynotifications.MyNotificationsFragmentComponent,
         com.jaltevio.mynotifications.ui.notificationcenter.NotificationCenterFragmentComponent,
-        article.detail.ArticleDetailFragmentInjector, com.jaltevio.article.ui.wrapper.ArticleWrapperFragmentInjector, ad2.ComponentCallback {
+        article.detail.ArticleDetailFragmentInjector, com.jaltevio.article.ui.wrapper.ArticleWrapperFragmentInjector, ad2.ComponentCallback,
+        com.jaltevio.video.jwplayer.JwPlayerFragmentInjector, com.jaltevio.video.youtube.YoutubeFragmentInjector {
 
         override fun inject(fragment: ad2.AdFragment) = Unit
+
+        override fun inject(fragment: com.jaltevio.video.jwplayer.JwPlayerFragment) {
+            fragment.analyticsTracker = deviceConfig
+            fragment.videoIdlingResource = videoIdlingResource
+        }
+
+        override fun inject(fragment: com.jaltevio.video.youtube.YoutubeFragment) {
+            fragment.videoIdlingResource = videoIdlingResource
+        }
 
         override fun inject(fragment: article.detail.ArticleDetailFragment) {
             fragment.articleDetailIdlingResource = articledetail.ArticleDetailIdlingImpl
@@ -1308,7 +1340,13 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
     }
 
     private inner class ViewC : ViewComponent, GeneratedComponent, com.jaltevio.article.fragment.MirrorFrameLayoutInjector,
-        com.jaltevio.article.fragment.leadmedia.LeadMediaPlayerViewInjector, com.jaltevio.article.fragment.leadmedia.LeadMediaViewInjector {
+        com.jaltevio.article.fragment.leadmedia.LeadMediaPlayerViewInjector, com.jaltevio.article.fragment.leadmedia.LeadMediaViewInjector,
+        com.jaltevio.article.fragment.MirrorWebViewInjector {
+        override fun inject(view: com.jaltevio.article.fragment.MirrorWebView) {
+            com.jaltevio.article.fragment.MirrorWebViewFieldInjector.setWebViewClientHandler(view, domainChecker)
+            com.jaltevio.article.fragment.MirrorWebViewFieldInjector.setWebChromeClientHandler(view, networkChecker)
+        }
+
         override fun inject(view: com.jaltevio.article.fragment.leadmedia.ContentLeadMediaView) {
             com.jaltevio.article.fragment.leadmedia.LeadMediaPlayerViewFieldInjector.setLinkMovementMethodCompat(view, articleLinkMovementMethod)
         }

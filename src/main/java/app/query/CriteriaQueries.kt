@@ -3,7 +3,7 @@ package app.query
 import a10.g_2
 import a10.i_2
 import p10.b_2
-import q20.d_2
+import kotlin.reflect.KClass as d_2
 import r10.m_2
 
 // An empty rendered criteria falls back to the query with its default arguments.

@@ -604,7 +604,7 @@ internal class ArticleDetailFragment : BaseFragmentInject(),
     private fun refreshAdapterRange() {
         if (isInvalid()) return
 
-        articleDetailContentAdapter.refreshAdSlot()
+        articleDetailContentAdapter.releaseAds()
         binding.rvArticleDetail.adapter?.notifyItemRangeChanged(0, 2)
     }
 

@@ -1,13 +1,13 @@
 package articlecomments.compose
 
-import material3.SnackbarHostState
-import runtime.CompositionLocalKt
-import runtime.ProvidableCompositionLocal
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.compositionLocalOf
+import androidx.compose.runtime.ProvidableCompositionLocal
 
 /**
  * Provides access to the snackbar host state of the Scaffold.
  */
-val scaffoldStateLocal: ProvidableCompositionLocal<SnackbarHostState> = CompositionLocalKt.f {
+val scaffoldStateLocal: ProvidableCompositionLocal<SnackbarHostState> = compositionLocalOf {
     createScaffoldState()
 }
 

@@ -2,13 +2,13 @@ package articlecomments.thread
 
 import kotlinx.coroutines.CoroutineScope
 
-import p0.r1_2
+import androidx.compose.material3.SnackbarHostState
 
 internal class SendCommentContinuation(
-    private val composer: r1_2,
+    private val composer: SnackbarHostState,
     private val text: String,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        composer.f(text)
+        composer.showSnackbar(text)
     }
 }

@@ -1,4 +1,4 @@
-// Stands in for Realm's query parser: TRUEPREDICATE, comparisons of (dotted) properties with $n arguments, literals or ANY { literal lists }, AND/OR/NOT, parentheses.
+// Stands in for Realm's query parser: TRUEPREDICATE, comparisons of (dotted) properties or @links.@count with $n arguments, literals or ANY { literal lists }, AND/OR/NOT, parentheses.
 package io.realm.kotlin.internal
 
 import io.realm.kotlin.types.annotations.PersistedName
@@ -13,6 +13,7 @@ internal fun interface Predicate {
 
         fun property(item: Any?, path: String): Any? {
             if (item == null) return null
+            if (path == "@links.@count") return RealmStore.stores.sumOf { it.linkCount(item) }
             // a path through a to-many link (a list, backlinks): the values of its elements
             if (item is Iterable<*>) return LinkValues(item.map { property(it, path) })
             val name = kotlinName(item.javaClass, path.substringBefore('.'))
@@ -31,7 +32,7 @@ internal fun interface Predicate {
 }
 
 private class Parser(private val text: String) {
-    private val tokens = Regex("""\s*(\(|\)|==|!=|<=|>=|<|>|&&|\|\||!|"[^"]*"|'[^']*'|[^\s()!=<>&|]+)""").findAll(text).map { it.groupValues[1] }.toList()
+    private val tokens = Regex("""\s*(\(|\)|==|!=|<=|>=|<|>|=|&&|\|\||!|"[^"]*"|'[^']*'|[^\s()!=<>&|]+)""").findAll(text).map { it.groupValues[1] }.toList()
     private var pos = 0
 
     fun parse(): Predicate = or().also { require(pos == tokens.size) { "Invalid query: $text" } }
@@ -93,7 +94,7 @@ private class Parser(private val text: String) {
         if (left is LinkValues) return left.values.any { holds(it, op, right) }
         val order = compare(left, right)
         return when (op) {
-            "==" -> order == 0
+            "==", "=" -> order == 0
             "!=" -> order != 0
             "<" -> order != null && order < 0
             "<=" -> order != null && order <= 0

@@ -56,6 +56,9 @@ internal class RealmStore {
         return links
     }
 
+    /** How many stored objects link to [item]. */
+    fun linkCount(item: Any): Int = synchronized(this) { objects.values.flatten().count { stored -> linksOf(stored).any { it === item } } }
+
     fun <T : Any> all(clazz: Class<T>): List<T> = synchronized(this) {
         val embedded = if (EmbeddedRealmObject::class.java.isAssignableFrom(clazz)) objects.values.flatten().flatMap(::embeddedOf) else emptyList()
         (objects.entries.filter { clazz.isAssignableFrom(it.key) }.flatMap { it.value } + embedded.filter(clazz::isInstance)).map(clazz::cast)

@@ -22,7 +22,6 @@ import network.NetworkMonitor
 import result.Failure
 import result.Result
 import result.Success
-import state.ArticlePagerState
 
 class DefaultViafouraUserRepository(
     config: SsoConfig,
@@ -30,7 +29,7 @@ class DefaultViafouraUserRepository(
     private val loginRepository: SessionManager2,
     private val networkMonitor: NetworkMonitor,
     private val scope: CoroutineScope,
-) : ArticlePagerState {
+) : ViafouraUserRepository {
 
     private val siteId = config.appDomainUrl
 
@@ -82,7 +81,7 @@ class DefaultViafouraUserRepository(
         return scope.launch {
             loginStateMutable.update { it.copy(isLoggingIn = true) }
             val result: Result<VfUser, Throwable> =
-                when (val user = remoteDataSource.login(siteId, loginRepository.getRefreshToken())) {
+                when (val user = remoteDataSource.login(siteId, loginRepository.refreshToken.orEmpty())) {
                     is Success -> {
                         val userId = ViafouraIdMapper.toUserId(user.value.result.uuid)
                         when (val viafouraUser = remoteDataSource.getUser(siteId, userId)) {
@@ -127,10 +126,10 @@ class DefaultViafouraUserRepository(
     init {
         scope.launch {
             combine(
-                loginRepository.getUserInfoFlow(),
-                networkMonitor.networkStatus()
+                loginRepository.observeUserInfo(),
+                networkMonitor.isOnline
             ) { userInfo, isOnline ->
-                when (userInfo.registrationState) {
+                when (userInfo?.accountStatus) {
                     AccountStatus.LoggedIn -> {
                         if (isOnline && !loginState.value.isLoggedIn) {
                             // log in to Viafoura and wait until it has finished

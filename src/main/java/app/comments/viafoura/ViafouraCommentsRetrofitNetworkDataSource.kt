@@ -23,7 +23,7 @@ class ViafouraCommentsRetrofitNetworkDataSource(
     private fun createApi(): ViafouraCommentsApi {
         return serviceFactory.createService(
             ViafouraCommentsApi::class.java,
-            "https://livecomments.viafoura.co",
+            context.getString(com.solrodor.news.R.string.comments_api_url),
             false,
             serviceFactory
                 .createClient(AppIdentity.isDebug(context))
@@ -119,8 +119,8 @@ class ViafouraCommentsRetrofitNetworkDataSource(
     ): Result<ViafouraCommentsResponse, Throwable> = try {
         Success(
             api.getComments(
-                sectionUuid = sectionUuid,
-                contentContainerUuid = contentContainerUuid,
+                sectionId = sectionUuid,
+                contentContainerId = contentContainerUuid,
                 limit = limit,
                 sortOption = sortOption,
                 startingFrom = startingFrom

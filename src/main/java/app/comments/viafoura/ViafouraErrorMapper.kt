@@ -8,8 +8,8 @@ import java.io.IOException
 import logging.Logger
 import retrofit2.HttpException
 
-fun toApiException(e: Throwable): ViafouraApiException {
-    return e.mapException()
+fun Throwable.toApiException(): ViafouraApiException {
+    return mapException()
 }
 
 private fun Throwable.mapException(): ViafouraApiException {
@@ -26,7 +26,7 @@ private fun Throwable.mapException(): ViafouraApiException {
                 type = ViafouraApiExceptionType.Http,
                 message = message(),
                 httpCode = code(),
-                viafouraErrorResponse = response()?.errorBody()?.string()?.let { msg ->
+                apiError = response()?.errorBody()?.string()?.let { msg ->
                     Logger.tag("Comments").debug("deserialize msg $msg")
                     try {
                         RetrofitFactory.json.decodeFromString<ViafouraApiError>(msg)

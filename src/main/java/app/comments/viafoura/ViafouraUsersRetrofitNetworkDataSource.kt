@@ -2,7 +2,7 @@ package app.comments.viafoura
 
 import android.content.Context
 import app.network.RetrofitFactory
-import appinfo.AppIdentity
+import theming.AppIdentity
 import com.jaltevio.comments.data.model.ViafouraUserLoginRequestBody
 import com.jaltevio.comments.data.model.ViafouraUserLoginResponse
 import com.jaltevio.comments.data.model.ViafouraUserResponse
@@ -21,9 +21,9 @@ class ViafouraUsersRetrofitNetworkDataSource constructor(
 
     private val authenticatedUsersApi = serviceFactory.createService(
         service = ViafouraUsersApi::class.java,
-        baseUrl = "https://api.viafoura.co",
-        identity = AppIdentity.from(context),
-        client = serviceFactory.createClient(AppIdentity.from(context))
+        baseUrl = context.getString(com.solrodor.news.R.string.comments_api_url),
+        debug = AppIdentity.isDebug(context),
+        okHttpClient = serviceFactory.createClient(AppIdentity.isDebug(context))
             .newBuilder()
             .addInterceptor(receivedCookiesInterceptor)
             .build(),
@@ -31,8 +31,8 @@ class ViafouraUsersRetrofitNetworkDataSource constructor(
 
     private val usersApi = serviceFactory.createService(
         service = ViafouraUsersApi::class.java,
-        baseUrl = "https://api.viafoura.co",
-        identity = AppIdentity.from(context),
+        baseUrl = context.getString(com.solrodor.news.R.string.comments_api_url),
+        debug = AppIdentity.isDebug(context),
     )
 
     override suspend fun login(

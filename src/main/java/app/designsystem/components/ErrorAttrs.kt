@@ -2,7 +2,7 @@ package app.designsystem.components
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Immutable
-import h2.stringResource
+import androidx.compose.ui.res.stringResource
 import app.resources2.Strings
 
 /**

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.Text
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -23,7 +23,7 @@ fun HorizontalLoadingView(
     ) {
         CustomLoadingWheel()
 
-        Text(text, style = AppTheme.typography.body, color = AppTheme.colors.text)
+        Text(text, style = AppTheme.typography.bodyRegular, color = AppTheme.colors.contentLayer.foreground)
     }
 }
 
@@ -42,8 +42,8 @@ fun LoadingView(
     ) {
         Text(
             attr.loadingMessage,
-            style = AppTheme.typography.body,
-            color = AppTheme.colors.text,
+            style = AppTheme.typography.bodyRegular,
+            color = AppTheme.colors.contentLayer.foreground,
         )
 
         VerticalSpacer(height = AppTheme.spacing.small)

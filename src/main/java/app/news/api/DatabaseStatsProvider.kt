@@ -4,9 +4,9 @@ import io.ArticleRepository
 import app.config2.TopicConfigStore
 import app.dbhealth.DbHealthRepository
 import app.dbhealth.DbHealthRow
-import app.news.db.dao.BookmarkDao
+import savedarticles.SavedArticlesDao as BookmarkDao
 import orphaned.OrphanedDao
-import app.news.db.dao.TopicDao2
+import dao.TopicDao as TopicDao2
 import com.jaltevio.data.news.db.article.ArticleDbo
 import com.jaltevio.data.news.db.author.AuthorDbo
 import com.jaltevio.data.news.db.config.ConfigTopicDbo

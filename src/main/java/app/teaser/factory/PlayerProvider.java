@@ -2,12 +2,11 @@ package app.teaser.factory;
 
 import app.resources2.ConfettiConfigProvider;
 
-import inject.MappingUtils;
-import inject.Provider2;
+import dagger.internal.Preconditions;
 
-public final class PlayerProvider implements Provider2 {
+public final class PlayerProvider {
     public static ConfettiConfigProvider provide() {
-        ArticleFactory instance = ArticleFactory.instance;
-        return MappingUtils.checkNotNull(instance.create());
+        ArticleFactory instance = ArticleFactory.INSTANCE;
+        return Preconditions.checkNotNull(instance.create());
     }
 }

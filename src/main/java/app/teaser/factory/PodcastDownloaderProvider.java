@@ -2,14 +2,13 @@ package app.teaser.factory;
 
 import android.content.Context;
 
-import dates.DateFormatter;
+import dateformat.DateFormatter;
 
-import inject.MappingUtils;
-import inject.Provider2;
+import dagger.internal.Preconditions;
 
-public final class PodcastDownloaderProvider implements Provider2 {
+public final class PodcastDownloaderProvider {
     public static DateFormatter provide(Context context) {
-        TeaserDateFormatterFactory instance = TeaserDateFormatterFactory.instance;
-        return MappingUtils.checkNotNull(instance.createDateFormatter(context));
+        TeaserDateFormatterFactory instance = TeaserDateFormatterFactory.INSTANCE;
+        return Preconditions.checkNotNull(instance.createDateFormatter(context));
     }
 }

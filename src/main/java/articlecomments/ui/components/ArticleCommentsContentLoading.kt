@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import designsystem.LoadingView
+import app.designsystem.components.LoadingView
 
 @Composable
 internal fun CommentsContentLoading() {

@@ -1,10 +1,6 @@
 package com.jaltevio.auth
 
-import android.view.inputmethod.EditorInfo
 import android.widget.EditText
-import androidx.media3.session.MediaSession
-import app.navigation2.FlowListener
-import app.navigation2.NavigationFlow
 import app.res.ids.ViewIds
 import com.google.android.material.textfield.TextInputLayout
 import com.jaltevio.auth.ui.base.AuthContainerFragment
@@ -13,11 +9,7 @@ import com.jaltevio.auth.ui.forgotpassword.ForgotPasswordErrorFragment
 import com.jaltevio.auth.ui.forgotpassword.ForgotPasswordFragment
 import com.jaltevio.auth.ui.loginemail.LoginEmailFragment
 import com.jaltevio.auth.ui.registeremail.RegisterEmailFragment
-import com.jaltevio.domain.model.auth.SsoEventOrigin
-import com.jaltevio.domain.model.auth.Trigger
 import com.jaltevio.main.ui.main.MainActivity
-import com.solrodor.news.initializer.InitializerComponent
-import com.solrodor.news.initializer.UserIdInitializer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,6 +19,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.NewsApp
+import testing.enterEmail
+import testing.releaseMediaSessions
+import testing.session
 
 /** Sign-in and account creation from the app's start, against the sign-in stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,26 +30,10 @@ class AuthTest {
     val news = NewsApp()
 
     @After
-    fun releaseMediaSessions() {
-        val lock = MediaSession::class.java.getDeclaredField("STATIC_LOCK").apply { isAccessible = true }.get(null)
-        val sessions = MediaSession::class.java.getDeclaredField("SESSION_ID_TO_SESSION_MAP").apply { isAccessible = true }.get(null) as Map<*, *>
-        synchronized(lock) { sessions.values.toList() }.forEach { (it as MediaSession).release() }
-    }
-
-    private val session by lazy {
-        UserIdInitializer().apply { InitializerComponent.getComponent(news.app).injectUserIdInitializer(this) }.loginRepository
-    }
+    fun release() = releaseMediaSessions()
 
     /** Opens the sign-in flow as the my-account screen does, and enters [email] on its first screen. */
-    private fun enterEmail(email: String): MainActivity {
-        val main = news.startMain()
-        (main as FlowListener).onFlow(NavigationFlow.AuthFlow(SsoEventOrigin.MyAccount(Trigger.Screen)))
-        val entry = news.awaitFragment<AuthEntryFragment>(main)
-        val field = entry.requireView().findViewById<TextInputLayout>(ViewIds.evEmail).editText!!
-        field.setText(email)
-        field.onEditorAction(EditorInfo.IME_ACTION_DONE)
-        return main
-    }
+    private fun enterEmail(email: String): MainActivity = news.startMain().also { news.enterEmail(it, email) }
 
     private fun layout(fragment: LoginEmailFragment, id: Int) = fragment.requireView().findViewById<TextInputLayout>(id)
 
@@ -74,13 +53,13 @@ class AuthTest {
         layout(login, ViewIds.evPassword).editText!!.setText("Wrong#123")
         main.findViewById<android.view.View>(ViewIds.btnSignIn).performClick()
         news.await("wrong password error") { layout(login, ViewIds.evPassword).error?.toString()?.takeIf { it.contains("incorrect") } }
-        assertFalse(session.isLoggedIn)
+        assertFalse(news.session.isLoggedIn)
 
         // the right one: signed in, the sign-in flow closes
         layout(login, ViewIds.evPassword).editText!!.setText("Secret#123")
         main.findViewById<android.view.View>(ViewIds.btnSignIn).performClick()
-        news.await("signed in") { session.isLoggedIn.takeIf { it } }
-        assertEquals("reader@example.com", session.email)
+        news.await("signed in") { news.session.isLoggedIn.takeIf { it } }
+        assertEquals("reader@example.com", news.session.email)
         news.await("sign-in flow closed") {
             news.fragments(main.supportFragmentManager.fragments).none { it is AuthContainerFragment && it.isAdded }.takeIf { it }
         }

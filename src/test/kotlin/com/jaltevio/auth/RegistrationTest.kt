@@ -4,23 +4,14 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
-import android.view.inputmethod.EditorInfo
-import androidx.media3.session.MediaSession
-import app.navigation2.FlowListener
-import app.navigation2.NavigationFlow
 import app.res.ids.ViewIds
 import com.google.android.material.textfield.TextInputLayout
 import com.jaltevio.auth.ui.accountcreated.AccountCreatedFragment
 import com.jaltevio.auth.ui.accountverification.EmailVerificationAccountCreatedFragment
 import com.jaltevio.auth.ui.accountverification.EmailVerificationFragment
-import com.jaltevio.auth.ui.base.AuthEntryFragment
 import com.jaltevio.auth.ui.registeremail.RegisterEmailFragment
-import com.jaltevio.domain.model.auth.SsoEventOrigin
-import com.jaltevio.domain.model.auth.Trigger
 import com.jaltevio.main.ui.main.MainActivity
 import com.solrodor.news.R
-import com.solrodor.news.initializer.InitializerComponent
-import com.solrodor.news.initializer.UserIdInitializer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,6 +21,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.NewsApp
+import testing.enterEmail
+import testing.releaseMediaSessions
+import testing.session
 
 /** Registration by e-mail from the app's start: the form, the check-your-inbox screen, the mail's link, the account created. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,15 +32,7 @@ class RegistrationTest {
     val news = NewsApp()
 
     @After
-    fun releaseMediaSessions() {
-        val lock = MediaSession::class.java.getDeclaredField("STATIC_LOCK").apply { isAccessible = true }.get(null)
-        val sessions = MediaSession::class.java.getDeclaredField("SESSION_ID_TO_SESSION_MAP").apply { isAccessible = true }.get(null) as Map<*, *>
-        synchronized(lock) { sessions.values.toList() }.forEach { (it as MediaSession).release() }
-    }
-
-    private val session by lazy {
-        UserIdInitializer().apply { InitializerComponent.getComponent(news.app).injectUserIdInitializer(this) }.loginRepository
-    }
+    fun release() = releaseMediaSessions()
 
     private fun inputs(view: View): List<TextInputLayout> = when (view) {
         is TextInputLayout -> listOf(view)
@@ -58,12 +44,7 @@ class RegistrationTest {
     fun registeringByEmailThenOpeningTheMailsLinkCreatesTheAccountAndSignsIn() {
         val email = "new.reader@example.com"
         val main = news.startMain()
-        (main as FlowListener).onFlow(NavigationFlow.AuthFlow(SsoEventOrigin.MyAccount(Trigger.Screen)))
-        val entry = news.awaitFragment<AuthEntryFragment>(main)
-        entry.requireView().findViewById<TextInputLayout>(ViewIds.evEmail).editText!!.apply {
-            setText(email)
-            onEditorAction(EditorInfo.IME_ACTION_DONE)
-        }
+        news.enterEmail(main, email)
 
         // the form: e-mail filled in from the first screen, a password to choose
         val register = news.awaitFragment<RegisterEmailFragment>(main)
@@ -76,7 +57,7 @@ class RegistrationTest {
         val created = news.awaitFragment<AccountCreatedFragment>(main)
         assertEquals(email, created.requireView().findViewById<android.widget.TextView>(ViewIds.tvEmail).text.toString())
         assertFalse(news.server.signIn.account(email)!!.verified)
-        assertTrue(session.accessToken.isNullOrEmpty())
+        assertTrue(news.session.accessToken.isNullOrEmpty())
         val mail = news.server.signIn.mails.single { it.to == email && it.kind == "verification" }
 
         // the mail's link opens the verification screens: verified, account created, signed in
@@ -87,8 +68,8 @@ class RegistrationTest {
         val title = main.getString(R.string.trinity_mirror_account_created_toolbar)
         news.await("account created title") { news.texts(verification.requireView()).firstOrNull { it.text.toString() == title } }
         assertTrue(news.server.signIn.account(email)!!.verified)
-        news.await("signed in") { session.accessToken?.takeIf { it.isNotEmpty() } }
-        assertTrue(session.isAuthenticated())
-        assertEquals(email, session.email)
+        news.await("signed in") { news.session.accessToken?.takeIf { it.isNotEmpty() } }
+        assertTrue(news.session.isAuthenticated())
+        assertEquals(email, news.session.email)
     }
 }

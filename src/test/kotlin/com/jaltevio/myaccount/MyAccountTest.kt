@@ -163,7 +163,7 @@ class MyAccountTest {
         click(dev, ViewIds.fragment_developer_db_health)
         val db = news.awaitFragment<DbHealthFragment>(main)
         val rows = news.await("the database figures") { texts(db).takeIf { "Last attempt" in it } }
-        assertTrue(rows.toString(), "Clean DB" in rows && "Realm" in rows && "AppConfigDbo" in rows)
+        assertTrue(rows.toString(), "Clean DB" in rows && "Realm" in rows && "ConfigTopicDbo" in rows)
 
         main.onBackPressedDispatcher.onBackPressed()
         val dev2 = news.awaitFragment<DeveloperOptionsFragment>(main)

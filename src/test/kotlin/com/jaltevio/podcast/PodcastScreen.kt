@@ -47,6 +47,10 @@ class PodcastScreen(private val news: NewsApp) {
         news.awaitFragment<PodcastsFragment>(main)
         click(awaitText(podcast))
         click(awaitText(episode))
+        // The episode screen's play button acts only once the app's controller has connected to the media session.
+        news.await("the app's controller connected") {
+            news.mediaService.sessions.firstOrNull()?.let { session -> session.connectedControllers.firstOrNull { !session.isMediaNotificationController(it) } }
+        }
         click(awaitText("Play episode"))
     }
 

@@ -4,7 +4,6 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.media3.session.MediaSession
 import androidx.navigation.NavAction
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination.Companion.hierarchy
@@ -20,8 +19,6 @@ import com.jaltevio.puzzles.ui.PuzzleArticleFragment
 import com.jaltevio.puzzles.ui.PuzzleFragment
 import com.jaltevio.sharedui.view.GeneralErrorView
 import com.solrodor.news.R
-import com.solrodor.news.initializer.InitializerComponent
-import com.solrodor.news.initializer.UserIdInitializer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -37,6 +34,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import result.Success
 import testing.NewsApp
+import testing.releaseMediaSessions
+import testing.session
 
 /** The puzzles tab and a puzzle's page, from the app's start with the news API stand-in, on a phone tall enough for the whole hub. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,11 +58,7 @@ class PuzzlesTest {
     }
 
     @After
-    fun releaseMediaSessions() {
-        val lock = MediaSession::class.java.getDeclaredField("STATIC_LOCK").apply { isAccessible = true }.get(null)
-        val sessions = MediaSession::class.java.getDeclaredField("SESSION_ID_TO_SESSION_MAP").apply { isAccessible = true }.get(null) as Map<*, *>
-        synchronized(lock) { sessions.values.toList() }.forEach { (it as MediaSession).release() }
-    }
+    fun release() = releaseMediaSessions()
 
     /** Clicks the hub's item that shows [title], once its click listener is on. */
     private fun clickPuzzle(main: MainActivity, title: String) {
@@ -163,7 +158,7 @@ class PuzzlesTest {
     }
 
     private fun signIn() {
-        val session = UserIdInitializer().apply { InitializerComponent.getComponent(news.app).injectUserIdInitializer(this) }.loginRepository
+        val session = news.session
         CoroutineScope(Dispatchers.IO).launch {
             session.handleLoginResult(Success(UserInfo(uid = "reader-1", email = "reader@example.com")), SsoEventOrigin.Puzzle(Trigger.Puzzles))
         }

@@ -96,6 +96,32 @@ class HomeFeedTest {
         assertTrue(texts.toString(), "The sourdough loaf impressed the judges in a blind tasting." in texts)
     }
 
+    @Test
+    fun tappingATeaserOpensItsArticle() {
+        val main = news.startMain()
+        awaitTeasers(main, R.id.rvHomeFeedFragment)
+        firstTeaserView(main, R.id.rvHomeFeedFragment).performClick()
+        news.await("the article") {
+            news.fragments(main.supportFragmentManager.fragments).firstOrNull { it.javaClass.simpleName == "ArticleDetailFragment" && it.isResumed }
+        }
+    }
+
+    @Test
+    fun theScrollToTopActionReturnsToTheTopOfTheFeed() {
+        val main = news.startMain()
+        val adapter = awaitTeasers(main, R.id.rvHomeFeedFragment)
+        val list = main.findViewById<RecyclerView>(R.id.rvHomeFeedFragment)
+        val layout = list.layoutManager as androidx.recyclerview.widget.LinearLayoutManager
+        list.scrollToPosition(adapter.itemCount - 1)
+        news.await("the end of the feed") { list.findViewHolderForAdapterPosition(adapter.itemCount - 1)?.takeIf { layout.findFirstVisibleItemPosition() > 0 } }
+
+        // choosing the feed's first topic in the top bar's topic list
+        val spinner = main.findViewById<Spinner>(R.id.spinnerHomeFeed)
+        spinner.onItemSelectedListener!!.onItemSelected(spinner, spinner, 0, 0L)
+        val first = adapter.currentTeasers.indexOfFirst { it is HomeFeedItem.Article }
+        news.await("the top of the feed") { layout.findFirstVisibleItemPosition().takeIf { it in 0..first } }
+    }
+
     private fun titles(list: String): List<String> =
         Regex("\"heading\": \"([^\"]+)\"").findAll(File("stubs/newsapi/data/lists/$list.json").readText()).map { it.groupValues[1] }.toList()
 

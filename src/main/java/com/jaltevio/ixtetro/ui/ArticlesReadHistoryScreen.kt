@@ -23,6 +23,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.colors.AppTheme
 import app.ixtetro.list.ArticlesReadHistoryList
 import app.ixtetro.list.ClearReadingHistoryDialog
+import app.ixtetro.list.EmptyArticlesReadHistory
 import com.jaltevio.ixtetro.R
 
 /** The reading history: the articles read, newest first, and a dialog that clears them. */
@@ -80,13 +81,7 @@ fun ArticlesReadHistoryScreenContent(
                 when {
                     state.isLoading -> CircularProgressIndicator()
                     state.isLoadingFailure -> Text(text = stringResource(R.string.articles_reading_history_error_message))
-                    state.articlesMap.isEmpty() -> Column(horizontalAlignment = Alignment.CenterHorizontally) {
-                        Text(
-                            text = stringResource(R.string.articles_reading_history_empty_title).uppercase(),
-                            style = AppTheme.typography.headlineBold,
-                        )
-                        Text(text = stringResource(R.string.articles_reading_history_empty_subtitle))
-                    }
+                    state.articlesMap.isEmpty() -> EmptyArticlesReadHistory()
                     else -> ArticlesReadHistoryList(state.articlesMap, onArticleClick, Modifier.fillMaxSize())
                 }
             }

@@ -12,18 +12,18 @@ import com.jwplayer.pub.api.configuration.PlayerConfig
 import com.jwplayer.pub.api.media.playlists.ExternalMetadata
 import com.jaltevio.domain.model.content.VideoContent
 import com.jaltevio.video.R
-import com.jaltevio.video.databinding.FragmentJwplayerVideoBinding
+import video.JwPlayerViewBinding as FragmentJwplayerVideoBinding
 import com.jaltevio.video.util.VideoInput
 import dagger.hilt.android.AndroidEntryPoint
 import app.config.DeviceConfig
 import zallavan.analytics.Zallavan
 import zallavan.analytics.ZallavanMediaSession
-import events.PlayerCompleteEvent
-import events.PlayerErrorEvent
-import events.PlayerMetadataEvent
-import events.PlayerPauseEvent
-import events.PlayerPlayEvent
-import events.PlayerReadyEvent
+import com.jwplayer.pub.api.events.CompleteEvent as PlayerCompleteEvent
+import com.jwplayer.pub.api.events.ErrorEvent as PlayerErrorEvent
+import com.jwplayer.pub.api.events.ExternalMetadataEvent as PlayerMetadataEvent
+import com.jwplayer.pub.api.events.PauseEvent as PlayerPauseEvent
+import com.jwplayer.pub.api.events.PlayEvent as PlayerPlayEvent
+import com.jwplayer.pub.api.events.ReadyEvent as PlayerReadyEvent
 import com.jaltevio.video.VideoIdlingResource
 import javax.inject.Inject
 import license.PlayerLicense
@@ -37,14 +37,14 @@ import app.resources2.ColorLayerResources
 import com.arkivanov.mvikotlin.rx.Disposable
 import com.arkivanov.mvikotlin.rx.Observer
 import com.arkivanov.mvikotlin.rx.internal.PublishSubject
-import theme.isNightMode
+import theme.isDarkTheme as isNightMode
 import app.ui.util.SystemBarHelper
-import videoplayer.VideoPlayer
+import com.jwplayer.pub.api.JWPlayer as VideoPlayer
 import app.ui.views.viewBinding
 
 @AndroidEntryPoint
 class JwPlayerFragment :
-    Fragment(R.layout.fragment_jwplayer_video),
+    Hilt_JwPlayerFragment(R.layout.fragment_jwplayer_video),
     ViewRenderer<JwPlayerStore2.JwPlayerState>,
     ViewEvents<PlayerEvent>,
     PlayerEventsListener {
@@ -71,14 +71,14 @@ class JwPlayerFragment :
     }
 
     private fun popBack() {
-        findNavController().f0()
+        findNavController().navigateUp()
     }
 
     private fun handleBack() {
         if (player?.isFullscreen() == true) {
             player?.setFullscreen(false, true)
         } else {
-            findNavController().f0()
+            findNavController().navigateUp()
         }
     }
 
@@ -97,7 +97,7 @@ class JwPlayerFragment :
             ExternalMetadata(milestonePercentage, it, it)
         }
 
-    private fun sendMilestones() = with(videoInput.content.duration) {
+    private fun sendMilestones() = with(videoInput.content.getDuration()) {
         listOf(
             createMilestoneMetadata(this, 25),
             createMilestoneMetadata(this, 50),
@@ -200,7 +200,7 @@ class JwPlayerFragment :
         emit(PlayerEvent.OnVideoCompleted)
     }
 
-    override fun setupBackHandler(
+    fun setupBackHandler(
         fragmentActivity: FragmentActivity?,
         lifecycle: Lifecycle,
         onBackPressed: () -> Unit,
@@ -213,7 +213,7 @@ class JwPlayerFragment :
             is JwPlayerStore2.JwPlayerState.Initializing -> {
                 PlayerLicense().register(requireActivity(), model.license)
                 val contentUrl = getString(R.string.jw_content_template_url)
-                emit(PlayerEvent.SetupPlayerEvent(videoInput, contentUrl))
+                emit(PlayerEvent.SetupPlayer(videoInput, contentUrl))
             }
             JwPlayerStore2.JwPlayerState.Loading -> Unit
         }

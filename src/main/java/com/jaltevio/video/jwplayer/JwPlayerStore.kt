@@ -27,7 +27,7 @@ class JwPlayerStore(
     }
 
     private fun loadVideo(videoInput: VideoInput, contentUrl: String) {
-        trackVideoSetup()
+        trackInitiated()
         publish(JwPlayerLabel.PlayVideo(buildPlayerConfig(videoInput, contentUrl)))
     }
 
@@ -35,8 +35,8 @@ class JwPlayerStore(
         val videoId = videoInput.content.videoId
         val title = videoInput.content.title
         val headline = videoInput.articleUi.displayHeadline
-        var url = videoInput.content.url
-        val duration = videoInput.content.duration
+        var url = videoInput.content.getUrl()
+        val duration = videoInput.content.getDuration()
 
         if (url.isEmpty()) url = String.format(contentUrl, videoId)
 
@@ -56,24 +56,24 @@ class JwPlayerStore(
     }
 
     override fun executeAction(action: PlayerAction, getState: () -> JwPlayerState) = when (action) {
-        PlayerAction.Idle -> dispatch(PlayerCommand.SetupPlayerCommand(flavorConfig.jwPlayerLicenseKey))
+        PlayerAction.Idle -> dispatch(PlayerCommand.SetupPlayerCommand(flavorConfig.flavorRegion))
     }
 
     override fun executeIntent(intent: JwPlayerIntent, getState: () -> JwPlayerState) = when (intent) {
         is JwPlayerIntent.SetupPlayer -> this.loadVideo(intent.videoInput, intent.contentUrl)
 
-        JwPlayerIntent.TrackVideoLoad -> this.trackVideoLoad()
+        JwPlayerIntent.TrackVideoLoad -> this.trackPlayerLoaded()
 
         JwPlayerIntent.TrackVideoContentStart ->
-            this.trackVideoContentStart().also { publish(JwPlayerLabel.SetupMilestone) }
+            this.trackStarted().also { publish(JwPlayerLabel.SetupMilestone) }
 
-        is JwPlayerIntent.TrackVideoProgress -> this.trackVideoProgress(intent.videoMetadataId)
+        is JwPlayerIntent.TrackVideoProgress -> this.trackProgress(intent.videoMetadataId)
 
         JwPlayerIntent.TrackVideoCompleted ->
-            trackVideoCompleted().also { publish(JwPlayerLabel.ClosePlayer) }
+            trackCompleted().also { publish(JwPlayerLabel.ClosePlayer) }
 
         is JwPlayerIntent.TrackVideoError ->
-            trackVideoError(intent.errorCode.toString()).also { this.isReady = false }
+            trackPlayerError(intent.errorCode.toString()).also { this.isReady = false }
 
         JwPlayerIntent.SetVideoPaused -> { this.isReady = true }
 

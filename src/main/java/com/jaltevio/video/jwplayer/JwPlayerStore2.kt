@@ -3,6 +3,9 @@ package com.jaltevio.video.jwplayer
 import com.jwplayer.pub.api.configuration.PlayerConfig
 import com.jaltevio.video.util.VideoInput
 import com.arkivanov.mvikotlin.core.store.Store
+import com.jaltevio.video.jwplayer.JwPlayerStore2.JwPlayerIntent
+import com.jaltevio.video.jwplayer.JwPlayerStore2.JwPlayerLabel
+import com.jaltevio.video.jwplayer.JwPlayerStore2.JwPlayerState
 
 interface JwPlayerStore2 : Store<JwPlayerIntent, JwPlayerState, JwPlayerLabel> {
 

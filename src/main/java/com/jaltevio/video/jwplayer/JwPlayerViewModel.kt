@@ -8,12 +8,12 @@ import com.arkivanov.mvikotlin.extensions.coroutines.bind
 import com.arkivanov.mvikotlin.extensions.coroutines.events
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import com.arkivanov.mvikotlin.extensions.coroutines.states
-import com.jaltevio.video.jwplayer.JwPlayerStore.JwPlayerIntent
+import com.jaltevio.video.jwplayer.JwPlayerStore2.JwPlayerIntent
 import kotlinx.coroutines.flow.map
 
-class JwPlayerViewModel(jwPlayerExecutor: JwPlayerExecutor) : ViewModel() {
+class JwPlayerViewModel(jwPlayerExecutor: JwPlayerStore) : ViewModel() {
 
-    private val store: JwPlayerStore = JwPlayerStoreFactory(
+    private val store: JwPlayerStore2 = JwPlayerStoreFactory(
         com.arkivanov.mvikotlin.logging.store.LoggingStoreFactory(com.arkivanov.mvikotlin.main.store.DefaultStoreFactory()),
         jwPlayerExecutor,
     ).createStore()

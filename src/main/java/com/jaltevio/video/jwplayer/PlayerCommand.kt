@@ -1,5 +1,5 @@
 package com.jaltevio.video.jwplayer
 
 sealed class PlayerCommand {
-    data class SetupPlayer(val license: String) : PlayerCommand()
+    data class SetupPlayerCommand(val license: String) : PlayerCommand()
 }

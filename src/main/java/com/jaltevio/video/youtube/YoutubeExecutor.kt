@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 class YoutubeExecutor constructor(
     private val dispatcher: CoroutineDispatcher,
     private var analytics: VideoAnalytics,
-    private val analyticsFactory: VideoAnalytics.Factory
+    private val analyticsFactory: VideoAnalytics.VideoAnalyticsFactory
 ) : CoroutineExecutor<YoutubeStore.Intent, Nothing, YoutubeStore.State, YoutubeReadiness, Nothing>(dispatcher) {
 
     override fun executeIntent(
@@ -17,16 +17,16 @@ class YoutubeExecutor constructor(
         when (intent) {
             YoutubeStore.Intent.TrackVideoInitiated -> analytics.trackInitiated()
             YoutubeStore.Intent.TrackVideoPlayerReady -> {
-                analytics.trackPlayerReady()
+                analytics.trackPlayerLoaded()
                 dispatch(YoutubeReadiness.PlayerReady)
             }
             is YoutubeStore.Intent.TrackVideoStartPlaying -> {
-                analytics = analyticsFactory.create(analytics.data.copy(contentDuration = intent.videoDuration))
-                analytics.trackStartPlaying()
+                analytics = analyticsFactory.create(analytics.getAnalyticsData().copy(contentDuration = intent.videoDuration))
+                analytics.trackStarted()
             }
             YoutubeStore.Intent.TrackVideoCompleted -> analytics.trackCompleted()
-            is YoutubeStore.Intent.TrackVideoError -> analytics.trackError(intent.errorCode)
-            is YoutubeStore.Intent.TrackVideoPercentPlayed -> analytics.trackPercentPlayed(intent.percent)
+            is YoutubeStore.Intent.TrackVideoError -> analytics.trackPlayerError(intent.errorCode)
+            is YoutubeStore.Intent.TrackVideoPercentPlayed -> analytics.trackProgress(intent.percent)
         }
     }
 }

@@ -9,7 +9,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.Ful
 import com.jaltevio.domain.model.content.VideoContent
 import com.jaltevio.video.R
 import com.jaltevio.video.VideoIdlingResource
-import com.jaltevio.video.databinding.FragmentYoutubeVideoBinding
+import video.YouTubeViewBinding as FragmentYoutubeVideoBinding
 import design.R as DesignR
 import zallavan.analytics.Zallavan
 import zallavan.analytics.ZallavanMediaSession
@@ -41,7 +41,7 @@ class YoutubeFragment :
     private val eventSubject: PublishSubject<ViewEvent> = PublishSubject()
     private val playerData by lazy {
         val content = args.content as VideoContent
-        PlayerData(content.videoId, content.subType, content.duration)
+        PlayerData(content.videoId, content.getSubType(), content.getDuration())
     }
     private var mediaSession: ZallavanMediaSession? = null
     lateinit var videoIdlingResource: VideoIdlingResource
@@ -50,7 +50,7 @@ class YoutubeFragment :
         val color = DesignR.color.TertiaryLayer_Fill
         SystemBarHelper.applySystemBarColor(
             requireActivity(),
-            SystemBarColor.CustomSystemBarColor(color, useLightStatusIcons = true),
+            SystemBarColor.Custom(color, isLightAppearance = false),
         )
     }
 
@@ -103,7 +103,7 @@ class YoutubeFragment :
                 binding.fullScreenViewContainer.setGone()
             }
 
-            YoutubeStore.State.PlayerReady -> {
+            YoutubeStore.State.YoutubePlayerReady -> {
                 binding.loadingView.hide()
                 binding.youtubeWebView.setVisible()
                 videoIdlingResource.decrement()
@@ -120,7 +120,7 @@ class YoutubeFragment :
     }
 
     override fun onDestroyView() {
-        SystemBarHelper.applySystemBarsColor(
+        SystemBarHelper.setSystemBarsColor(
             requireActivity(),
             SystemBarColor.ContentFill(requireActivity()).color,
         )

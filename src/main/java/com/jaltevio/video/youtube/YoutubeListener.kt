@@ -5,6 +5,8 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 interface YoutubeListener {
     fun onLoading() {}
 
+    fun onPaused() {}
+
     fun onError(errorCode: String)
 
     fun onYoutubePlayerReady(youTubePlayer: YouTubePlayer)

@@ -1,5 +1,5 @@
 package com.jaltevio.video.youtube
 
 sealed class YoutubeReadiness {
-    data object YoutubePlayerReady : YoutubeReadiness()
+    data object PlayerReady : YoutubeReadiness()
 }

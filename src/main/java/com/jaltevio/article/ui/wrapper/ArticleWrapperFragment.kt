@@ -50,7 +50,7 @@ import articledetail.ArticleDetailViewModel
 import errors.ArticleError
 import errors.toArticleError
 import app.navigation2.NavigationDirections
-import app.navigation2.navigate
+import app.navigation2.navigate as navigateTo
 import com.arkivanov.mvikotlin.rx.internal.PublishSubject
 import app.ui.util.SnackbarHelper
 import app.ui.util.SystemBarHelper
@@ -345,7 +345,7 @@ class ArticleWrapperFragment :
 
     private fun navigateToDestination() {
         findNavController()
-            .navigate(DeepLink.Username(), null)
+            .navigateTo(DeepLink.Username(), null)
     }
 
     /**

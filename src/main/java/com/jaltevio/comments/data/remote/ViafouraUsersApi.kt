@@ -11,7 +11,7 @@ import retrofit2.http.Path
 interface ViafouraUsersApi {
 
     @POST("/v2/{siteId}/users/login/loginradius")
-    suspend fun login(@Path("siteId") siteId: String, @Body request: ViafouraUserLoginRequestBody): ViafouraUserLoginResponse
+    suspend fun login(@Path("siteId") domain: String, @Body body: ViafouraUserLoginRequestBody): ViafouraUserLoginResponse
 
     @GET("/v2/{siteId}/users/{userId}")
     suspend fun getUser(@Path("siteId") siteId: String, @Path("userId") userId: Long):

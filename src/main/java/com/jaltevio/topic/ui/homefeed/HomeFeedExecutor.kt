@@ -96,7 +96,7 @@ class HomeFeedExecutor(
             when (action) {
                 is HomeFeedIntent.LoadTopicsBootstrapIntent -> {
                     inFeedPlacements = inFeedPlacementRepository.getVisiblePlacements()
-                    loadHomeFeed(getState, action.isSubscriptionActive)
+                    loadHomeFeed(getState)
                 }
             }
         }
@@ -171,12 +171,13 @@ class HomeFeedExecutor(
         inFeedPlacements = inFeedPlacementRepository.getVisiblePlacements()
     }
 
-    private fun loadHomeFeed(getState: () -> HomeFeedState, isSubscriptionActive: Boolean) {
+    private fun loadHomeFeed(getState: () -> HomeFeedState) {
         scope.launch(ioContext) {
             val result: Outcome<Unit> = try {
                 saveInitialTopicsOnFirstLaunch()
                 migrateDataIfNeeded()
-                refreshHomeFeed(getState, isSubscriptionActive, false)
+                refreshTopics(false)
+                refreshHomeFeed(getState, getState().isSubscriptionActive, false)
                 Outcome.Success(Unit)
             } catch (t: Throwable) {
                 Outcome.Failure(t)
@@ -225,7 +226,7 @@ class HomeFeedExecutor(
     ) {
         refreshTopics(force)
         val homeFeedItems = getState().homeFeedItems ?: topicRepository.fetchPuzzleList()
-        refreshTopics(getState, isSubscriptionActive || getState().isSubscriptionActive, homeFeedItems)
+        refreshTopics(getState, isSubscriptionActive, homeFeedItems)
     }
 
     internal fun refreshTopics(

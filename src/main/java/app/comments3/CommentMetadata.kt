@@ -1,0 +1,3 @@
+package app.comments3
+
+data class CommentMetadata(val value: Map<String, String> = emptyMap())

@@ -1,0 +1,8 @@
+package com.jaltevio.comments.data.model
+
+import androidx.annotation.Keep
+import kotlinx.serialization.Serializable
+
+@Keep
+@Serializable
+data class ViafouraPostCommentsRequestBody(val content: String)

@@ -1,0 +1,3 @@
+package com.jaltevio.comments.data.model
+
+typealias ViafouraPostCommentsResponse = ViafouraCommentResponse

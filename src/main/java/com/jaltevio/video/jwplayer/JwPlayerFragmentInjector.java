@@ -1,0 +1,5 @@
+package com.jaltevio.video.jwplayer;
+
+public interface JwPlayerFragmentInjector {
+  void inject(JwPlayerFragment fragment);
+}

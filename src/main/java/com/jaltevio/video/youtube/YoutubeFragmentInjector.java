@@ -1,0 +1,5 @@
+package com.jaltevio.video.youtube;
+
+public interface YoutubeFragmentInjector {
+  void inject(YoutubeFragment fragment);
+}

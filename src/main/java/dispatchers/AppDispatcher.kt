@@ -1,0 +1,5 @@
+package dispatchers
+
+import kotlinx.coroutines.CoroutineDispatcher
+
+typealias AppDispatcher = CoroutineDispatcher

@@ -1,0 +1,8 @@
+package repository
+
+import app.comments3.VfTalreNo
+import result.Result
+
+internal interface UserCommentsHistoryRepository {
+    suspend fun getRecentActivity(userId: String): Result<VfTalreNo, Throwable>
+}
