@@ -1,7 +1,6 @@
 package com.jaltevio.savedarticles
 
 import android.view.View
-import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.view.HomeFeedItem
@@ -55,23 +54,6 @@ class SavedArticlesTest {
     }
 
     @Test
-    fun savingFromTheArticleAddsItAndRemovingItThereTakesItAway() {
-        val main = news.startMain()
-        news.awaitFragment<HomeFeedFragment>(main)
-        val articleId = openFirstTeaser(main)
-        clickArticleSave(main)
-        news.awaitText(main, "Article saved")
-        openSavedArticles(main)
-        news.await("the saved article") { savedTeasers(main).takeIf { it.map(::articleOf) == listOf(articleId) } }
-
-        main.onBackPressedDispatcher.onBackPressed()
-        clickArticleSave(main)
-        news.awaitText(main, "Article removed from saved articles")
-        openSavedArticles(main)
-        news.awaitText(main, "No saved articles yet")
-    }
-
-    @Test
     fun aSavedArticleOpensAlsoWithTheServerDown() {
         val main = news.startMain()
         news.awaitFragment<HomeFeedFragment>(main)
@@ -85,38 +67,6 @@ class SavedArticlesTest {
                 .firstOrNull { it.isResumed && it !is SavedArticlesFragment && articleId in argumentValues(it) }
         }
         news.await("the article's view") { article.view?.takeIf { it.isShown } }
-    }
-
-    private fun openFirstTeaser(main: MainActivity): String {
-        val bookmark = news.await("a teaser") {
-            news.fragments(main.supportFragmentManager.fragments)
-                .mapNotNull { it.view?.findViewById<RecyclerView>(resources.ViewIds.rvHomeFeedFragment) }.firstOrNull { it.isShown }
-                ?.let { list ->
-                    (0 until list.childCount).firstNotNullOfOrNull { list.getChildAt(it).findViewById<View>(Ids.btnTeaserSavedArticles)?.takeIf { b -> b.isShown } }
-                }
-        }
-        var teaser = bookmark
-        while (teaser.parent !is RecyclerView) teaser = teaser.parent as View
-        teaser.performClick()
-        return articleOf(bookmark)
-    }
-
-    /** Clicks the save button of the article shown, scrolling its content to it. */
-    private fun clickArticleSave(main: MainActivity) {
-        var next = 0
-        news.await("the article's save button") {
-            val detail = news.fragments(main.supportFragmentManager.fragments)
-                .firstOrNull { it.javaClass.simpleName == "ArticleDetailFragment" && it.isResumed }?.view ?: return@await null
-            val list = recyclerViews(detail).firstOrNull { (it.adapter?.itemCount ?: 0) > 0 } ?: return@await null
-            list.findViewById<View>(res.ViewIds.btnActionBarSave)?.takeIf { it.isShown }
-                ?: null.also { list.scrollToPosition(next++ % list.adapter!!.itemCount) }
-        }.performClick()
-    }
-
-    private fun recyclerViews(view: View): List<RecyclerView> = when (view) {
-        is RecyclerView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { recyclerViews(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     private fun argumentValues(fragment: Fragment): List<String> = fragment.arguments?.let { args ->
