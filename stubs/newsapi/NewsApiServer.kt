@@ -9,6 +9,7 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executors
 
 /**
  * Answers GET and POST requests with the file of [dataDir] at the request's path, "{{baseUrl}}" in it replaced with
@@ -35,6 +36,8 @@ class NewsApiServer(private val dataDir: File = File("stubs/newsapi/data"), port
         get() = "http://${server.address.address.hostAddress}:${server.address.port}/"
 
     init {
+        // One thread per exchange: a long audio download that the player reads slowly holds up no other request.
+        server.executor = Executors.newCachedThreadPool()
         server.createContext("/") { exchange ->
             try {
                 answer(exchange)

@@ -47,14 +47,20 @@ class PodcastScreen(private val news: NewsApp) {
         news.awaitFragment<PodcastsFragment>(main)
         click(awaitText(podcast))
         click(awaitText(episode))
-        // The episode screen's play button acts only once the app's controller has connected to the media session.
-        news.await("the app's controller connected") {
-            news.mediaService.sessions.firstOrNull()?.let { session -> session.connectedControllers.firstOrNull { !session.isMediaNotificationController(it) } }
-        }
+        // The episode screen's play button acts only once the app's controller has connected to the media session
+        // (it drops the command before): pressed until the media service's player has the episode.
         click(awaitText("Play episode"))
+        news.await("the episode in the player") {
+            if (player.currentMediaItem == null) nodes().firstOrNull { it.text() == "Play episode" }?.let(::click)
+            player.currentMediaItem
+        }
     }
 
-    fun awaitPlayer(what: String, check: (Player) -> Boolean) = news.await(what) { player.takeIf(check) }
+    fun awaitPlayer(what: String, check: (Player) -> Boolean) = try {
+        news.await(what) { player.takeIf(check) }
+    } catch (e: AssertionError) {
+        throw AssertionError("${e.message} (state ${player.playbackState}, play when ready ${player.playWhenReady}, item ${player.currentMediaItem?.mediaId}, error ${player.playerError})")
+    }
 
     private fun roots(view: View): List<SemanticsNode> = when {
         view is ViewRootForTest -> {
