@@ -1,11 +1,14 @@
 package com.jaltevio.savedarticles
 
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.view.HomeFeedItem
 import app.navigation2.NavigationFlow
 import app.storage.UserInfoStore
+import com.jaltevio.data.news.db.savedarticles.SavedArticlesDbo
+import com.jaltevio.domain.model.ArticleUi
 import com.jaltevio.domain.model.auth.UserInfo
 import com.jaltevio.main.ui.main.MainActivity
 import com.jaltevio.savedarticles.ui.SavedArticlesFragment
@@ -13,6 +16,7 @@ import com.jaltevio.teaser.adapter.TeaserListAdapter
 import com.jaltevio.topic.ui.homefeed.HomeFeedFragment
 import feed.Ids
 import kotlinx.coroutines.runBlocking
+import news.di.RealmModule
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
@@ -26,6 +30,8 @@ import testing.NewsApp
 class SavedArticlesTest {
     @get:Rule
     val news = NewsApp()
+
+    private val realm by lazy { RealmModule.provideRealm(RealmModule.provideRealmConfiguration(news.app)) }
 
     @Before
     fun signIn() = runBlocking {
@@ -54,6 +60,23 @@ class SavedArticlesTest {
     }
 
     @Test
+    fun savingFromTheArticleAddsItAndRemovingItThereTakesItAway() {
+        val main = news.startMain()
+        news.awaitFragment<HomeFeedFragment>(main)
+        val articleId = openFirstTeaser(main)
+        clickArticleSave(main, articleId)
+        news.await("the saved row") { savedIds().takeIf { articleId in it } }
+        openSavedArticles(main)
+        news.await("the saved article") { savedTeasers(main).takeIf { it.map(::articleOf) == listOf(articleId) } }
+
+        main.onBackPressedDispatcher.onBackPressed()
+        clickArticleSave(main, articleId)
+        news.await("the saved row removed") { savedIds().takeIf { articleId !in it } }
+        openSavedArticles(main)
+        news.awaitText(main, "No saved articles yet")
+    }
+
+    @Test
     fun aSavedArticleOpensAlsoWithTheServerDown() {
         val main = news.startMain()
         news.awaitFragment<HomeFeedFragment>(main)
@@ -67,6 +90,45 @@ class SavedArticlesTest {
                 .firstOrNull { it.isResumed && it !is SavedArticlesFragment && articleId in argumentValues(it) }
         }
         news.await("the article's view") { article.view?.takeIf { it.isShown } }
+    }
+
+    private fun savedIds(): List<String> =
+        realm.query(SavedArticlesDbo::class).find().mapNotNull { it.articleDbo?.articleId }
+
+    private fun openFirstTeaser(main: MainActivity): String {
+        val bookmark = news.await("a teaser") {
+            news.fragments(main.supportFragmentManager.fragments)
+                .mapNotNull { it.view?.findViewById<RecyclerView>(resources.ViewIds.rvHomeFeedFragment) }.firstOrNull { it.isShown }
+                ?.let { list ->
+                    (0 until list.childCount).firstNotNullOfOrNull { list.getChildAt(it).findViewById<View>(Ids.btnTeaserSavedArticles)?.takeIf { b -> b.isShown } }
+                }
+        }
+        var teaser = bookmark
+        while (teaser.parent !is RecyclerView) teaser = teaser.parent as View
+        val articleId = articleOf(bookmark)
+        teaser.performClick()
+        return articleId
+    }
+
+    /** Clicks the save button of the article [articleId] shown, scrolling its content to it. */
+    private fun clickArticleSave(main: MainActivity, articleId: String) {
+        var next = 0
+        news.await("the article's save button") {
+            val detail = news.fragments(main.supportFragmentManager.fragments)
+                .firstOrNull { it.javaClass.simpleName == "ArticleDetailFragment" && it.isResumed && shownArticle(it) == articleId }?.view ?: return@await null
+            val list = recyclerViews(detail).firstOrNull { (it.adapter?.itemCount ?: 0) > 0 } ?: return@await null
+            list.findViewById<View>(res.ViewIds.btnActionBarSave)?.takeIf { it.isShown }
+                ?: null.also { list.scrollToPosition(next++ % list.adapter!!.itemCount) }
+        }.performClick()
+    }
+
+    @Suppress("DEPRECATION")
+    private fun shownArticle(detail: Fragment) = (detail.arguments?.get("articleUi") as? ArticleUi)?.articleId
+
+    private fun recyclerViews(view: View): List<RecyclerView> = when (view) {
+        is RecyclerView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { recyclerViews(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun argumentValues(fragment: Fragment): List<String> = fragment.arguments?.let { args ->
