@@ -1,6 +1,9 @@
 package com.jaltevio.video
 
+import android.net.ConnectivityManager
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import android.view.WindowManager
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
@@ -17,14 +20,15 @@ import com.jaltevio.video.jwplayer.JwPlayerFragment
 import com.jaltevio.video.youtube.YoutubeFragment
 import com.jwplayer.pub.api.JWPlayer
 import com.jwplayer.pub.view.JWPlayerView
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.LocalYouTubePlayer
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
 import player.PlayerId
 import testing.NewsApp
 
@@ -74,8 +78,17 @@ class VideoTest {
         val main = openLeadVideo("1302")
         val fragment = news.awaitFragment<YoutubeFragment>(main)
         val view = fragment.requireView().findViewById<YouTubePlayerView>(PlayerId.youtube_web_view)
-        val player = view.youTubePlayer as LocalYouTubePlayer
-        news.await("the video playing") { player.takeIf { it.state == PlayerConstants.PlayerState.PLAYING } }
-        assertEquals("dQ4w9WgXcQ", player.videoId)
+        val page = shadowOf(news.await("the YouTube web player") { view.webView() })
+        // the system tells the player's network callbacks that a network is up, as a device does on registering them
+        val connectivity = shadowOf(main.getSystemService(ConnectivityManager::class.java))
+        connectivity.networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+        // the test stands in for YouTube's iframe page: it says it is ready through the library's bridge
+        val bridge = news.await("the page's bridge") { page.getJavascriptInterface("YouTubePlayerBridge") as YouTubePlayerBridge? }
+        bridge.sendYouTubeIFrameAPIReady()
+        bridge.sendReady()
+        news.await("the video loaded") { page.lastLoadedUrl?.takeIf { it.startsWith("javascript:loadVideo('dQ4w9WgXcQ'") } }
     }
+
+    private fun View.webView(): WebView? =
+        this as? WebView ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).webView() } }
 }
