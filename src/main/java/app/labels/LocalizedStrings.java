@@ -5,6 +5,7 @@ import android.content.Context;
 import java.util.Locale;
 
 import app.strings.StringIds;
+import labels.LabelSource;
 
 public final class LocalizedStrings implements LabelSource {
     private final Context context;
