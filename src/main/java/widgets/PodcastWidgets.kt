@@ -3,17 +3,15 @@ package widgets
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.config.Audience
+import app.ui.views.getFlavorDrawable
+import podcast.res.PodcastDrawables
+import xs.PodcastHeader
 import xs.InnerColumnDecorationParams
 
 @Composable
@@ -28,11 +26,10 @@ fun rememberInnerColumnDecorationParams(): InnerColumnDecorationParams =
 /** The podcast's name over its audience's header; [separator] parts a title that has several. */
 @Composable
 fun PodcastHeaderContent(modifier: Modifier = Modifier, title: String?, audience: Audience, separator: String) {
-    Column(modifier.fillMaxWidth().padding(16.dp), horizontalAlignment = Alignment.CenterHorizontally) {
-        Text(
-            text = title.orEmpty().split(separator).joinToString("\n"),
-            style = MaterialTheme.typography.headlineSmall,
-            textAlign = TextAlign.Center,
-        )
-    }
+    PodcastHeader(
+        modifier = modifier,
+        logoResId = LocalContext.current.getFlavorDrawable(PodcastDrawables.ic_header_podcast, audience),
+        theme = audience,
+        label = title.orEmpty().split(separator).joinToString("\n"),
+    )
 }

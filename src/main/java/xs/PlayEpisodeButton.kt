@@ -16,7 +16,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import app.semantics.setDrawableId
+import app.semantics.drawableId
 import podcast.res.PodcastDrawables
 import podcast.res.PodcastStrings
 import app.designsystem.components.FilledButton
@@ -55,8 +55,8 @@ fun PlayEpisodeButton(
                 LoadingWheel(
                     configuration = LoadingWheelConfiguration.Default.colorsForSize(
                         LoadingWheelSize.Small,
-                        AppTheme.colors.button.primaryTextColor,
-                        AppTheme.colors.button.primaryTextColor.copy(
+                        AppTheme.colors.brandLayer.foreground,
+                        AppTheme.colors.brandLayer.foreground.copy(
                             alpha = 0.5f
                         ),
                     ),
@@ -68,9 +68,9 @@ fun PlayEpisodeButton(
                     modifier = Modifier
                         .height(AppTheme.dimens.small)
                         .semantics {
-                            setDrawableId(icon)
+                            drawableId = icon
                         },
-                    colorFilter = ColorFilter.tint(AppTheme.colors.button.primaryTextColor)
+                    colorFilter = ColorFilter.tint(AppTheme.colors.brandLayer.foreground)
                 )
             }
             Text(

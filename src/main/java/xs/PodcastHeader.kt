@@ -29,8 +29,8 @@ import androidx.compose.ui.unit.dp
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.bumptech.glide.integration.compose.placeholder
-import app.config.BrandTheme
-import app.semantics.setImageUrl
+import app.config.Audience
+import app.semantics.imageUrl
 import podcast.res.PodcastDimens
 import podcast.res.PodcastDrawables
 import app.ui.views.getFlavorDrawable
@@ -42,7 +42,7 @@ fun PodcastHeader(
     modifier: Modifier = Modifier,
     imageUrl: String? = null, // the image url wins over the logo
     logoResId: Int? = null,
-    theme: BrandTheme,
+    theme: Audience,
     label: String,
 ) {
     // keeps the header pinned while it is in the composition
@@ -55,8 +55,8 @@ fun PodcastHeader(
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .background(color = AppTheme.colors.background.main)
-            .padding(AppTheme.dimens.regular),
+            .background(color = AppTheme.colors.backgroundLayer.fill)
+            .padding(AppTheme.dimens.medium),
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.Center,
     ) {
@@ -70,12 +70,12 @@ fun PodcastHeader(
                 contentDescription = "podcast image",
                 modifier = Modifier
                     .height(dimensionResource(PodcastDimens.podcastImageHeight))
-                    .clip(RoundedCornerShape(AppTheme.dimens.imageCorner))
+                    .clip(RoundedCornerShape(AppTheme.dimens.roundCornersShapeDefault))
                     .semantics {
                         this.role = Role.Image
-                        setImageUrl(imageUrl)
+                        this.imageUrl = imageUrl
                     },
-                loading = placeholder(ColorPainter(AppTheme.colors.image.placeholder)),
+                loading = placeholder(ColorPainter(AppTheme.colors.surfaceLayer.fill)),
                 failure = placeholder(painterResource(placeholderResId)),
             )
         } else if (logoResId != null) {
@@ -84,7 +84,7 @@ fun PodcastHeader(
                 contentDescription = "podcast logo",
                 modifier = Modifier
                     .height(dimensionResource(PodcastDimens.podcastImageHeight))
-                    .clip(RoundedCornerShape(AppTheme.dimens.logoCorner))
+                    .clip(RoundedCornerShape(AppTheme.dimens.roundCornersShapeSmall))
             )
         } else {
             Spacer(
@@ -98,9 +98,9 @@ fun PodcastHeader(
 
         Text(
             text = label,
-            color = AppTheme.colors.background.content,
+            color = AppTheme.colors.backgroundLayer.foreground,
             textAlign = TextAlign.Center,
-            style = AppTheme.typography.h1
+            style = AppTheme.typography.title1SemiBold
         )
 
     }

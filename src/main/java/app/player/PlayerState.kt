@@ -23,5 +23,6 @@ data class PlayerState(
         val enabledSkipNext: Boolean = false,
         val enabledSkipPrevious: Boolean = false,
         val visibleReplay: Boolean = false,
+        val isExpanded: Boolean = false,
     )
 }

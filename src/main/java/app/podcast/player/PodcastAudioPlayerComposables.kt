@@ -1,243 +1,127 @@
 package app.podcast.player
 
-import androidx.compose.foundation.layout.q_2
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
-import c1.c_2
-import card.AppCardKt
-import e0.g_2
-import g1.i_2
-import app.sizeclass.PhonePortraitOrientationKt
-import p0.k1_2
-import p0.l_2
-import p0.m0_2
-import p0.m1_2
-import p0.n_2
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.SliderDefaults
+import androidx.compose.material3.SliderState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.painter.ColorPainter
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import app.designsystem.components.JalteVioCard
+import app.sizeclass.phonePortraitOrientation
 import podcast.res.PodcastDrawables
-import s.b_2
 import app.player.PlayerIntent
 import app.player.PlayerState
 import app.colors.AppTheme
-import u.f0_2
-import u0.g3_2
-import u0.m_2
-import u0.p_2
-import u0.q1_2
-import x2.h_2
-import z.f_2
 
+@OptIn(ExperimentalMaterial3Api::class)
 internal object PodcastAudioPlayerComposables {
 
     @JvmField
-    var thumbnail: (m1_2, m_2, Int) -> Unit = c_2.c(
-        1942956,
-        false,
-        ::ThumbnailContent
-    ) as (m1_2, m_2, Int) -> Unit
+    var thumbnail: @Composable (SliderState) -> Unit = { ThumbnailContent(it) }
 
     @JvmField
-    var progressTrack: (m1_2, m_2, Int) -> Unit = c_2.c(
-        -358516755,
-        false,
-        ::ProgressTrack
-    ) as (m1_2, m_2, Int) -> Unit
+    var progressTrack: @Composable (SliderState) -> Unit = { ProgressTrack(it) }
 
     @JvmField
-    var playPauseButton: (b_2, Boolean, m_2, Int) -> Unit = c_2.c(
-        855613052,
-        false,
-        ::PlayPauseIcon
-    ) as (b_2, Boolean, m_2, Int) -> Unit
+    var playPauseButton: @Composable AnimatedContentScope.(Boolean) -> Unit = { PlayPauseIcon(this, it) }
 
     @JvmField
-    var favouriteToggle: (m_2, Int) -> Unit = c_2.c(
-        1630127272,
-        false,
-        ::FavouriteToggle
-    ) as (m_2, Int) -> Unit
+    var favouriteToggle: @Composable () -> Unit = { FavouriteToggle() }
 
     @JvmField
-    var miniPlayerBar: (m_2, Int) -> Unit = c_2.c(
-        -586628199,
-        false,
-        ::MiniPlayerBar
-    ) as (m_2, Int) -> Unit
+    var miniPlayerBar: @Composable () -> Unit = { MiniPlayerBar() }
 
     @JvmField
-    var waveButtonCardContent: (f_2, m_2, Int) -> Unit = c_2.c(
-        -1305940744,
-        false,
-        ::WaveButtonCardContent
-    ) as (f_2, m_2, Int) -> Unit
+    var waveButtonCardContent: @Composable ColumnScope.() -> Unit = { WaveButtonCardContent(this) }
 
     @JvmField
-    var waveButtonCard: (m_2, Int) -> Unit = c_2.c(
-        980828916,
-        false,
-        ::WaveButtonCard
-    ) as (m_2, Int) -> Unit
+    var waveButtonCard: @Composable () -> Unit = { WaveButtonCard() }
 
     @JvmField
-    var waveButtonCardContentAlt: (f_2, m_2, Int) -> Unit = c_2.c(
-        1075188767,
-        false,
-        ::WaveButtonCardContentAlt
-    ) as (f_2, m_2, Int) -> Unit
+    var waveButtonCardContentAlt: @Composable ColumnScope.() -> Unit = { WaveButtonCardContentAlt(this) }
 
     @JvmField
-    var waveButtonCardAlt: (m_2, Int) -> Unit = c_2.c(
-        -541119325,
-        false,
-        ::WaveButtonCardAlt
-    ) as (m_2, Int) -> Unit
+    var waveButtonCardAlt: @Composable () -> Unit = { WaveButtonCardAlt() }
 
     @JvmField
-    var trackListItem: (m_2, Int) -> Unit = c_2.c(
-        181584078,
-        false,
-        ::TrackListItem
-    ) as (m_2, Int) -> Unit
+    var trackListItem: @Composable () -> Unit = { TrackListItem() }
 
     @JvmField
-    var episodeCard: (f_2, m_2, Int) -> Unit = c_2.c(
-        1560922599,
-        false,
-        ::EpisodeCard
-    ) as (f_2, m_2, Int) -> Unit
+    var episodeCard: @Composable ColumnScope.() -> Unit = { EpisodeCard(this) }
 
-    fun getPlayPauseButton(): (b_2, Boolean, m_2, Int) -> Unit {
+    fun getPlayPauseButton(): @Composable AnimatedContentScope.(Boolean) -> Unit {
         return playPauseButton
     }
 
-    fun getEpisodeCard(): (f_2, m_2, Int) -> Unit {
+    fun getEpisodeCard(): @Composable ColumnScope.() -> Unit {
         return episodeCard
     }
 
-    fun getThumbnail(): (m1_2, m_2, Int) -> Unit {
+    fun getThumbnail(): @Composable (SliderState) -> Unit {
         return thumbnail
     }
 
-    fun getProgressTrack(): (m1_2, m_2, Int) -> Unit {
+    fun getProgressTrack(): @Composable (SliderState) -> Unit {
         return progressTrack
     }
 
-    fun getWaveButtonCardContent(): (f_2, m_2, Int) -> Unit {
+    fun getWaveButtonCardContent(): @Composable ColumnScope.() -> Unit {
         return waveButtonCardContent
     }
 
-    fun getWaveButtonCardContentAlt(): (f_2, m_2, Int) -> Unit {
+    fun getWaveButtonCardContentAlt(): @Composable ColumnScope.() -> Unit {
         return waveButtonCardContentAlt
     }
 
-    private fun WaveButtonCardContent(scope: f_2, composer: m_2, it: Int) {
-        if ((it and 0x11) != 16 || !composer.b()) {
-            if (p_2.J())  {
-                p_2.S(
-                    -1305940744,
-                    it,
-                    -1,
-                    "com.jaltevio.podcast.ui.compose.miniplayer.ComposableSingletons\$PodcastAudioPlayerKt.lambda-5.<anonymous> (PodcastAudioPlayer.kt:713)"
-                ) 
-            }
-
-            PodcastAudioPlayerKt.animatedWaveButtonPublic(null, true, composer, 48, 1)
-            if (p_2.J())  {
-                p_2.R(
-                )
-            }
-        } else {
-            composer.l()
-        }
+    @Composable
+    private fun WaveButtonCardContent(scope: ColumnScope) {
+        AnimatedWaveButtonPublic(playing = true)
     }
 
-    private fun WaveButtonCard(composer: m_2, it: Int) {
-        if ((it and 3) != 2 || !composer.b()) {
-            if (p_2.J())  {
-                p_2.S(
-                    980828916,
-                    it,
-                    -1,
-                    "com.jaltevio.podcast.ui.compose.miniplayer.ComposableSingletons\$PodcastAudioPlayerKt.lambda-6.<anonymous> (PodcastAudioPlayer.kt:712)"
-                ) 
-            }
-
-            AppCardKt.AppCard(
-                null,
-                null,
-                g_2.c(h_2.h(16f)),
-                waveButtonCardContent,
-                composer,
-                3072,
-                3
-            )
-            if (p_2.J())  {
-                p_2.R(
-                )
-            }
-        } else {
-            composer.l()
-        }
+    @Composable
+    private fun WaveButtonCard() {
+        JalteVioCard(
+            shape = RoundedCornerShape(16.dp),
+            content = waveButtonCardContent,
+        )
     }
 
-    private fun WaveButtonCardContentAlt(scope: f_2, composer: m_2, it: Int) {
-        if ((it and 0x11) != 16 || !composer.b()) {
-            if (p_2.J())  {
-                p_2.S(
-                    1075188767,
-                    it,
-                    -1,
-                    "com.jaltevio.podcast.ui.compose.miniplayer.ComposableSingletons\$PodcastAudioPlayerKt.lambda-7.<anonymous> (PodcastAudioPlayer.kt:723)"
-                ) 
-            }
-
-            PodcastAudioPlayerKt.animatedWaveButtonPublic(null, true, composer, 48, 1)
-            if (p_2.J())  {
-                p_2.R(
-                )
-            }
-        } else {
-            composer.l()
-        }
+    @Composable
+    private fun WaveButtonCardContentAlt(scope: ColumnScope) {
+        AnimatedWaveButtonPublic(playing = true)
     }
 
-    private fun WaveButtonCardAlt(composer: m_2, it: Int) {
-        if ((it and 3) != 2 || !composer.b()) {
-            if (p_2.J())  {
-                p_2.S(
-                    -541119325,
-                    it,
-                    -1,
-                    "com.jaltevio.podcast.ui.compose.miniplayer.ComposableSingletons\$PodcastAudioPlayerKt.lambda-8.<anonymous> (PodcastAudioPlayer.kt:722)"
-                ) 
-            }
-
-            AppCardKt.AppCard(
-                null,
-                null,
-                g_2.c(h_2.h(16f)),
-                waveButtonCardContentAlt,
-                composer,
-                3072,
-                3
-            )
-            if (p_2.J())  {
-                p_2.R(
-                )
-            }
-        } else {
-            composer.l()
-        }
+    @Composable
+    private fun WaveButtonCardAlt() {
+        JalteVioCard(
+            shape = RoundedCornerShape(16.dp),
+            content = waveButtonCardContentAlt,
+        )
     }
 
-    private fun TrackListItem(composer: m_2, it: Int) {
-        if ((it and 3) != 2 || !composer.b()) {
-            if (p_2.J())  {
-                p_2.S(
-                    181584078,
-                    it,
-                    -1,
-                    "com.jaltevio.podcast.ui.compose.miniplayer.ComposableSingletons\$PodcastAudioPlayerKt.lambda-9.<anonymous> (PodcastAudioPlayer.kt:732)"
-                ) 
-            }
+    @Composable
+    private fun TrackListItem() {
             val value = PlayerState(
                 mediaState = PlayerState.MediaState(
                     title = "Blood Red: Darwin Nunez",
@@ -253,282 +137,124 @@ internal object PodcastAudioPlayerComposables {
                     enabledSkipPrevious = true
                 )
             )
-            composer.r(-1575338994)
-            var rememberedValue: Any? = composer.I()
-            if (rememberedValue == m_2.a.a()) {
-                rememberedValue = { playerIntent: PlayerIntent -> ignoreSelection(playerIntent) }
-                composer.C(rememberedValue)
-            }
-            val onIntent = rememberedValue as (PlayerIntent) -> Unit
-            composer.o()
-            PodcastAudioPlayerKt.miniPlayerPublic(null, value, onIntent, composer, 384, 1)
-            if (p_2.J())  {
-                p_2.R(
-                )
-            }
-        } else {
-            composer.l()
-        }
+            val onIntent = remember { { playerIntent: PlayerIntent -> ignoreSelection(playerIntent) } }
+            MiniPlayerPublic(state = value, onIntent = onIntent)
     }
 
 
     // Preview callbacks that discard their arguments.
     private fun ignoreSelection( playerIntent: PlayerIntent) {}
 
-    private fun ignoreTrackEvent( drawScope: p1.f_2, point: m1.g_2) {}
+    private fun ignoreTrackEvent( drawScope: DrawScope, point: Offset) {}
 
-    private fun PlayPauseIcon(  scope: b_2, visible: Boolean, composer: m_2, it: Int) {
-        if (p_2.J())  {
-            p_2.S(
-                855613052,
-                it,
-                -1,
-                "com.jaltevio.podcast.ui.compose.miniplayer.ComposableSingletons\$PodcastAudioPlayerKt.lambda-1.<anonymous> (PodcastAudioPlayer.kt:475)"
-            ) 
-        }
-        val theme = AppTheme.INSTANCE
-        val themeStability = AppTheme.STABILITY
-        val modifier = q_2.n(
-            i_2.a_5,
-            theme.dimensions(
-                composer,
-                themeStability
-            ).iconSize())
+    @Composable
+    private fun PlayPauseIcon(  scope: AnimatedContentScope, visible: Boolean) {
+        val theme = AppTheme
+        val modifier = Modifier.size(
+            theme.dimens.buttonIconSize)
 
-        m0_2.a(
+        Icon(
 
-            h2.c_2.c(if (!visible) PodcastDrawables.ic_mini_player_play else PodcastDrawables.ic_mini_player_pause, composer, 0),
+            painterResource(if (!visible) PodcastDrawables.ic_mini_player_play else PodcastDrawables.ic_mini_player_pause),
             "Play/Pause",
 
 
             modifier,
-            theme.colors(
-                composer,
-                themeStability
-            ).primary().content(), composer,
-            48, 0
+            theme.colors.primaryLayer.foreground,
         )
-
-        if (p_2.J())  {
-            p_2.R(
-            )
-        }
     }
 
-    private fun ThumbnailContent( it: m1_2, composer: m_2, changed: Int) {
-
-        if ((changed and 17) == 16 && composer.b()) {
-            composer.l()
-            return
-        } else {
-            if (!p_2.J()) {
-            } else {
-                p_2.S(
-                    1942956,
-                    changed,
-                    -1,
-                    "com.jaltevio.podcast.ui.compose.miniplayer.ComposableSingletons\$PodcastAudioPlayerKt.lambda-2.<anonymous> (PodcastAudioPlayer.kt:563)"
-                )
-            }
+    @Composable
+    private fun ThumbnailContent( it: SliderState) {
             val composableKModifierName =
-                 k1.e_2.a(q_2.r(i_2.a_5, h_2.h(14f)), g_2.f())
-            f0_2.a(
-                androidx.compose.ui.graphics.painter.b_2(
-                    AppTheme.INSTANCE.colors(composer, AppTheme.STABILITY).primary().highlight(), null
+                 Modifier.size(14.dp).clip(CircleShape)
+            Image(
+                ColorPainter(
+                    AppTheme.colors.primaryLayer.highlightedForeground
                 ),
-                "thumb", composableKModifierName, null, null, 0.0f, null, composer, 48, 120
+                "thumb", composableKModifierName,
             )
-            if (p_2.J()) {
-                p_2.R()
-            }
-        }
     }
 
-    private fun ProgressTrack(it: m1_2, composer: m_2, changed: Int) {
-        var flags = changed
-        var rememberedValue: Any?
-        if ((flags and 6) == 0) {
-            flags = flags or if (if ((flags and 8) == 0) composer.q(it) else composer.K(it)) 4 else 2
-        }
-        if ((flags and 19) != 18 || !composer.b()) {
-            if (p_2.J()) {
-                p_2.S(
-                    -358516755,
-                    flags,
-                    -1,
-                    "com.jaltevio.podcast.ui.compose.miniplayer.ComposableSingletons\$PodcastAudioPlayerKt.lambda-3.<anonymous> (PodcastAudioPlayer.kt:574)"
-                )
-            }
-            val sliderDefaults = k1_2.a
-            val kModifier = q_2.i(i_2.a_5, h_2.h(5f))
-            val theme = AppTheme.INSTANCE
-            val themeStability = AppTheme.STABILITY
+    @Composable
+    private fun ProgressTrack(it: SliderState) {
+            val sliderDefaults = SliderDefaults
+            val kModifier = Modifier.height(5.dp)
+            val theme = AppTheme
 
-            val colors = sliderDefaults.f(
-                theme.colors(composer, themeStability).primary().highlight(),
-                theme.colors(composer, themeStability).primary().highlight(),
-                theme.colors(composer, themeStability).primary().highlight(),
-                theme.colors(composer, themeStability).secondary().highlight(),
-                theme.colors(composer, themeStability).secondary().highlight(),
-                0L, 0L, 0L, 0L, 0L, composer, 0, 6, 992
+            val colors = sliderDefaults.colors(
+                theme.colors.primaryLayer.highlightedForeground,
+                theme.colors.primaryLayer.highlightedForeground,
+                theme.colors.primaryLayer.highlightedForeground,
+                theme.colors.secondaryLayer.highlightedForeground,
+                theme.colors.secondaryLayer.highlightedForeground,
             )
             val zero = 0f
-            val thumbTrackGap = h_2.h(zero)
-            val trackInsideCornerSize = h_2.h(zero)
-            composer.r(-2030882200)
-            rememberedValue = composer.I()
-            if (rememberedValue == m_2.a.a()) {
-                rememberedValue = { drawScope: p1.f_2, point: m1.g_2 -> ignoreTrackEvent(drawScope, point) }
-                composer.C(rememberedValue)
-            }
-            val drawStopIndicator = rememberedValue as (p1.f_2, m1.g_2) -> Unit
-            composer.o()
-            sliderDefaults.b(
-                it, kModifier, false, colors,
-                drawStopIndicator, null, thumbTrackGap, trackInsideCornerSize,
-                composer, 0x6d86030 or m1_2.q or (flags and 0xe), 36
+            val thumbTrackGap = zero.dp
+            val trackInsideCornerSize = zero.dp
+            val drawStopIndicator = remember { { drawScope: DrawScope, point: Offset -> ignoreTrackEvent(drawScope, point) } }
+            sliderDefaults.Track(
+                it, kModifier, colors = colors,
+                drawStopIndicator = drawStopIndicator, thumbTrackGapSize = thumbTrackGap, trackInsideCornerSize = trackInsideCornerSize,
             )
-            if (p_2.J()) {
-                p_2.R()
-            }
-        } else {
-            composer.l()
-        }
     }
 
-    private fun readState(state: q1_2<Boolean>): Boolean {
+    private fun readState(state: MutableState<Boolean>): Boolean {
         return state.value
     }
 
-    private fun writeState(state: q1_2<Boolean>, value: Boolean) {
+    private fun writeState(state: MutableState<Boolean>, value: Boolean) {
         state.value = value
     }
 
-    private fun toggleState(state: q1_2<Boolean>) {
+    private fun toggleState(state: MutableState<Boolean>) {
         writeState(state, !readState(state))
     }
 
-    private fun FavouriteToggle( composer: m_2, it: Int) {
-        if ((it and 3) != 2 || !composer.b()) {
-            if (p_2.J())  {
-                p_2.S(
-                    1630127272,
-                    it,
-                    -1,
-                    "com.jaltevio.podcast.ui.compose.miniplayer.ComposableSingletons\$PodcastAudioPlayerKt.lambda-4.<anonymous> (PodcastAudioPlayer.kt:700)"
-                ) 
-            }
-
-            composer.r(-523206039)
-            var booleanReference: Any? = composer.I()
-            val composerCompanion = m_2.a
-            if (booleanReference == composerCompanion.a()) {
-                booleanReference = g3_2.i(false, null, 2, null)
-                composer.C(booleanReference)
-            }
-            val state = booleanReference as q1_2<Boolean>
-            composer.o()
+    @Composable
+    private fun FavouriteToggle() {
+            val state = remember { mutableStateOf(false) }
             val isChecked = readState(state)
-            composer.r(-523202079)
-            var onClick: Any? = composer.I()
-            if (onClick == composerCompanion.a()) {
-                onClick = { toggleState(state) }
-                composer.C(onClick)
-            }
-            val onClickFunction = onClick as () -> Unit
-            composer.o()
-            PodcastAudioPlayerKt.playPauseCommandButtonPublic(
+            val onClickFunction = remember { { toggleState(state) } }
+            PlayPauseCommandButtonPublic(
                 isChecked,
                 onClickFunction,
-                null,
-                composer,
-                48,
-                4
             )
-
-            if (p_2.J())  {
-                p_2.R(
-                )
-            }
-        } else {
-            composer.l()
-        }
     }
 
-    private fun MiniPlayerBar( composer: m_2, it: Int) {
-        if ((it and 3) != 2 || !composer.b()) {
-            if (p_2.J())  {
-                p_2.S(
-                    -586628199,
-                    it,
-                    -1,
-                    "com.jaltevio.podcast.ui.compose.miniplayer.ComposableSingletons\$PodcastAudioPlayerKt.lambda-11.<anonymous> (PodcastAudioPlayer.kt:758)"
-                ) 
-            }
-            val screenWidth = h_2.h(composer.O(AndroidCompositionLocals_androidKt.f()).screenWidthDp.toFloat())
+    @Composable
+    private fun MiniPlayerBar() {
+            val screenWidth = LocalConfiguration.current.screenWidthDp.dp
             val kModifier =
-                q_2.x(
-                    q_2.A(i_2.a_5, null, false, 3, null),
-                    h_2.h(56f),
-                    if (!PhonePortraitOrientationKt.isPhonePortrait(composer, 0)) h_2.h(400f) else screenWidth
+                Modifier.wrapContentHeight().widthIn(
+                    56.dp,
+                    if (!phonePortraitOrientation()) 400.dp else screenWidth
                 )
-            val cardDefaults = l_2.a
-            val elevation = h_2.h(4f)
-            val cardStability = l_2.b
-            val cardElevation = cardDefaults.d(
-                elevation, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, composer, (cardStability shl 18) or 6, 62
+            val cardDefaults = CardDefaults
+            val elevation = 4.dp
+            val cardElevation = cardDefaults.cardElevation(
+                elevation
             )
-            n_2.a(
+            Card(
                 kModifier,
-                g_2.c(h_2.h(32f)),
-                cardDefaults.b(
-                    AppTheme.INSTANCE.colors(composer, AppTheme.STABILITY).primary().container(), 0L, 0L, 0L, composer, cardStability shl 12, 14
+                RoundedCornerShape(32.dp),
+                cardDefaults.cardColors(
+                    AppTheme.colors.primaryLayer.fill
                 ),
                 cardElevation,
-                null,
-                getEpisodeCard(),
-                composer,
-                196608,
-                16
+                content = getEpisodeCard(),
             )
-            if (p_2.J()) {
-                p_2.R()
-            }
-        } else {
-            composer.l()
-        }
     }
 
-    private fun EpisodeCard( scope: f_2, composer: m_2, it: Int) {
-
-        if ((it and 17) == 16 && composer.b()) {
-            composer.l()
-        } else {
-            if (p_2.J())  {
-                p_2.S(
-                    1560922599,
-                    it,
-                    -1,
-                    "com.jaltevio.podcast.ui.compose.miniplayer.ComposableSingletons\$PodcastAudioPlayerKt.lambda-10.<anonymous> (PodcastAudioPlayer.kt:775)"
-                )
-            }
+    @Composable
+    private fun EpisodeCard( scope: ColumnScope) {
             val state = PlayerState(
                 mediaState = PlayerState.MediaState(title = "Kate's happy St Patrick's Day - Pod Save the King", subtitle = "Pod Save the King host by Sam Porter is joined by..."),
                 playState = PlayerState.PlayState(isPlaying = false, duration = 25.0f, durationFormatted = "25:00", progress = 10.0f, progressFormatted = "10:15", isExpanded = true)
             )
-            PodcastAudioPlayerKt.playerExpandedPublic(
-                null,
-                state,
-                null, null, null,
-                composer,
-                0,
-                29
+            PlayerExpandedPublic(
+                state = state,
             )
-            if (p_2.J()) {
-                p_2.R(
-                )
-            }
-        }
     }
 
 }

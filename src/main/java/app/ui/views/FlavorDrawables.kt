@@ -9,13 +9,17 @@ import app.config.Audience
 /** Drawables in the flavor's variant: `<name>_<audience>` where the resources hold one, else the drawable itself. */
 object FlavorDrawables {
 
-    fun getFlavorDrawable(context: Context, @DrawableRes drawableRes: Int, theme: Audience): Drawable? {
-        val resources = context.resources
-        val variant = resources.getIdentifier(
-            "${resources.getResourceEntryName(drawableRes)}_${theme.audience}",
-            "drawable",
-            resources.getResourcePackageName(drawableRes),
-        )
-        return AppCompatResources.getDrawable(context, if (variant != 0) variant else drawableRes)
-    }
+    fun getFlavorDrawable(context: Context, @DrawableRes drawableRes: Int, theme: Audience): Drawable? =
+        AppCompatResources.getDrawable(context, context.getFlavorDrawable(drawableRes, theme))
+}
+
+/** The id of [drawableRes]'s variant for [theme]'s audience, else [drawableRes]. */
+@DrawableRes
+fun Context.getFlavorDrawable(@DrawableRes drawableRes: Int, theme: Audience): Int {
+    val variant = resources.getIdentifier(
+        "${resources.getResourceEntryName(drawableRes)}_${theme.audience}",
+        "drawable",
+        resources.getResourcePackageName(drawableRes),
+    )
+    return if (variant != 0) variant else drawableRes
 }

@@ -19,24 +19,26 @@ class MediaNotificationTest {
 
     @Test
     fun theMediaNotificationShowsTheEpisodeAndItsControlsActOnThePlayer() = with(screen) {
-        shadowOf(news.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        writeAudio("ht-002", "ht-001")
-        playEpisode("Harbour Talk", "The new harbour wall")
-        awaitPlayer("the episode playing") { it.isPlaying }
+        withStillInfiniteAnimations {
+            shadowOf(news.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+            writeAudio("ht-002", "ht-001")
+            playEpisode("Harbour Talk", "The new harbour wall")
+            awaitPlayer("the episode playing") { it.isPlaying }
 
-        val manager = shadowOf(news.app.getSystemService(NotificationManager::class.java))
-        val notification = news.await("media notification") {
-            manager.allNotifications.firstOrNull { it.extras.getCharSequence(Notification.EXTRA_TITLE)?.toString() == "The new harbour wall" }
+            val manager = shadowOf(news.app.getSystemService(NotificationManager::class.java))
+            val notification = news.await("media notification") {
+                manager.allNotifications.firstOrNull { it.extras.getCharSequence(Notification.EXTRA_TITLE)?.toString() == "The new harbour wall" }
+            }
+            fun press(title: String) {
+                val action = notification.actions.first { it.title.toString() == title }
+                news.mediaService.onStartCommand(shadowOf(action.actionIntent).savedIntent, 0, 1)
+            }
+            press("Pause")
+            awaitPlayer("paused") { !it.playWhenReady }
+            val before = player.currentPosition
+            press("Forward 30 seconds")
+            awaitPlayer("30 s further") { it.currentPosition == before + 30_000 }
+            Unit
         }
-        fun press(title: String) {
-            val action = notification.actions.first { it.title.toString() == title }
-            news.mediaService.onStartCommand(shadowOf(action.actionIntent).savedIntent, 0, 1)
-        }
-        press("Pause")
-        awaitPlayer("paused") { !it.playWhenReady }
-        val before = player.currentPosition
-        press("Forward 30 seconds")
-        awaitPlayer("30 s further") { it.currentPosition == before + 30_000 }
-        Unit
     }
 }

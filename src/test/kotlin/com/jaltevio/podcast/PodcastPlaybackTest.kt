@@ -20,30 +20,32 @@ class PodcastPlaybackTest {
 
     @Test
     fun playingAnEpisodeShowsTheMiniPlayerAndThePlayerControlsActOnTheMediaService() = with(screen) {
-        writeAudio("ht-002", "ht-001")
-        playEpisode("Harbour Talk", "The new harbour wall")
-        awaitPlayer("the episode playing in the media service") { it.isPlaying && it.currentMediaItem?.mediaId == "ht-002" }
-        val mini = news.awaitView(main, ViewIds.mcvMediaMiniPlayer)
-        awaitText("The new harbour wall", mini)
+        withStillInfiniteAnimations {
+            writeAudio("ht-002", "ht-001")
+            playEpisode("Harbour Talk", "The new harbour wall")
+            awaitPlayer("the episode playing in the media service") { it.isPlaying && it.currentMediaItem?.mediaId == "ht-002" }
+            val mini = news.awaitView(main, ViewIds.mcvMediaMiniPlayer)
+            awaitText("The new harbour wall", mini)
 
-        click(awaitTag("playerPlayPause"))
-        awaitPlayer("paused") { !it.playWhenReady }
-        awaitText("Play episode")
-        val before = player.currentPosition
-        click(awaitTag("playerSeekForward"))
-        // The controller seeks 30 s from its own estimate of the position, which lags Robolectric's fast audio track.
-        awaitPlayer("the paused position moved by the seek") { it.currentPosition != before }
-        click(awaitTag("playerPlayPause"))
-        awaitPlayer("resumed") { it.playWhenReady }
-        click(awaitTag("playerSkipNext"))
-        awaitPlayer("the next episode") { it.currentMediaItem?.mediaId == "ht-001" }
-        awaitText("After the storm", mini)
+            click(awaitTag("playerPlayPause"))
+            awaitPlayer("paused") { !it.playWhenReady }
+            awaitText("Play episode")
+            val before = player.currentPosition
+            click(awaitTag("playerSeekForward"))
+            // The controller seeks 30 s from its own estimate of the position, which lags Robolectric's fast audio track.
+            awaitPlayer("the paused position moved by the seek") { it.currentPosition != before }
+            click(awaitTag("playerPlayPause"))
+            awaitPlayer("resumed") { it.playWhenReady }
+            click(awaitTag("playerSkipNext"))
+            awaitPlayer("the next episode") { it.currentMediaItem?.mediaId == "ht-001" }
+            awaitText("After the storm", mini)
 
-        main.findViewById<BottomNavigationView>(R.id.bnvMain).selectedItemId = NavigationIds.homeFeedFlow
-        news.await("the full player closed") { if (nodes().none { it.tag() == "fullPlayer" }) Unit else null }
-        click(awaitText("After the storm", mini))
-        awaitTag("fullPlayer")
-        awaitTag("episode:ht-001")
-        Unit
+            main.findViewById<BottomNavigationView>(R.id.bnvMain).selectedItemId = NavigationIds.homeFeedFlow
+            news.await("the full player closed") { if (nodes().none { it.tag() == "fullPlayer" }) Unit else null }
+            click(awaitText("After the storm", mini))
+            awaitTag("fullPlayer")
+            awaitTag("episode:ht-001")
+            Unit
+        }
     }
 }

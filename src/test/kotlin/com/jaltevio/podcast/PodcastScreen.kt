@@ -4,7 +4,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.platform.WindowRecomposerFactory
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -16,6 +21,7 @@ import com.jaltevio.main.ui.main.MainActivity
 import com.jaltevio.podcast.ui.PodcastsFragment
 import com.solrodor.news.R
 import testing.NewsApp
+import kotlinx.coroutines.awaitCancellation
 import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -84,5 +90,28 @@ class PodcastScreen(private val news: NewsApp) {
         var clickable: SemanticsNode? = node
         while (clickable != null && clickable.config.getOrNull(SemanticsActions.OnClick) == null) clickable = clickable.parent
         clickable!!.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** Waits for [text] in the lazy list tagged [list], scrolling the list down a step each time that it isn't composed yet. */
+    fun awaitTextInList(list: String, text: String): SemanticsNode = news.await("'$text' in $list") {
+        val found = nodes().firstOrNull { it.text() == text }
+        if (found == null) nodes().firstOrNull { it.tag() == list }?.config?.getOrNull(SemanticsActions.ScrollBy)?.action?.invoke(0f, 100f)
+        found
+    }
+
+    /**
+     * Runs [block] with Compose's infinite animations (a loading wheel's spin) held still, as Compose's own test rule
+     * does: under Robolectric's paused looper their endless frames would keep the looper from ever idling.
+     */
+    @OptIn(InternalComposeUiApi::class)
+    fun <R> withStillInfiniteAnimations(block: () -> R): R = WindowRecomposerPolicy.withFactory(
+        object : WindowRecomposerFactory {
+            override fun createRecomposer(windowRootView: View) = windowRootView.createLifecycleAwareWindowRecomposer(StillInfiniteAnimations)
+        },
+        block,
+    )
+
+    private object StillInfiniteAnimations : InfiniteAnimationPolicy {
+        override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation()
     }
 }

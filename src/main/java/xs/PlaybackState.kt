@@ -1,0 +1,7 @@
+package xs
+
+enum class PlaybackState {
+    PLAYING,
+    PAUSED,
+    LOADING,
+}
