@@ -373,7 +373,7 @@ internal class ArticleDetailFragment : BaseFragmentInject(),
                 }
             }
             ArticleViewModel.Effect.OnTopicAddedFromRecommendationPlacement ->
-                articleDetailContentAdapter.refreshAdSlot()
+                articleDetailContentAdapter.refreshRecommendationPlacement()
             ArticleViewModel.Effect.OpenNotificationSettings -> {
                 notificationsRepository.openSettings(requireActivity())
             }
@@ -604,7 +604,7 @@ internal class ArticleDetailFragment : BaseFragmentInject(),
     private fun refreshAdapterRange() {
         if (isInvalid()) return
 
-        articleDetailContentAdapter.releaseAds()
+        articleDetailContentAdapter.refreshAdSlot()
         binding.rvArticleDetail.adapter?.notifyItemRangeChanged(0, 2)
     }
 

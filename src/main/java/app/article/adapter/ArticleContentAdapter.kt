@@ -474,7 +474,7 @@ class ArticleContentAdapter(
         }
     }
 
-    fun refreshAdSlot() {
+    fun refreshRecommendationPlacement() {
         contentCollection?.indexOfPrimaryTagPlacement()?.let {
             notifyItemChanged(it.toInt()) // Primary tag item
         }
@@ -497,6 +497,10 @@ class ArticleContentAdapter(
     }
 
     fun releaseAds() {
+        contentCollection?.initWebContent()
+    }
+
+    fun refreshAdSlot() {
         contentCollection?.initWebContent()
     }
 
