@@ -37,6 +37,12 @@ public final class ErrorBinding implements ViewBinding {
     this.errorTitle = errorTitle;
   }
 
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ErrorBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first view that is missing.

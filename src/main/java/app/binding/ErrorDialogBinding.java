@@ -41,6 +41,12 @@ public final class ErrorDialogBinding implements ViewBinding {
     this.errorTitle = errorTitle;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ErrorDialogBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first view that is missing.

@@ -33,6 +33,12 @@ public final class ValuesListBinding implements ViewBinding {
     this.contentLayout = contentLayout;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ValuesListBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first view that is missing.

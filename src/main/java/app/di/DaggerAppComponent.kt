@@ -360,14 +360,14 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
 
     private val domainChecker by lazy { DomainMatcher(appConfig) }
     private val loginConfig by lazy { ConfigModule.provideLoginConfig(context) }
-    private val articleLinkMovementMethod by lazy { app.article.webclient.InternalLinkMovementMethod(domainChecker) }
+    private val articleLinkMovementMethod by lazy { app.di3.PageCacheModule.providePageCache(domainChecker) }
     private val articleContentCache by lazy {
         object : app.article.adapter.ArticleContentCache.CacheProvider {
             override val contentCache = app.article.adapter.ArticleContentCache.DefaultContentCache()
         }
     }
     private val teadsAdsManager by lazy { teadsads.TeadsAdsManager() }
-    private val taboolaController by lazy { screen.ScreenViewModel(context, flavorConfig) }
+    private val taboolaController by lazy { app.di3.TrackingModule.provideTracking(context, flavorConfig) }
     private val authorFilter by lazy { app.news.api.AuthorAccessor(authorRepository, appConfigSource, topicConfigStore, tagStore, newsApi) }
     private val articleRecommendations by lazy {
         app.recommended.FelizArticleRecommenderRepository(
@@ -392,7 +392,7 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
     override fun adsRepository() = loginAccessor
     override fun networkChecker() = cropCalculator
     override fun notificationRepository() = commentRepository
-    override fun consentRepository() = app.core.PlaceholderFactory.createSizer(app.core.PlaceholderFactory.createEstimation())
+    override fun consentRepository() = app.core.ProvideLoggerFactory.provide(app.core.ProvideTrackerFactory.provide())
 
     private fun articleDetailExecutor(handle: SavedStateHandle): article.detail.ArticleDetailExecutor {
         val articleUi = handle.get<com.jaltevio.domain.model.ArticleUi>("articleUi")!!
@@ -552,7 +552,7 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
     private val cropCalculator by lazy { app.module.ConfigModule.provideCropCalculator(context, flavorConfig, deviceConfig) }
     private val dateFormatter by lazy { TeaserDateFormatterFactory.createDateFormatter(context) }
     private val articleSwipeCounter by lazy { ArticleFrequencyCounter(appConfig) }
-    private val galleryIdlingResource by lazy { gallery.GalleryIdlingResource() }
+    private val galleryIdlingResource by lazy { app.core.ProvideCatalogFactory.provide() }
     val videoIdlingResource by lazy { com.jaltevio.video.VideoIdlingResource() }
 
     private fun videoAnalytics(handle: SavedStateHandle): app.analytics3.VideoAnalytics {
@@ -1105,13 +1105,13 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
 
         override fun injectFragment(fragment: com.jaltevio.gallery.detail.PhotoGalleryPageFragment) {
             com.jaltevio.gallery.detail.GalleryDetailInjection.injectFragmentField(
-                fragment, app.core.PlaceholderFactory.createSizer(app.core.PlaceholderFactory.createEstimation()),
+                fragment, app.core.ProvideLoggerFactory.provide(app.core.ProvideTrackerFactory.provide()),
             )
         }
 
         override fun injectFragment(fragment: com.jaltevio.gallery.list.PhotoGalleryFragment) {
             com.jaltevio.gallery.list.PhotoGalleryInjection.injectFragmentField(
-                fragment, app.core.PlaceholderFactory.createSizer(app.core.PlaceholderFactory.createEstimation()),
+                fragment, app.core.ProvideLoggerFactory.provide(app.core.ProvideTrackerFactory.provide()),
             )
         }
 
@@ -1358,7 +1358,7 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
         override fun inject(view: com.jaltevio.article.fragment.ArticleContentView) {
             com.jaltevio.article.fragment.MirrorFrameLayoutFieldInjector.setWebViewClientHandler(view, domainChecker)
             com.jaltevio.article.fragment.MirrorFrameLayoutFieldInjector.setArticleLinkHandler(
-                view, app.article.webclient.DeepLinkMovementMethod(domainChecker),
+                view, app.di3.ContentCacheModule.provideContentCache(domainChecker),
             )
             com.jaltevio.article.fragment.MirrorFrameLayoutFieldInjector.setWebChromeClientHandler(view, networkChecker)
         }

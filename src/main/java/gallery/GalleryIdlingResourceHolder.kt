@@ -1,0 +1,5 @@
+@file:JvmName("GalleryIdlingResourceHolderKt")
+
+package gallery
+
+val GalleryIdlingResourceHolder = GalleryIdlingResource()
