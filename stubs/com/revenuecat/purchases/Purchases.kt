@@ -1,4 +1,4 @@
-// Stands in for the RevenueCat purchases SDK: the store offers a monthly and a yearly package but takes no payment, so every purchase fails and the user holds no entitlement unless a test sets a purchase.
+// Stands in for the RevenueCat purchases SDK: the store offers a monthly and a yearly package but takes no payment, so every purchase fails and the user holds no entitlement unless a test sets or approves a purchase.
 package com.revenuecat.purchases
 
 import android.app.Activity
@@ -9,6 +9,7 @@ import android.os.Looper
 import com.revenuecat.purchases.interfaces.PurchaseCallback
 import com.revenuecat.purchases.interfaces.ReceiveCustomerInfoCallback
 import com.revenuecat.purchases.interfaces.UpdatedCustomerInfoListener
+import com.revenuecat.purchases.models.StoreTransaction
 import java.util.Date
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -159,6 +160,13 @@ class Purchases private constructor(val configuration: PurchasesConfiguration) {
         notifyListener()
     }
 
+    private var approvedUntil: Date? = null
+
+    /** Lets the next purchase go through, its entitlement lasting until [expirationDate]: called by tests only, as a tester's payment would. */
+    fun approveNextPurchase(expirationDate: Date) {
+        synchronized(entitlements) { approvedUntil = expirationDate }
+    }
+
     fun getCustomerInfo(fetchPolicy: CacheFetchPolicy, callback: ReceiveCustomerInfoCallback) {
         val info = customerInfo()
         mainHandler.post { callback.onReceived(info) }
@@ -173,9 +181,18 @@ class Purchases private constructor(val configuration: PurchasesConfiguration) {
         mainHandler.post { onSuccess(Offerings(offering, mapOf(DEFAULT_OFFERING to offering))) }
     }
 
-    /** No payment can be taken here: the store answers that billing is unavailable, as Play does on a device without it. */
+    /** No payment can be taken here: unless a test approved it, the store answers that billing is unavailable, as Play does on a device without it. */
     fun purchase(params: PurchaseParams, callback: PurchaseCallback) {
-        mainHandler.post { callback.onError(PurchasesError(PurchasesErrorCode.PurchaseNotAllowedError, "Billing is not available"), false) }
+        val until = synchronized(entitlements) { approvedUntil.also { approvedUntil = null } }
+        if (until == null) {
+            mainHandler.post { callback.onError(PurchasesError(PurchasesErrorCode.PurchaseNotAllowedError, "Billing is not available"), false) }
+            return
+        }
+        val product = params.packageToPurchase.product
+        setPurchase(product.id.substringBefore(':'), until)
+        val transaction = StoreTransaction("GPA.${System.nanoTime()}", listOf(product.id), System.currentTimeMillis(), java.util.UUID.randomUUID().toString())
+        val info = customerInfo()
+        mainHandler.post { callback.onCompleted(transaction, info) }
     }
 
     fun syncPurchases() = notifyListener()

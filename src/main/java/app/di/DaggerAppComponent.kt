@@ -347,7 +347,7 @@ import analytics.firebase.FirebaseAuthAnalyticsRepository
  * fragment, view model, view, service) inject the screens through their XxxInjector interfaces.
  */
 class DaggerAppComponent private constructor(applicationContextModule: ApplicationContextModule) :
-    AppInjector, InitializerComponent, ThemeEntryPoint, GeneratedComponent,
+    AppSubscriberBase(), AppInjector, InitializerComponent, ThemeEntryPoint, GeneratedComponent,
     FragmentGetContextFix.FragmentGetContextFixEntryPoint,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
     ServiceComponentManager.ServiceComponentBuilderEntryPoint, app.di3.AppDependencies, app.article.adapter.ArticleServiceProvider, app.teaser.holder.AdvertEntryPoint,
@@ -961,7 +961,7 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
         },
     )
 
-    private inner class RetainedC : ActivityRetainedComponent, GeneratedComponent,
+    private inner class RetainedC : ServiceSubscriberBase(), ActivityRetainedComponent, GeneratedComponent,
         ActivityComponentManager.ActivityComponentBuilderEntryPoint,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
         private val lifecycle = RetainedLifecycleImpl()
@@ -975,7 +975,7 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
         }
     }
 
-    private inner class ActivityC(private val activity: Activity) : ActivityComponent, GeneratedComponent,
+    private inner class ActivityC(private val activity: Activity) : UiSubscriberBase(), ActivityComponent, GeneratedComponent,
         DefaultViewModelFactories.ActivityEntryPoint,
         HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
@@ -1128,6 +1128,7 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
         override fun inject(actualInstance: SubscriptionSuccessFragment) {
             actualInstance.flavorConfig = flavorConfig
             actualInstance.loginRepository = loginAccessor
+            com.jaltevio.subscription.ui.SubscriptionSuccessFragment_MembersInjector.injectLoader(actualInstance, app.teaser.factory.PlayerProvider.provide())
         }
 
         override fun inject(fragment: PuzzleFragment) {
@@ -1333,7 +1334,7 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
         }
     }
 
-    private inner class ViewModelC(private val handle: SavedStateHandle?) : ViewModelComponent, GeneratedComponent,
+    private inner class ViewModelC(private val handle: SavedStateHandle?) : ZoneSubscriberBase(), ViewModelComponent, GeneratedComponent,
         HiltViewModelFactory.ViewModelFactoriesEntryPoint {
         override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = viewModels(handle)
         override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
@@ -1364,9 +1365,9 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
         }
     }
 
-    private class ViewWithFragmentC : ViewWithFragmentComponent, GeneratedComponent
+    private class ViewWithFragmentC : SubscriberBase(), ViewWithFragmentComponent, GeneratedComponent
 
-    private inner class ServiceC : ServiceComponent, GeneratedComponent, MediaPlaybackServiceInjector {
+    private inner class ServiceC : AnalyticsSubscriberBase(), ServiceComponent, GeneratedComponent, MediaPlaybackServiceInjector {
         override fun injectMediaPlaybackService(mediaPlaybackService: MediaPlaybackService) {
             mediaPlaybackService.serviceScope = appScope
             mediaPlaybackService.podcastDeepLinkBuilder = dagger.Lazy { DeepLinkModule.createPodcastDeepLink(context) }

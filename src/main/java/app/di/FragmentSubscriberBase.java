@@ -57,8 +57,8 @@ import com.jaltevio.subscription.ui.SubscriptionSuccessFragmentInjector;
 import com.jaltevio.topic.ui.homefeed.HomeFeedFragmentInjector;
 import com.jaltevio.topic.ui.page.TopicFragmentInjector;
 import com.jaltevio.topic.ui.single.SingleTopicFragmentInjector;
-import com.jaltevio.video.jwplayer.VideoPlayerFragmentInjector;
-import com.jaltevio.video.youtube.YoutubeVideoFragmentInjector;
+import com.jaltevio.video.jwplayer.JwPlayerFragmentInjector;
+import com.jaltevio.video.youtube.YoutubeFragmentInjector;
 
 import entrypoints.FactoryEntryPoints;
 
@@ -131,8 +131,8 @@ public abstract class FragmentSubscriberBase
         HomeFeedFragmentInjector,
         TopicFragmentInjector,
         SingleTopicFragmentInjector,
-        VideoPlayerFragmentInjector,
-        YoutubeVideoFragmentInjector,
+        JwPlayerFragmentInjector,
+        YoutubeFragmentInjector,
         FragmentComponentMarker,
         FactoryEntryPoints.FragmentFactoryEntryPoint,
         ContextManagers.FragmentContextEntryPoint,

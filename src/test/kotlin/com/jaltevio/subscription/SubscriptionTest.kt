@@ -11,8 +11,12 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.jaltevio.main.ui.main.MainActivity
 import com.jaltevio.premium.ui.PremiumFragment
 import com.jaltevio.subscription.ui.SubscriptionFragment
+import com.jaltevio.subscription.ui.SubscriptionSuccessFragment
+import com.revenuecat.purchases.Purchases
+import confetti.ExpandedView
 import com.solrodor.news.R
 import dalnevan.SubscriptionSharedPref
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -21,6 +25,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.NewsApp
+import java.util.Date
+import java.util.concurrent.TimeUnit
 
 /** The subscription screen from the app's start: its packages and prices, a purchase that the store does not take, sign-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,6 +43,12 @@ class SubscriptionTest {
         news.await("the section's tap") { locked.takeIf { it.hasOnClickListeners() } }.performClick()
         val subscription = news.awaitFragment<SubscriptionFragment>(main)
         return main to subscription
+    }
+
+    /** The store stand-in outlives a test (startup initializers run once a process): a purchase made here expires. */
+    @After
+    fun expirePurchase() {
+        if (Purchases.isConfigured) Purchases.sharedInstance.setPurchase("premium", Date(0))
     }
 
     private fun shownTexts(activity: FragmentActivity, root: View) = news.texts(root).map { it.text.toString() }
@@ -78,5 +90,21 @@ class SubscriptionTest {
         val (main, subscription) = openSubscription()
         subscription.requireView().findViewById<View>(SubscriptionViewIds.ivClose).performClick()
         news.awaitFragment<PremiumFragment>(main)
+    }
+
+    @Test
+    fun aPurchaseTheStoreTakesShowsTheSuccessScreenWithConfetti() {
+        val (main, subscription) = openSubscription()
+        val root = subscription.requireView()
+        news.await("the packages") { shownTexts(main, root).takeIf { "£4.99 / month" in it } }
+        Purchases.sharedInstance.approveNextPurchase(Date(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(30)))
+        root.findViewById<View>(SubscriptionViewIds.clMonthly).findViewById<View>(SubscriptionViewIds.btnSubscription).performClick()
+
+        val success = news.awaitFragment<SubscriptionSuccessFragment>(main)
+        val view = news.await("the success screen") { success.view?.takeIf { "Thank you!" in shownTexts(main, it) } }
+        val texts = shownTexts(main, view)
+        assertTrue(texts.toString(), "Thank you!" in texts && "Sign in to keep your subscription on all your devices." in texts)
+        assertTrue((view as android.view.ViewGroup).let { group -> (0 until group.childCount).any { group.getChildAt(it) is ExpandedView } })
+        news.await("the stored entitlement") { SubscriptionSharedPref(main).isActive.takeIf { it } }
     }
 }

@@ -2,18 +2,21 @@ package com.jaltevio.subscription.ui
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.navigation2.FlowListener
 import app.navigation2.NavigationFlow
 import app.navigation2.NavigationIds
+import app.resources2.ConfettiConfigProvider
 import app.subscription.SubscriptionLayoutIds
 import app.subscription.SubscriptionStringIds
 import app.ui.views.fragmentViewBinding
 import auth2.SessionManager2
 import binding.SubscriptionEntitlementsBinding
 import com.jaltevio.domain.model.auth.SsoEventOrigin
+import confetti.ExpandedView
 import config.FlavorConfig
 
 /** Thanks the user for subscribing, lists what the subscription gives, and asks a signed-out user to sign in. */
@@ -22,6 +25,8 @@ class SubscriptionSuccessFragment : Hilt_SubscriptionSuccessFragment(Subscriptio
     lateinit var flavorConfig: FlavorConfig
 
     lateinit var loginRepository: SessionManager2
+
+    lateinit var animationProvider: ConfettiConfigProvider
 
     private val binding by fragmentViewBinding(SubscriptionEntitlementsBinding::bind)
     private val entitlementsViewModel by viewModels<SubscriptionEntitlementsViewModel>()
@@ -41,6 +46,7 @@ class SubscriptionSuccessFragment : Hilt_SubscriptionSuccessFragment(Subscriptio
         binding.entitlementsList.layoutManager = LinearLayoutManager(requireContext())
         binding.entitlementsList.adapter = EntitlementAdapter(entitlementsViewModel.uiState.value.entitlementItems)
         binding.ivClose.setOnClickListener { close() }
+        showConfetti()
         binding.btnAction.setOnClickListener {
             if (loginRepository.isLoggedIn) {
                 close()
@@ -49,6 +55,13 @@ class SubscriptionSuccessFragment : Hilt_SubscriptionSuccessFragment(Subscriptio
                 (requireActivity() as FlowListener).onFlow(NavigationFlow.AuthFlow(SsoEventOrigin.Subscription()))
             }
         }
+    }
+
+    private fun showConfetti() {
+        val confettiView = ExpandedView(context)
+        confettiView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        confettiView.setConfigs(animationProvider.getConfigs())
+        binding.root.addView(confettiView)
     }
 
     private fun close() {

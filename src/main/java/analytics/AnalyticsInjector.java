@@ -1,0 +1,3 @@
+package analytics;
+
+public interface AnalyticsInjector {}

@@ -1,0 +1,5 @@
+package entrypoints;
+
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+
+public interface ActivityEntryPoint extends HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint {}

@@ -1,0 +1,9 @@
+package managers;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+public final class ActivityManagers {
+  private ActivityManagers() {}
+
+  public interface ActivityManagerEntryPoint extends FragmentComponentManager.FragmentComponentBuilderEntryPoint {}
+}

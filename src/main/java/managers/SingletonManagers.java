@@ -1,0 +1,9 @@
+package managers;
+
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+
+public final class SingletonManagers {
+  private SingletonManagers() {}
+
+  public interface SingletonManagerEntryPoint extends ServiceComponentManager.ServiceComponentBuilderEntryPoint {}
+}

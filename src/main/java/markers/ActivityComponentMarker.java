@@ -1,0 +1,5 @@
+package markers;
+
+import dagger.hilt.android.components.ActivityComponent;
+
+public interface ActivityComponentMarker extends ActivityComponent {}

@@ -1,0 +1,5 @@
+package markers;
+
+import dagger.hilt.android.components.ServiceComponent;
+
+public interface AnalyticsComponentMarker extends ServiceComponent {}

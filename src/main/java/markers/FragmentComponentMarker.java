@@ -1,0 +1,5 @@
+package markers;
+
+import dagger.hilt.android.components.FragmentComponent;
+
+public interface FragmentComponentMarker extends FragmentComponent {}

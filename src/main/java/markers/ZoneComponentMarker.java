@@ -1,0 +1,5 @@
+package markers;
+
+import dagger.hilt.android.components.ViewModelComponent;
+
+public interface ZoneComponentMarker extends ViewModelComponent {}
