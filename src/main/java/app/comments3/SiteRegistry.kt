@@ -61,6 +61,7 @@ object SiteRegistry {
     "www.stokesentinel.co.uk" to ViaFouraSiteInfo("stokesentinel", "00000000-0000-4000-8000-2e030ad480fc"),
     "www.stokeontrentlive.co.uk" to ViaFouraSiteInfo("stokesentinel", "00000000-0000-4000-8000-2e030ad480fc"),
     "www.walesonline.co.uk" to ViaFouraSiteInfo("walesonline", "00000000-0000-4000-8000-530063b48e37"),
+    "www.jaltevio.example" to ViaFouraSiteInfo("jaltevio", "00000000-0000-4000-8000-6a616c746576"),
   )
 
   fun withSupportedHost(url: String?, successBlock: (String) -> Unit) {
