@@ -71,7 +71,8 @@ fun ArticleDbo.toArticleUi(
         isRegistrationWall = registrationWall,
         isSubscriptionRequired = subscriptionRequired,
         commercial = commercial?.toCommercial(),
-        articleType = articleType
+        articleType = articleType,
+        checksum = checksum
     )
 }
 

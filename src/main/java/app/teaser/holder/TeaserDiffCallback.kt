@@ -10,7 +10,7 @@ class TeaserDiffCallback(
 ) : DiffUtil.ItemCallback<FeedItem>() {
 
     private fun checkArticle(oldItem: HomeFeedItem.Article, newItem: HomeFeedItem.Article): Boolean {
-        return oldItem.articleUi.id == newItem.articleUi.id &&
+        return oldItem.articleUi.checksum == newItem.articleUi.checksum &&
                 teaserAdapterDelegate.getTeaserViewType(oldItem) == teaserAdapterDelegate.getTeaserViewType(newItem) &&
                 oldItem.articleUi.isAlreadyRead == newItem.articleUi.isAlreadyRead &&
                 oldItem.articleUi.isBookmarked == newItem.articleUi.isBookmarked &&

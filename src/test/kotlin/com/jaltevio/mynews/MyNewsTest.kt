@@ -22,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.NewsApp
+import java.io.File
 
 /** The My News tab and its edit flow from the app's start, with the news stub, for a signed-in reader. */
 @RunWith(RobolectricTestRunner::class)
@@ -138,5 +139,20 @@ class MyNewsTest {
         val failed = news.server.requests.count { it == "lists/my-news.json" }
         errorView.findViewById<View>(R.id.btnGeneralErrorRefresh).performClick()
         news.await("the retry") { news.server.requests.count { it == "lists/my-news.json" }.takeIf { it > failed } }
+    }
+
+    @Test
+    fun aRefreshShowsTheServersChangedLatestNews() {
+        val main = news.startMain()
+        addTopics(main, openMyNews(main), "UK")
+        closeEdit(main)
+        val shown = news.awaitFragment<LatestNewsFragment>(main)
+        awaitLatest(main, firstLatest)
+
+        val changed = "Waits are shorter again, the latest figures show."
+        File(news.data, "lists/my-news.json").apply { writeText(readText().replace(firstLatest, changed).replace("\"c3001\"", "\"c3001-2\"")) }
+        shown.dispatch(LatestNewsAction.Refresh(3))
+        awaitLatest(main, changed)
+        assertTrue(firstLatest !in texts(shown.requireView()))
     }
 }

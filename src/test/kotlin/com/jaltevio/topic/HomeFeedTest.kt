@@ -122,6 +122,25 @@ class HomeFeedTest {
         news.await("the top of the feed") { layout.findFirstVisibleItemPosition().takeIf { it in 0..first } }
     }
 
+    @Test
+    fun withTheServerDownATopicPageShowsItsErrorStateAndRetryLoadsIt() {
+        awaitTeasers(news.startMain(), R.id.rvHomeFeedFragment)
+        // a launcher shortcut opens the World topic, not yet loaded, with the server down once the splash is through
+        val shortcut = Intent(news.app, SplashActivity::class.java).setAction("com.jaltevio.shortcuts.action").putExtra("topicKey", "world").putExtra("activityTitle", "World")
+        Robolectric.buildActivity(SplashActivity::class.java, shortcut).setup()
+        val started = news.await("MainActivity") { shadowOf(news.app).nextStartedActivity }
+        news.server.failWith()
+        val main = Robolectric.buildActivity(MainActivity::class.java, started).setup().get()
+        val page = news.awaitFragment<TopicFragment>(main)
+        val error = news.await("the error state") { page.view?.findViewById<View>(R.id.general_error_view)?.takeIf { it.isShown } }
+
+        news.server.recover()
+        error.findViewById<View>(R.id.btnGeneralErrorRefresh).performClick()
+        val adapter = awaitTeasers(main, R.id.rvTopicFragment)
+        assertEquals(titles("news-world"), adapter.currentTeasers.filterIsInstance<HomeFeedItem.Article>().map { it.articleUi.title })
+        assertTrue(!error.isShown)
+    }
+
     private fun titles(list: String): List<String> =
         Regex("\"heading\": \"([^\"]+)\"").findAll(File("stubs/newsapi/data/lists/$list.json").readText()).map { it.groupValues[1] }.toList()
 

@@ -45,6 +45,7 @@ data class ArticleUi(
     var commentsCount: Int = 0,
     var textToSpeechState: TextToSpeechState = TextToSpeechState.Init,
     var isSelectedToRemove: Boolean = false,
+    val checksum: String? = null,
 ) : Parcelable {
 
     val isNews: Boolean get() = articleType.equals("news", ignoreCase = true)

@@ -139,7 +139,7 @@ class LatestNewsExecutor(
 
     suspend fun loadTeasers(articles: List<HomeFeedItem>) = LoadLatestNewsResultLambda(this, articles).invoke(scope)
 
-    fun updateState(message: AuthEntryMessage) = dispatch(message)
+    fun updateState(message: AuthEntryMessage) = if (message is AuthEntryMessage.Content && requestFailed) Unit else dispatch(message)
 
     fun postEffect(effect: LatestNewsEffect) = publish(effect)
 }

@@ -403,6 +403,7 @@ internal class TopicExecutor(
             }
             is TopicViewEvent.TopicUpdated -> {
                 publish(TopicViewEffect.ShowSpinner(intent.isLoading))
+                dispatch(TopicMessage.TopicError(intent.error))
                 if (!intent.isLoading) {
                     onTopicUpdateEvent(getState)
                 }

@@ -11,6 +11,11 @@ sealed class TopicMessage {
     data class RefreshAfterSubscription(val isSubscriptionActive: Boolean) : TopicMessage()
 
     /**
+     * The topic's request failed, or a new one started (no error)
+     */
+    data class TopicError(val error: Throwable?) : TopicMessage()
+
+    /**
      * A list of articles updated
      */
     data class TeaserItemsResult (

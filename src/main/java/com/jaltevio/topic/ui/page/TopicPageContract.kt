@@ -11,7 +11,7 @@ import com.arkivanov.mvikotlin.core.store.Store
 internal interface TopicPageContract : Store<TopicPageContract.ViewEvent, TopicPageContract.State, TopicPageContract.Effect> {
     sealed class ViewEvent {
         data class Refresh(val force: Boolean) : ViewEvent()
-        data class TopicUpdated(val isLoading: Boolean) : ViewEvent()
+        data class TopicUpdated(val isLoading: Boolean, val error: Throwable? = null) : ViewEvent()
         data class PercentageViewed(val percentage: Int) : ViewEvent()
         data class RequestMantisData(val articles: List<ArticleUi>) : ViewEvent()
         data object Destroy : ViewEvent()

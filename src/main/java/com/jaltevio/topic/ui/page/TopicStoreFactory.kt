@@ -9,6 +9,8 @@ import com.jaltevio.topic.ui.page.TopicPageContract.Effect
 import com.jaltevio.topic.ui.page.TopicPageContract.State
 import com.jaltevio.topic.ui.page.TopicPageContract.ViewEvent
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import java.io.IOException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
@@ -58,7 +60,7 @@ internal class TopicStoreFactory(
             }
 
             override fun listenToTopicUpdateEvents() {
-                job = CoroutineScope(topicExecutor.mainContext).launch {
+                job = CoroutineScope(topicExecutor.mainContext).launch(start = CoroutineStart.UNDISPATCHED) {
                     EventBus.events.filter { it is AppEvent.TopicState ||
                             it is AppEvent.SubscriptionActiveEvent }
                         .collectLatest {
@@ -68,7 +70,7 @@ internal class TopicStoreFactory(
                                 }
                                 is AppEvent.TopicState -> {
                                     if (matchesTopicKey(it, topicKey) && job?.isActive == true) {
-                                        accept(ViewEvent.TopicUpdated(it.isLoading))
+                                        accept(ViewEvent.TopicUpdated(it.isLoading, (it as? AppEvent.TopicState.TopicError)?.let { e -> IOException("Topic ${e.topicKey} failed to load") }))
                                     }
                                 }
                                 else -> Unit
@@ -122,6 +124,8 @@ internal class TopicStoreFactory(
                 is TopicMessage.RefreshAfterSubscription -> {
                     copy(isSubscriptionActive = msg.isSubscriptionActive)
                 }
+
+                is TopicMessage.TopicError -> copy(error = msg.error)
             }
         }
     }

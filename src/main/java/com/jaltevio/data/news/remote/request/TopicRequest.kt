@@ -47,15 +47,15 @@ class TopicRequest(
     class HttpClientError(val code: Int, val topicKey: String) : IOException()
     class HomeFeedHttpClientError(val codes: List<Int>) : IOException()
 
-    suspend fun execute(input: Input): Result<Unit, Throwable> {
+    suspend fun execute(input: Input) {
         val response = kotlin.runCatching {
             flow {
                 val res = remoteService.getTopic(input.eTag, input.url)
                 emit(res)
             }.retry(2L).first()
-        }.getOrElse { return Failure(it) }
+        }.getOrThrow()
 
-        if (response == null) return Failure(IOException("Null response for: ${input.topicKey}"))
+        if (response == null) throw IOException("Null response for: ${input.topicKey}")
 
         val httpCode = response.code()
 
@@ -63,14 +63,14 @@ class TopicRequest(
             304 -> {
                 // Not modified
                 Timber.d("No updates (code 304) for topic: ${input.topicKey}")
-                return Success(Unit)
+                return
             }
             in 400 until 500 -> {
-                return Failure(HttpClientError(httpCode, input.topicKey))
+                throw HttpClientError(httpCode, input.topicKey)
             }
         }
 
-        val responseBody = response.body() ?: return Failure(IOException("Null response body for: ${input.topicKey}"))
+        val responseBody = response.body() ?: throw IOException("Null response body for: ${input.topicKey}")
 
         val newETag = response.headers()["ETag"]
 
@@ -84,8 +84,6 @@ class TopicRequest(
                 eTag = newETag
             }
         )
-
-        return Success(Unit)
     }
 
     suspend fun execute(inputs: List<Input>): Result<Unit, Throwable> {
