@@ -96,13 +96,7 @@ class SavedArticlesTest {
         realm.query(SavedArticlesDbo::class).find().mapNotNull { it.articleDbo?.articleId }
 
     private fun openFirstTeaser(main: MainActivity): String {
-        val bookmark = news.await("a teaser") {
-            news.fragments(main.supportFragmentManager.fragments)
-                .mapNotNull { it.view?.findViewById<RecyclerView>(resources.ViewIds.rvHomeFeedFragment) }.firstOrNull { it.isShown }
-                ?.let { list ->
-                    (0 until list.childCount).firstNotNullOfOrNull { list.getChildAt(it).findViewById<View>(Ids.btnTeaserSavedArticles)?.takeIf { b -> b.isShown } }
-                }
-        }
+        val bookmark = firstTeaserBookmark(main)
         var teaser = bookmark
         while (teaser.parent !is RecyclerView) teaser = teaser.parent as View
         val articleId = articleOf(bookmark)
@@ -141,14 +135,16 @@ class SavedArticlesTest {
         }
     }.orEmpty()
 
-    private fun saveFirstTeaser(main: MainActivity): String {
-        val bookmark = news.await("a teaser's bookmark") {
+    private fun firstTeaserBookmark(main: MainActivity): View = news.await("a teaser's bookmark") {
             news.fragments(main.supportFragmentManager.fragments)
                 .mapNotNull { it.view?.findViewById<RecyclerView>(resources.ViewIds.rvHomeFeedFragment) }.firstOrNull { it.isShown }
                 ?.let { list ->
                     (0 until list.childCount).firstNotNullOfOrNull { list.getChildAt(it).findViewById<View>(Ids.btnTeaserSavedArticles)?.takeIf { b -> b.isShown } }
                 }
         }
+
+    private fun saveFirstTeaser(main: MainActivity): String {
+        val bookmark = firstTeaserBookmark(main)
         val articleId = articleOf(bookmark)
         bookmark.performClick()
         return articleId
