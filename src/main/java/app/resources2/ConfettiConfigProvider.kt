@@ -1,7 +1,7 @@
 package app.resources2
 
-import e60.b_2
+import nl.dionsegijn.konfetti.core.Party
 
 interface ConfettiConfigProvider {
-    fun getConfigs(): List<b_2>
+    fun getConfigs(): List<Party>
 }

@@ -1,77 +1,78 @@
 package app.resources2
 
-import e60.b_2
-import e60.e_2
-import e60.f_2
-import f60.c_2
+import nl.dionsegijn.konfetti.core.Party
+import nl.dionsegijn.konfetti.core.Position
+import nl.dionsegijn.konfetti.core.Rotation
+import nl.dionsegijn.konfetti.core.emitter.Emitter
+import nl.dionsegijn.konfetti.core.models.Shape
 import java.util.concurrent.TimeUnit
 
 class DefaultConfettiConfigProvider : ConfettiConfigProvider {
 
-    override fun getConfigs(): List<b_2> {
+    override fun getConfigs(): List<Party> {
         return listOf(
-            b_2(
-                degree = 90,
+            Party(
+                angle = 90,
                 spread = 360,
-                speedMin = 0F,
-                speedMax = 50F,
-                accelerate = .9F,
-                shapes = listOf(g60.b_2.d.a()),
+                speed = 0F,
+                maxSpeed = 50F,
+                damping = .9F,
+                shapes = listOf(Shape.Square),
                 colors = listOf(
                     0xfce18a, 0xff726d,
                     0xf4306d, 0xb48def
                 ),
-                emitter = c_2(15, TimeUnit.SECONDS)
-                    .d(300),
-                location = e_2
-                    .b_2(0.0, 0.0)
-                    .a(
-                        e_2.b_2(1.0, 0.0)
+                emitter = Emitter(15, TimeUnit.SECONDS)
+                    .perSecond(300),
+                position = Position
+                    .Relative(0.0, 0.0)
+                    .between(
+                        Position.Relative(1.0, 0.0)
                     )
             ),
-            b_2(
-                degree = 270,
+            Party(
+                angle = 270,
                 spread = 45,
-                speedMin = 30f,
-                speedMax = 50f,
-                accelerate = .9f,
-                shapes = listOf(g60.b_2.d.c(), g60.b_2.d.a()),
+                speed = 30f,
+                maxSpeed = 50f,
+                damping = .9f,
+                shapes = listOf(Shape.Circle, Shape.Square),
                 colors = listOf(
                     0xfce18a, 0xff726d,
                     0xf4306d, 0xb48def
                 ),
-                emitter = c_2(50, TimeUnit.MILLISECONDS)
-                    .c(30),
-                location = e_2.b_2(0.5, 1.0),
-                rotation = f_2(),
-                delay = 3000L
+                emitter = Emitter(50, TimeUnit.MILLISECONDS)
+                    .max(30),
+                position = Position.Relative(0.5, 1.0),
+                rotation = Rotation(),
+                delay = 3000
             ),
-            b_2(
+            Party(
                 spread = 360,
-                speedMax = 30F,
-                speedMin = 0F,
-                accelerate = .9F,
+                maxSpeed = 30F,
+                speed = 0F,
+                damping = .9F,
                 colors = listOf(
                     0xfce18a, 0xff726d,
                     0xf4306d, 0xb48def
                 ),
-                location = e_2.b_2(0.5, 0.3),
-                emitter = c_2(50, TimeUnit.MILLISECONDS)
-                    .c(50)
+                position = Position.Relative(0.5, 0.3),
+                emitter = Emitter(50, TimeUnit.MILLISECONDS)
+                    .max(50)
             ),
-            b_2(
-                degree = -45,
+            Party(
+                angle = -45,
                 spread = 30,
-                speedMin = 10f,
-                speedMax = 30f,
-                accelerate = .9f,
+                speed = 10f,
+                maxSpeed = 30f,
+                damping = .9f,
                 colors = listOf(
                     0xfce18a, 0xff726d,
                     0xf4306d, 0xb48def
                 ),
-                emitter = c_2(5, TimeUnit.SECONDS)
-                    .d(30),
-                location = e_2.b_2(0.0, 0.5),
+                emitter = Emitter(5, TimeUnit.SECONDS)
+                    .perSecond(30),
+                position = Position.Relative(0.0, 0.5),
             ),
         )
     }

@@ -13,7 +13,7 @@ import com.jaltevio.premium.ui.PremiumFragment
 import com.jaltevio.subscription.ui.SubscriptionFragment
 import com.jaltevio.subscription.ui.SubscriptionSuccessFragment
 import com.revenuecat.purchases.Purchases
-import confetti.ExpandedView
+import nl.dionsegijn.konfetti.xml.KonfettiView
 import com.solrodor.news.R
 import dalnevan.SubscriptionSharedPref
 import org.junit.After
@@ -104,7 +104,7 @@ class SubscriptionTest {
         val view = news.await("the success screen") { success.view?.takeIf { "Thank you!" in shownTexts(main, it) } }
         val texts = shownTexts(main, view)
         assertTrue(texts.toString(), "Thank you!" in texts && "Sign in to keep your subscription on all your devices." in texts)
-        assertTrue((view as android.view.ViewGroup).let { group -> (0 until group.childCount).any { group.getChildAt(it) is ExpandedView } })
+        assertTrue((view as android.view.ViewGroup).let { group -> (0 until group.childCount).any { group.getChildAt(it) is KonfettiView } })
         news.await("the stored entitlement") { SubscriptionSharedPref(main).isActive.takeIf { it } }
     }
 }

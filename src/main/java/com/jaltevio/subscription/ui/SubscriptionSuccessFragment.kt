@@ -16,7 +16,7 @@ import app.ui.views.fragmentViewBinding
 import auth2.SessionManager2
 import binding.SubscriptionEntitlementsBinding
 import com.jaltevio.domain.model.auth.SsoEventOrigin
-import confetti.ExpandedView
+import nl.dionsegijn.konfetti.xml.KonfettiView
 import config.FlavorConfig
 
 /** Thanks the user for subscribing, lists what the subscription gives, and asks a signed-out user to sign in. */
@@ -58,9 +58,9 @@ class SubscriptionSuccessFragment : Hilt_SubscriptionSuccessFragment(Subscriptio
     }
 
     private fun showConfetti() {
-        val confettiView = ExpandedView(context)
+        val confettiView = KonfettiView(requireContext())
         confettiView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        confettiView.setConfigs(animationProvider.getConfigs())
+        confettiView.start(animationProvider.getConfigs())
         binding.root.addView(confettiView)
     }
 

@@ -15,7 +15,7 @@ import auth.AuthErrorCode
 import com.jaltevio.auth.R
 import com.jaltevio.domain.model.auth.AuthException
 import config.FlavorConfig
-import confetti.ExpandedView
+import nl.dionsegijn.konfetti.xml.KonfettiView
 import dagger.hilt.android.AndroidEntryPoint
 import app.resources2.BackPressHandler
 import app.resources2.ConfettiConfigProvider
@@ -179,12 +179,12 @@ class EmailVerificationFragment :
         nestedNavController.navigateToDirections(
             EmailVerificationDialogs.accountCreatedAction()
         )
-        val confettiView = ExpandedView(context)
+        val confettiView = KonfettiView(requireContext())
         confettiView.layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT
         )
-        confettiView.setConfigs(confettiConfigProvider.getConfigs())
+        confettiView.start(confettiConfigProvider.getConfigs())
         binding.root.rootView.let { it as ViewGroup }
             .addView(confettiView)
     }
