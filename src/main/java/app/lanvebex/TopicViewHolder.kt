@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import reactivecircus.flowbinding.android.view.clicks
-import reactivecircus.flowbinding.android.view.touchEvents
+import reactivecircus.flowbinding.android.view.touches
 
 class TopicViewHolder(
     private val binding: ManageTopicItemBinding
@@ -37,7 +37,7 @@ class TopicViewHolder(
 
         // Dragging starts as soon as the handle is pressed down
         val dragEvents = binding.btnManageTopicDragHandle
-            .touchEvents()
+            .touches()
             .filter { it.actionMasked == MotionEvent.ACTION_DOWN }
             .map { LanveBexEvents.TopicDragEvent(this) }
 

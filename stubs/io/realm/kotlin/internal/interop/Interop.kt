@@ -47,7 +47,7 @@ class realm_value_t(val value: Any?) {
     fun j(): String = value as String
     fun g(): Long = (value as Number).toLong()
     fun n(): Boolean = value as Boolean
-    fun i(): ObjectIdValue = ObjectIdValue((value as org.mongodb.kbson.BsonObjectId).U())
+    fun i(): ObjectIdValue = ObjectIdValue((value as org.mongodb.kbson.BsonObjectId).toByteArray())
 }
 
 /** A stored object id: its 12 bytes. */
@@ -92,7 +92,7 @@ class JvmMemTrackingAllocator : MemTrackingAllocator {
     override fun g(value: ByteArray) = realm_value_t(value)
     override fun n(value: Long?) = realm_value_t(value)
     override fun c(value: org.mongodb.kbson.BsonObjectId) = realm_value_t(value)
-    override fun e(value: ByteArray) = realm_value_t(org.mongodb.kbson.BsonObjectId.d(value))
+    override fun e(value: ByteArray) = realm_value_t(org.mongodb.kbson.BsonObjectId(value))
     override fun f(reference: io.realm.kotlin.internal.RealmObjectReference<*>?) = realm_value_t(reference?.c())
     override fun k(value: Boolean) = realm_value_t(value)
     override fun l() = realm_value_t(null)

@@ -36,7 +36,7 @@ import r10.b_2
 import r10.j_2
 
 open class VideoContentDbo constructor() : j_2, e3_2 {
-    var id: BsonObjectId = BsonObjectId.Companion.b()
+    var id: BsonObjectId = BsonObjectId()
         set(value) {
             val reference = w()
             if (reference == null) {
@@ -58,7 +58,7 @@ open class VideoContentDbo constructor() : j_2, e3_2 {
                 } else if ((value as Any) is u0_2) {
                     y2_2.a.H(reference, key, allocator.c(value as u0_2))
                 } else {
-                    y2_2.a.H(reference, key, allocator.e(value.U()))
+                    y2_2.a.H(reference, key, allocator.e(value.toByteArray()))
                 }
                 allocator.b()
             }
@@ -72,7 +72,7 @@ open class VideoContentDbo constructor() : j_2, e3_2 {
                 val storedValue = m0_2.a(value).f()
                 val bytes = ByteArray(12)
                 storedValue.i().b().mapIndexed { index, part -> bytes[index] = part.toByte() }
-                BsonObjectId.Companion.d(bytes)
+                BsonObjectId(bytes)
             } else {
                 null
             }) as BsonObjectId
