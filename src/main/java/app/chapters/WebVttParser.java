@@ -12,10 +12,10 @@ import java.util.concurrent.TimeUnit;
 
 import app.timing.TimeSpan;
 
-import app.webvtt.WebVttCueParser;
-import app.webvtt.WebVttHeaderParser;
-import app.webvtt.WebVttCue;
-import app.webvtt.ParsedCue;
+import androidx.media3.extractor.text.webvtt.WebvttCueParser;
+import androidx.media3.extractor.text.webvtt.WebvttParserUtil;
+import androidx.media3.extractor.text.webvtt.WebvttCssStyle;
+import androidx.media3.extractor.text.webvtt.WebvttCueInfo;
 
 public final class WebVttParser {
   private final ParsableByteArray buffer = new ParsableByteArray();
@@ -24,10 +24,10 @@ public final class WebVttParser {
     final List<TimeSpan> parsedCaptions = new ArrayList<>();
     buffer.reset(captionData, captionData.length);
 
-    List<WebVttCue> definedRegions = new ArrayList<>();
+    List<WebvttCssStyle> definedRegions = new ArrayList<>();
 
     try {
-      WebVttHeaderParser.validateHeader(buffer);
+      WebvttParserUtil.validateWebvttHeaderLine(buffer);
     } catch (ParserException s) {
       return parsedCaptions;
     }
@@ -40,7 +40,7 @@ public final class WebVttParser {
 
       // If it's a cue block, parse it
       if (cueType == 3) {
-        ParsedCue parsedCue = WebVttCueParser.parseCue(buffer, definedRegions);
+        WebvttCueInfo parsedCue = WebvttCueParser.parseCue(buffer, definedRegions);
         if (parsedCue != null) {
           TimeUnit microToSeconds = TimeUnit.MICROSECONDS;
 
@@ -65,8 +65,8 @@ public final class WebVttParser {
     int cueType = -1;
     int tagStart = 0;
     while (cueType == -1) {
-      tagStart = buffer.f();
-      String line = buffer.s();
+      tagStart = buffer.getPosition();
+      String line = buffer.readLine();
       if (line == null) {
         cueType = 0;
       } else if ("STYLE".equals(line)) {
@@ -78,13 +78,13 @@ public final class WebVttParser {
         cueType = 3;
       }
     }
-    buffer.U(tagStart);
+    buffer.setPosition(tagStart);
     return cueType;
   }
 
   private static void skipBlock(ParsableByteArray buffer) {
     String line;
-    while ((line = buffer.s()) != null && !TextUtils.isEmpty(line)) {
+    while ((line = buffer.readLine()) != null && !TextUtils.isEmpty(line)) {
       // Do nothing.
     }
   }

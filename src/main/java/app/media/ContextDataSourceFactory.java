@@ -2,8 +2,8 @@ package app.media;
 
 import android.content.Context;
 
-import datasource.ContextDataSource;
-import datasource.DataSource;
+import androidx.media3.datasource.AssetDataSource;
+import androidx.media3.datasource.DataSource;
 
 public final class ContextDataSourceFactory implements DataSource.Factory {
     private final Context context;
@@ -13,7 +13,7 @@ public final class ContextDataSourceFactory implements DataSource.Factory {
     }
 
     @Override
-    public DataSource create() {
-        return new ContextDataSource(this.context);
+    public DataSource createDataSource() {
+        return new AssetDataSource(this.context);
     }
 }

@@ -11,5 +11,5 @@ public interface PipHost {
     boolean isPipAvailable();
 
     /** Attaches this handler to an activity. */
-    void attachToActivity(Activity aactivity, androidx.appcompat.app.a_2 controller) ;
+    void attachToActivity(Activity aactivity, androidx.appcompat.app.ActionBar controller) ;
 }

@@ -2,7 +2,7 @@ package com.longtailvideo.jwplayer.f.c;
 
 import com.jwplayer.api.b.a.h_2;
 import com.jwplayer.pub.api.media.captions.Caption;
-import com.longtailvideo.jwplayer.internal.g_2;
+import com.longtailvideo.jwplayer.f.g_2;
 
 import java.util.List;
 

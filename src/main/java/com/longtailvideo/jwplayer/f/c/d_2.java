@@ -1,6 +1,6 @@
 package com.longtailvideo.jwplayer.f.c;
 
-import com.longtailvideo.jwplayer.internal.g_2;
+import com.longtailvideo.jwplayer.f.g_2;
 
 public final class d_2 {
 

@@ -1,0 +1,9 @@
+package errormessage;
+
+public enum ErrorMessageType {
+    technicalError,
+    cantPlayVideo,
+    protectedContent,
+    liveStreamDown,
+    badConnection
+}

@@ -1,0 +1,7 @@
+package tracks;
+
+public enum TrackKind {
+    CAPTIONS,
+    CHAPTERS,
+    THUMBNAILS
+}
