@@ -2,14 +2,14 @@ package articlecomments.compose
 
 import androidx.navigation.NavBackStackEntry
 import resources.CommentStrings
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 
 internal class RouteTitleCoroutine(
     private val titleRes: MutableState<Int>,
 ) : suspend (NavBackStackEntry) -> Unit {
 
     override suspend fun invoke(entry: NavBackStackEntry) {
-        val route = entry.e().q() ?: return
+        val route = entry.destination.route ?: return
 
         val commentHeaderText = when (route) {
             "comments_thread_route?thread_id={thread_id}" -> {

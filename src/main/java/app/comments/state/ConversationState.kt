@@ -3,8 +3,8 @@ package app.comments.state
 import app.comments.ArticleCommentState
 import app.config.Audience
 import com.jaltevio.domain.model.ArticleStyle
-import e1.r_2
-import u0.g3_2
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 data class ConversationState(
     val articleHeadline: String = "",
@@ -12,7 +12,7 @@ data class ConversationState(
     val isLoaded: Boolean = false,
     val isActive: Boolean = true,
     val isRefreshing: Boolean = true,
-    val comments: r_2<ArticleCommentState> = g3_2.f(),
+    val comments: SnapshotStateList<ArticleCommentState> = mutableStateListOf(),
     val loadError: String? = null,
     val moreContentAvailable: Boolean = false,
     val batchNumber: Int = 1,

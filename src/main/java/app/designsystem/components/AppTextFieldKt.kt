@@ -22,9 +22,9 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 
 val defaultTextFieldStyle = KeyboardOptions(
-    capitalization = KeyboardCapitalization.c(),
-    imeAction = ImeAction.i(),
-    keyboardType = KeyboardType.h(),
+    capitalization = KeyboardCapitalization.Sentences,
+    imeAction = ImeAction.Done,
+    keyboardType = KeyboardType.Text,
     showKeyboardOnFocus = true,
 )
 
@@ -38,8 +38,8 @@ fun AppTextField(
     interactionSource: MutableInteractionSource? = null,
 ) {
     val selectionColors = TextSelectionColors(
-        handleColor = AppTheme.colors.input.text,
-        backgroundColor = Color.f(),
+        handleColor = AppTheme.colors.contentLayer.foreground,
+        backgroundColor = Color.LightGray,
     )
 
     CompositionLocalProvider(LocalTextSelectionColors provides selectionColors) {
@@ -47,23 +47,23 @@ fun AppTextField(
             value = value,
             onValueChange = onValueChange,
             modifier = modifier.background(
-                color = AppTheme.colors.input.background,
-                shape = RoundedCornerShape(AppTheme.dimens.inputCornerRadius),
+                color = AppTheme.colors.surfaceLayer.fill,
+                shape = RoundedCornerShape(AppTheme.dimens.roundCornersShapeDefault),
             ),
-            textStyle = AppTheme.typography.body.copy(color = AppTheme.colors.input.text),
+            textStyle = AppTheme.typography.bodyRegular.copy(color = AppTheme.colors.contentLayer.foreground),
             keyboardOptions = keyboardOptions,
             interactionSource = interactionSource,
             decorationBox = { innerTextField ->
                 Box(
                     modifier = Modifier.padding(horizontal = 16.dp, vertical = 10.dp),
-                    contentAlignment = Alignment.o(),
+                    contentAlignment = Alignment.CenterStart,
                 ) {
                     // The placeholder is drawn only while the field is empty
                     if (value.isEmpty() && !placeholder.isNullOrEmpty()) {
                         Text(
                             text = placeholder,
-                            style = AppTheme.typography.body,
-                            color = AppTheme.colors.input.placeholder,
+                            style = AppTheme.typography.bodyRegular,
+                            color = AppTheme.colors.contentLayer.mutedForeground,
                         )
                     }
                     innerTextField()

@@ -52,7 +52,6 @@ import app.designsystem.components.JalteVioCard
 import app.designsystem.components.VerticalSpacer
 import app.designsystem.components.highlightedButtonColors
 import app.colors.AppTheme
-import app.theme.articleStyleColors
 import articlecomments.R
 
 @Composable
@@ -68,22 +67,22 @@ fun ArticleCommentCard(
     replyIndent: Int = 1
 ) {
     LaunchedEffect(Unit) {
-        if (model.user.id.isEmpty()) action.invoke(CommentAction.LoadUser(model))
+        if (model.author.authorUuid.isEmpty()) action.invoke(CommentAction.LoadUser(model))
     }
     val scope = rememberArticleCommentScope(model, action, articleStyle)
     JalteVioCard(
         modifier
-            .drawCommentThread(background, showReplies, lineWidth, replyIndent, model.threadLineState)
+            .drawReplayLink(background, showReplies, lineWidth.value, replyIndent, model.showLevel1Link)
             .padding(start = lineWidth),
         scope.cardColors()
     ) {
-        when (model.uiComment.state) {
+        when (model.model.state) {
             CommentState.VISIBLE -> {
                 ArticleDefaultCommentCard(scope, modifier, isFlagged, model)
             }
 
             else -> {
-                if (model.user.isCurrentUser) {
+                if (model.author.isCurrentUser) {
                     CurrentUserCommentDisabled(scope)
                 } else {
                     OtherUserCommentDisabled(scope)
@@ -123,13 +122,13 @@ private fun CommentLikesAndUnlikesNumber(scope: ArticleCommentScope) {
     ) {
         val color = scope.textColors().secondary
         ArticleCommentLikesCount(
-            likes = scope.state.uiComment.noOfLikes,
+            likes = scope.state.model.totalLikes,
             icon = R.drawable.ic_thumbs_up,
             color = color
         )
 
         ArticleCommentLikesCount(
-            likes = scope.state.uiComment.noOfDislikes,
+            likes = scope.state.model.totalDislikes,
             icon = R.drawable.ic_thumbs_down,
             color = color
         )
@@ -195,10 +194,10 @@ private fun CommentAuthor(
             modifier = Modifier
                 .fillMaxHeight()
                 .aspectRatio(1f)
-                .background(Brush.linearGradient(scope.state.user.avatarColors), CircleShape)
+                .background(scope.state.author.avatarGradient, CircleShape)
         ) {
             Text(
-                scope.state.user.name.uppercase(Locale.ROOT),
+                scope.state.author.nickName.take(1).uppercase(Locale.ROOT),
                 modifier = Modifier.align(Alignment.Center),
                 color = AppTheme.colors.text.onAvatar,
                 textAlign = TextAlign.Center,
@@ -220,14 +219,14 @@ private fun CommentAuthor(
             verticalArrangement = Arrangement.spacedBy(AppTheme.dimens.spacingXs)
         ) {
             Text(
-                scope.state.user.displayName,
+                scope.state.author.nickName,
                 color = scope.textColors().primary,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = AppTheme.typography.label
             )
             Text(
-                scope.state.uiComment.postingDateString,
+                scope.state.model.formattedDate,
                 modifier = Modifier.alpha(0.7f),
                 color = scope.textColors().secondary,
                 overflow = TextOverflow.Ellipsis,
@@ -242,7 +241,7 @@ private fun CommentAuthor(
 /* ************************************************ Comment section start **************************************** */
 @Composable
 private fun CommentText(scope: ArticleCommentScope) {
-    Text(scope.state.uiComment.text, style = AppTheme.typography.bodySmall)
+    Text(scope.state.model.message, style = AppTheme.typography.bodySmall)
 }
 
 /* *********************************************** Comment section end ***************************************** */
@@ -255,16 +254,16 @@ private fun CommentToolbox(scope: ArticleCommentScope) {
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        val comment = scope.state.uiComment
+        val comment = scope.state.model
         Row(
             modifier = Modifier.wrapContentSize(),
             horizontalArrangement = Arrangement.spacedBy(AppTheme.dimens.spacingS)
         ) {
             var liked by remember { mutableStateOf(false) }
             var disliked by remember { mutableStateOf(false) }
-            LaunchedEffect(comment.flags) {
-                liked = comment.flags.contains(CommentUserAction.LIKE)
-                disliked = comment.flags.contains(CommentUserAction.DISLIKE)
+            LaunchedEffect(comment.actions) {
+                liked = comment.actions.contains(CommentUserAction.LIKE)
+                disliked = comment.actions.contains(CommentUserAction.DISLIKE)
             }
             ToolboxIconButton(
                 onClick = {
@@ -293,14 +292,14 @@ private fun CommentToolbox(scope: ArticleCommentScope) {
                 }
             )
         }
-        if (scope.state.replyCount > 0) {
+        if (scope.state.model.totalReplies > 0) {
             ExpandOrCollapseRepliesButton(
-                replyCount = scope.state.replyCount,
+                replyCount = scope.state.model.totalReplies,
                 isExpanded = scope.state.isExpanded,
                 onClick = {
                     // The action depends on how deep the comment sits in the thread
                     scope.action(
-                        if (scope.state.depth < 2) CommentAction.ToggleReplies(scope.state)
+                        if (scope.state.level < 2) CommentAction.ToggleReplies(scope.state)
                         else CommentAction.ExpandOrCollapseReplays(scope.state)
                     )
                 })
@@ -310,8 +309,8 @@ private fun CommentToolbox(scope: ArticleCommentScope) {
             horizontalArrangement = Arrangement.spacedBy(AppTheme.dimens.spacingS)
         ) {
             var flagged by remember { mutableStateOf(false) }
-            LaunchedEffect(comment.flags) {
-                flagged = comment.flags.contains(CommentUserAction.FLAG)
+            LaunchedEffect(comment.actions) {
+                flagged = comment.actions.contains(CommentUserAction.FLAG)
             }
             ToolboxIconButton(
                 modifier = Modifier.align(Alignment.CenterVertically),
@@ -323,7 +322,7 @@ private fun CommentToolbox(scope: ArticleCommentScope) {
                     false -> ToolboxIconButtonDefaults.colors()
                 }
             )
-            val isCompact = scope.state.depth == 2 && scope.state.replyCount > 0
+            val isCompact = scope.state.level == 2 && scope.state.model.totalReplies > 0
             CommentReplayButton(
                 onClick = { scope.action(CommentAction.Reply(scope.state)) },
                 isCompact = isCompact
@@ -393,9 +392,9 @@ fun LazyListScope.addArticleCommentWithReplies(
                 isFlagged = isFlagged,
                 action = action,
                 contentPadding = contentPadding,
-                lineWidth = (reply.depth * 48).dp,
+                lineWidth = (reply.level * 48).dp,
                 showReplies = index == model.replies.size - 1,
-                replyIndent = reply.depth,
+                replyIndent = reply.level,
                 background = background
             )
         }
@@ -409,7 +408,7 @@ private fun CurrentUserCommentDisabled(scope: ArticleCommentScope) {
     val colors = articleStyleColors(scope.style) ?: AppTheme.colors.disabledComment
     Column(
         modifier = Modifier
-            .background(rememberStripedBrush(colors.background, colors.stripe, 6.dp, 1f))
+            .background(createStripeBrush(colors.background, colors.stripe, 6.dp, 1f))
             .padding(AppTheme.dimens.spacingM),
         verticalArrangement = Arrangement.spacedBy(AppTheme.dimens.spacingM)
     ) {
@@ -430,7 +429,7 @@ private fun ClosedConversationCommentToolbox(scope: ArticleCommentScope, modifie
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        if (scope.state.replyCount == 0) {
+        if (scope.state.model.totalReplies == 0) {
             HorizontalSpacer(width = 0.dp)
         } else {
             ExpandOrCollapseRepliesButton(
@@ -438,14 +437,14 @@ private fun ClosedConversationCommentToolbox(scope: ArticleCommentScope, modifie
                 isExpanded = scope.state.isExpanded,
                 onClick = {
                     scope.action(
-                        if (scope.state.depth < 2) CommentAction.ToggleReplies(scope.state)
+                        if (scope.state.level < 2) CommentAction.ToggleReplies(scope.state)
                         else CommentAction.ExpandOrCollapseReplays(scope.state)
                     )
                 })
         }
         var flagged by remember { mutableStateOf(false) }
-        LaunchedEffect(scope.state.uiComment.flags) {
-            flagged = scope.state.uiComment.flags.contains(CommentUserAction.FLAG)
+        LaunchedEffect(scope.state.model.actions) {
+            flagged = scope.state.model.actions.contains(CommentUserAction.FLAG)
         }
         ToolboxIconButton(
             modifier = Modifier.align(Alignment.CenterVertically),
@@ -467,14 +466,14 @@ private fun SelfCommentClosedConversationToolbox(scope: ArticleCommentScope, mod
             .fillMaxWidth()
             .wrapContentHeight()
     ) {
-        if (scope.state.replyCount > 0) {
+        if (scope.state.model.totalReplies > 0) {
             ExpandOrCollapseRepliesButton(
                 modifier = Modifier.align(Alignment.CenterStart),
-                replyCount = scope.state.replyCount,
+                replyCount = scope.state.model.totalReplies,
                 isExpanded = scope.state.isExpanded,
                 onClick = {
                     scope.action(
-                        if (scope.state.depth < 2) CommentAction.ToggleReplies(scope.state)
+                        if (scope.state.level < 2) CommentAction.ToggleReplies(scope.state)
                         else CommentAction.ExpandOrCollapseReplays(scope.state)
                     )
                 })
@@ -489,7 +488,7 @@ private fun OtherUserCommentDisabled(scope: ArticleCommentScope) {
             .background(AppTheme.colors.neutral.background, RoundedCornerShape(AppTheme.dimens.cornerRadius))
             .padding(vertical = AppTheme.dimens.spacingS, horizontal = AppTheme.dimens.spacingL)
     ) {
-        val text = when (scope.state.uiComment.state) {
+        val text = when (scope.state.model.state) {
             CommentState.AWAITING_MODERATION -> stringResource(R.string.content_awaiting_moderation)
             CommentState.DELETED -> stringResource(R.string.content_deleted)
             else -> stringResource(R.string.content_disabled)
@@ -508,7 +507,7 @@ private fun CommentFlaggedDetails(scope: ArticleCommentScope) {
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.End
     ) {
-        val text = when (scope.state.uiComment.state) {
+        val text = when (scope.state.model.state) {
             CommentState.AWAITING_MODERATION -> stringResource(R.string.content_awaiting_moderation)
             CommentState.DELETED -> stringResource(R.string.content_deleted)
             else -> stringResource(R.string.content_disabled)
@@ -546,14 +545,14 @@ private fun SelfCommentToolbox(scope: ArticleCommentScope) {
             .fillMaxWidth()
             .wrapContentHeight()
     ) {
-        if (scope.state.replyCount > 0) {
+        if (scope.state.model.totalReplies > 0) {
             ExpandOrCollapseRepliesButton(
                 modifier = Modifier.align(Alignment.Center),
-                replyCount = scope.state.replyCount,
+                replyCount = scope.state.model.totalReplies,
                 isExpanded = scope.state.isExpanded,
                 onClick = {
                     scope.action(
-                        if (scope.state.depth < 2) CommentAction.ToggleReplies(scope.state)
+                        if (scope.state.level < 2) CommentAction.ToggleReplies(scope.state)
                         else CommentAction.ExpandOrCollapseReplays(scope.state)
                     )
                 })
@@ -577,7 +576,7 @@ fun HistoryArticleCommentCard(
         articleStyle = ArticleStyle.None
     )
     JalteVioCard(modifier, scope.cardColors()) {
-        when (model.uiComment.state) {
+        when (model.model.state) {
             CommentState.VISIBLE -> {
                 ArticleDefaultCommentCard(
                     scope,
@@ -588,7 +587,7 @@ fun HistoryArticleCommentCard(
             }
 
             else -> {
-                if (model.user.isCurrentUser) {
+                if (model.author.isCurrentUser) {
                     CurrentUserCommentDisabled(scope)
                 } else {
                     OtherUserCommentDisabled(scope)
@@ -601,7 +600,7 @@ fun HistoryArticleCommentCard(
 @Composable
 fun rememberArticleCommentScope(
     model: ArticleCommentState, action: (CommentAction) -> Unit, articleStyle: ArticleStyle
-): ArticleCommentScope = remember { ArticleCommentScopeImpl(model, action, articleStyle) }
+): ArticleCommentScope = remember { ArticleCommentScopeInstance(model, action, articleStyle) }
 
 
 @Composable
@@ -624,9 +623,9 @@ private fun ArticleDefaultCommentCard(
         CommentText(scope)
         if (showToolbox) {
             when {
-                isFlagged && model.user.isCurrentUser -> SelfCommentToolbox(scope)
+                isFlagged && model.author.isCurrentUser -> SelfCommentToolbox(scope)
                 isFlagged -> CommentToolbox(scope)
-                !isFlagged && model.user.isCurrentUser -> SelfCommentClosedConversationToolbox(scope)
+                !isFlagged && model.author.isCurrentUser -> SelfCommentClosedConversationToolbox(scope)
                 !isFlagged -> ClosedConversationCommentToolbox(scope)
             }
         }

@@ -1,15 +1,16 @@
 package articlecomments.ui.components
 
+import androidx.compose.material3.CardColors
+import androidx.compose.runtime.Composable
 import app.theme.LayerScheme
 import app.comments.ArticleCommentState
 import com.jaltevio.domain.model.ArticleStyle
 import kotlin.Unit
 import app.comments.state.CommentAction
-import p0.k_2
-import u0.Composer
 
 interface ArticleCommentScope {
-	fun colorScheme(composer: Composer, changed: Int): LayerScheme
+	@Composable
+	fun colorScheme(): LayerScheme
 
 	fun action(): Function1<CommentAction, Unit>
 
@@ -17,5 +18,6 @@ interface ArticleCommentScope {
 
 	fun uiComment(): ArticleCommentState
 
-	fun cardColors(composer: Composer, changed: Int): k_2
+	@Composable
+	fun cardColors(): CardColors
 }

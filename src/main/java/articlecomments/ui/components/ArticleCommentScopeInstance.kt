@@ -1,18 +1,16 @@
 package articlecomments.ui.components
 
+import androidx.compose.material3.CardColors
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import app.colors.AppTheme
 import app.theme.LayerScheme
-import cl.ArticleStyleSchemes
 import app.comments.ArticleCommentState
 import com.jaltevio.domain.model.ArticleStyle
 import app.comments3.CommentState
 import kotlin.Unit
 import app.comments.state.CommentAction
-import n1.Color
-import p0.k_2
-import u0.Composer
-import u0.ComposerKt
-import app.designsystem.components.AppCardDefaults
+import app.designsystem.components.JalteVioCardDefaults
 
 internal class ArticleCommentScopeInstance(
     private val uiComment: ArticleCommentState,
@@ -20,40 +18,20 @@ internal class ArticleCommentScopeInstance(
     private val articleStyle: ArticleStyle
 ) : ArticleCommentScope {
 
-    override fun colorScheme(
-        composer: Composer,
-        changed: Int
-    ): LayerScheme {
-        composer.r(-666452152)
-        if (ComposerKt.J()) {
-            ComposerKt.S(-666452152, changed, -1, "com.jaltevio.articlecomments.ui.compose.components.ArticleCommentScopeInstance.colorScheme (ArticleCommentCard.kt:91)")
-        }
+    @Composable
+    override fun colorScheme(): LayerScheme {
         val scheme: LayerScheme
-        if (uiComment().appearance().useArticleStyle()) {
-            composer.r(1234332327)
+        if (articleStyle() != ArticleStyle.None) {
             // Falls back to the theme layers when the article style has no scheme of its own.
-            scheme = ArticleStyleSchemes.layerScheme(articleStyle(), composer, 0)
-                ?: if (uiComment().comment().state() == CommentState.VISIBLE) {
-                    composer.r(-791462063)
-                    val visibleScheme = AppTheme.INSTANCE.layers(composer, AppTheme.stable).highlighted()
-                    composer.o()
-                    visibleScheme
+            scheme = articleStyleScheme(articleStyle())
+                ?: if (uiComment().model.state == CommentState.VISIBLE) {
+                    AppTheme.colors.highlightLayer
                 } else {
-                    composer.r(-791459722)
-                    val hiddenScheme = AppTheme.INSTANCE.layers(composer, AppTheme.stable).neutral()
-                    composer.o()
-                    hiddenScheme
+                    AppTheme.colors.surfaceLayer
                 }
-            composer.o()
         } else {
-            composer.r(-791457738)
-            scheme = AppTheme.INSTANCE.layers(composer, AppTheme.stable).neutral()
-            composer.o()
+            scheme = AppTheme.colors.surfaceLayer
         }
-        if (ComposerKt.J()) {
-            ComposerKt.R()
-        }
-        composer.o()
         return scheme
     }
 
@@ -69,34 +47,27 @@ internal class ArticleCommentScopeInstance(
         return uiComment
     }
 
-    override fun cardColors(
-        composer: Composer,
-        changed: Int
-    ): k_2 {
-        composer.r(27005244)
-        if (ComposerKt.J()) {
-            ComposerKt.S(27005244, changed, -1, "com.jaltevio.articlecomments.ui.compose.components.ArticleCommentScopeInstance.cardColors (ArticleCommentCard.kt:101)")
-        }
-        val colors: k_2
-        if (uiComment().appearance().useArticleStyle()) {
-            composer.r(615016849)
-            val defaultColors = AppCardDefaults.INSTANCE.colors(composer, AppCardDefaults.stable)
-            val schemeChanged = changed and 0xe
-            colors = k_2.d(defaultColors, 0L, 0L, colorScheme(composer, schemeChanged).containerColor(), colorScheme(composer, schemeChanged).contentColor(), 3, null)
-            composer.o()
-        } else if (uiComment().comment().state() != CommentState.VISIBLE) {
-            composer.r(615024879)
-            colors = k_2.d(AppCardDefaults.INSTANCE.colors(composer, AppCardDefaults.stable), 0L, 0L, Color.Companion.f(), 0L, 11, null)
-            composer.o()
+    @Composable
+    override fun cardColors(): CardColors {
+        val colors: CardColors
+        if (articleStyle() != ArticleStyle.None) {
+            val defaultColors = JalteVioCardDefaults.cardColors()
+            colors = defaultColors.copy(containerColor = colorScheme().fill, contentColor = colorScheme().foreground)
+        } else if (uiComment().model.state != CommentState.VISIBLE) {
+            colors = JalteVioCardDefaults.cardColors().copy(containerColor = Color.Transparent)
         } else {
-            composer.r(615028521)
-            colors = AppCardDefaults.INSTANCE.colors(composer, AppCardDefaults.stable)
-            composer.o()
+            colors = JalteVioCardDefaults.cardColors()
         }
-        if (ComposerKt.J()) {
-            ComposerKt.R()
-        }
-        composer.o()
         return colors
     }
+}
+
+@Composable
+internal fun articleStyleScheme(style: ArticleStyle): LayerScheme? = when (style) {
+    ArticleStyle.None -> null
+    ArticleStyle.TopicalOne -> AppTheme.colors.topicalOneLayer
+    ArticleStyle.TopicalTwo -> AppTheme.colors.topicalTwoLayer
+    ArticleStyle.TopicalThree -> AppTheme.colors.topicalThreeLayer
+    ArticleStyle.TopicalFour -> AppTheme.colors.topicalFourLayer
+    ArticleStyle.TopicalFive -> AppTheme.colors.topicalFiveLayer
 }

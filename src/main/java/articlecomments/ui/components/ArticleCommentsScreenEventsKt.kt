@@ -5,41 +5,43 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.colors.AppTheme
 import app.comments.state.CommentAction
-import app.comments.state.CommentEvent
-import app.resources2.Drawables
+import androidx.compose.ui.res.stringResource
+import resources.R
 
 @Composable
 internal fun ArticleCommentsScreenEvents(
     modifier: Modifier,
-    events: List<CommentEvent>,
+    events: List<CommentAction>,
     action: (CommentAction) -> Unit,
 ) {
     if (events.isEmpty()) return
 
     when (val event = events.first()) {
-        is CommentEvent.PostComment -> {
+        is CommentAction.PostComment -> {
             PostCommentNotificationBox(
                 modifier = modifier,
                 state = event.state,
             )
         }
 
-        is CommentEvent.FlagComment -> {
+        is CommentAction.FlagComment -> {
             if (!event.isConfirmationObtained) {
                 val dispatchAccept = remember(action, event) { { action(CommentAction.ReportRequestAccepted(event.uiComment)) } }
                 val dispatchReject = remember(event, action) { { action(CommentAction.ReportRequestDenied(event.uiComment)) } }
 
-                ArticleCommentReportDialog(onAccept = dispatchAccept, onReject = dispatchReject)
+                ArticleCommentReportDialog(onConfirm = dispatchAccept, onDismiss = dispatchReject)
             }
         }
 
-        is CommentEvent.UserActionFailure -> {
+        is CommentAction.UserActionFailure -> {
             ActionStateFloatingNotification(
                 modifier = modifier,
-                message = event.type.message,
-                icon = Drawables.ic_close_circle,
+                message = stringResource(event.type.messageResId),
+                icon = R.drawable.ic_close_circle,
                 iconTint = AppTheme.colors.error,
             )
         }
+
+        else -> Unit
     }
 }

@@ -7,7 +7,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.colors.AppTheme
-import app.styles.articleCommentsTextBoxStyles
 import com.jaltevio.domain.model.ArticleStyle
 
 @Composable

@@ -5,10 +5,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
-import an.CommentStrings
+import resources.CommentStrings
 import app.colors.AppTheme
 import app.config.Audience
-import app.resources2.Dimens
+import resources.R
 
 @Composable
 fun EmptyConversationCard(
@@ -19,15 +19,15 @@ fun EmptyConversationCard(
     stringResource(CommentStrings.comments_empty_state_title).uppercase()
   val newsBody = stringResource(CommentStrings.comments_empty_state_subtitle)
   val defaultMarginSize = AppTheme.spacing.defaultMargin
-  val standardMargin = dimensionResource(Dimens.feature_content_margin)
+  val standardMargin = dimensionResource(R.dimen.feature_content_margin)
   // Falls back to the theme margin when the dimension resource is not positive
   val minorPadding = if (standardMargin.value > 0f) standardMargin else defaultMarginSize
 
-  NativeCommentingEmptyStatesCard(
+  CommentingEmptyStatesCard(
     modifier = modifier
       .padding(horizontal = minorPadding, vertical = defaultMarginSize),
     title = newsTitle,
-    body = newsBody,
-    audience = audience,
+    subtitle = newsBody,
+    brand = audience,
   )
 }

@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import app.colors.AppTheme
 import app.designsystem.components.FilledButton
 import app.designsystem.components.HorizontalLoadingView
-import app.resources.CommentStrings
+import resources.CommentStrings
 
 @Composable
 internal fun LoadMoreCommentsButton(modifier: Modifier = Modifier, onClick: () -> Unit = {}) {

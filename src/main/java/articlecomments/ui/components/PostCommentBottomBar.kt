@@ -38,7 +38,7 @@ import app.comments.R
 import app.comments.ArticleCommentState
 import app.designsystem.components.AppTextField
 import app.designsystem.components.HorizontalSpacer
-import app.designsystem.components.defaultKeyboardOptions
+import app.designsystem.components.defaultTextFieldStyle
 
 @Composable
 fun PostCommentBottomBar(
@@ -120,7 +120,7 @@ private fun PostComment(
                 }
             },
             placeholder = stringResource(R.string.your_comment),
-            keyboardOptions = defaultKeyboardOptions.copy(imeAction = ImeAction.Default),
+            keyboardOptions = defaultTextFieldStyle.copy(imeAction = ImeAction.Default),
             interactionSource = interactionSource
         )
 
@@ -193,14 +193,14 @@ fun ReceiverCommentDetails(
                     text = stringResource(R.string.reply_to),
                     style = AppTheme.typography.caption
                 )
-                HorizontalSpacer(size = AppTheme.spacing.small)
+                HorizontalSpacer(width = AppTheme.spacing.small)
                 Text(
-                    text = comment.author.name,
+                    text = comment.author.nickName,
                     style = AppTheme.typography.captionBold
                 )
             }
             Text(
-                text = comment.content.text,
+                text = comment.model.message,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = AppTheme.typography.body

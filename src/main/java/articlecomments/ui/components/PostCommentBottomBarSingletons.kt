@@ -11,7 +11,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import designsystem.VerticalSpacer
+import app.designsystem.components.VerticalSpacer
 import app.comments2.CommentFixtures
 import resources.R
 import app.colors.AppTheme
@@ -23,7 +23,7 @@ internal object PostCommentBottomBarSingletons {
         Icon(
             painter = painterResource(R.drawable.ic_close),
             contentDescription = "",
-            tint = AppTheme.colors.secondaryVariantText.accent,
+            tint = AppTheme.colors.secondaryLayer.highlightedForeground,
         )
     }
 
@@ -47,9 +47,9 @@ internal object PostCommentBottomBarSingletons {
                 FocusRequester()
             }
 
-            postCommentBottomBar(
-                isClosed = true,
-                onProfilePhotoClick = onProfilePhotoClick,
+            PostCommentBottomBar(
+                showSend = true,
+                onUserInteraction = onProfilePhotoClick,
                 focusRequester = focusRequester1,
             )
             if (clicked > 0) {
@@ -64,8 +64,8 @@ internal object PostCommentBottomBarSingletons {
                 FocusRequester()
             }
 
-            postCommentBottomBar(
-                state = state,
+            PostCommentBottomBar(
+                replyTo = state,
                 focusRequester = focusRequester2,
             )
         }
@@ -79,8 +79,8 @@ internal object PostCommentBottomBarSingletons {
             FocusRequester()
         }
 
-        postCommentBottomBar(
-            state = state,
+        PostCommentBottomBar(
+            replyTo = state,
             focusRequester = focusRequester,
         )
     }

@@ -3,9 +3,9 @@ package articlecomments.ui.components
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.compose.runtime.Composable
-import an.CommentStrings
+import resources.CommentStrings
 import app.colors.AppTheme
-import app.resources2.Drawables
+import resources.R
 import app.theme.LayerScheme
 
 sealed class PostCommentNotificationState(
@@ -16,13 +16,13 @@ sealed class PostCommentNotificationState(
   data object Successful : PostCommentNotificationState(
     colorScheme = { AppTheme.colors.infoLayer() },
     text = CommentStrings.comment_sent,
-    iconRes = Drawables.ic_check_circle
+    iconRes = R.drawable.ic_check_circle
   )
 
   data object Failed : PostCommentNotificationState(
     colorScheme = { AppTheme.colors.alertLayer() },
     text = CommentStrings.failed_to_send_comment,
-    iconRes = Drawables.ic_close_circle
+    iconRes = R.drawable.ic_close_circle
   )
 
   data object Ongoing : PostCommentNotificationState(

@@ -6,6 +6,7 @@ import app.comments.ArticleCommentState;
 
 import androidx.compose.ui.Modifier;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
@@ -37,7 +38,7 @@ public final class ScreenContentLambda implements Function2 {
     // Re-runs the composable with the captured arguments and the given composer.
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return PostCommentBottomBarKt.postReplayEntry(
+        PostCommentBottomBarKt.PostReplay(
             modifier,
             showToolbar,
             onBackPressed,
@@ -45,10 +46,10 @@ public final class ScreenContentLambda implements Function2 {
             uiState,
             focusModifier,
             onDismiss,
-            titleRes,
-            iconRes,
             (Composer) p1,
-            (Integer) p2
+            titleRes | 1,
+            iconRes
         );
+        return Unit.INSTANCE;
     }
 }

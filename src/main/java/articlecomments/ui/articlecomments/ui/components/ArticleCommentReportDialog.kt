@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import comments.R
 import app.colors.AppTheme
-import widgets.ConfirmationDialog
+import app.designsystem.components.AppDialog
 
 @Composable
 fun ArticleCommentReportDialog(
@@ -18,10 +18,10 @@ fun ArticleCommentReportDialog(
     val title = stringResource(R.string.report_dialog_title)
     val positiveActionText = stringResource(R.string.report_dialog_positive_action)
     val negativeActionText = stringResource(R.string.report_dialog_negative_action)
-    ConfirmationDialog(
+    AppDialog(
         title = title,
-        confirmText = positiveActionText,
-        dismissText = negativeActionText,
+        confirmButtonText = positiveActionText,
+        dismissButtonText = negativeActionText,
         onDismiss = onDismiss,
         onConfirm = onConfirm,
         content = { FlagArticleCommentDialogText() }
@@ -29,7 +29,7 @@ fun ArticleCommentReportDialog(
 }
 
 @Composable
-private fun FlagArticleCommentDialogText() {
+internal fun FlagArticleCommentDialogText() {
     Column(
         modifier = Modifier,
         verticalArrangement = Arrangement.spacedBy(AppTheme.dimensions.itemSpacing)

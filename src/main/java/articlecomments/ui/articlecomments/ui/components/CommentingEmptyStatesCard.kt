@@ -8,11 +8,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
-import config.Brand
+import app.config.Audience as Brand
 import design.R
-import flavor.getFlavorDrawableId
+import app.ui.views.getFlavorDrawable
 import app.colors.AppTheme
-import widgets.NoContentCard
+import app.designsystem.components.JalteVioNoContentCard
 
 @Composable
 fun CommentingEmptyStatesCard(
@@ -23,23 +23,22 @@ fun CommentingEmptyStatesCard(
 ) {
     val context = LocalContext.current
     val emptyCommentsDrawableId = remember {
-        val drawableId = getFlavorDrawableId(
-            context = context,
-            baseDrawableKey = R.drawable.ic_value_comment,
-            brand = brand
+        val drawableId = context.getFlavorDrawable(
+            R.drawable.ic_value_comment,
+            brand
         )
         drawableId
     }
 
-    NoContentCard(
+    JalteVioNoContentCard(
         modifier = modifier,
-        icon = {
+        imageContainer = {
             Image(
                 painter = painterResource(id = emptyCommentsDrawableId),
                 contentDescription = null
             )
         },
-        content = {
+        detailsContainer = {
             Text(
                 text = title,
                 textAlign = TextAlign.Center,
