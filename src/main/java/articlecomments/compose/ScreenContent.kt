@@ -23,7 +23,7 @@ internal class ScreenContent(
         FilledTopAppBar(
             stringResource(screenTitleRes(navController).value),
             {
-                TopBarActions(uiState.value.sortOrder) { viewModel.onEvent(it) }
+                TopBarActions(uiState.value.sortType) { viewModel.onEvent(it) }
             },
             onNavigationClick = {
                 // Leaves the screen once there is nothing left to pop.

@@ -29,9 +29,9 @@ import app.comments.state.CommentsEffect
 import app.comments.state.ThreadCommentItem
 import articlecomments.R
 import articlecomments.compose.CommentsScreenAction
-import articlecomments.compose.LocalUiEventHandle
-import articlecomments.ui.components.ArticleCommentsContentLoadingFailure
-import articlecomments.ui.components.ArticleCommentsContentLoading
+import articlecomments.compose.scaffoldStateLocal
+import articlecomments.ui.components.CommentsContentLoadingFailure
+import articlecomments.ui.components.CommentsContentLoading
 import articlecomments.ui.components.SingleEventEffect
 import articlecomments.ui.components.ThreadCommentsOverlay
 import articlecomments.ui.components.articleCommentItem
@@ -56,7 +56,7 @@ fun ArticleCommentsThreadList(
         state = lazyListState,
     ) {
         if (!isCommentingEnabled) {
-            stickyHeader { }
+            stickyHeader(content = ThreadScreenLambdas.stickyHeaderLambda)
         }
         thread.forEach { articleComment ->
             articleCommentItem(
@@ -86,12 +86,12 @@ fun ArticleCommentsThreadScreen(
     val threadItems by viewModel.commentsFlow.collectAsStateWithLifecycle()
     val scope = rememberCoroutineScope()
     val listState = rememberLazyListState()
-    val uiEventHandle = LocalUiEventHandle.current
+    val uiEventHandle = scaffoldStateLocal.current
     val errorMessage = stringResource(R.string.error_no_connection)
 
     action(
         CommentsScreenAction.UpdateScrollFabState(
-            shouldDisplay = threadState.isActive && threadState.thread.isNotEmpty(),
+            isScrollFabVisible = threadState.isActive && threadState.thread.isNotEmpty(),
         )
     )
 
@@ -102,15 +102,15 @@ fun ArticleCommentsThreadScreen(
             .collect { isScrolled ->
                 action(
                     CommentsScreenAction.UpdatePostBarState(
-                        shouldDisplay = isScrolled,
+                        isPostBarVisible = isScrolled,
                     )
                 )
             }
     }
 
     SingleEventEffect(
-        uiEvents = sharedViewModel.effects,
-        onEvent = { event ->
+        sideEffectFlow = sharedViewModel.effects,
+        collector = { event ->
             when (event) {
                 is CommentsEffect.PostCommentEffect -> {
                     if (event.replayTo != null) {
@@ -143,8 +143,8 @@ fun ArticleCommentsThreadScreen(
                 when (commentAction) {
                     is CommentAction.Reply ->
                         action(
-                            CommentsScreenAction.ReplayToComment(
-                                articleComment = commentAction.uiComment
+                            CommentsScreenAction.ReplayToCommentClick(
+                                uiComment = commentAction.uiComment
                             )
                         )
 
@@ -185,12 +185,12 @@ fun ConversationThreadContent(
     horizontalAlignment = Alignment.Start,
 ) {
     when {
-        state.isLoading -> ArticleCommentsContentLoading()
+        state.isLoading -> CommentsContentLoading()
 
         state.thread.isEmpty() -> {
-            ArticleCommentsContentLoadingFailure(
-                onRetry = { },
-                errorMessage = R.string.error_loading_comments_thread,
+            CommentsContentLoadingFailure(
+                onRefreshClick = { },
+                messageRes = R.string.error_loading_comments_thread,
             )
         }
 

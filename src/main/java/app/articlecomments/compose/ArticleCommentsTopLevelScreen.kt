@@ -15,14 +15,14 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import app.colors.AppTheme
-import app.colors.BrandTheme
+import theme.BrandTheme
 import app.comments.ArticleCommentState
-import app.comments.CommentSortOrder
+import app.comments3.CommentSortOrder
 import app.comments.state.CommentsUiEvent
 import app.designsystem.components.Spacer
 import app.designsystem.components.dropDownButtonPlaceholder
 import app.designsystem.components.topAppBarDropDownButton
-import app.resources.CommentStrings
+import resources.CommentStrings
 import com.jaltevio.articlecomments.ui.ArticleCommentsSharedViewModel
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
@@ -54,7 +54,7 @@ fun ArticleCommentsTopLevelScreen(
 
         // Makes the snackbar host available to everything below the scaffold.
         CompositionLocalProvider(
-            LocalSnackbarHostState provides snackbarHostState,
+            scaffoldStateLocal provides snackbarHostState,
             content = ScreenScaffoldContent(
                 navController,
                 onBack,

@@ -16,15 +16,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.jaltevio.articlecomments.ui.ArticleCommentsSharedViewModel
-import articlecomments.ui.components.ArticleCommentsContentLoading
-import articlecomments.ui.components.ArticleCommentsContentLoadingFailure
+import articlecomments.ui.components.CommentsContentLoading
+import articlecomments.ui.components.CommentsContentLoadingFailure
 import articlecomments.ui.components.ArticleCommentsList
 import articlecomments.ui.components.ArticleCommentsScreenEvents
 import articlecomments.ui.components.ArticleHeadlineBox
 import articlecomments.ui.components.ConversationClosedBox
 import articlecomments.ui.components.EmptyConversationCard
 import articlecomments.ui.components.SingleEventEffect
-import conversation.CommentThread
+import app.comments.ArticleCommentState as CommentThread
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
@@ -32,10 +32,10 @@ import app.comments.state.AdsState
 import app.comments.state.CommentAction
 import app.comments.state.CommentsEffect
 import app.comments.state.ConversationState
-import p0.r1_2
+import androidx.compose.material3.SnackbarHostState
 import resources.R
 import articlecomments.compose.CommentsScreenAction
-import articlecomments.compose.ScaffoldStateLocal
+import articlecomments.compose.scaffoldStateLocal
 
 @Composable
 fun ArticleCommentsScreen(
@@ -50,7 +50,7 @@ fun ArticleCommentsScreen(
     val listState = rememberLazyListState()
     val coroutineScope = rememberCoroutineScope()
     // Allow displaying of bottom snack messages.
-    val scaffoldState = ScaffoldStateLocal.current
+    val scaffoldState = scaffoldStateLocal.current
     val errorNoConnection = stringResource(R.string.error_no_connection)
 
     action(
@@ -104,7 +104,7 @@ private fun handleAction(
     sharedViewModel: ArticleCommentsSharedViewModel,
     coroutineScope: CoroutineScope,
     viewModel: ArticleCommentsViewModel,
-    scaffoldState: r1_2,
+    scaffoldState: SnackbarHostState,
     errorNoConnection: String,
     commentType: CommentAction,
 ) {
@@ -118,7 +118,7 @@ private fun handleEvent(
     viewModel: ArticleCommentsViewModel,
     coroutineScope: CoroutineScope,
     listState: LazyListState,
-    scaffoldState: r1_2,
+    scaffoldState: SnackbarHostState,
     errorNoConnection: String,
     event: CommentsEffect
 ) {
@@ -153,12 +153,12 @@ fun ConversationContent(
     Column(modifier = modifier) {
         if (state.isLoading && !state.isOnline) {
             ArticleHeadlineBox(Modifier.fillMaxWidth(), state.articleStyle, state.articleHeadline)
-            ArticleCommentsContentLoading()
+            CommentsContentLoading()
         } else if (!state.isOnline && state.loadError != null) {
             // Loading failed for some reason.
             // Show a refresh button to reload the conversation.
             ArticleHeadlineBox(Modifier.fillMaxWidth(), state.articleStyle, state.articleHeadline)
-            ArticleCommentsContentLoadingFailure(onReload, R.string.error_loading_comments)
+            CommentsContentLoadingFailure(onReload, R.string.error_loading_comments)
         } else if (state.isEmptyConversation) {
             // No comments yet, but we need to
             // show the headline and an inviting message to comment.
@@ -170,7 +170,7 @@ fun ConversationContent(
                 )
                 if (!state.isActive)
                     ConversationClosedBox(modifier = Modifier.fillMaxWidth())
-                EmptyConversationCard(flavorTheme = state.flavorTheme)
+                EmptyConversationCard(audience = state.flavorTheme)
             }
         } else {
             // Show the normal list
@@ -198,12 +198,12 @@ private fun dispatchAction(
 ) {
     when (commentType) {
         is CommentAction.Reply -> action(
-            CommentsScreenAction.ReplayToComment(
+            CommentsScreenAction.ReplayToCommentClick(
                 commentType.uiComment
             )
         )
 
-        is CommentAction.OpenThread -> onExpandThreadClick(commentType.conversationState)
+        is CommentAction.OpenThread -> onExpandThreadClick(commentType.uiComment)
 
         else -> viewModel.action(commentType)
     }
