@@ -989,7 +989,7 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
             MainActivityMembersInjector.setPreferences(mainActivity, linkDispatcher)
             MainActivityMembersInjector.setRepository(mainActivity, notificationsRepository)
             MainActivityMembersInjector.setNavigationHelper(mainActivity, ArticleModule.provideNavigator(activity))
-            MainActivityMembersInjector.setSettings(mainActivity, ConsentManagerProvider.createConsentManager(activity, consentRepository))
+            MainActivityMembersInjector.setSettings(mainActivity, app.res.ServiceFactory.provideService(activity, consentRepository))
         }
 
         override fun inject(externalLinkActivity: ExternalLinkActivity) {
@@ -1279,7 +1279,7 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
 
         override fun inject(arg: MyAccountFragment) {
             MyAccountMembersInjector.injectAccountService(arg, accountSession)
-            MyAccountMembersInjector.injectLocalStore(arg, ConsentManagerProvider.createConsentManager(arg.requireActivity(), consentRepository))
+            MyAccountMembersInjector.injectLocalStore(arg, app.res.ServiceFactory.provideService(arg.requireActivity(), consentRepository))
         }
 
         override fun inject(deleteAccountDialogFragment: com.jaltevio.auth.ui.deleteaccount.DeleteAccountDialogFragment) {

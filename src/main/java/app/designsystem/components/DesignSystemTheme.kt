@@ -36,3 +36,24 @@ val Typography.buttonLabel: TextStyle get() = calloutBold
 val Typography.titleStyle: TextStyle get() = title3Bold
 
 val Typography.bodyStyle: TextStyle get() = bodyRegular
+
+data class SnackbarColors(val container: Color, val content: Color, val action: Color)
+
+data class TextColors(val body: Color)
+
+data class HighlightColors(val text: Color)
+
+data class Dimensions(val medium: Dp, val snackbarPadding: Dp, val snackbarShape: Dp)
+
+val ColorScheme.snackbar: SnackbarColors
+    get() = SnackbarColors(snackbarLayer.fill, snackbarLayer.foreground, snackbarLayer.highlightedForeground)
+
+val ColorScheme.text: TextColors get() = TextColors(contentLayer.foreground)
+
+val ColorScheme.highlight: HighlightColors get() = HighlightColors(highlightLayer.foreground)
+
+val AppTheme.dimensions: Dimensions get() = Dimensions(dimens.medium, dimens.small, dimens.roundCornersShapeDefault)
+
+val Typography.body: TextStyle get() = bodyRegular
+
+val Typography.highlightText: TextStyle get() = bodyRegular
