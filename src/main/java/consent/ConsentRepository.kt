@@ -2,7 +2,6 @@ package consent
 
 import android.content.Context
 import android.content.SharedPreferences
-import android.preference.PreferenceManager
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
@@ -12,7 +11,7 @@ import kotlinx.coroutines.flow.map
 /** The user's privacy choices as the consent platform stores them: the IAB TCF keys (EU) and the IAB US Privacy string. */
 class ConsentRepository(context: Context) {
 
-    private val prefs: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
+    private val prefs: SharedPreferences = app.di3.PreferencesModule2.providePreferences(context)
 
     /** The TCF consent string, null until the user has answered the consent form. */
     val consent: Flow<String?> = changes().map { tcString() }.distinctUntilChanged()
