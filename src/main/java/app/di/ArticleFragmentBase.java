@@ -2,20 +2,20 @@ package app.di;
 
 import articleviews.ArticleViewInjector;
 
-import com.jaltevio.article.fragment.ArticleFrameLayoutInjector;
-import com.jaltevio.article.fragment.ArticleWebViewInjector;
+import com.jaltevio.article.fragment.MirrorFrameLayoutInjector;
+import com.jaltevio.article.fragment.MirrorWebViewInjector;
 import com.jaltevio.article.fragment.leadmedia.LeadMediaPlayerViewInjector;
 import com.jaltevio.article.fragment.leadmedia.LeadMediaViewInjector;
 
 import dagger.hilt.internal.GeneratedComponent;
 
-import markers.ViewComponentMarker;
+import dagger.hilt.android.components.ViewComponent;
 
 public abstract class ArticleFragmentBase
-    implements ArticleWebViewInjector,
-        ArticleFrameLayoutInjector,
+    implements MirrorWebViewInjector,
+        MirrorFrameLayoutInjector,
         LeadMediaViewInjector,
         LeadMediaPlayerViewInjector,
         ArticleViewInjector,
-        ViewComponentMarker,
+        ViewComponent,
         GeneratedComponent {}

@@ -397,9 +397,7 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
     private fun articleDetailExecutor(handle: SavedStateHandle): article.detail.ArticleDetailExecutor {
         val articleUi = handle.get<com.jaltevio.domain.model.ArticleUi>("articleUi")!!
         val eventFactory = ArticleEventAnalytics.factory(analyticsService, marfeelTracker, consentDelegate)
-        val articleAnalytics = eventFactory.createEvent(
-            article.mapping.toTrackingModel(articleUi, null, handle.get<String>("referrer")), app.navigation5.NavigationLevel.ARTICLE,
-        )
+        val articleAnalytics = app.di3.ArticleViewModelModule.createArticleAnalytics(handle, eventFactory)
         return article.detail.ArticleDetailExecutor(
             articleProvider, app.article.layout.VerticalImageSplitter(app.article.layout.ContextVerticalImageDimens(context)),
             topicRepository, appConfig, advertFetcher, flavorConfig, cropCalculator, savedArticlesRepository, loginAccessor,
@@ -1340,9 +1338,7 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
         override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
     }
 
-    private inner class ViewC : ViewComponent, GeneratedComponent, com.jaltevio.article.fragment.MirrorFrameLayoutInjector,
-        com.jaltevio.article.fragment.leadmedia.LeadMediaPlayerViewInjector, com.jaltevio.article.fragment.leadmedia.LeadMediaViewInjector,
-        com.jaltevio.article.fragment.MirrorWebViewInjector {
+    private inner class ViewC : app.di.ArticleFragmentBase() {
         override fun inject(view: com.jaltevio.article.fragment.MirrorWebView) {
             com.jaltevio.article.fragment.MirrorWebViewFieldInjector.setWebViewClientHandler(view, domainChecker)
             com.jaltevio.article.fragment.MirrorWebViewFieldInjector.setWebChromeClientHandler(view, networkChecker)

@@ -1,6 +1,6 @@
 package app.di3
 
-import analytics.ArticleAnalytics
+import app.analytics3.ArticleAnalytics
 import androidx.lifecycle.SavedStateHandle
 import com.jaltevio.domain.model.ArticleUi
 import com.jaltevio.domain.model.toUtmParams
@@ -9,11 +9,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
-import article.mapping.ArticleMapper
+import article.mapping.toTrackingModel
 import app.navigation5.NavigationLevel
 import app.url.query.QueryStringUtil
-import scope.LifecycleScope
-import source.SourceModel
+import dagger.hilt.android.ViewModelLifecycle as LifecycleScope
+import app.article.listener.ArticleTracker.ArticleTrackerFactory as SourceModel
 import app.article.listener.ArticleTracker
 
 object ArticleViewModelModule {
@@ -30,7 +30,7 @@ object ArticleViewModelModule {
         val mainImmediateScope =
             CoroutineScope(Dispatchers.Main.immediate + SupervisorJob())
                 .apply {
-                    lifecycleScope.addOnClear {
+                    lifecycleScope.addOnClearedListener {
                         cancel()
                     }
                 }
@@ -53,7 +53,7 @@ object ArticleViewModelModule {
             }
         val utmParams = utmParamsMap?.toUtmParams()
         val referrer = handle.get<String>("referrer")
-        val article = ArticleMapper.toTrackingModel(articleUi, utmParams, referrer)
+        val article = toTrackingModel(articleUi, utmParams, referrer)
         return articleAnalyticsFactory.createEvent(article, NavigationLevel.ARTICLE)
     }
 }

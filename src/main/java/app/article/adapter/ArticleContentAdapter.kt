@@ -501,7 +501,7 @@ class ArticleContentAdapter(
     }
 
     fun refreshAdSlot() {
-        contentCollection?.initWebContent()
+        releaseAds()
     }
 
     fun insertPlacement(type: ShareTarget) {

@@ -1,0 +1,3 @@
+package articleviews;
+
+public interface ArticleViewInjector {}
