@@ -594,11 +594,11 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
         )
     }
     private val bookmarksDatabase by lazy {
-        Room.databaseBuilder(context, BookmarksDatabase::class.java, "bookmarks.db").addMigrations(BookmarksDatabase.migration2_3by42).build()
+        news.di.BookmarksDatabaseProvider.provide(context)
     }
     private val savedArticlesRepository by lazy {
-        SavedArticlesAccessor(
-            articleDao, SavedArticlesDao(realm), BookmarkDao_Impl(bookmarksDatabase), articleProvider, loginAccessor, articleRequestManager, io(),
+        news.di.BookmarksRepositoryProvider.provide(
+            articleDao, SavedArticlesDao(realm), bookmarksDatabase, articleProvider, loginAccessor, articleRequestManager, io(),
         )
     }
     private val mirrorDatabaseHelper by lazy { DataModule.provideDatabaseHelper(context, CrashlyticsPreferenceWriter()) }

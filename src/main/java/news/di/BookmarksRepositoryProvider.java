@@ -4,7 +4,7 @@ import com.jaltevio.data.news.room.BookmarksDatabase;
 
 import auth2.SessionManager2;
 
-import bookmarks.BookmarksRepository;
+import com.jaltevio.data.news.remote.request.ArticleRequestManager;
 
 import dagger.internal.Preconditions;
 
@@ -12,11 +12,11 @@ import kotlinx.coroutines.CoroutineDispatcher;
 
 import io.ArticleRepository;
 
-import storage.BookmarkStorage;
+import savedarticles.SavedArticlesDao;
 
 public final class BookmarksRepositoryProvider {
-    public static BookmarksRepository provide(ArticleRepository newsArticleRepository, BookmarkStorage bookmarkStorage, BookmarksDatabase database, app.repository.ArticleRepository appArticleRepository, SessionManager2 sessionManager, CoroutineDispatcher databaseContext) {
+    public static app.article4.ArticleRepository provide(ArticleRepository newsArticleRepository, SavedArticlesDao bookmarkStorage, BookmarksDatabase database, app.repository.ArticleProvider appArticleRepository, SessionManager2 sessionManager, ArticleRequestManager articleApi, CoroutineDispatcher databaseContext) {
         DatabaseModule module = DatabaseModule.INSTANCE;
-        return Preconditions.checkNotNull(module.provideBookmarksRepository(newsArticleRepository, bookmarkStorage, database, appArticleRepository, sessionManager, databaseContext));
+        return Preconditions.checkNotNull(module.provideBookmarksRepository(newsArticleRepository, bookmarkStorage, database, appArticleRepository, sessionManager, articleApi, databaseContext));
     }
 }

@@ -1,23 +1,25 @@
 package news.di
 
 import android.content.Context
-import article.ArticleRepository
+import app.repository.ArticleProvider as ArticleRepository
 import auth2.SessionManager2
-import bookmarks.BookmarksRepository
+import app.article4.ArticleRepository as BookmarksRepository
 import com.jaltevio.data.news.room.BookmarksDatabase
 import kotlinx.coroutines.CoroutineDispatcher as AppDispatcher
-import app.news.api.DefaultBookmarksRepository
-import io.ArticleDao
-import saved.SavedArticlesDataSource
+import app.news.api.SavedArticlesAccessor as DefaultBookmarksRepository
+import com.jaltevio.data.news.remote.request.ArticleRequestManager
+import androidx.room.Room
+import io.ArticleRepository as ArticleDao
+import savedarticles.SavedArticlesDao as SavedArticlesDataSource
 
 public object DatabaseModule {
    public fun provideBookmarksDatabase(context: Context): BookmarksDatabase {
       return (
-            u6.q_2.a(context, BookmarksDatabase::class.java, "bookmarks.db")
+            Room.databaseBuilder(context, BookmarksDatabase::class.java, "bookmarks.db")
       )
-         .e()
-         .b(BookmarksDatabase.callback())
-         .d() as BookmarksDatabase
+         .fallbackToDestructiveMigration()
+         .addMigrations(BookmarksDatabase.migration2_3by42)
+         .build() as BookmarksDatabase
    }
 
    public fun provideBookmarksRepository(
@@ -26,8 +28,9 @@ public object DatabaseModule {
       bookmarksDatabase: BookmarksDatabase,
       articleRepository: ArticleRepository,
       loginRepository: SessionManager2,
+      articleApi: ArticleRequestManager,
       ioContext: AppDispatcher,
    ): BookmarksRepository {
-      return DefaultBookmarksRepository(articleDao, savedArticlesDataSource, bookmarksDatabase.bookmarksDao(), articleRepository, loginRepository, ioContext)
+      return DefaultBookmarksRepository(articleDao, savedArticlesDataSource, bookmarksDatabase.bookmarksDao(), articleRepository, loginRepository, articleApi, ioContext)
    }
 }

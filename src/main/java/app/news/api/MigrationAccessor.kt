@@ -32,11 +32,11 @@ internal class MigrationAccessor(
     private val realmArticleDataSource: ArticleRepository,
     private val articleRequestManager: ArticleRequestManager,
     private val bookmarksDatabase: BookmarksDatabase,
-    private val realmSavedArticlesRepository: SavedArticlesSource,
+    internal val realmSavedArticlesRepository: SavedArticlesSource,
     private val tacoHelper: TopicRepository2,
     private val loginRepository: SessionManager2,
     private val realmTopicRepository: TopicRepository,
-    private val migrationSharedPref: MigrationStore,
+    internal val migrationSharedPref: MigrationStore,
     private val userPrefs: AppSettings,
     private val inFeedPlacementRepository: TopicSettings,
 ) : SyncState {
@@ -100,7 +100,7 @@ internal class MigrationAccessor(
         migrateSelectedTopics()
     }
 
-    private suspend fun migrateSavedArticles() {
+    internal suspend fun migrateSavedArticles() {
         if (!migrationSharedPref.shouldMigrateSavedArticles()) return
 
         val userId = loggedInUserId ?: return
@@ -118,7 +118,7 @@ internal class MigrationAccessor(
             }
     }
 
-    private suspend fun fetchArticleIfMissing(articleId: String) {
+    internal suspend fun fetchArticleIfMissing(articleId: String) {
         if (realmArticleDataSource.findArticleById(articleId) == null) {
             articleRequestManager.requestArticle(articleId)
         }

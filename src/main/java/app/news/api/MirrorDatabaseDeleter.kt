@@ -9,6 +9,6 @@ internal class MirrorDatabaseDeleter(
     override suspend fun emit(value: Unit) {
         // Drop the old database and record that the migration is complete
         migrationAccessor.context.deleteDatabase("MirrorDatabase.db")
-        migrationAccessor.migrationSharedPref.onMigrationCompleted()
+        migrationAccessor.migrationSharedPref.clearShouldMigrateData()
     }
 }

@@ -15,7 +15,7 @@ internal class SavedArticlesCollector(
             migrationAccessor.realmSavedArticlesRepository.saveArticles(value.map(BookmarkEntity::articleId))
         }.onSuccess {
             migrationAccessor.context.deleteDatabase("bookmarks.db")
-            migrationAccessor.migrationSharedPref.setSavedArticlesMigrated()
+            migrationAccessor.migrationSharedPref.clearShouldMigrateSavedArticles()
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.evlarex.database;
 
-import migration.Migration;
+import androidx.room.migration.Migration;
 
-import sqlite.SupportDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 // Adds the articleNotification table.
 final class ArticleNotificationMigration extends Migration {
@@ -11,7 +11,7 @@ final class ArticleNotificationMigration extends Migration {
     }
 
     @Override
-    public void migrate(SupportDatabase db) {
+    public void migrate(SupportSQLiteDatabase db) {
         db.execSQL("CREATE TABLE IF NOT EXISTS `articleNotification` (" +
                 "`articleId` TEXT NOT NULL, " +
                 "`headline` TEXT NOT NULL DEFAULT '', " +

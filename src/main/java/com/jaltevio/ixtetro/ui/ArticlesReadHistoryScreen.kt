@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -79,8 +78,8 @@ fun ArticlesReadHistoryScreenContent(
             }
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                 when {
-                    state.isLoading -> CircularProgressIndicator()
-                    state.isLoadingFailure -> Text(text = stringResource(R.string.articles_reading_history_error_message))
+                    state.isLoading -> ComposableSingletons.loadingContentLambda(this)
+                    state.isLoadingFailure -> ComposableSingletons.errorContentLambda(this)
                     state.articlesMap.isEmpty() -> EmptyArticlesReadHistory()
                     else -> ArticlesReadHistoryList(state.articlesMap, onArticleClick, Modifier.fillMaxSize())
                 }

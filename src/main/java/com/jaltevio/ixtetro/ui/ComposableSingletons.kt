@@ -18,10 +18,10 @@ object ComposableSingletons {
 
     val errorContentLambda: @Composable BoxScope.() -> Unit = {
         val errorAttrs = ErrorAttrs.defaults().copy(
-            message = stringResource(R.string.articles_reading_history_error_message)
+            errorMessage = stringResource(R.string.articles_reading_history_error_message)
         )
 
-        ErrorView(errorAttrs = errorAttrs)
+        ErrorView(state = errorAttrs)
     }
 
     val previewContentLambda: @Composable () -> Unit = {

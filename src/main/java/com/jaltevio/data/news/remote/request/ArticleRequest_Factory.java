@@ -4,32 +4,32 @@ import com.jaltevio.data.news.remote.NewsApi;
 
 import app.config2.AppConfigSource;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import config.FlavorConfig;
 
 import io.ArticleRepository;
 
-import provider.Provider2;
+import javax.inject.Provider;
 
 import auth2.SessionManager2;
 
 public final class ArticleRequest_Factory implements Factory {
-  private final Provider2<NewsApi> newsApiProvider;
+  private final Provider<NewsApi> newsApiProvider;
 
-  private final Provider2<ArticleRepository> articleDaoProvider;
+  private final Provider<ArticleRepository> articleDaoProvider;
 
-  private final Provider2<SessionManager2> loginRepositoryProvider;
+  private final Provider<SessionManager2> loginRepositoryProvider;
 
-  private final Provider2<FlavorConfig> flavorConfigProvider;
+  private final Provider<FlavorConfig> flavorConfigProvider;
 
-  private final Provider2<AppConfigSource> appConfigDataSourceProvider;
+  private final Provider<AppConfigSource> appConfigDataSourceProvider;
 
-  public ArticleRequest_Factory(Provider2<NewsApi> newsApiProvider,
-      Provider2<ArticleRepository> articleDaoProvider,
-      Provider2<SessionManager2> loginRepositoryProvider,
-      Provider2<FlavorConfig> flavorConfigProvider,
-      Provider2<AppConfigSource> appConfigDataSourceProvider) {
+  public ArticleRequest_Factory(Provider<NewsApi> newsApiProvider,
+      Provider<ArticleRepository> articleDaoProvider,
+      Provider<SessionManager2> loginRepositoryProvider,
+      Provider<FlavorConfig> flavorConfigProvider,
+      Provider<AppConfigSource> appConfigDataSourceProvider) {
     this.newsApiProvider = newsApiProvider;
     this.articleDaoProvider = articleDaoProvider;
     this.loginRepositoryProvider = loginRepositoryProvider;
@@ -42,11 +42,11 @@ public final class ArticleRequest_Factory implements Factory {
     return newInstance(newsApiProvider.get(), articleDaoProvider.get(), loginRepositoryProvider.get(), flavorConfigProvider.get(), appConfigDataSourceProvider.get());
   }
 
-  public static ArticleRequest_Factory create(Provider2<NewsApi> newsApiProvider,
-      Provider2<ArticleRepository> articleDaoProvider,
-      Provider2<SessionManager2> loginRepositoryProvider,
-      Provider2<FlavorConfig> flavorConfigProvider,
-      Provider2<AppConfigSource> appConfigDataSourceProvider) {
+  public static ArticleRequest_Factory create(Provider<NewsApi> newsApiProvider,
+      Provider<ArticleRepository> articleDaoProvider,
+      Provider<SessionManager2> loginRepositoryProvider,
+      Provider<FlavorConfig> flavorConfigProvider,
+      Provider<AppConfigSource> appConfigDataSourceProvider) {
     return new ArticleRequest_Factory(newsApiProvider, articleDaoProvider, loginRepositoryProvider, flavorConfigProvider, appConfigDataSourceProvider);
   }
 

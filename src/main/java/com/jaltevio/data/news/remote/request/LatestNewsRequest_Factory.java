@@ -4,26 +4,26 @@ import com.jaltevio.data.news.remote.NewsApi;
 
 import app.config2.AppConfigSource;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import config.FlavorConfig;
 
-import provider.Provider2;
+import javax.inject.Provider;
 
-import topic.TopicDao;
+import dao.TopicDao;
 
 public final class LatestNewsRequest_Factory implements Factory {
-  private final Provider2<NewsApi> remoteServiceProvider;
+  private final Provider<NewsApi> remoteServiceProvider;
 
-  private final Provider2<TopicDao> topicDaoProvider;
+  private final Provider<TopicDao> topicDaoProvider;
 
-  private final Provider2<FlavorConfig> flavorConfigProvider;
+  private final Provider<FlavorConfig> flavorConfigProvider;
 
-  private final Provider2<AppConfigSource> appConfigDataSourceProvider;
+  private final Provider<AppConfigSource> appConfigDataSourceProvider;
 
-  public LatestNewsRequest_Factory(Provider2<NewsApi> remoteServiceProvider,
-      Provider2<TopicDao> topicDaoProvider, Provider2<FlavorConfig> flavorConfigProvider,
-      Provider2<AppConfigSource> appConfigDataSourceProvider) {
+  public LatestNewsRequest_Factory(Provider<NewsApi> remoteServiceProvider,
+      Provider<TopicDao> topicDaoProvider, Provider<FlavorConfig> flavorConfigProvider,
+      Provider<AppConfigSource> appConfigDataSourceProvider) {
     this.remoteServiceProvider = remoteServiceProvider;
     this.topicDaoProvider = topicDaoProvider;
     this.flavorConfigProvider = flavorConfigProvider;
@@ -36,9 +36,9 @@ public final class LatestNewsRequest_Factory implements Factory {
   }
 
   public static LatestNewsRequest_Factory create(
-      Provider2<NewsApi> remoteServiceProvider, Provider2<TopicDao> topicDaoProvider,
-      Provider2<FlavorConfig> flavorConfigProvider,
-      Provider2<AppConfigSource> appConfigDataSourceProvider) {
+      Provider<NewsApi> remoteServiceProvider, Provider<TopicDao> topicDaoProvider,
+      Provider<FlavorConfig> flavorConfigProvider,
+      Provider<AppConfigSource> appConfigDataSourceProvider) {
     return new LatestNewsRequest_Factory(remoteServiceProvider, topicDaoProvider, flavorConfigProvider, appConfigDataSourceProvider);
   }
 

@@ -2,19 +2,19 @@ package com.jaltevio.data.news.remote.request;
 
 import com.jaltevio.data.news.remote.NewsApi;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider2;
+import javax.inject.Provider;
 
-import topic.TopicDao;
+import dao.TopicDao;
 
 public final class PuzzleRequest_Factory implements Factory {
-  private final Provider2<NewsApi> remoteServiceProvider;
+  private final Provider<NewsApi> remoteServiceProvider;
 
-  private final Provider2<TopicDao> topicDaoProvider;
+  private final Provider<TopicDao> topicDaoProvider;
 
-  public PuzzleRequest_Factory(Provider2<NewsApi> remoteServiceProvider,
-      Provider2<TopicDao> topicDaoProvider) {
+  public PuzzleRequest_Factory(Provider<NewsApi> remoteServiceProvider,
+      Provider<TopicDao> topicDaoProvider) {
     this.remoteServiceProvider = remoteServiceProvider;
     this.topicDaoProvider = topicDaoProvider;
   }
@@ -24,8 +24,8 @@ public final class PuzzleRequest_Factory implements Factory {
     return newInstance(remoteServiceProvider.get(), topicDaoProvider.get());
   }
 
-  public static PuzzleRequest_Factory create(Provider2<NewsApi> remoteServiceProvider,
-      Provider2<TopicDao> topicDaoProvider) {
+  public static PuzzleRequest_Factory create(Provider<NewsApi> remoteServiceProvider,
+      Provider<TopicDao> topicDaoProvider) {
     return new PuzzleRequest_Factory(remoteServiceProvider, topicDaoProvider);
   }
 

@@ -4,31 +4,31 @@ import com.jaltevio.data.news.remote.NewsApi;
 
 import app.config2.AppConfigSource;
 
-import dispatcher.AppDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import config.FlavorConfig;
 
-import provider.Provider2;
+import javax.inject.Provider;
 
-import topic.TopicDao;
+import dao.TopicDao;
 
 public final class TopicRequest_Factory implements Factory {
-  private final Provider2<NewsApi> remoteServiceProvider;
+  private final Provider<NewsApi> remoteServiceProvider;
 
-  private final Provider2<TopicDao> topicDaoProvider;
+  private final Provider<TopicDao> topicDaoProvider;
 
-  private final Provider2<FlavorConfig> flavorConfigProvider;
+  private final Provider<FlavorConfig> flavorConfigProvider;
 
-  private final Provider2<AppConfigSource> appConfigDataSourceProvider;
+  private final Provider<AppConfigSource> appConfigDataSourceProvider;
 
-  private final Provider2<AppDispatcher> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
-  public TopicRequest_Factory(Provider2<NewsApi> remoteServiceProvider,
-      Provider2<TopicDao> topicDaoProvider, Provider2<FlavorConfig> flavorConfigProvider,
-      Provider2<AppConfigSource> appConfigDataSourceProvider,
-      Provider2<AppDispatcher> ioDispatcherProvider) {
+  public TopicRequest_Factory(Provider<NewsApi> remoteServiceProvider,
+      Provider<TopicDao> topicDaoProvider, Provider<FlavorConfig> flavorConfigProvider,
+      Provider<AppConfigSource> appConfigDataSourceProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.remoteServiceProvider = remoteServiceProvider;
     this.topicDaoProvider = topicDaoProvider;
     this.flavorConfigProvider = flavorConfigProvider;
@@ -41,15 +41,15 @@ public final class TopicRequest_Factory implements Factory {
     return newInstance(remoteServiceProvider.get(), topicDaoProvider.get(), flavorConfigProvider.get(), appConfigDataSourceProvider.get(), ioDispatcherProvider.get());
   }
 
-  public static TopicRequest_Factory create(Provider2<NewsApi> remoteServiceProvider,
-      Provider2<TopicDao> topicDaoProvider, Provider2<FlavorConfig> flavorConfigProvider,
-      Provider2<AppConfigSource> appConfigDataSourceProvider,
-      Provider2<AppDispatcher> ioDispatcherProvider) {
+  public static TopicRequest_Factory create(Provider<NewsApi> remoteServiceProvider,
+      Provider<TopicDao> topicDaoProvider, Provider<FlavorConfig> flavorConfigProvider,
+      Provider<AppConfigSource> appConfigDataSourceProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new TopicRequest_Factory(remoteServiceProvider, topicDaoProvider, flavorConfigProvider, appConfigDataSourceProvider, ioDispatcherProvider);
   }
 
   public static TopicRequest newInstance(NewsApi remoteService, TopicDao topicDao,
-      FlavorConfig flavorConfig, AppConfigSource appConfigDataSource, AppDispatcher ioDispatcher) {
+      FlavorConfig flavorConfig, AppConfigSource appConfigDataSource, CoroutineDispatcher ioDispatcher) {
     return new TopicRequest(remoteService, topicDao, flavorConfig, appConfigDataSource, ioDispatcher);
   }
 }
