@@ -636,6 +636,16 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
                 .baseUrl(appInfo.baseUrl).build().create(VfCommentsApiV4::class.java),
         )
     }
+    private val articleCommentsFactory by lazy {
+        val retrofitFactory = app.network.RetrofitFactory(app.network.UserAgentInterceptor(appInfo, flavorConfig))
+        val usersApi = retrofitFactory.createService(
+            com.jaltevio.comments.data.remote.ViafouraUsersApi::class.java, context.getString(com.solrodor.news.R.string.comments_api_url),
+        )
+        val comments = app.comments.viafoura.ViafouraCommentsRetrofitNetworkDataSource(
+            context, retrofitFactory, app.comments.viafoura.AuthorizationInterceptor(context, loginConfig, ViafouraAccessStore(context), usersApi),
+        )
+        app.comments.repository.ArticleCommentsRepository.Factory { app.comments.repository.DefaultArticleCommentsRepository(it, comments) }
+    }
     private val podcastRepository by lazy {
         PodcastRepository(newsApi, PodcastDao(realm), RealmUpdatesStore(realm), appConfigSource, networkChecker, io())
     }

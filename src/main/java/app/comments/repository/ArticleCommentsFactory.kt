@@ -3,5 +3,5 @@ package app.comments.repository
 import com.jaltevio.domain.model.ArticleUi
 
 interface ArticleCommentsFactory {
-    fun create(article: ArticleUi): WelveRixExecutor
+    fun create(article: ArticleUi): ArticleCommentsRepository
 }

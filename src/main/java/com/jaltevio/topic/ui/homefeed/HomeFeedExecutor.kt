@@ -694,7 +694,7 @@ class HomeFeedExecutor(
     internal suspend fun getBulkCommentsCount(articleUis: List<ArticleUi>, host: String?) {
         val url = articleUis.getOrNull(0)?.onlineContentUrl ?: ""
         val siteInfo = commentRepository.getSiteInfo(host ?: "") ?: return
-        val articlesByKey = articleUis.associateBy { siteInfo.siteId + "-prod-" + it.articleId }
+        val articlesByKey = articleUis.associateBy { siteInfo.publicationId + "-prod-" + it.articleId }
         val result: Outcome<List<BulkCommentCountResponseItem>> = try {
             Outcome.Success(commentRepository.getBulkCount(siteInfo, articlesByKey, url))
         } catch (t: Throwable) {
@@ -719,7 +719,7 @@ class HomeFeedExecutor(
         val articlesById = articleUis.associateBy { it.articleId }
         val countsByKey = responseItems.associateBy { it.containerId }
         articlesById.mapValues { (articleId, article) ->
-            val responseItem = countsByKey[siteInfo.siteId + "-prod-" + articleId]
+            val responseItem = countsByKey[siteInfo.publicationId + "-prod-" + articleId]
             article.commentsCount = responseItem?.commentCount ?: 0
             article
         }
