@@ -46,7 +46,7 @@ class CommentCountPresenter(
         this.article = articleUi
         if (commentsEnabled) {
             this.articleId = articleUi.articleId
-            this.articleUrl = articleUi.shareUrl
+            this.articleUrl = articleUi.onlineContentUrl
             bindCommentsCount(articleId.orEmpty(), articleUrl.orEmpty())
         } else {
             view.showCommentsDisabled()
