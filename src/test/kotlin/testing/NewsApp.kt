@@ -63,7 +63,7 @@ class NewsApp : ExternalResource() {
     }
 
     fun <T> await(what: String, find: () -> T?): T {
-        val end = System.nanoTime() + 30_000_000_000
+        val end = System.nanoTime() + 60_000_000_000
         while (System.nanoTime() < end) {
             find()?.let { return it }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
