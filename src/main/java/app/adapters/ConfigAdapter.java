@@ -2,14 +2,14 @@ package app.adapters;
 
 import app.article.listener.ArticleTracker;
 
-import model.SourceModel;
+import app.article.listener.ArticleTracker.ArticleTrackerFactory;
 
-import di.MappingUtils;
+import inject.MappingUtils;
 
-import di.Provider2;
+import inject.Provider2;
 
 public final class ConfigAdapter implements Provider2 {
-    public static ArticleTracker.ArticleTrackerFactory convertSource(SourceModel sourceModel) {
+    public static ArticleTracker.ArticleTrackerFactory convertSource(ArticleTrackerFactory sourceModel) {
         return MappingUtils.checkNotNull(ArticleListenerModule.INSTANCE.createArticleTrackerFactory(sourceModel));
     }
 }

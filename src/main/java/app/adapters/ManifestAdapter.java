@@ -1,15 +1,15 @@
 package app.adapters;
 
-import model.ManifestModel;
+import app.article.listener.ArticleEngagementTracker;
 
 import app.article.listener.ArticleUiListener;
 
-import di.MappingUtils;
+import inject.MappingUtils;
 
-import di.Provider2;
+import inject.Provider2;
 
 public final class ManifestAdapter implements Provider2 {
-    public static ArticleUiListener convertManifest(ManifestModel manifestModel) {
+    public static ArticleUiListener convertManifest(ArticleEngagementTracker manifestModel) {
         return MappingUtils.checkNotNull(ArticleListenerModule.INSTANCE.createArticleUiListener(manifestModel));
     }
 }

@@ -394,17 +394,18 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
     override fun notificationRepository() = commentRepository
     override fun consentRepository() = app.core.ProvideLoggerFactory.provide(app.core.ProvideTrackerFactory.provide())
 
-    private fun articleDetailExecutor(handle: SavedStateHandle): article.detail.ArticleDetailExecutor {
-        val articleUi = handle.get<com.jaltevio.domain.model.ArticleUi>("articleUi")!!
+    private fun articleDetailExecutor(handle: SavedStateHandle, lifecycle: ViewModelLifecycle): article.detail.ArticleDetailExecutor {
         val eventFactory = ArticleEventAnalytics.factory(analyticsService, marfeelTracker, consentDelegate)
-        val articleAnalytics = app.di3.ArticleViewModelModule.createArticleAnalytics(handle, eventFactory)
+        val articleAnalytics = app.di3.ReaderViewModelModule.provideReaderViewModel(handle, eventFactory)
         return article.detail.ArticleDetailExecutor(
             articleProvider, app.article.layout.VerticalImageSplitter(app.article.layout.ContextVerticalImageDimens(context)),
             topicRepository, appConfig, advertFetcher, flavorConfig, cropCalculator, savedArticlesRepository, loginAccessor,
             articleJsonSource, accountSession, mpuConfigCycler as OzoneBannerSettings, articledetail.ArticleDetailIdlingImpl,
             articleAnalytics, main(), io(), articleRecommendations, networkChecker, topicSettings,
             TextToSpeechRepositoryImpl(NetworkModule.provideTextToSpeechApi(okHttpClient, appInfo), flavorConfig, io()),
-            mediaController, app.article.listener.AnalyticsArticleTracker(analyticsService, consentDelegate, articleUi, engagementRepository, appScope), appSettings,
+            mediaController, app.di3.ReaderMenuModule.provideReaderMenu(handle, lifecycle) { article, scope ->
+                app.article.listener.AnalyticsArticleTracker(analyticsService, consentDelegate, article, engagementRepository, scope)
+            }, appSettings,
             articleNotificationRepository, contentJob,
         )
     }
@@ -748,8 +749,8 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
     }
 
     /** The view models that Hilt's factory creates, with their dependencies. */
-    private fun viewModels(handle: SavedStateHandle?): Map<Class<*>, Provider<ViewModel>> = mapOf(
-        article.detail.ArticleDetailViewModel::class.java to Provider { article.detail.ArticleDetailViewModel(articleDetailExecutor(handle!!), handle) },
+    private fun viewModels(handle: SavedStateHandle?, lifecycle: ViewModelLifecycle? = null): Map<Class<*>, Provider<ViewModel>> = mapOf(
+        article.detail.ArticleDetailViewModel::class.java to Provider { article.detail.ArticleDetailViewModel(articleDetailExecutor(handle!!, lifecycle!!), handle) },
         com.jaltevio.video.jwplayer.JwPlayerViewModel::class.java to Provider {
             com.jaltevio.video.jwplayer.JwPlayerViewModel(com.jaltevio.video.jwplayer.JwPlayerStore(main(), videoAnalytics(handle!!), flavorConfig))
         },
@@ -802,9 +803,9 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
             )
         },
         articledetail.ArticleDetailViewModel::class.java to Provider {
-            articledetail.ArticleDetailViewModel(handle!!) { article, scope ->
+            articledetail.ArticleDetailViewModel(handle!!, app.adapters.ConfigAdapter.convertSource { article, scope ->
                 app.article.listener.AnalyticsArticleTracker(analyticsService, consentDelegate, article, engagementRepository, scope)
-            }
+            })
         },
         MyNewsViewModel::class.java to Provider {
             MyNewsViewModel(
@@ -846,7 +847,7 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
                     topicRepository, TopicAnalytics(analyticsService, consentDelegate), appConfig, appSettings, notificationsRepository,
                     syncState, articleProvider, flavorConfig, deviceConfig, networkChecker, advertFetcher, commentRepository,
                     loginAccessor, savedArticlesRepository, homeAnalytics, TopicIdling, articleJsonSource, topicSettings,
-                    ArticleEngagementTracker(analyticsService, consentDelegate), growthbookRepository,
+                    app.adapters.ManifestAdapter.convertManifest(ArticleEngagementTracker(analyticsService, consentDelegate)), growthbookRepository,
                     NotificationAnalytics(analyticsService, consentDelegate), mpuConfigCycler, main(), io(),
                 ),
                 handle!!, flavorConfig, accountSession,
@@ -932,7 +933,7 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
                 com.jaltevio.topic.ui.page.TopicExecutor(
                     topicRepository, articleProvider, commentRepository, loginAccessor, savedArticlesRepository, appConfig,
                     advertFetcher, networkChecker, flavorConfig, deviceConfig, articleJsonSource, topicAnalyticsFactory, topicSettings,
-                    ArticleEngagementTracker(analyticsService, consentDelegate), appSettings, main(), io(), mpuConfigCycler,
+                    app.adapters.ManifestAdapter.convertManifest(ArticleEngagementTracker(analyticsService, consentDelegate)), appSettings, main(), io(), mpuConfigCycler,
                 ),
                 flavorConfig, accountSession,
             )
@@ -1021,9 +1022,10 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
 
         override fun getViewModelComponentBuilder(): ViewModelComponentBuilder = object : ViewModelComponentBuilder {
             private var handle: SavedStateHandle? = null
+            private var lifecycle: ViewModelLifecycle? = null
             override fun savedStateHandle(handle: SavedStateHandle) = apply { this.handle = handle }
-            override fun viewModelLifecycle(lifecycle: ViewModelLifecycle) = this
-            override fun build(): ViewModelComponent = ViewModelC(handle)
+            override fun viewModelLifecycle(lifecycle: ViewModelLifecycle) = apply { this.lifecycle = lifecycle }
+            override fun build(): ViewModelComponent = ViewModelC(handle, lifecycle)
         }
 
         override fun fragmentComponentBuilder(): FragmentComponentBuilder = object : FragmentComponentBuilder {
@@ -1203,7 +1205,7 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
             LatestNewsMembersInjector.injectArticleStore(arg, flavorConfig)
             LatestNewsMembersInjector.injectAdsService(arg, cropCalculator)
             LatestNewsMembersInjector.injectTracker(arg, topicSettings)
-            LatestNewsMembersInjector.injectRootNavigator(arg, MyNewsIdlingResource)
+            LatestNewsMembersInjector.injectRootNavigator(arg, app.root.RootScreenProvider.getRootScreen())
             LatestNewsMembersInjector.injectSettings(arg, networkChecker)
             LatestNewsMembersInjector.injectPreferences(arg, notificationsRepository)
             LatestNewsMembersInjector.injectSubscriptions(arg, dateFormatter)
@@ -1342,9 +1344,9 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
         }
     }
 
-    private inner class ViewModelC(private val handle: SavedStateHandle?) : ZoneSubscriberBase(), ViewModelComponent, GeneratedComponent,
+    private inner class ViewModelC(private val handle: SavedStateHandle?, private val lifecycle: ViewModelLifecycle?) : ZoneSubscriberBase(), ViewModelComponent, GeneratedComponent,
         HiltViewModelFactory.ViewModelFactoriesEntryPoint {
-        override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = viewModels(handle)
+        override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = viewModels(handle, lifecycle)
         override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
     }
 

@@ -10,7 +10,7 @@ object ProviderFactory {
 
     fun createPrimaryProvider(context: Context): RemoteConfigAccessor {
         val localConfigAccessor = RemoteConfigPrefsAccessor(context)
-        return if (!localConfigAccessor.isDevModeEnabled) {
+        return if (!localConfigAccessor.isDevModeEnabled()) {
             RemoteConfigFirebaseAccessor()
         } else {
             localConfigAccessor

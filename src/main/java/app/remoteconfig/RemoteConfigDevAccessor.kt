@@ -1,5 +1,6 @@
 package app.remoteconfig
 
+import config.RemoteConfigAccessor
 import config.RemoteConfigPrefs
 
-interface RemoteConfigDevAccessor : RemoteConfigPrefs
+interface RemoteConfigDevAccessor : RemoteConfigPrefs, RemoteConfigAccessor

@@ -1,6 +1,8 @@
 package app.remoteconfig
 
 import android.content.Context
+import com.solrodor.news.R
+import config.RemoteConfigAccessor
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings

@@ -1,7 +1,7 @@
 package app.root
 
 import com.jaltevio.mynews.ui.root.MyNewsScreen
-import com.jaltevio.mynews.ui.root.MyNewsScreenHolder
+import com.jaltevio.mynews.ui.root.MyNewsIdlingResource as MyNewsScreenHolder
 
 object RootScreenProvider {
     fun getRootScreen(): MyNewsScreen {
