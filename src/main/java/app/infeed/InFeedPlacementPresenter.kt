@@ -1,16 +1,16 @@
 package app.infeed
 
 import app.feed.NotificationChannel
-import app.repository.InFeedPlacementRepository
-import feed.placement.BaseInFeedPlacementPresenter
+import app.repository.TopicSettings as InFeedPlacementRepository
+import feed.placement.InFeedPlacementPresenter as BaseInFeedPlacementPresenter
 
 class InFeedPlacementPresenter(
     private val inFeedPlacementRepository: InFeedPlacementRepository,
 ) : BaseInFeedPlacementPresenter(inFeedPlacementRepository) {
 
-    fun getPlacementId() = inFeedPlacementRepository.fetchPlacementId()
+    fun getPlacementId() = inFeedPlacementRepository.getWebUrl()
 
     fun refreshPlacement() {
-        inFeedPlacementRepository.setNotificationChannel(NotificationChannel.WhatsAppChannel)
+        inFeedPlacementRepository.dismissPlacement(NotificationChannel.WhatsAppChannel)
     }
 }

@@ -8,7 +8,7 @@ import app.feed.view.PlacementEvent
 import app.resources2.ColorLayerResources
 import app.resources2.Drawables
 import app.ui.views.ClickableSpans
-import app.utils.flow.throttleFirst
+import app.flowext.throttleFirst
 import feed.Drawables as FeedDrawables
 import feed.Strings
 import feed.placement.BaseTeaserInFeedPlacementViewHolder
@@ -39,7 +39,7 @@ class InFeedPlacementWhatsAppViewHolder(
 
     override fun getTitleRes(): Int = Strings.ifp_whatsapp_title
 
-    override fun getPlacementType(): NotificationChannel = NotificationChannel.PushNotifications
+    override fun getCurrentEvent(): NotificationChannel = NotificationChannel.PushNotifications
 
     override fun getBackgroundRes(): Int = FeedDrawables.view_whatsapp_in_feed_placement_background
 
@@ -47,7 +47,9 @@ class InFeedPlacementWhatsAppViewHolder(
         fun onPrivacyPolicyClicked()
     }
 
-    override fun getPresenter(): InFeedPlacementPresenter = presenter
+    override val placementPresenter: InFeedPlacementPresenter get() = presenter
+
+    fun getPresenter(): InFeedPlacementPresenter = presenter
 
     fun getPrivacyPolicyClick(): Flow<PlacementEvent> =
         privacyPolicyFlow.throttleFirst(1000L).map {
@@ -58,7 +60,7 @@ class InFeedPlacementWhatsAppViewHolder(
         }
 
     fun getWhatsAppButtonClick(): Flow<PlacementEvent> =
-        actionButton.clicks().throttleFirst(1000L).map {
+        btnAction.clicks().throttleFirst(1000L).map {
             getPresenter().refreshPlacement()
 
             val placementId = getPresenter().getPlacementId()
@@ -85,7 +87,7 @@ class InFeedPlacementWhatsAppViewHolder(
     }
 
     fun getPrivacyPolicyDismissFlow(): Flow<PlacementEvent> =
-        dismissClick(NotificationChannel.PushNotifications) {
+        observeDismissClick(NotificationChannel.PushNotifications) {
             getPresenter().refreshPlacement()
         }
 
@@ -96,8 +98,8 @@ class InFeedPlacementWhatsAppViewHolder(
             append(itemView.context.getString(Strings.privacy_policy))
         }
 
-        descriptionView.text = SpannableString(text)
-        descriptionView.setLinkTextColor(
+        lblDescription.text = SpannableString(text)
+        lblDescription.setLinkTextColor(
             ContextCompat.getColor(
                 itemView.context,
                 ColorLayerResources.WhatsAppLayer_MutedForeground
@@ -118,7 +120,7 @@ class InFeedPlacementWhatsAppViewHolder(
     private fun linkifyPrivacyPolicyText(action: () -> Unit) {
         val privacyPolicy = itemView.context.getString(Strings.privacy_policy)
         ClickableSpans.linkify(
-            descriptionView,
+            lblDescription,
             arrayOf(
                 privacyPolicy to {
                     action()

@@ -5,7 +5,7 @@ import app.feed.NotificationChannel
 import app.feed.NotificationChannel.RegistrationType
 import feed.placement.BaseTeaserInFeedPlacementViewHolder
 import app.feed.view.PlacementEvent
-import app.flow.throttleFirst
+import app.flowext.throttleFirst
 import app.resources2.Drawables
 import com.jaltevio.domain.model.auth.SsoEventOrigin
 import com.jaltevio.domain.model.auth.Trigger
@@ -16,10 +16,12 @@ import reactivecircus.flowbinding.android.view.clicks
 
 class InFeedPlacementRegistrationViewHolder(
     view: View,
-    override val presenter: RegistrationPresenter
+    private val presenter: RegistrationPresenter
 ) : BaseTeaserInFeedPlacementViewHolder(view, presenter) {
 
-    override fun getPlacementType(): NotificationChannel = NotificationChannel.Registration()
+    override val placementPresenter: RegistrationPresenter get() = presenter
+
+    override fun getCurrentEvent(): NotificationChannel = NotificationChannel.Registration()
 
     private fun resolveTrigger(): Trigger {
         return when (presenter.getRegistrationState()) {
@@ -62,7 +64,7 @@ class InFeedPlacementRegistrationViewHolder(
     }
 
     fun getRegistrationButtonClick(): Flow<PlacementEvent.Clicked> =
-        getActionButton()
+        btnAction
             .clicks()
             .throttleFirst(1000)
             .map {
@@ -76,8 +78,8 @@ class InFeedPlacementRegistrationViewHolder(
 
     fun getRegisterActionFlow(): Flow<PlacementEvent?> {
         return observeDismissClick(
-            placementType = NotificationChannel.Registration(),
-            onPlacementDismissed = { presenter.refresh() }
+            type = NotificationChannel.Registration(),
+            action = { presenter.refresh() }
         )
     }
 }

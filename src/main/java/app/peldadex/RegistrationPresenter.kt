@@ -3,18 +3,18 @@ package app.peldadex
 import app.feed.NotificationChannel
 import app.feed.NotificationChannel.RegistrationType
 import feed.placement.InFeedPlacementPresenter
-import app.repository.InFeedPlacementRepository
+import app.repository.TopicSettings as InFeedPlacementRepository
 
 class RegistrationPresenter(private val inFeedPlacementRepository: InFeedPlacementRepository) :
     InFeedPlacementPresenter(inFeedPlacementRepository) {
 
     fun register() {
-        inFeedPlacementRepository.markShown(NotificationChannel.Registration())
+        markShown(NotificationChannel.Registration())
     }
 
-    fun getRegistrationState(): RegistrationType = inFeedPlacementRepository.getRegistrationState()
+    fun getRegistrationState(): RegistrationType = inFeedPlacementRepository.getCurrentPlacementType()
 
     fun refresh() {
-        inFeedPlacementRepository.refreshRegistrationState(getRegistrationState())
+        inFeedPlacementRepository.setPlacementType(getRegistrationState())
     }
 }

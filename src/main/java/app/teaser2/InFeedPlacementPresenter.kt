@@ -2,7 +2,7 @@ package app.teaser2
 
 import app.feed.NotificationChannel
 import app.repository.TopicSettings
-import app.teaser.DefaultPresenter
+import feed.placement.InFeedPlacementPresenter as DefaultPresenter
 
 class InFeedPlacementPresenter(inFeedPlacementRepository: TopicSettings) :
     DefaultPresenter(inFeedPlacementRepository) {
@@ -10,6 +10,6 @@ class InFeedPlacementPresenter(inFeedPlacementRepository: TopicSettings) :
     private val placementRepository = inFeedPlacementRepository
 
     fun onSubscribeClicked() {
-        placementRepository.updatePlacementState(NotificationChannel.Subscription)
+        placementRepository.dismissPlacement(NotificationChannel.Subscription)
     }
 }

@@ -7,24 +7,25 @@ import app.resources2.Drawables
 import feed.placement.BaseTeaserInFeedPlacementViewHolder
 import com.jaltevio.domain.util.SubscriptionTrigger
 import feed.Strings
-import flowutils.throttle
+import app.flowext.throttleFirst as throttle
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.transform
 import reactivecircus.flowbinding.android.view.clicks
 
 class InFeedPlacementSubscriptionViewHolder(
     view: View,
-    override val presenter: InFeedPlacementPresenter,
+    private val presenter: InFeedPlacementPresenter,
 ) : BaseTeaserInFeedPlacementViewHolder(view, presenter) {
 
-    override val placementType: NotificationChannel = NotificationChannel.Subscription
-    override val iconResId = Drawables.ic_ifp_subscription
-    override val titleRes = Strings.ifp_subscription_title
+    override val placementPresenter: InFeedPlacementPresenter get() = presenter
+    override fun getCurrentEvent(): NotificationChannel = NotificationChannel.Subscription
+    override fun getIconResId() = Drawables.ic_ifp_subscription
+    override fun getTitleRes() = Strings.ifp_subscription_title
     override fun getDescriptionRes(): Int = Strings.ifp_subscription_description
     override fun getActionTextRes(): Int = Strings.ifp_subscription_button_text
 
     fun subscribeClickFlow(): Flow<PlacementEvent> =
-        observeDismissClick(placementType) {
+        observeDismissClick(getCurrentEvent()) {
             subscribeClicked()
         }
 
@@ -32,7 +33,7 @@ class InFeedPlacementSubscriptionViewHolder(
         presenter.onSubscribeClicked()
 
     fun getSubscriptionButtonClick(): Flow<PlacementEvent.Clicked> =
-        actionButton.clicks().throttle(1000L).transform {
+        btnAction.clicks().throttle(1000L).transform {
             subscribeClicked()
             emit(
                 PlacementEvent.Clicked(itemView, bindingAdapterPosition, SubscriptionTrigger.IN_FEED_PLACEMENT),

@@ -11,11 +11,11 @@ import androidx.core.content.ContextCompat
 import app.feed.NotificationChannel
 import app.feed.view.FeedItem
 import app.feed.view.PlacementEvent
-import app.flow.debounceFirst
+import app.flowext.throttleFirst as debounceFirst
 import app.resources2.ColorLayerResources
 import app.resources2.Dimens
 import app.teaser.holder.TeaserViewHolder
-import app.ui.views.getFlavorDrawable
+import app.ui.views.FlavorDrawables.getFlavorDrawable
 import com.google.android.material.button.MaterialButton
 import feed.Drawables
 import feed.Ids

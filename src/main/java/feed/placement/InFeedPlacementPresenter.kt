@@ -17,7 +17,7 @@ open class InFeedPlacementPresenter(
      * @return [Audience]
      */
     fun getPlacementState(): Audience {
-        return inFeedPlacementRepository.getPlacementState()
+        return inFeedPlacementRepository.getFlavorStyle()
     }
 
     /**
@@ -26,7 +26,7 @@ open class InFeedPlacementPresenter(
      * @param type The identifier of the placement experience to flag as shown.
      */
     fun markShown(type: NotificationChannel) {
-        inFeedPlacementRepository.markShown(type)
+        inFeedPlacementRepository.trackPlacementShown(type)
     }
 
     /**

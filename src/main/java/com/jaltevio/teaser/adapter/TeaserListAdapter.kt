@@ -13,6 +13,13 @@ import app.feed.view.FeedItem
 import app.feed.view.HomeFeedItem
 import app.feed.view.HomeFeedItem.Companion.indexOfArticle
 import app.feed.view.OpenAction
+import app.feed.view.PlacementEvent
+import app.infeed.InFeedPlacementWhatsAppViewHolder
+import app.peldadex.InFeedPlacementRegistrationViewHolder
+import app.peldadex.RegistrationPresenter
+import app.teaser2.InFeedPlacementSubscriptionViewHolder
+import com.jaltevio.domain.model.auth.SsoEventOrigin
+import com.jaltevio.domain.util.SubscriptionTrigger
 import app.repository.TopicSettings
 import app.teaser.TeaserAdapter
 import app.teaser.holder.ActionListenerHost
@@ -116,9 +123,14 @@ class TeaserListAdapter(
             ArticleTextResolver.ADVERT -> TeaserAdvertViewHolder(ComposeView(parent.context), isSubscriptionEnabled, notificationsRepository.isPushAvailable())
             ArticleTextResolver.ADVERT_PLACEHOLDER ->
                 AdvertPlaceholderViewHolder(ComposeView(parent.context), isSubscriptionEnabled, notificationsRepository.isPushAvailable())
+            ArticleTextResolver.IN_FEED_PLACEMENT_SUBSCRIPTION -> InFeedPlacementSubscriptionViewHolder(
+                inflatePlacement(parent), app.teaser2.InFeedPlacementPresenter(inFeedPlacementRepository))
+            ArticleTextResolver.IN_FEED_PLACEMENT_REGISTER ->
+                InFeedPlacementRegistrationViewHolder(inflatePlacement(parent), RegistrationPresenter(inFeedPlacementRepository))
+            ArticleTextResolver.IN_FEED_PLACEMENT_WHATSAPP ->
+                InFeedPlacementWhatsAppViewHolder(inflatePlacement(parent), app.infeed.InFeedPlacementPresenter(inFeedPlacementRepository))
             ArticleTextResolver.HOME_FEED_FOOTER, ArticleTextResolver.LATEST_NEWS_LABEL,
-            ArticleTextResolver.IN_FEED_PLACEMENT_PUSH_NOTIFICATION, ArticleTextResolver.IN_FEED_PLACEMENT_SUBSCRIPTION,
-            ArticleTextResolver.IN_FEED_PLACEMENT_REGISTER, ArticleTextResolver.IN_FEED_PLACEMENT_WHATSAPP ->
+            ArticleTextResolver.IN_FEED_PLACEMENT_PUSH_NOTIFICATION ->
                 EmptyViewHolder(View(parent.context))
             else -> teaserAdapter.createViewHolder(parent, viewType)
         }
@@ -136,6 +148,25 @@ class TeaserListAdapter(
                 holder.onLabelClick = { topicClicks.tryEmit(it) }
             }
             is AnnouncementViewHolder -> holder.onClick = { announcementClicks.tryEmit(Unit) }
+            is InFeedPlacementSubscriptionViewHolder -> {
+                collect(holder.getSubscriptionButtonClick()) {
+                    placementClicks.tryEmit(InFeedPlacementClick.SubscriptionOffer(it.origin as SubscriptionTrigger))
+                }
+                collect(holder.subscribeClickFlow()) { placementClicks.tryEmit(it.toDismiss()) }
+            }
+            is InFeedPlacementRegistrationViewHolder -> {
+                collect(holder.getRegistrationButtonClick()) {
+                    placementClicks.tryEmit(InFeedPlacementClick.RegistrationOffer(it.origin as SsoEventOrigin))
+                }
+                collect(holder.getRegisterActionFlow()) { event -> event?.let { placementClicks.tryEmit(it.toDismiss()) } }
+            }
+            is InFeedPlacementWhatsAppViewHolder -> {
+                collect(holder.getWhatsAppButtonClick()) {
+                    placementClicks.tryEmit(InFeedPlacementClick.WhatsAppGroup((it as PlacementEvent.WhatsAppButtonClicked).placementId))
+                }
+                collect(holder.getPrivacyPolicyClick()) { placementClicks.tryEmit(InFeedPlacementClick.PrivacyPolicy) }
+                collect(holder.getPrivacyPolicyDismissFlow()) { placementClicks.tryEmit(it.toDismiss()) }
+            }
         }
         return holder
     }
@@ -170,6 +201,12 @@ class TeaserListAdapter(
         clickJobs.forEach { it.cancel() }
         clickJobs.clear()
     }
+
+    private fun inflatePlacement(parent: ViewGroup): View =
+        LayoutInflater.from(parent.context).inflate(feed.Layouts.view_in_feed_placement, parent, false)
+
+    private fun PlacementEvent.toDismiss(): InFeedPlacementClick =
+        InFeedPlacementClick.Dismiss((this as PlacementEvent.PlacementDismissed).type)
 
     private fun <T> collect(flow: Flow<T>, action: (T) -> Unit) {
         clickJobs += flow.onEach(action).launchIn(lifecycleOwner.lifecycleScope)
