@@ -20,13 +20,16 @@ class RemoteConfig {
         synchronized(active) { active.putAll(defaults) }
     }
 
-    fun getValue(key: String): String = synchronized(active) { active.getProperty(key, "") }
+    fun getValue(key: String): String = overrides.getProperty(key) ?: synchronized(active) { active.getProperty(key, "") }
 
     fun getBoolean(key: String): Boolean = getValue(key).toBoolean()
 
     companion object {
         private const val DEFAULTS_FILE = "remote_config_defaults.properties"
         private var instance: RemoteConfig? = null
+
+        /** Values that a test sets, over the defaults and the fetched ones (as the Remote Config console would). */
+        val overrides = Properties()
 
         private fun register(config: RemoteConfig) {
             instance = config

@@ -39,7 +39,7 @@ class InFeedPlacementWhatsAppViewHolder(
 
     override fun getTitleRes(): Int = Strings.ifp_whatsapp_title
 
-    override fun getCurrentEvent(): NotificationChannel = NotificationChannel.PushNotifications
+    override fun getCurrentEvent(): NotificationChannel = NotificationChannel.WhatsAppChannel
 
     override fun getBackgroundRes(): Int = FeedDrawables.view_whatsapp_in_feed_placement_background
 
@@ -87,7 +87,7 @@ class InFeedPlacementWhatsAppViewHolder(
     }
 
     fun getPrivacyPolicyDismissFlow(): Flow<PlacementEvent> =
-        observeDismissClick(NotificationChannel.PushNotifications) {
+        observeDismissClick(NotificationChannel.WhatsAppChannel) {
             getPresenter().refreshPlacement()
         }
 

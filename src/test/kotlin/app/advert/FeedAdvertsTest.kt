@@ -1,6 +1,9 @@
 package app.advert
 
+import android.content.Context
+import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -33,6 +36,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.prebid.mobile.BannerAdUnit
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import remoteconfig.RemoteConfig
 import testing.NewsApp
 import java.io.File
 
@@ -56,6 +61,7 @@ class FeedAdvertsTest {
         AdManagerAdView.noFill = { _, _ -> false }
         AdManagerAdView.answerDelayMillis = 0
         if (Purchases.isConfigured) Purchases.sharedInstance.setPurchase("premium", Date(0))
+        RemoteConfig.overrides.clear()
     }
 
     @Test
@@ -96,6 +102,28 @@ class FeedAdvertsTest {
 
         nodes.first { it.config.contains(SemanticsActions.OnClick) }.config[SemanticsActions.OnClick].action!!.invoke()
         news.awaitFragment<SubscriptionFragment>(main)
+    }
+
+    @Test
+    fun theServersWhatsAppPlacementShowsInTheFeedAndItsButtonOpensItsLink() {
+        // The server turns the WhatsApp placement on; the reader has dismissed the subscription and registration ones.
+        File(news.data, "app-config.json").apply { writeText(readText().replace("\"whatsAppInFeedPlacement\": {\"isEnabled\": false}", "\"whatsAppInFeedPlacement\": {\"isEnabled\": true}")) }
+        RemoteConfig.overrides["enable_in_feed_placements"] = "true"
+        news.app.getSharedPreferences("in_feed_placement_preferences", Context.MODE_PRIVATE).edit()
+            .putBoolean("subscription_in_feed_placement_consumed", true).putBoolean("registration_in_feed_placement_consumed", true).commit()
+        val main = news.startMain()
+        val adapter = news.await("the WhatsApp placement") {
+            (main.findViewById<RecyclerView>(R.id.rvHomeFeedFragment)?.adapter as? TeaserListAdapter)
+                ?.takeIf { adapter -> HomeFeedItem.InFeedPlacementWhatsApp in adapter.currentTeasers }
+        }
+        val view = shownView(main, adapter, adapter.currentTeasers.indexOf(HomeFeedItem.InFeedPlacementWhatsApp))
+        assertEquals(main.getString(R.string.ifp_whatsapp_title), view.findViewById<TextView>(R.id.lblTitle).text.toString())
+
+        view.findViewById<View>(R.id.btnAction).performClick()
+        val link = news.await("the group link opened") {
+            generateSequence { shadowOf(news.app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }
+        }
+        assertEquals("https://chat.whatsapp.example/jaltevio", link.dataString)
     }
 
     @Test

@@ -33,7 +33,8 @@ class InFeedPlacementController @Inject constructor(
 
     private val allPlacementTypes: List<NotificationChannel> = listOf(
         NotificationChannel.Subscription,
-        NotificationChannel.Registration()
+        NotificationChannel.Registration(),
+        NotificationChannel.WhatsAppChannel,
     )
     private var visiblePlacementTypes = emptyList<NotificationChannel>().toMutableList()
     private val isEnabled = remoteConfig.getBoolean("enable_in_feed_placements")
