@@ -18,7 +18,7 @@ fun SnapshotStateList<ArticleCommentState>.tryReplaceComment(uiComment: ArticleC
             ?.let { set(it, transform()) } != null
     } else {
         // It's a reply and is attached to its parent comment
-        firstOrNull { it.uuid == uiComment.parentUuid }
+        firstOrNull { it.uuid == uiComment.model.parentUuid }
             ?.let { parent ->
                 parent.replies.indexOfFirst { it.uuid == uiComment.uuid }
                     .takeIf { it > -1 }

@@ -2,14 +2,14 @@ package app.articlecomments.di;
 
 import app.comments.ArticleCommentState;
 
-import state.ItemList;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 import inject.MappingUtils;
 import inject.Provider2;
 
 public final class ProvideCacheFactory implements Provider2 {
 
-    public static ItemList<ArticleCommentState> provide() {
-        return MappingUtils.checkNotNull(ArticleCommentsModule.INSTANCE.createCommentsStateHolder());
+    public static SnapshotStateList<ArticleCommentState> provide() {
+        return MappingUtils.checkNotNull(SharedViewModelModule.INSTANCE.createCommentsStateHolder());
     }
 }

@@ -1,17 +1,17 @@
 package app.articlecomments.di;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.SavedStateHandle;
 
-import app.repository.ArticleRepository;
+import app.repository.ArticleProvider;
 
 import inject.MappingUtils;
 import inject.Provider2;
 
-import articlecomments.ArticleCommentsRepository;
+import app.comments.repository.ArticleCommentsRepository;
 
 public final class ProvidePresenterFactory implements Provider2 {
 
-    public static ArticleCommentsRepository provide(j0_2 activity, ArticleRepository articleRepository, ArticleCommentsRepository.ArticleCommentsBuilder commentsFactory) {
-        return MappingUtils.checkNotNull(ArticleCommentsModule.INSTANCE.createArticleCommentsViewModel(activity, articleRepository, commentsFactory));
+    public static ArticleCommentsRepository provide(SavedStateHandle activity, ArticleProvider articleRepository, ArticleCommentsRepository.Factory commentsFactory) {
+        return MappingUtils.checkNotNull(SharedViewModelModule.INSTANCE.provideArticleCommentsRepository(activity, articleRepository, commentsFactory));
     }
 }

@@ -8,6 +8,6 @@ import inject.Provider2;
 public final class ProvideStoreFactory implements Provider2 {
 
     public static ArticleCommentsStore provide() {
-        return MappingUtils.checkNotNull(ArticleCommentsModule.INSTANCE.createCommentsAnalytics());
+        return MappingUtils.checkNotNull(SharedViewModelModule.INSTANCE.createCommentsAnalytics());
     }
 }

@@ -2,11 +2,11 @@ package app.articlecomments.di
 
 import androidx.lifecycle.SavedStateHandle
 import app.comments.ArticleCommentState
-import app.comments.domain.ArticleCommentsRepository
-import app.repository.ArticleRepository
-import app.state.itemListOf
-import app.statelist.ItemList
-import articlecomments.ui.common.ArticleCommentsAnalytics
+import app.comments.repository.ArticleCommentsRepository
+import app.repository.ArticleProvider as ArticleRepository
+import androidx.compose.runtime.mutableStateListOf as itemListOf
+import androidx.compose.runtime.snapshots.SnapshotStateList as ItemList
+import articlecomments.ui.common.ArticleCommentsStore as ArticleCommentsAnalytics
 import articlecomments.ui.common.SharedArticleCommentsUiEventsHandler
 import kotlinx.coroutines.runBlocking
 

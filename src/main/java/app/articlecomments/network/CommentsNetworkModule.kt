@@ -1,7 +1,7 @@
 package app.articlecomments.network
 
 import android.content.Context
-import app.comments.domain.ArticleCommentsRepository
+import app.comments.repository.ArticleCommentsRepository
 import app.comments.repository.ArticleCommentsFactory
 import app.comments.viafoura.ReceivedCookiesInterceptor
 import theming.AppIdentity
@@ -31,7 +31,7 @@ object CommentsNetworkModule {
         return serviceFactory.createService(
             service = ViafouraUsersApi::class.java,
             baseUrl = "https://api.viafoura.co",
-            client = serviceFactory.createClient(isDebug = AppIdentity.isDebug(context))
+            okHttpClient = serviceFactory.createClient(debug = AppIdentity.isDebug(context))
                 .newBuilder()
                 .addInterceptor(receivedCookiesInterceptor)
                 .build()

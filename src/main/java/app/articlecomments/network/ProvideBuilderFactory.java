@@ -5,11 +5,11 @@ import app.comments.repository.ArticleCommentsFactory;
 import inject.MappingUtils;
 import inject.Provider2;
 
-import articlecomments.ArticleCommentsRepository;
+import app.comments.repository.ArticleCommentsRepository;
 
 public final class ProvideBuilderFactory implements Provider2 {
 
-    public static ArticleCommentsRepository.ArticleCommentsBuilder provide(ArticleCommentsFactory factory) {
+    public static ArticleCommentsRepository.Factory provide(ArticleCommentsFactory factory) {
         return MappingUtils.checkNotNull(CommentsNetworkModule.INSTANCE.createArticleCommentsFactory(factory));
     }
 }

@@ -11,20 +11,20 @@ import app.comments.ArticleCommentState
 import app.comments.state.CommentAction
 import app.comments.state.CommentsEffect
 import app.comments.state.ConversationState
-import app.comments3.CommentsBatch
+import app.comments3.VfCommentsBatch as CommentsBatch
 import articlecomments.ui.common.ArticleCommentsStore
 import articlecomments.ui.common.ArticleCommentsStoreFactory
 import com.jaltevio.articlecomments.ui.ArticleCommentsNavigationEvent
 import com.jaltevio.domain.model.comments.ViafouraApiException
 import com.jaltevio.domain.model.comments.ViafouraApiException.ViafouraApiExceptionType
-import e1.r_2
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import repository.ArticleCommentsRepository
-import repository.ViafouraUserRepository
-import r70.a_2
+import app.comments.repository.ArticleCommentsRepository
+import app.comments.repository.ViafouraUserRepository
+import timber.log.Timber
 import notifications.NotificationsRepository
 import config.FlavorConfig
 
@@ -34,7 +34,7 @@ class ArticleCommentsViewModel(
   private val viafouraUserRepository: ViafouraUserRepository,
   actionHandleFactory: ArticleCommentsStoreFactory,
   private val analyticsTracker: AnalyticsTracker,
-  private val comments: r_2<ArticleCommentState>,
+  private val comments: SnapshotStateList<ArticleCommentState>,
   private val notificationsRepository: NotificationsRepository,
   flavorConfig: FlavorConfig,
 ) : ViewModel() {
@@ -66,7 +66,7 @@ class ArticleCommentsViewModel(
   }
 
   private fun trackView() {
-    analyticsTracker.trackView(article)
+    analyticsTracker.trackViewed(article)
   }
 
   private fun collectSortTypeStream() {
@@ -89,8 +89,8 @@ class ArticleCommentsViewModel(
         }
 
         is Failure -> {
-          val exception = result.value
-          a_2.a.r("Comments").a("Conversation load failure $exception")
+          val exception = result.error
+          Timber.tag("Comments").d("Conversation load failure $exception")
 
           (exception as? ViafouraApiException).also { vEx ->
             mutableState.update { it.copy(isRefreshing = false, loadError = vEx?.message ?: exception.message ?: "load failure") }
@@ -101,7 +101,7 @@ class ArticleCommentsViewModel(
               ViafouraApiExceptionType.Http ->
                 trackError(vEx?.apiError?.error ?: "")
 
-              else -> a_2.a.c(vEx)
+              else -> Timber.e(vEx)
             }
           }
         }
@@ -111,15 +111,15 @@ class ArticleCommentsViewModel(
 
   // only used for initial load or sort order change (ie loading comments from the beginning)
   private suspend fun loadFirstBatch() : Result<CommentsBatch, Throwable> {
-    val sortOrder = uiEventHandle.observeTypes().value.sortBy
+    val sortOrder = uiEventHandle.observeTypes().value
     return when (val result = articleCommentsRepository.fetchComments(sortOrder, pageSize = 25)) {
       is Success -> {
         val payload = result.value
         comments.clear()
         comments.addAll(
           payload.comments.buildCommentTree(
-            contentContainerUuid = payload.contentContainerUuid,
-            viafouraUsers = viafouraUserRepository.userMap(),
+            thread = payload.contentContainerUuid,
+            authors = viafouraUserRepository.cachedUsers,
           ),
         )
         mutableState.update {
@@ -141,7 +141,7 @@ class ArticleCommentsViewModel(
       }
 
       is Failure -> {
-        mutableState.update { it.copy(isRefreshing = false, loadError = result.value.message) }
+        mutableState.update { it.copy(isRefreshing = false, loadError = result.error.message) }
         result
       }
     }
@@ -157,15 +157,15 @@ class ArticleCommentsViewModel(
     viewModelScope.launch {
       val nextBatchNumber = state.value.batchNumber.inc()
       val beforeUUID = state.value.lastLoadedCommentUuid
-      val sortOrder = uiEventHandle.observeTypes().value.sortBy
+      val sortOrder = uiEventHandle.observeTypes().value
       mutableState.update { it.copy(isLoadingMoreComments = true) }
       when (val result = articleCommentsRepository.fetchComments(sortOrder = sortOrder, pageSize = 25, beforeUuid = beforeUUID)) {
         is Success -> {
           val batch = result.value
-          a_2.a.r("Comments").a("Batch load success")
+          Timber.tag("Comments").d("Batch load success")
           val ll = batch.comments.buildCommentTree(
-            contentContainerUuid = batch.contentContainerUuid,
-            viafouraUsers = viafouraUserRepository.userMap(),
+            thread = batch.contentContainerUuid,
+            authors = viafouraUserRepository.cachedUsers,
           )
           comments.addAll(ll)
           mutableState.update {
@@ -186,8 +186,8 @@ class ArticleCommentsViewModel(
         }
 
         is Failure -> {
-          a_2.a.r("Comments").a("Batch load failure")
-          mutableState.update { it.copy(isRefreshing = false, loadError = result.value.message, isLoadingMoreComments = false) }
+          Timber.tag("Comments").d("Batch load failure")
+          mutableState.update { it.copy(isRefreshing = false, loadError = result.error.message, isLoadingMoreComments = false) }
         }
       }
     }
@@ -198,7 +198,7 @@ class ArticleCommentsViewModel(
   }
 
   fun postReply(message: String, replyTo: ArticleCommentState) {
-    actionHandle.postReply(message, replyTo)
+    actionHandle.postReplay(message, replyTo)
   }
 
   fun reloadConversation() {

@@ -1,7 +1,7 @@
 package app.articlecomments.ui
 
 import articlecomments.ui.common.ArticleCommentsStore
-import repository.ArticleCommentsRepository
+import app.comments.repository.ArticleCommentsRepository
 
 interface ArticleCommentsViewModelFactory {
   fun create(

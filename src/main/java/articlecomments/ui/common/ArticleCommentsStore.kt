@@ -1,6 +1,6 @@
 package articlecomments.ui.common
 
-import app.comments.CommentType
+import app.comments3.CommentSortOrder as CommentType
 import app.comments.state.CommentAction
 import app.comments.state.CommentsEffect
 import com.jaltevio.articlecomments.ui.ArticleCommentsNavigationEvent
@@ -20,7 +20,7 @@ interface ArticleCommentsStore {
     fun selectType(type: CommentType)
     fun observeTypes(): StateFlow<CommentType>
 
-    suspend fun handleEvent(event: CommentAction)
+    suspend fun addDismissibleEvent(event: CommentAction)
     fun observeEffects(): SharedFlow<CommentsEffect>
 
     fun <T : CommentAction> registerMapper(

@@ -2,7 +2,7 @@ package articlecomments.ui.common
 
 import app.comments.ArticleCommentState
 import app.comments.repository.ArticleCommentsRepository
-import app.state.ItemList
+import androidx.compose.runtime.snapshots.SnapshotStateList as ItemList
 
 interface ArticleCommentsStoreFactory {
     fun create(

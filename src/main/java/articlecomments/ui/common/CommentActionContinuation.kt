@@ -11,15 +11,15 @@ internal class CommentActionContinuation(
     override suspend fun invoke(scope: CoroutineScope) {
         with(handler) {
             when (commentAction) {
-                is CommentAction.ExpandOrCollapseReplays -> toggleCommentExpandedFor(commentAction.uiComment)
-                is CommentAction.LoadUser -> fetchUserFor(commentAction.uiComment)
+                is CommentAction.ExpandOrCollapseReplays -> toggleCommentExpanded(commentAction.uiComment)
+                is CommentAction.LoadUser -> fetchUser(commentAction.uiComment)
                 is CommentAction.OpenThread -> {}
-                is CommentAction.UsernameClick -> openCommentThreadFor(commentAction.uiComment.user.uuid)
-                is CommentAction.ContentDisabledFindOutWhyButtonClick -> showUserProfileFor(commentAction.uiComment)
+                is CommentAction.UsernameClick -> openCommentThread(commentAction.uiComment.author.authorUuid)
+                is CommentAction.ContentDisabledFindOutWhyButtonClick -> showUserProfile(commentAction.uiComment)
                 else -> if (commentAction.requiresAuthentication && !checkRequiredAuthentication()) return
             }
 
-            handleActionAuthenticated(commentAction)
+            commentActionAuthenticated(commentAction)
         }
     }
 }

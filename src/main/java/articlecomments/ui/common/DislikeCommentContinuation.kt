@@ -2,7 +2,7 @@ package articlecomments.ui.common
 
 import app.comment.replaceComment
 import app.comments.ArticleCommentState
-import app.comments.state.CommentAction2
+import app.comments.state.CommentAction as CommentAction2
 import app.comments3.CommentUserAction
 import result.Failure
 import result.Success
@@ -16,18 +16,18 @@ internal class DislikeCommentContinuation(
     override suspend fun invoke(scope: CoroutineScope) {
         with(handler) {
             when (articleCommentsRepository.dislike(uiComment.uuid)) {
-                is Success -> replaceComment(comments, uiComment) {
+                is Success -> comments.replaceComment(uiComment) {
                     uiComment.run {
                         copy(
-                            comment = comment.copy(
-                                noOfDislikes = comment.noOfDislikes + 1,
-                                userActions = comment.userActions + CommentUserAction.DISLIKE,
+                            model = model.copy(
+                                totalDislikes = model.totalDislikes + 1,
+                                actions = model.actions + CommentUserAction.DISLIKE,
                             ),
                         )
                     }
                 }
                 is Failure -> CommentAction2.UserActionFailure(CommentAction2.UserActionFailure.ActionType.Dislike)
-                    .let { uiEventHandler.handleEvent(it) }
+                    .let { uiEventHandler.addDismissibleEvent(it) }
             }
         }
     }

@@ -2,7 +2,7 @@ package articlecomments.ui.common
 
 import app.comment.replaceComment
 import app.comments.ArticleCommentState
-import app.comments.state.CommentAction2
+import app.comments.state.CommentAction as CommentAction2
 import app.comments3.CommentUserAction
 import result.Failure
 import result.Success
@@ -16,18 +16,18 @@ internal class LikeCommentContinuation(
     override suspend fun invoke(scope: CoroutineScope) {
         with(handler) {
             when (articleCommentsRepository.like(uiComment.uuid)) {
-                is Success -> replaceComment(comments, uiComment) {
+                is Success -> comments.replaceComment(uiComment) {
                     uiComment.run {
                         copy(
-                            comment = comment.copy(
-                                noOfLikes = comment.noOfLikes + 1,
-                                userActions = comment.userActions + CommentUserAction.LIKE,
+                            model = model.copy(
+                                totalLikes = model.totalLikes + 1,
+                                actions = model.actions + CommentUserAction.LIKE,
                             ),
                         )
                     }
                 }
                 is Failure -> CommentAction2.UserActionFailure(CommentAction2.UserActionFailure.ActionType.Like)
-                    .let { uiEventHandler.handleEvent(it) }
+                    .let { uiEventHandler.addDismissibleEvent(it) }
             }
         }
     }

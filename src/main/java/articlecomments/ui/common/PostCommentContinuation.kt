@@ -15,16 +15,16 @@ internal class PostCommentContinuation(
         with(handler) {
             when (val result = articleCommentsRepository.postComment(textTrimmed)) {
                 is Success -> {
-                    val remoteComment = result.data
-                    trackPostSuccessFor()
-                    updatePostUiNotificationFor(true)
+                    val remoteComment = result.value
+                    trackPostSuccess()
+                    updatePostUiNotification(true)
 
-                    val user = usersRepository.getUsers()[remoteComment.authorUuid]
+                    val user = usersRepository.cachedUsers[remoteComment.authorUuid]
                     val uiComment = remoteComment.toUiComment(user = user)
                     insertComment(uiComment)
                 }
 
-                is Failure -> onPostFailureFor(result.error)
+                is Failure -> onPostFailure(result.error)
             }
         }
     }

@@ -18,20 +18,20 @@ internal class PostReplayContinuation(
     override suspend fun invoke(scope: CoroutineScope) {
         with(handler) {
             val remoteComment = when (val result = articleCommentsRepository.postReply(text, parentComment.uuid)) {
-                is Failure -> return onPostFailureFor(result.error)
+                is Failure -> return onPostFailure(result.error)
                 is Success -> result.value
             }
-            trackPostSuccessFor()
-            updatePostUiNotificationFor(true)
+            trackPostSuccess()
+            updatePostUiNotification(true)
 
-            val sortBy = uiEventHandler.observeTypes().value.sortBy
-            val topCommentUuid = parentComment.comment.threadUuid
+            val sortBy = uiEventHandler.observeTypes().value
+            val topCommentUuid = parentComment.model.threadUuid
             val topCommentDto = articleCommentsRepository.getComment(topCommentUuid)
             val rootCommentUuid = topCommentDto?.parentUuid ?: topCommentUuid
 
             val uiComment = comments.find { it.uuid == topCommentUuid } ?: return
             val expandedCommentsUuids = mutableSetOf(uiComment.uuid).apply {
-                collectExpandedUuidsFor(uiComment, this@apply)
+                uiComment.collectExpandedUuids(this@apply)
                 if (parentComment.level < 2) {
                     add(parentComment.uuid)
                 }
@@ -41,14 +41,14 @@ internal class PostReplayContinuation(
             val commentRepliesDto = articleCommentsRepository.fetchReplies(topCommentUuid, sortBy)
             val repliesUiComment = commentRepliesDto.thread.buildCommentTree(
                 rootCommentUuid,
-                usersRepository.getUsers(),
+                usersRepository.cachedUsers,
             ).firstOrNull()
 
             val prunedRepliesUiComment = repliesUiComment
-                ?.pruneComments(expandedCommentsUuids)
+                ?.pruneCommentTree(expandedCommentsUuids)
                 ?: return
 
-            replaceComment(comments, prunedRepliesUiComment) { prunedRepliesUiComment }
+            comments.replaceComment(prunedRepliesUiComment) { prunedRepliesUiComment }
 
             val (found, position) = comments.findCommentPosition(remoteComment.contentUuid)
             if (found) {

@@ -7,36 +7,36 @@ import app.comments.ArticleCommentState
 import app.comments3.CommentUserAction
 import app.comments.state.CommentAction
 import app.comments.state.CommentAction.UserActionFailure.ActionType
-import app.data.CommentsRepository
+import app.comments.repository.ArticleCommentsRepository as CommentsRepository
 import kotlinx.coroutines.CoroutineScope
-import analytics.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.toMutableStateList
-import com.jaltevio.app.comment.toUserInfo
-import app.comments.CommentSortOrder
-import app.comments.state.CommentAction2
+import app.comment.toUserInfo
+import app.comments3.CommentSortOrder
+import app.comments.state.CommentAction as CommentAction2
 import app.comments.state.CommentsEffect
 import app.comments.state.UserState
-import com.jaltevio.app.comments.state.toUserState
+import app.comments.state.toUserState
 import com.jaltevio.articlecomments.ui.ArticleCommentsNavigationEvent
-import com.jaltevio.articlecomments.ui.components.PostCommentNotification
+import articlecomments.ui.components.PostCommentNotificationState as PostCommentNotification
 import com.jaltevio.domain.model.comments.ViafouraApiException
 import com.jaltevio.domain.model.comments.ViafouraApiException.ViafouraApiExceptionType
-import com.jaltevio.auth2.LoginRepository
+import auth2.SessionManager2 as LoginRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import network.NetworkMonitor
-import repository.ArticleCommentsRepository
-import repository.UsersRepository
+import app.comments.repository.ArticleCommentsRepository
+import app.comments.repository.ViafouraUserRepository as UsersRepository
 import timber.log.Timber
 
 class SharedArticleCommentActionHandler(
     internal val commentsRepository: CommentsRepository,
     internal val uiEventHandler: ArticleCommentsStore,
-    internal val comments: MutableList<ArticleCommentState>,
+    internal val comments: SnapshotStateList<ArticleCommentState>,
     internal val articleCommentsRepository: ArticleCommentsRepository,
     internal val uiEventHandle: ArticleCommentsStore,
     internal val thread: SnapshotStateList<ArticleCommentState>,
@@ -54,10 +54,10 @@ class SharedArticleCommentActionHandler(
     ) : suspend (CoroutineScope) -> Unit {
         override suspend fun invoke(scope: CoroutineScope) {
             when (
-                handler.commentsRepository.deleteLike(state.commentUuid)
+                handler.commentsRepository.removeLike(state.uuid)
             ) {
                 is Success ->
-                    replaceComment(handler.comments, state) {
+                    handler.comments.replaceComment(state) {
                         removeLike(state)
                     }
 
@@ -71,11 +71,11 @@ class SharedArticleCommentActionHandler(
         }
 
         private fun removeLike(state: ArticleCommentState): ArticleCommentState {
-            val currentComment = state.comment
+            val currentComment = state.model
             return state.copy(
-                comment = currentComment.copy(
-                    noOfLikes = currentComment.noOfLikes - 1,
-                    userActions = currentComment.userActions - CommentUserAction.LIKE
+                model = currentComment.copy(
+                    totalLikes = currentComment.totalLikes - 1,
+                    actions = currentComment.actions - CommentUserAction.LIKE
                 )
             )
         }
@@ -87,10 +87,10 @@ class SharedArticleCommentActionHandler(
     ) : suspend (CoroutineScope) -> Unit {
         override suspend fun invoke(scope: CoroutineScope) {
             when (
-                handler.commentsRepository.reportComment(state.commentUuid)
+                handler.commentsRepository.report(state.uuid)
             ) {
                 is Success ->
-                    replaceComment(handler.comments, state) {
+                    handler.comments.replaceComment(state) {
                         markFlagged(state)
                     }
 
@@ -104,10 +104,10 @@ class SharedArticleCommentActionHandler(
         }
 
         private fun markFlagged(comment: ArticleCommentState): ArticleCommentState {
-            val currentComment = comment.comment
+            val currentComment = comment.model
             return comment.copy(
-                comment = currentComment.copy(
-                    userActions = currentComment.userActions + CommentUserAction.FLAG
+                model = currentComment.copy(
+                    actions = currentComment.actions + CommentUserAction.FLAG
                 )
             )
         }
@@ -116,7 +116,7 @@ class SharedArticleCommentActionHandler(
     private val coroutineScope = CoroutineScope(dispatcher)
 
     fun onAction(action: CommentAction) {
-        coroutineScope.launch(block = CommentActionContinuation(action, this))
+        coroutineScope.launch(block = CommentActionContinuation(this, action))
     }
 
     fun postComment(message: String) {
@@ -164,8 +164,8 @@ class SharedArticleCommentActionHandler(
     }
 
     internal suspend fun getUserState(): UserState {
-        val userInfo = loginRepository.getUserInfoFlow().first()
-        return userInfo.toUserState()
+        val userInfo = loginRepository.observeUserInfo().first()
+        return userInfo?.toUserState() ?: UserState.LoggedOut
     }
 
     internal suspend fun openCommentThread(uuid: String) {
@@ -174,17 +174,16 @@ class SharedArticleCommentActionHandler(
 
     internal fun fetchUser(uiComment: ArticleCommentState) {
         coroutineScope.launch {
-            if (networkMonitor.observeConnectivity().first() && uiComment.userLoad.isLoading.not()) {
-                uiComment.userLoad.isLoading = true
-                val user = usersRepository.getUser(uiComment.comment.userUuid)
+            if (networkMonitor.isOnline.first()) {
+                val user = usersRepository.getUser(uiComment.model.authorUuid)
                 if (user is Success) {
-                    replaceComment(
-                        thread, uiComment
-                    ) { uiComment.copy(user = user.value.toUserInfo()) }
+                    thread.replaceComment(
+                        uiComment
+                    ) { uiComment.copy(author = user.value.toUserInfo()) }
                 }
                 if (user is Failure) {
                     Timber.tag("Comments")
-                        .w("User load fail: \"${uiComment.comment.userUuid}\", ${user.error}")
+                        .w("User load fail: \"${uiComment.model.authorUuid}\", ${user.error}")
                 }
             }
         }
@@ -193,7 +192,7 @@ class SharedArticleCommentActionHandler(
     internal suspend fun showUserProfile(uiComment: ArticleCommentState) {
         uiEventHandle.sendUiEvent(
             ArticleCommentsNavigationEvent.SendFeedbackEmailForBlockedComment(
-                uiComment.comment
+                uiComment.model
             )
         )
     }
@@ -220,7 +219,7 @@ class SharedArticleCommentActionHandler(
     }
 
     internal fun toggleCommentExpanded(uiComment: ArticleCommentState) {
-        replaceComment(thread, uiComment) {
+        thread.replaceComment(uiComment) {
             uiComment.copy(isExpanded = uiComment.isExpanded.not())
         }
     }
@@ -250,7 +249,7 @@ class SharedArticleCommentActionHandler(
     }
 
     internal suspend fun insertComment(uiComment: ArticleCommentState) {
-        val sortOption = uiEventHandle.filtersState()
+        val sortOption = uiEventHandle.observeTypes()
             .value
 
         when (sortOption) {
@@ -273,7 +272,7 @@ class SharedArticleCommentActionHandler(
 
     internal suspend fun commentActionAuthenticated(action: CommentAction) {
         Timber.tag("Comments").d("Action ${action.javaClass.simpleName}")
-        if (networkMonitor.observeConnectivity().first()) {
+        if (networkMonitor.isOnline.first()) {
             when (action) {
                 is CommentAction.Like -> likeComment(action.uiComment)
                 is CommentAction.RemoveLike -> removeCommentLike(action.uiComment)
@@ -290,11 +289,11 @@ class SharedArticleCommentActionHandler(
     }
 
     private fun reportComment(uiComment: ArticleCommentState) {
-        if (uiComment.comment.flags.contains(CommentUserAction.FLAG).not()) {
+        if (uiComment.model.actions.contains(CommentUserAction.FLAG).not()) {
             uiEventHandle.dispatchEvent(
                 CommentAction2.FlagComment(
-                    commentState = uiComment,
-                    isDarkMode = false
+                    uiComment = uiComment,
+                    isConfirmationObtained = false
                 )
             )
         }
@@ -324,11 +323,11 @@ class SharedArticleCommentActionHandler(
     }
 
     private fun trackPostError(error: String) {
-        analyticsTracker.trackPostError(articleCommentsRepository.getArticleId(), error)
+        analyticsTracker.trackError(articleCommentsRepository.article, error)
     }
 
     internal fun trackPostSuccess() {
-        analyticsTracker.trackPostSuccess(articleCommentsRepository.getArticleId())
+        analyticsTracker.trackAdded(articleCommentsRepository.article)
     }
 
     internal suspend fun updatePostUiNotification(success: Boolean) {

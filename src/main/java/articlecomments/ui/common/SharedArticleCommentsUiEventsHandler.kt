@@ -1,6 +1,6 @@
 package articlecomments.ui.common
 
-import app.comments.CommentSortOrder
+import app.comments3.CommentSortOrder
 import app.comments.state.CommentAction
 import app.comments.state.CommentsEffect
 import com.jaltevio.articlecomments.ui.ArticleCommentsNavigationEvent
@@ -16,18 +16,18 @@ import kotlinx.coroutines.flow.update
 
 class SharedArticleCommentsUiEventsHandler : ArticleCommentsStore {
     private val eventsState = MutableStateFlow<List<CommentAction>>(emptyList())
-    override val observeComments: StateFlow<List<CommentAction>> = eventsState.asStateFlow()
+    override fun observeComments(): StateFlow<List<CommentAction>> = eventsState.asStateFlow()
 
     private val sortOrderState: MutableStateFlow<CommentSortOrder> =
         MutableStateFlow(CommentSortOrder.Newest)
-    override val observeTypes: StateFlow<CommentSortOrder> = sortOrderState.asStateFlow()
+    override fun observeTypes(): StateFlow<CommentSortOrder> = sortOrderState.asStateFlow()
 
     private val uiEventsChannel = MutableSharedFlow<ArticleCommentsNavigationEvent>()
-    override val observeUiEvents: SharedFlow<ArticleCommentsNavigationEvent> =
+    override fun observeUiEvents(): SharedFlow<ArticleCommentsNavigationEvent> =
         uiEventsChannel.asSharedFlow()
 
     private val effectsChannel = MutableSharedFlow<CommentsEffect>()
-    override val observeEffects: SharedFlow<CommentsEffect> = effectsChannel.asSharedFlow()
+    override fun observeEffects(): SharedFlow<CommentsEffect> = effectsChannel.asSharedFlow()
 
     override fun <T : CommentAction> registerMapper(kClass: KClass<T>, transform: () -> T) {
         eventsState.update { currentList ->

@@ -5,11 +5,11 @@ import android.net.Uri
 import config.OzonePrebidConfig
 import ozone.MpuConfigCycler
 import app.repository.AppConfig
-import sy.a_2
+import javax.inject.Provider
 
 class AdsConfigProvider(
     private val configRepository: AppConfig,
-    ozonePrebidConfig: a_2<OzonePrebidConfig>,
+    ozonePrebidConfig: Provider<OzonePrebidConfig>,
 ) {
     private fun buildBaseUrl(): String {
         return Uri.Builder().scheme("https").authority(configRepository.domain).toString()
@@ -19,7 +19,7 @@ class AdsConfigProvider(
         if (!configRepository.isPrebidEnabled) {
             null
         } else {
-            MpuConfigCycler(ozonePrebidConfig.get().mpuConfig)
+            MpuConfigCycler(ozonePrebidConfig.get().placementIds)
         }
     }
 
@@ -28,7 +28,7 @@ class AdsConfigProvider(
 
     val bidderConfig: AdvertData.PrebidConfig?
         get() {
-            val configId = prebidConfig?.currentMpuValue ?: return null
+            val configId = prebidConfig?.getCurrentMpuValue() ?: return null
             prebidConfig?.rotate()
             return AdvertData.PrebidConfig(configId, buildBaseUrl())
         }

@@ -5,17 +5,17 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.jaltevio.domain.model.ArticleUi
 import app.comments.ArticleCommentState
-import app.comments.CommentSortOrder
-import commentsrepository.ArticleCommentsRepository
+import app.comments3.CommentSortOrder
+import app.comments.repository.ArticleCommentsRepository
 import app.comments.state.AdsState
 import app.comments.state.CommentsEffect
 import app.comments.state.CommentsError
 import app.comments.state.CommentsUiEvent
 import app.comments.state.CommentsUiState
-import commentsstate.toUserState
+import app.comments.state.toUserState
 import articlecomments.ui.common.ArticleCommentsStore
 import config.FlavorConfig
-import flows.mutableStateIn
+import app.coroutines.mutableStateIn
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -28,9 +28,9 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
-import login.LoginRepository
+import auth2.SessionManager2 as LoginRepository
 import network.NetworkMonitor
-import app.repository.ArticleRepository
+import app.repository.ArticleProvider as ArticleRepository
 import app.account3.AccountSession
 import app.article.listener.ArticleTracker
 
@@ -85,7 +85,7 @@ class ArticleCommentsSharedViewModel(
                     articleHeadline = article?.summaryText.orEmpty(),
                     adsState = AdsState(
                         showAds = !subscriptionRepository.isSignedIn(),
-                        canRemoveAds = flavorConfigurable.canRemoveAds(),
+                        canRemoveAds = flavorConfigurable.isSubscriptionEnabled,
                         adUnitId = adsConfigProvider.configValue,
                         prebidConfig = adsConfigProvider.bidderConfig,
                     ),
@@ -98,15 +98,15 @@ class ArticleCommentsSharedViewModel(
 
     val uiState: StateFlow<CommentsUiState> = combine(
         articleState,
-        loginRepository.userInfoFlow,
-        networkMonitor.isOnline(),
+        loginRepository.observeUserInfo(),
+        networkMonitor.isOnline,
         subscriptionRepository.observeLoginState(),
         uiEventHandle.observeTypes()
     ) { articleState, userInfo, isOnline, isSubscribed, selectedType ->
         articleState.copy(
             adsState = articleState.adsState.copy(showAds = !isSubscribed),
             isOnline = isOnline,
-            userState = userInfo.toUserState(),
+            userState = userInfo?.toUserState() ?: app.comments.state.UserState.LoggedOut,
             sortType = selectedType,
         )
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), CommentsUiState())
@@ -116,7 +116,7 @@ class ArticleCommentsSharedViewModel(
     }
 
     private fun initializeArticle(article: ArticleUi) {
-        r70.a_2.a.r("Comments").a("initialize article: ${article.articleId}")
+        timber.log.Timber.tag("Comments").d("initialize article: ${article.articleId}")
         articleTracker = trackerFactory.create(article, viewModelScope)
     }
 
@@ -128,7 +128,7 @@ class ArticleCommentsSharedViewModel(
         uiEventHandle.selectType(type)
     }
 
-    private fun sendPostCommentsEffect(message: String, replayTo: ArticleCommentState) {
+    private fun sendPostCommentsEffect(message: String, replayTo: ArticleCommentState?) {
         viewModelScope.launch {
             effects.emit(CommentsEffect.PostCommentEffect(message, replayTo))
         }
