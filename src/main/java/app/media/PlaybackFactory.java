@@ -24,11 +24,11 @@ import java.util.Objects;
 
 import tracks.TrackKind;
 
-import datasource.DataSource;
-import datasource.DataSpec;
-import datasource.DefaultDataSourceFactory;
-import datasource.HttpDataSourceFactory;
-import datasource.TransferListener;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.datasource.DefaultDataSourceFactory;
+import androidx.media3.datasource.DefaultHttpDataSource;
+import androidx.media3.datasource.TransferListener;
 
 public final class PlaybackFactory {
     /**
@@ -89,8 +89,8 @@ public final class PlaybackFactory {
         String userAgent = String.format("%s/%s (Linux;Android %s) %s", "ExoPlayerDemo",
                 getAppVersionName(context), Build.VERSION.RELEASE, "AndroidXMedia3/1.4.1");
 
-        HttpDataSourceFactory.Builder httpDataSourceFactoryBuilder =
-                new HttpDataSourceFactory.Builder()
+        DefaultHttpDataSource.Factory httpDataSourceFactoryBuilder =
+                new DefaultHttpDataSource.Factory()
                         .setUserAgent(userAgent)
                         .setTransferListener(
                                 new TransferListener() {

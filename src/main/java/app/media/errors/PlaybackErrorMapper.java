@@ -5,7 +5,7 @@ import android.media.MediaCodec;
 import androidx.media3.common.IllegalSeekPositionException;
 import androidx.media3.common.ParserException;
 import androidx.media3.common.audio.AudioProcessor;
-import androidx.media3.decoder.e_2;
+import androidx.media3.decoder.DecoderException;
 import androidx.media3.exoplayer.ExoPlaybackException;
 import androidx.media3.exoplayer.audio.AudioSink;
 import androidx.media3.exoplayer.audio.DefaultAudioSink;
@@ -29,13 +29,11 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import w4.d_2;
-import w4.e0_2;
-import w4.u_2;
-import w4.v_2;
-import w4.w_2;
-import w4.x_2;
-import w4.y_2;
+import androidx.media3.datasource.AssetDataSource;
+import androidx.media3.datasource.ContentDataSource;
+import androidx.media3.datasource.FileDataSource;
+import androidx.media3.datasource.HttpDataSource;
+import androidx.media3.datasource.RawResourceDataSource;
 
 /**
  * Maps an {@link Exception} from the player to a {@link PlaybackError}.
@@ -46,21 +44,21 @@ public final class PlaybackErrorMapper {
   private static Map<Class<? extends Throwable>, PlaybackErrorType> errorCodeMap = new HashMap<>();
 
   static {
-    errorCodeMap.put(y_2.class,
+    errorCodeMap.put(HttpDataSource.InvalidResponseCodeException.class,
         PlaybackErrorType.HttpInvalidResponseCodeException);
-    errorCodeMap.put(w_2.class,
+    errorCodeMap.put(HttpDataSource.HttpDataSourceException.class,
         PlaybackErrorType.HttpDataSourceException);
-    errorCodeMap.put(v_2.class,
+    errorCodeMap.put(HttpDataSource.CleartextNotPermittedException.class,
         PlaybackErrorType.ClearTextNotPermitted);
-    errorCodeMap.put(x_2.class,
+    errorCodeMap.put(HttpDataSource.InvalidContentTypeException.class,
         PlaybackErrorType.InvalidContentTypeException);
-    errorCodeMap.put(w4.a_2.a_3.class,
+    errorCodeMap.put(AssetDataSource.AssetDataSourceException.class,
         PlaybackErrorType.AssetDataSourceException);
-    errorCodeMap.put(d_2.a_2.class,
+    errorCodeMap.put(ContentDataSource.ContentDataSourceException.class,
         PlaybackErrorType.ContentDataSourceException);
-    errorCodeMap.put(u_2.c_2.class,
+    errorCodeMap.put(FileDataSource.FileDataSourceException.class,
         PlaybackErrorType.FileDataSourceException);
-    errorCodeMap.put(e0_2.a_2.class,
+    errorCodeMap.put(RawResourceDataSource.RawResourceDataSourceException.class,
         PlaybackErrorType.RawResourceDataSourceException);
     errorCodeMap.put(MediaCodecRenderer.DecoderInitializationException.class,
         PlaybackErrorType.DecoderInitializationException);
@@ -76,7 +74,7 @@ public final class PlaybackErrorMapper {
         PlaybackErrorType.DrmKeysExpiredException);
     errorCodeMap.put(UnsupportedDrmException.class,
         PlaybackErrorType.UnsupportedDrmException);
-    errorCodeMap.put(e_2.class,
+    errorCodeMap.put(DecoderException.class,
         PlaybackErrorType.AudioDecoderException);
     errorCodeMap.put(AudioProcessor.UnhandledAudioFormatException.class,
         PlaybackErrorType.AudioProcessorUnhandledFormatException);
@@ -149,7 +147,7 @@ public final class PlaybackErrorMapper {
         error = new PlaybackError(271000, ErrorMessageType.technicalError);
         break;
       case HttpInvalidResponseCodeException:
-        int errorCode =  271000 + ((y_2) exceptionCause).d;
+        int errorCode =  271000 + ((HttpDataSource.InvalidResponseCodeException) exceptionCause).responseCode;
         error = new PlaybackError(errorCode, ErrorMessageType.technicalError);
         break;
       case ClearTextNotPermitted:

@@ -1,5 +1,5 @@
 package com.jaltevio.sharedui.view
 
-import rb.a_2
+import com.bumptech.glide.module.AppGlideModule
 
-class MirrorGlideModule: a_2()
+class MirrorGlideModule: AppGlideModule()

@@ -2,7 +2,7 @@ package com.longtailvideo.jwplayer.f;
 
 import com.jwplayer.pub.api.configuration.PlayerConfig;
 
-import account.AccountCreatedStore;
+import com.jaltevio.auth.ui.accountcreated.AccountCreatedStore;
 
 public interface k_2 {
     void c(PlayerConfig playerConfig);
