@@ -43,7 +43,7 @@ data class TextColors(val body: Color)
 
 data class HighlightColors(val text: Color)
 
-data class Dimensions(val medium: Dp, val snackbarPadding: Dp, val snackbarShape: Dp)
+data class Dimensions(val medium: Dp, val snackbarPadding: Dp, val snackbarShape: Dp, val verticalPadding: Dp)
 
 val ColorScheme.snackbar: SnackbarColors
     get() = SnackbarColors(snackbarLayer.fill, snackbarLayer.foreground, snackbarLayer.highlightedForeground)
@@ -52,7 +52,7 @@ val ColorScheme.text: TextColors get() = TextColors(contentLayer.foreground)
 
 val ColorScheme.highlight: HighlightColors get() = HighlightColors(highlightLayer.foreground)
 
-val AppTheme.dimensions: Dimensions get() = Dimensions(dimens.medium, dimens.small, dimens.roundCornersShapeDefault)
+val AppTheme.dimensions: Dimensions get() = Dimensions(dimens.medium, dimens.small, dimens.roundCornersShapeDefault, dimens.medium)
 
 val Typography.body: TextStyle get() = bodyRegular
 

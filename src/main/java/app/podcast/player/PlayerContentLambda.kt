@@ -12,9 +12,9 @@ internal class PlayerContentLambda(
     private val handleIntent: (PlayerIntent) -> Unit,
     private val callbacks: StartEndCallbacks,
     private val expandedState: MutableState<Boolean>,
-) : @Composable AnimatedContentScope.(Boolean) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         animatedContent: AnimatedContentScope,
         targetExpanded: Boolean,
     ) {
@@ -27,7 +27,7 @@ internal class PlayerContentLambda(
             )
         } else {
             AnimatedWaveButtonPublic(
-                playing = playerState.playState.isPlaying(),
+                playing = playerState.playState.isPlaying,
             )
         }
     }

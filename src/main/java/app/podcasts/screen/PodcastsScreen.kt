@@ -24,7 +24,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.draw.clip
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.config.Audience
@@ -93,6 +96,19 @@ fun PodcastsGridHeader(
         Text(title, style = MaterialTheme.typography.headlineMedium, textAlign = TextAlign.Center)
         Text(subtitle.replace("**", ""), style = MaterialTheme.typography.bodyMedium, textAlign = TextAlign.Center)
     }
+}
+
+/** The header in a card of the given corner radius and padding. */
+@Composable
+fun PodcastsGridHeader(
+    modifier: Modifier,
+    title: String,
+    subtitle: String,
+    theme: Audience,
+    cornerRadius: Dp,
+    contentPadding: Dp,
+) {
+    PodcastsGridHeader(modifier.clip(RoundedCornerShape(cornerRadius)).padding(contentPadding), title, subtitle, theme)
 }
 
 @Composable
