@@ -898,6 +898,9 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
         DeveloperOptionsViewModel::class.java to Provider {
             DeveloperOptionsViewModel(DeveloperOptionsExecutor(UrlHistoryStore(context), pushService, main(), io()), appSettings)
         },
+        com.evlarex.myaccount.notificationsoptions.NotificationsOptionsViewModel::class.java to Provider {
+            com.evlarex.myaccount.notificationsoptions.NotificationsOptionsViewModel(pushService, appConfig, notificationsRepository, privacyPrefs)
+        },
         DbHealthViewModel::class.java to Provider {
             DbHealthViewModel(
                 DbHealthExecutor(
@@ -1064,9 +1067,12 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
         com.jaltevio.mynotifications.ui.mynotifications.MyNotificationsFragmentComponent,
         com.jaltevio.mynotifications.ui.notificationcenter.NotificationCenterFragmentComponent,
         article.detail.ArticleDetailFragmentInjector, com.jaltevio.article.ui.wrapper.ArticleWrapperFragmentInjector, ad2.ComponentCallback,
-        com.jaltevio.video.jwplayer.JwPlayerFragmentInjector, com.jaltevio.video.youtube.YoutubeFragmentInjector {
+        com.jaltevio.video.jwplayer.JwPlayerFragmentInjector, com.jaltevio.video.youtube.YoutubeFragmentInjector,
+        com.evlarex.myaccount.notificationsoptions.PushNotificationsDevOptionsFragmentInjector {
 
         override fun inject(fragment: ad2.AdFragment) = Unit
+
+        override fun inject(fragment: com.evlarex.myaccount.notificationsoptions.PushNotificationsDevOptionsFragment) = Unit
 
         override fun inject(fragment: com.jaltevio.video.jwplayer.JwPlayerFragment) {
             fragment.analyticsTracker = deviceConfig

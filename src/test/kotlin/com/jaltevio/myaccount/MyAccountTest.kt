@@ -20,6 +20,7 @@ import app.navigation2.NavigationFlow
 import app.navigation2.NavigationIds
 import app.res.ViewIds
 import com.evlarex.accessibility.AccessibilitySettingsFragment
+import com.evlarex.myaccount.notificationsoptions.PushNotificationsDevOptionsFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.jaltevio.main.ui.main.MainActivity
 import com.jaltevio.myaccount.cmp.usprivacy.UsPrivacyConsentDialog
@@ -175,5 +176,17 @@ class MyAccountTest {
         assertFalse(app.remoteconfig.RemoteConfigPrefsAccessor(news.app).isDevModeEnabled())
         devMode.performClick()
         assertTrue(app.remoteconfig.RemoteConfigPrefsAccessor(news.app).isDevModeEnabled())
+    }
+
+    @Test
+    fun pushNotificationsDevOptionsShowTheProviders() {
+        val (main, account) = openMyAccount()
+        repeat(25) { click(account, ViewIds.btnVersion) }
+        click(account, ViewIds.btnNotificationsDevOptions)
+        val fragment = news.awaitFragment<PushNotificationsDevOptionsFragment>(main)
+        val screen = news.await("the providers") { fragment.view?.takeIf { it.isShown && "Airship" in composeTexts(it) } }
+        val texts = composeTexts(screen)
+        assertTrue(texts.toString(), "Push providers options" in texts && texts.any { it.startsWith("Id: ") && it.length > 4 })
+        assertTrue(texts.toString(), "Airship: off" in texts && "OneSignal: off" in texts)
     }
 }

@@ -7,9 +7,9 @@ import androidx.compose.ui.Modifier
 
 internal class BodyContent(
     private val viewModel: NotificationsOptionsViewModel,
-) : @Composable (PaddingValues) -> Unit {
+) {
     @Composable
-    override fun invoke(p1: PaddingValues) = renderBody(padding = p1)
+    operator fun invoke(p1: PaddingValues) = renderBody(padding = p1)
 
     @Composable
     fun renderBody(padding: PaddingValues) {

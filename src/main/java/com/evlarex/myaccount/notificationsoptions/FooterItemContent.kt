@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composable
 
 internal class FooterItemContent(
     private val uiState: PushNotificationsUiState,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         p1: LazyItemScope,
     ) = renderItem(item = p1)
 

@@ -4,16 +4,16 @@ import app.airship.AirshipPushService
 import androidx.lifecycle.ViewModel
 import com.jaltevio.notifications.onesignal.OneSignalNotificationService
 import app.repository.AppConfig
-import notifications.NotificationTag
+import notifications.NotificationsRepository
 import notifications.NotificationsService
 import notifications.PrivacyPrefs
-import notifications.PushProviderType
+import notifications.ProviderType
 import notifications.PushService
 
 class NotificationsOptionsViewModel(
     notificationsServiceProvider: PushService,
     configRepository: AppConfig,
-    notificationsManager: NotificationsService,
+    notificationsManager: NotificationsRepository,
     privacyPrefs: PrivacyPrefs,
 ) : ViewModel() {
 
@@ -21,52 +21,52 @@ class NotificationsOptionsViewModel(
 
     val uiState: PushNotificationsUiState =
         PushNotificationsUiState(
-            areSystemNotificationsOn = notificationsManager.areSystemNotificationsEnabled(),
+            areSystemNotificationsOn = notificationsManager.hasNotificationPermission(),
             areAppNotificationsOn = privacyPrefs.areAppNotificationsEnabled(),
             isAirshipConfigEnabled = configRepository.isAirshipEnabled(),
             isOneSignalConfigEnabled = configRepository.isOneSignalEnabled(),
             providers = buildProviders(),
         )
 
-    private fun isProviderEnabled(provider: NotificationTag) =
+    private fun isProviderEnabled(provider: NotificationsService) =
         when (provider.type) {
-            PushProviderType.Airship -> false
-            PushProviderType.OneSignal ->
-                notificationsServiceProvider.services()
+            ProviderType.Airship -> false
+            ProviderType.OneSignal ->
+                notificationsServiceProvider.activeProviders
                     .filterIsInstance<OneSignalNotificationService>()
                     .firstOrNull()
-                    ?.isConsentGiven()
+                    ?.isNotificationsEnabled
         } ?: false
 
-    private fun getProviderLabel(provider: NotificationTag) =
+    private fun getProviderLabel(provider: NotificationsService) =
         when (provider.type) {
-            PushProviderType.Airship ->
-                notificationsServiceProvider.services()
+            ProviderType.Airship ->
+                notificationsServiceProvider.activeProviders
                     .filterIsInstance<AirshipPushService>()
                     .firstOrNull()
-                    ?.let { it.getUserId() }
-            PushProviderType.OneSignal ->
-                notificationsServiceProvider.services()
+                    ?.let { it.channelId }
+            ProviderType.OneSignal ->
+                notificationsServiceProvider.activeProviders
                     .filterIsInstance<OneSignalNotificationService>()
                     .firstOrNull()
-                    ?.let { it.getUserId() }
+                    ?.let { it.getOnesignalId() }
         }
 
     private fun buildProviders(): List<PushNotificationsUiState.ProviderState> =
-        if (notificationsServiceProvider.services().isEmpty()) {
+        if (notificationsServiceProvider.activeProviders.isEmpty()) {
             emptyList()
         } else {
-            notificationsServiceProvider.services()
+            notificationsServiceProvider.activeProviders
                 .map(::toProviderState)
         }
 
-    private fun toProviderState(provider: NotificationTag) =
+    private fun toProviderState(provider: NotificationsService) =
         PushNotificationsUiState.ProviderState(
-            areNotificationsEnabled = provider.areNotificationsEnabled(),
+            areNotificationsEnabled = provider.isPushEnabled,
             type = provider.type,
             userTags = provider.tags,
             id = getProviderLabel(provider),
-            requireConsent = provider.type == PushProviderType.OneSignal,
+            requireConsent = provider.type == ProviderType.OneSignal,
             isConsentGiven = isProviderEnabled(provider),
         )
 }

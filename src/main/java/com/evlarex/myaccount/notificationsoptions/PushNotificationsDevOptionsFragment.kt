@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.w3_2
-import f6.z_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.navigation.findNavController
 import app.ui.util.SystemBarHelper
 
 class PushNotificationsDevOptionsFragment : PushNotificationsDevOptionsFragmentBase() {
@@ -25,10 +25,10 @@ class PushNotificationsDevOptionsFragment : PushNotificationsDevOptionsFragmentB
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(w3_2.c_2.b)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 // Navigates back from this screen
-                pushNotificationsDevOptionsScreen(onBack = { z_2.a(this).f0() })
+                pushNotificationsDevOptionsScreen(onBack = { findNavController().popBackStack() })
             }
         }
         return view

@@ -1,7 +1,7 @@
 package com.evlarex.myaccount.notificationsoptions
 
-import notifications.PushProviderType
-import notifications.Tag
+import notifications.NotificationTag
+import notifications.ProviderType
 
 data class PushNotificationsUiState(
     val areSystemNotificationsOn: Boolean,
@@ -12,8 +12,8 @@ data class PushNotificationsUiState(
 ) {
     data class ProviderState(
         val areNotificationsEnabled: Boolean,
-        val type: PushProviderType,
-        val userTags: List<Tag>,
+        val type: ProviderType,
+        val userTags: List<NotificationTag>,
         val id: String?,
         val requireConsent: Boolean,
         val isConsentGiven: Boolean,

@@ -2,17 +2,16 @@ package com.evlarex.myaccount.notificationsoptions
 
 import androidx.compose.runtime.Composable
 import kotlin.Unit
-import kotlin.jvm.functions.Function0
-import ui.topAppBar
+import designsystem.AppTopBar
 
 internal class TitleContent(
     private val onBack: Function0<Unit>,
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() = renderTitle()
+    operator fun invoke() = renderTitle()
 
     @Composable
     fun renderTitle() {
-        topAppBar("Push providers options", onBack = onBack)
+        AppTopBar("Push providers options", onBackClick = onBack)
     }
 }
