@@ -7,3 +7,5 @@ typealias k3_2 = io.realm.kotlin.internal.RealmObjectUtil
 typealias u2_2 = io.realm.kotlin.internal.RealmObjectCompanion
 typealias y2_2 = io.realm.kotlin.internal.RealmObjectHelper
 typealias t3_2 = io.realm.kotlin.internal.RealmUtils
+typealias s2_2 = io.realm.kotlin.internal.RealmMapInternal
+typealias p2_2 = io.realm.kotlin.internal.RealmListInternal

@@ -24,7 +24,7 @@ class ResourceThemeConfig(private val context: Context) : ThemeConfig {
 
     override fun dark(): ColorScheme = scheme(withNightMode(Configuration.UI_MODE_NIGHT_YES))
 
-    override fun typography(): Typography = Typography()
+    override fun typography(): Typography = app.colors.table
 
     private fun withNightMode(mode: Int): Context {
         val configuration = Configuration(context.resources.configuration)

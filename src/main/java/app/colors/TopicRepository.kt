@@ -6,282 +6,282 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.LineBreak
 import app.theme.Typography
-import x2.w_2
+import androidx.compose.ui.unit.em
 
 /**
  * The app's text styles, built from its font families, font sizes and line heights.
  */
 val table: Typography = Typography(
     TextStyle(
-        fontSize       = ReachDimens.b(),
-        fontWeight     = FontWeight.b(),
-        lineHeight     = ReachDimens.a(),
+        fontSize       = text15On22FontSize,
+        fontWeight     = FontWeight.Bold,
+        lineHeight     = text15On22LineHeight,
         fontFamily     = Clock.a(),
-        letterSpacing  = w_2.c(0.0),
-        lineBreak      = LineBreak.b()
+        letterSpacing  = 0.0.em,
+        lineBreak      = LineBreak.Paragraph
     ),
     TextStyle(
-        fontSize       = ReachDimens.d(),
-        fontWeight     = FontWeight.f(),
-        lineHeight     = ReachDimens.c(),
+        fontSize       = text15On22SecondFontSize,
+        fontWeight     = FontWeight.Normal,
+        lineHeight     = text15On22SecondLineHeight,
         fontFamily     = Clock.a(),
-        letterSpacing  = w_2.c(0.0),
-        lineBreak      = LineBreak.b()
+        letterSpacing  = 0.0.em,
+        lineBreak      = LineBreak.Paragraph
     ),
     TextStyle(
-        fontSize       = ReachDimens.f(),
-        fontWeight     = FontWeight.b(),
-        lineHeight     = ReachDimens.e(),
+        fontSize       = text12On18FontSize,
+        fontWeight     = FontWeight.Bold,
+        lineHeight     = text12On18LineHeight,
         fontFamily     = Clock.a(),
-        letterSpacing  = w_2.c(0.0),
-        lineBreak      = LineBreak.b()
+        letterSpacing  = 0.0.em,
+        lineBreak      = LineBreak.Paragraph
     ),
     TextStyle(
-        fontSize       = ReachDimens.h(),
-        fontWeight     = FontWeight.f(),
-        lineHeight     = ReachDimens.g(),
+        fontSize       = text12On18SecondFontSize,
+        fontWeight     = FontWeight.Normal,
+        lineHeight     = text12On18SecondLineHeight,
         fontFamily     = Clock.a(),
-        letterSpacing  = w_2.c(0.0),
-        lineBreak      = LineBreak.b()
+        letterSpacing  = 0.0.em,
+        lineBreak      = LineBreak.Paragraph
     ),
     TextStyle(
-        fontSize       = ReachDimens.j(),
-        fontWeight     = FontWeight.b(),
-        lineHeight     = ReachDimens.i(),
+        fontSize       = text11On18FontSize,
+        fontWeight     = FontWeight.Bold,
+        lineHeight     = text11On18LineHeight,
         fontFamily     = Clock.a(),
-        letterSpacing  = w_2.c(0.0),
-        lineBreak      = LineBreak.b()
+        letterSpacing  = 0.0.em,
+        lineBreak      = LineBreak.Paragraph
     ),
     TextStyle(
-        fontSize       = ReachDimens.l(),
-        fontWeight     = FontWeight.e(),
-        lineHeight     = ReachDimens.k(),
+        fontSize       = text11On18SecondFontSize,
+        fontWeight     = FontWeight.Medium,
+        lineHeight     = text11On18SecondLineHeight,
         fontFamily     = Clock.a(),
-        letterSpacing  = w_2.c(0.0),
-        lineBreak      = LineBreak.b()
+        letterSpacing  = 0.0.em,
+        lineBreak      = LineBreak.Paragraph
     ),
     TextStyle(
-        fontSize       = ReachDimens.n(),
-        fontWeight     = FontWeight.f(),
-        lineHeight     = ReachDimens.m(),
+        fontSize       = text11On18ThirdFontSize,
+        fontWeight     = FontWeight.Normal,
+        lineHeight     = text11On18ThirdLineHeight,
         fontFamily     = Clock.a(),
-        letterSpacing  = w_2.c(0.0),
-        lineBreak      = LineBreak.b()
+        letterSpacing  = 0.0.em,
+        lineBreak      = LineBreak.Paragraph
     ),
     TextStyle(
-        fontSize       = ReachDimens.p(),
-        fontWeight     = FontWeight.g(),
-        lineHeight     = ReachDimens.o(),
+        fontSize       = text11On18FourthFontSize,
+        fontWeight     = FontWeight.SemiBold,
+        lineHeight     = text11On18FourthLineHeight,
         fontFamily     = Clock.a(),
-        letterSpacing  = w_2.c(0.0),
-        lineBreak      = LineBreak.b()
+        letterSpacing  = 0.0.em,
+        lineBreak      = LineBreak.Paragraph
     ),
     TextStyle(
-        fontSize       = ReachDimens.r(),
-        fontWeight     = FontWeight.b(),
-        lineHeight     = ReachDimens.q(),
+        fontSize       = text13On18FontSize,
+        fontWeight     = FontWeight.Bold,
+        lineHeight     = text13On18LineHeight,
         fontFamily     = Clock.a(),
-        letterSpacing  = w_2.c(0.0),
-        lineBreak      = LineBreak.b()
+        letterSpacing  = 0.0.em,
+        lineBreak      = LineBreak.Paragraph
     ),
     TextStyle(
-        fontSize       = ReachDimens.t(),
-        fontWeight     = FontWeight.e(),
-        lineHeight     = ReachDimens.s(),
+        fontSize       = text13On18SecondFontSize,
+        fontWeight     = FontWeight.Medium,
+        lineHeight     = text13On18SecondLineHeight,
         fontFamily     = Clock.a(),
-        letterSpacing  = w_2.c(0.0),
-        lineBreak      = LineBreak.b()
+        letterSpacing  = 0.0.em,
+        lineBreak      = LineBreak.Paragraph
     ),
     TextStyle(
-        fontSize       = ReachDimens.v(),
-        fontWeight     = FontWeight.f(),
-        lineHeight     = ReachDimens.u(),
+        fontSize       = text13On18ThirdFontSize,
+        fontWeight     = FontWeight.Normal,
+        lineHeight     = text13On18ThirdLineHeight,
         fontFamily     = Clock.a(),
-        letterSpacing  = w_2.c(0.0),
-        lineBreak      = LineBreak.b()
+        letterSpacing  = 0.0.em,
+        lineBreak      = LineBreak.Paragraph
     ),
     TextStyle(
-        fontSize       = ReachDimens.x(),
-        fontWeight     = FontWeight.b(),
-        lineHeight     = ReachDimens.w(),
+        fontSize       = text11On15FontSize,
+        fontWeight     = FontWeight.Bold,
+        lineHeight     = text11On15LineHeight,
         fontFamily     = Clock.a(),
-        letterSpacing  = w_2.c(0.0),
-        lineBreak      = LineBreak.b()
+        letterSpacing  = 0.0.em,
+        lineBreak      = LineBreak.Paragraph
     ),
     TextStyle(
-        fontSize       = ReachDimens.z(),
-        fontWeight     = FontWeight.c(),
-        lineHeight     = ReachDimens.y(),
+        fontSize       = text11On15SecondFontSize,
+        fontWeight     = FontWeight.ExtraBold,
+        lineHeight     = text11On15SecondLineHeight,
         fontFamily     = Clock.a(),
-        letterSpacing  = w_2.c(0.0),
-        lineBreak      = LineBreak.b()
+        letterSpacing  = 0.0.em,
+        lineBreak      = LineBreak.Paragraph
     ),
     TextStyle(
-        fontSize       = ReachDimens.B(),
-        fontWeight     = FontWeight.f(),
-        lineHeight     = ReachDimens.A(),
+        fontSize       = text11On15ThirdFontSize,
+        fontWeight     = FontWeight.Normal,
+        lineHeight     = text11On15ThirdLineHeight,
         fontFamily     = Clock.a(),
-        letterSpacing  = w_2.c(0.0),
-        lineBreak      = LineBreak.b()
+        letterSpacing  = 0.0.em,
+        lineBreak      = LineBreak.Paragraph
     ),
     TextStyle(
-        fontSize       = ReachDimens.D(),
-        fontWeight     = FontWeight.b(),
-        lineHeight     = ReachDimens.C(),
+        fontSize       = text24On33FontSize,
+        fontWeight     = FontWeight.Bold,
+        lineHeight     = text24On33LineHeight,
         fontFamily     = Clock.a(),
-        letterSpacing  = w_2.c(0.0),
-        lineBreak      = LineBreak.b()
+        letterSpacing  = 0.0.em,
+        lineBreak      = LineBreak.Paragraph
     ),
     TextStyle(
-        fontSize       = ReachDimens.F(),
-        fontWeight     = FontWeight.c(),
-        lineHeight     = ReachDimens.E(),
+        fontSize       = text24On33SecondFontSize,
+        fontWeight     = FontWeight.ExtraBold,
+        lineHeight     = text24On33SecondLineHeight,
         fontFamily     = Clock.a(),
-        letterSpacing  = w_2.c(0.0),
-        lineBreak      = LineBreak.b()
+        letterSpacing  = 0.0.em,
+        lineBreak      = LineBreak.Paragraph
     ),
     TextStyle(
-        fontSize       = ReachDimens.H(),
-        fontWeight     = FontWeight.c(),
-        lineHeight     = ReachDimens.G(),
+        fontSize       = text32On34FontSize,
+        fontWeight     = FontWeight.ExtraBold,
+        lineHeight     = text32On34LineHeight,
         fontFamily     = Clock.a(),
-        letterSpacing  = w_2.c(0.0),
-        lineBreak      = LineBreak.b()
+        letterSpacing  = 0.0.em,
+        lineBreak      = LineBreak.Paragraph
     ),
     TextStyle(
-        fontSize       = ReachDimens.J(),
-        fontWeight     = FontWeight.b(),
-        lineHeight     = ReachDimens.I(),
+        fontSize       = text14On22FontSize,
+        fontWeight     = FontWeight.Bold,
+        lineHeight     = text14On22LineHeight,
         fontFamily     = Clock.a(),
-        letterSpacing  = w_2.c(-0.007142857),
-        lineBreak      = LineBreak.b()
+        letterSpacing  = -0.007142857.em,
+        lineBreak      = LineBreak.Paragraph
     ),
     TextStyle(
-        fontSize       = ReachDimens.L(),
-        fontWeight     = FontWeight.f(),
-        lineHeight     = ReachDimens.K(),
+        fontSize       = text14On22SecondFontSize,
+        fontWeight     = FontWeight.Normal,
+        lineHeight     = text14On22SecondLineHeight,
         fontFamily     = Clock.a(),
-        letterSpacing  = w_2.c(-0.007142857),
-        lineBreak      = LineBreak.b()
+        letterSpacing  = -0.007142857.em,
+        lineBreak      = LineBreak.Paragraph
     ),
     TextStyle(
-        fontSize       = ReachDimens.T(),
-        fontWeight     = FontWeight.f(),
-        lineHeight     = ReachDimens.S(),
+        fontSize       = text14On18FontSize,
+        fontWeight     = FontWeight.Normal,
+        lineHeight     = text14On18LineHeight,
         fontFamily     = Clock.a(),
-        letterSpacing  = w_2.c(-0.007142857),
-        lineBreak      = LineBreak.b()
+        letterSpacing  = -0.007142857.em,
+        lineBreak      = LineBreak.Paragraph
     ),
     TextStyle(
-        fontSize       = ReachDimens.V(),
-        fontWeight     = FontWeight.g(),
-        lineHeight     = ReachDimens.U(),
+        fontSize       = text14On18SecondFontSize,
+        fontWeight     = FontWeight.SemiBold,
+        lineHeight     = text14On18SecondLineHeight,
         fontFamily     = Clock.a(),
-        letterSpacing  = w_2.c(-0.007142857),
-        lineBreak      = LineBreak.b()
+        letterSpacing  = -0.007142857.em,
+        lineBreak      = LineBreak.Paragraph
     ),
     TextStyle(
-        fontSize       = ReachDimens.X(),
-        fontWeight     = FontWeight.b(),
-        lineHeight     = ReachDimens.W(),
+        fontSize       = text16On23FontSize,
+        fontWeight     = FontWeight.Bold,
+        lineHeight     = text16On23LineHeight,
         fontFamily     = Clock.a(),
-        letterSpacing  = w_2.c(-0.00625),
-        lineBreak      = LineBreak.b()
+        letterSpacing  = -0.00625.em,
+        lineBreak      = LineBreak.Paragraph
     ),
     TextStyle(
-        fontSize       = ReachDimens.Z(),
-        fontWeight     = FontWeight.c(),
-        lineHeight     = ReachDimens.Y(),
+        fontSize       = text16On23SecondFontSize,
+        fontWeight     = FontWeight.ExtraBold,
+        lineHeight     = text16On23SecondLineHeight,
         fontFamily     = Clock.a(),
-        letterSpacing  = w_2.c(-0.00625),
-        lineBreak      = LineBreak.b()
+        letterSpacing  = -0.00625.em,
+        lineBreak      = LineBreak.Paragraph
     ),
     TextStyle(
-        fontSize       = ReachDimens.b0(),
-        fontWeight     = FontWeight.e(),
-        lineHeight     = ReachDimens.a0(),
+        fontSize       = text16On23ThirdFontSize,
+        fontWeight     = FontWeight.Medium,
+        lineHeight     = text16On23ThirdLineHeight,
         fontFamily     = Clock.a(),
-        letterSpacing  = w_2.c(-0.00625),
-        lineBreak      = LineBreak.b()
+        letterSpacing  = -0.00625.em,
+        lineBreak      = LineBreak.Paragraph
     ),
     TextStyle(
-        fontSize       = ReachDimens.d0(),
-        fontWeight     = FontWeight.f(),
-        lineHeight     = ReachDimens.c0(),
+        fontSize       = text16On23FourthFontSize,
+        fontWeight     = FontWeight.Normal,
+        lineHeight     = text16On23FourthLineHeight,
         fontFamily     = Clock.a(),
-        letterSpacing  = w_2.c(-0.00625),
-        lineBreak      = LineBreak.b()
+        letterSpacing  = -0.00625.em,
+        lineBreak      = LineBreak.Paragraph
     ),
     TextStyle(
-        fontSize       = ReachDimens.f0(),
-        fontWeight     = FontWeight.b(),
-        lineHeight     = ReachDimens.e0(),
+        fontSize       = text17On24FontSize,
+        fontWeight     = FontWeight.Bold,
+        lineHeight     = text17On24LineHeight,
         fontFamily     = Clock.a(),
-        letterSpacing  = w_2.c(-0.005882353),
-        lineBreak      = LineBreak.b()
+        letterSpacing  = -0.005882353.em,
+        lineBreak      = LineBreak.Paragraph
     ),
     TextStyle(
-        fontSize       = ReachDimens.h0(),
-        fontWeight     = FontWeight.c(),
-        lineHeight     = ReachDimens.g0(),
+        fontSize       = text17On24SecondFontSize,
+        fontWeight     = FontWeight.ExtraBold,
+        lineHeight     = text17On24SecondLineHeight,
         fontFamily     = Clock.a(),
-        letterSpacing  = w_2.c(-0.005882353),
-        lineBreak      = LineBreak.b()
+        letterSpacing  = -0.005882353.em,
+        lineBreak      = LineBreak.Paragraph
     ),
     TextStyle(
-        fontSize       = ReachDimens.j0(),
-        fontWeight     = FontWeight.e(),
-        lineHeight     = ReachDimens.i0(),
+        fontSize       = text17On24ThirdFontSize,
+        fontWeight     = FontWeight.Medium,
+        lineHeight     = text17On24ThirdLineHeight,
         fontFamily     = Clock.a(),
-        letterSpacing  = w_2.c(-0.005882353),
-        lineBreak      = LineBreak.b()
+        letterSpacing  = -0.005882353.em,
+        lineBreak      = LineBreak.Paragraph
     ),
     TextStyle(
-        fontSize       = ReachDimens.l0(),
-        fontWeight     = FontWeight.f(),
-        lineHeight     = ReachDimens.k0(),
+        fontSize       = text17On24FourthFontSize,
+        fontWeight     = FontWeight.Normal,
+        lineHeight     = text17On24FourthLineHeight,
         fontFamily     = Clock.a(),
-        letterSpacing  = w_2.c(-0.005882353),
-        lineBreak      = LineBreak.b()
+        letterSpacing  = -0.005882353.em,
+        lineBreak      = LineBreak.Paragraph
     ),
     TextStyle(
-        fontSize       = ReachDimens.n0(),
-        fontWeight     = FontWeight.g(),
-        lineHeight     = ReachDimens.m0(),
+        fontSize       = text17On24FifthFontSize,
+        fontWeight     = FontWeight.SemiBold,
+        lineHeight     = text17On24FifthLineHeight,
         fontFamily     = Clock.a(),
-        letterSpacing  = w_2.c(-0.005882353),
-        lineBreak      = LineBreak.b()
+        letterSpacing  = -0.005882353.em,
+        lineBreak      = LineBreak.Paragraph
     ),
     TextStyle(
-        fontSize       = ReachDimens.p0(),
-        fontWeight     = FontWeight.c(),
-        lineHeight     = ReachDimens.o0(),
+        fontSize       = text22On33FontSize,
+        fontWeight     = FontWeight.ExtraBold,
+        lineHeight     = text22On33LineHeight,
         fontFamily     = Clock.a(),
-        letterSpacing  = w_2.c(0.0),
-        lineBreak      = LineBreak.b()
+        letterSpacing  = 0.0.em,
+        lineBreak      = LineBreak.Paragraph
     ),
     TextStyle(
-        fontSize       = ReachDimens.N(),
-        fontWeight     = FontWeight.f(),
-        lineHeight     = ReachDimens.M(),
+        fontSize       = text14On20FontSize,
+        fontWeight     = FontWeight.Normal,
+        lineHeight     = text14On20LineHeight,
         fontFamily     = Clock.b(),
-        letterSpacing  = w_2.c(-0.017857144),
-        lineBreak      = LineBreak.b()
+        letterSpacing  = -0.017857144.em,
+        lineBreak      = LineBreak.Paragraph
     ),
     TextStyle(
-        fontSize       = ReachDimens.P(),
-        fontWeight     = FontWeight.e(),
-        lineHeight     = ReachDimens.O(),
+        fontSize       = text14On16FontSize,
+        fontWeight     = FontWeight.Medium,
+        lineHeight     = text14On16LineHeight,
         fontFamily     = Clock.b(),
-        letterSpacing  = w_2.c(0.0),
-        lineBreak      = LineBreak.b()
+        letterSpacing  = 0.0.em,
+        lineBreak      = LineBreak.Paragraph
     ),
     TextStyle(
-        fontSize       = ReachDimens.R(),
-        fontWeight     = FontWeight.f(),
-        lineHeight     = ReachDimens.Q(),
+        fontSize       = text12On20FontSize,
+        fontWeight     = FontWeight.Normal,
+        lineHeight     = text12On20LineHeight,
         fontFamily     = Clock.b(),
-        letterSpacing  = w_2.c(-0.020833334),
-        lineBreak      = LineBreak.b()
+        letterSpacing  = -0.020833334.em,
+        lineBreak      = LineBreak.Paragraph
     )
 )

@@ -2,10 +2,10 @@ package app.data;
 
 import com.evlarex.database.JaltevioNewsDatabase;
 
-import app.dao.ArticleEngagementDao;
+import app.news.store.ArticleEngagementDao;
 
-public final class CacheDaoFactory implements ez.d_2 {
+public final class CacheDaoFactory {
     public static ArticleEngagementDao provideDao(JaltevioNewsDatabase database) {
-        return ez.c_2.c(DaoModule.instance.provideCacheDao(database));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(DaoModule.INSTANCE.provideCacheDao(database));
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.evlarex.database.JaltevioNewsDatabase;
 
-public final class DatabaseFactory implements ez.d_2 {
+public final class DatabaseFactory {
     public static JaltevioNewsDatabase provideDatabase(Context context) {
-        return ez.c_2.c(DatabaseModule.instance.provideDatabase(context));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(news.di.DatabaseModule.INSTANCE.provideDatabase(context));
     }
 }

@@ -2,10 +2,10 @@ package app.data;
 
 import com.evlarex.database.JaltevioNewsDatabase;
 
-import app.dao.ArticleNotificationDao;
+import app.news.store.ArticleNotificationDao;
 
-public final class ReadingDaoFactory implements ez.d_2 {
+public final class ReadingDaoFactory {
     public static ArticleNotificationDao provideDao(JaltevioNewsDatabase database) {
-        return ez.c_2.c(DaoModule.instance.provideReadingDao(database));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(DaoModule.INSTANCE.provideReadingDao(database));
     }
 }

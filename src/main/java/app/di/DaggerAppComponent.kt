@@ -452,7 +452,8 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
         )
     }
     private val advertService by lazy { DefaultOzoneSdkManager(context, appConfig, consentRepository, appScope) }
-    private val articleNotificationRepository by lazy { OfflineArticleNotificationRepository(ArticleNotificationDao(realm), io()) }
+    private val newsDatabase by lazy { app.data.DatabaseFactory.provideDatabase(context) }
+    private val articleNotificationRepository by lazy { OfflineArticleNotificationRepository(app.data.ReadingDaoFactory.provideDao(newsDatabase), io()) }
     private val subscriptionSharedPref by lazy { SubscriptionSharedPref(context) }
     private val subscriptionAccessor by lazy { SubscriptionInternalAccessor(flavorConfig, subscriptionSharedPref, appScope, io()) }
     private val accountSession by lazy { SubscriptionServiceImpl(flavorConfig, subscriptionSharedPref, subscriptionAccessor) }
@@ -616,7 +617,7 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
             chartbeatManager, marfeelTracker, consentDelegate,
         )
     }
-    private val engagementRepository by lazy { OfflineArticleEngagementRepository(ArticleEngagementDao(realm), io()) }
+    private val engagementRepository by lazy { OfflineArticleEngagementRepository(app.data.CacheDaoFactory.provideDao(newsDatabase), io()) }
     private val topicAnalyticsFactory by lazy {
         val eventFactory = ArticleEventAnalytics.factory(analyticsService, marfeelTracker, consentDelegate)
         analytics.di.AssistedFactoryModule.provideTopicAnalyticsFactory(object : app.analytics.AnalyticsMapper {

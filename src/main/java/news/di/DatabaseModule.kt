@@ -5,6 +5,7 @@ import app.repository.ArticleProvider as ArticleRepository
 import auth2.SessionManager2
 import app.article4.ArticleRepository as BookmarksRepository
 import com.jaltevio.data.news.room.BookmarksDatabase
+import com.evlarex.database.JaltevioNewsDatabase
 import kotlinx.coroutines.CoroutineDispatcher as AppDispatcher
 import app.news.api.SavedArticlesAccessor as DefaultBookmarksRepository
 import com.jaltevio.data.news.remote.request.ArticleRequestManager
@@ -20,6 +21,10 @@ public object DatabaseModule {
          .fallbackToDestructiveMigration()
          .addMigrations(BookmarksDatabase.migration2_3by42)
          .build() as BookmarksDatabase
+   }
+
+   public fun provideDatabase(context: Context): JaltevioNewsDatabase {
+      return Room.databaseBuilder(context, JaltevioNewsDatabase::class.java, "jaltevio_news.db").build()
    }
 
    public fun provideBookmarksRepository(

@@ -92,6 +92,9 @@ object RealmObjectHelper {
         reference.c().values[key] = transport.value
     }
 
+    /** Sets the property with the native [key]. */
+    fun H(reference: RealmObjectReference<*>, key: Long, transport: realm_value_t) = H(reference, PropertyKey(key.toString()), transport)
+
     /** Copies the properties of [source] into [target]. */
     @Suppress("UNCHECKED_CAST")
     fun d(target: BaseRealmObject, source: BaseRealmObject, updatePolicy: UpdatePolicy, cache: MutableMap<BaseRealmObject, BaseRealmObject>) {

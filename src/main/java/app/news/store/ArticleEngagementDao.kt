@@ -1,37 +1,31 @@
 package app.news.store
 
-import io.realm.kotlin.Realm
-import io.realm.kotlin.UpdatePolicy
-import io.realm.kotlin.ext.query
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Upsert
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.map
 
-/** The articles' engagements, one per article, newest first. */
-class ArticleEngagementDao(private val realm: Realm) {
+/** The articles' engagements in the news database, one per article, newest first. */
+@Dao
+interface ArticleEngagementDao {
 
-    suspend fun deleteAll() {
-        realm.write { delete(query<ArticleEngagementEntity>()) }
-    }
+    @Query("DELETE FROM articleEngagement")
+    suspend fun deleteAll()
 
-    fun observeAll(): Flow<List<ArticleEngagementEntity>> =
-        realm.query<ArticleEngagementEntity>().asFlow().map { change -> change.list.sortedByDescending { it.updatedAt } }
+    @Query("SELECT * FROM articleEngagement ORDER BY updatedAt DESC")
+    fun observeAll(): Flow<List<ArticleEngagementEntity>>
 
-    fun observeById(articleId: String): Flow<ArticleEngagementEntity?> =
-        realm.query<ArticleEngagementEntity>("articleId == $0", articleId).first().asFlow().map { it.obj }
+    @Query("SELECT * FROM articleEngagement WHERE articleId = :articleId")
+    fun observeById(articleId: String): Flow<ArticleEngagementEntity?>
 
-    suspend fun upsert(entity: ArticleEngagementEntity) {
-        realm.write { copyToRealm(entity, UpdatePolicy.ALL) }
-    }
+    @Upsert
+    suspend fun upsert(entity: ArticleEngagementEntity)
 
-    suspend fun insertOrIgnore(entity: ArticleEngagementEntity) {
-        realm.write {
-            if (query<ArticleEngagementEntity>("articleId == $0", entity.articleId).first().find() == null) {
-                copyToRealm(entity)
-            }
-        }
-    }
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    suspend fun insertOrIgnore(entity: ArticleEngagementEntity)
 
-    suspend fun getById(articleId: String): ArticleEngagementEntity =
-        realm.query<ArticleEngagementEntity>("articleId == $0", articleId).first().find()
-            ?: throw NoSuchElementException("Engagement not found: $articleId")
+    @Query("SELECT * FROM articleEngagement WHERE articleId = :articleId")
+    suspend fun getById(articleId: String): ArticleEngagementEntity
 }

@@ -1,9 +1,10 @@
 package app.news.store
 
-import io.realm.kotlin.types.RealmObject
-import io.realm.kotlin.types.annotations.PrimaryKey
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
-class ArticleEngagementEntity() : RealmObject {
+@Entity(tableName = "articleEngagement")
+class ArticleEngagementEntity() {
     @PrimaryKey
     var articleId: String = ""
     var headline: String = ""

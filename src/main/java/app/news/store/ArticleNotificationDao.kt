@@ -1,40 +1,34 @@
 package app.news.store
 
-import io.realm.kotlin.Realm
-import io.realm.kotlin.ext.query
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.map
 import kotlinx.datetime.Instant
 
-class ArticleNotificationDao(private val realm: Realm) {
+/** The articles' push notifications in the news database, newest first. */
+@Dao
+interface ArticleNotificationDao {
 
-    suspend fun markRead(articleId: String) {
-        realm.write { query<ArticleNotificationEntity>("articleId == $0", articleId).first().find()?.isRead = true }
-    }
+    @Query("UPDATE articleNotification SET isRead = 1 WHERE articleId = :articleId")
+    suspend fun markRead(articleId: String)
 
-    suspend fun deleteAll() {
-        realm.write { delete(query<ArticleNotificationEntity>()) }
-    }
+    @Query("DELETE FROM articleNotification")
+    suspend fun deleteAll()
 
-    fun observeUnreadCount(): Flow<Int> =
-        realm.query<ArticleNotificationEntity>("isRead == false").count().asFlow().map { it.toInt() }
+    @Query("SELECT COUNT(*) FROM articleNotification WHERE isRead = 0")
+    fun observeUnreadCount(): Flow<Int>
 
-    suspend fun deleteOlderThan(threshold: Instant) {
-        realm.write { delete(query<ArticleNotificationEntity>("receivedAt < $0", threshold.toEpochMilliseconds())) }
-    }
+    @Query("DELETE FROM articleNotification WHERE receivedAt < :threshold")
+    suspend fun deleteOlderThan(threshold: Instant)
 
-    suspend fun insertOrIgnore(entity: ArticleNotificationEntity) {
-        realm.write {
-            if (query<ArticleNotificationEntity>("articleId == $0", entity.articleId).first().find() == null) {
-                copyToRealm(entity)
-            }
-        }
-    }
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    suspend fun insertOrIgnore(entity: ArticleNotificationEntity)
 
-    suspend fun getById(articleId: String): ArticleNotificationEntity =
-        realm.query<ArticleNotificationEntity>("articleId == $0", articleId).first().find()
-            ?: throw NoSuchElementException("Notification not found: $articleId")
+    @Query("SELECT * FROM articleNotification WHERE articleId = :articleId")
+    suspend fun getById(articleId: String): ArticleNotificationEntity
 
-    fun observeAll(): Flow<List<ArticleNotificationEntity>> =
-        realm.query<ArticleNotificationEntity>().asFlow().map { change -> change.list.sortedByDescending { it.receivedAt } }
+    @Query("SELECT * FROM articleNotification ORDER BY receivedAt DESC")
+    fun observeAll(): Flow<List<ArticleNotificationEntity>>
 }

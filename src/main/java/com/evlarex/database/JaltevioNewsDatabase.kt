@@ -1,8 +1,8 @@
 package com.evlarex.database
 
 import androidx.room.RoomDatabase
-import dao.ArticleEngagementDao
-import dao.ArticleNotificationDao
+import app.news.store.ArticleEngagementDao
+import app.news.store.ArticleNotificationDao
 
 abstract class JaltevioNewsDatabase : RoomDatabase() {
     abstract fun articleDao(): ArticleEngagementDao

@@ -9,23 +9,23 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import dao.ArticleEngagementDao;
-import dao.ArticleEngagementDaoImpl;
-import dao.ArticleNotificationDao;
-import dao.ArticleNotificationDaoImpl;
+import app.news.store.ArticleEngagementDao;
+import app.news.store.ArticleEngagementDaoImpl;
+import app.news.store.ArticleNotificationDao;
+import app.news.store.ArticleNotificationDaoImpl;
 
-import room.DatabaseConfiguration;
-import room.RoomDatabase;
-import room.RoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
 
-import migration.AutoMigrationSpec;
-import migration.Migration;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 
-import util.DatabaseUtil;
-import util.TableInfo;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
-import sqlite.SupportDatabase;
-import sqlite.SupportOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class JaltevioNewsDatabase_Impl extends JaltevioNewsDatabase {
@@ -34,10 +34,10 @@ public final class JaltevioNewsDatabase_Impl extends JaltevioNewsDatabase {
   private volatile ArticleNotificationDao _articleNotificationDao;
 
   @Override
-  protected SupportOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-    final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.RoomOpenHelperDelegate(2) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
       @Override
-      public void createAllTables(SupportDatabase db) {
+      public void createAllTables(SupportSQLiteDatabase db) {
         db.execSQL("CREATE TABLE IF NOT EXISTS `articleEngagement` (`articleId` TEXT NOT NULL, `headline` TEXT NOT NULL DEFAULT '', `createdAt` INTEGER NOT NULL DEFAULT CURRENT_TIMESTAMP, `updatedAt` INTEGER NOT NULL DEFAULT CURRENT_TIMESTAMP, `openedComments` INTEGER NOT NULL DEFAULT 0, `commentInteractions` INTEGER NOT NULL DEFAULT 0, `shares` INTEGER NOT NULL DEFAULT 0, `views` INTEGER NOT NULL DEFAULT 0, `scrollDepth` INTEGER NOT NULL DEFAULT 0, `tagsViewed` INTEGER NOT NULL DEFAULT 0, `authorsViewed` INTEGER NOT NULL DEFAULT 0, `imagesViewed` INTEGER NOT NULL DEFAULT 0, `videosViewed` INTEGER NOT NULL DEFAULT 0, `linksOpened` INTEGER NOT NULL DEFAULT 0, `savedArticle` INTEGER NOT NULL DEFAULT 0, `recommendationsOpened` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`articleId`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `articleNotification` (`articleId` TEXT NOT NULL, `headline` TEXT NOT NULL DEFAULT '', `title` TEXT NOT NULL DEFAULT '', `receivedAt` INTEGER NOT NULL DEFAULT CURRENT_TIMESTAMP, `isRead` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`articleId`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
@@ -45,7 +45,7 @@ public final class JaltevioNewsDatabase_Impl extends JaltevioNewsDatabase {
       }
 
       @Override
-      public void dropAllTables(SupportDatabase db) {
+      public void dropAllTables(SupportSQLiteDatabase db) {
         db.execSQL("DROP TABLE IF EXISTS `articleEngagement`");
         db.execSQL("DROP TABLE IF EXISTS `articleNotification`");
         final List<? extends RoomDatabase.Callback> _callbacks = JaltevioNewsDatabase_Impl.this.mCallbacks;
@@ -57,7 +57,7 @@ public final class JaltevioNewsDatabase_Impl extends JaltevioNewsDatabase {
       }
 
       @Override
-      public void onCreate(SupportDatabase db) {
+      public void onCreate(SupportSQLiteDatabase db) {
         final List<? extends RoomDatabase.Callback> _callbacks = JaltevioNewsDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
           for (RoomDatabase.Callback _callback : _callbacks) {
@@ -67,7 +67,7 @@ public final class JaltevioNewsDatabase_Impl extends JaltevioNewsDatabase {
       }
 
       @Override
-      public void onOpen(SupportDatabase db) {
+      public void onOpen(SupportSQLiteDatabase db) {
         JaltevioNewsDatabase_Impl.this.mDatabase = db;
         internalInitInvalidationTracker(db);
         final List<? extends RoomDatabase.Callback> _callbacks = JaltevioNewsDatabase_Impl.this.mCallbacks;
@@ -79,16 +79,16 @@ public final class JaltevioNewsDatabase_Impl extends JaltevioNewsDatabase {
       }
 
       @Override
-      public void onPreMigrate(SupportDatabase db) {
+      public void onPreMigrate(SupportSQLiteDatabase db) {
       }
 
       @Override
-      public void onPostMigrate(SupportDatabase db) {
-        DatabaseUtil.dropFtsSyncTriggers(db);
+      public void onPostMigrate(SupportSQLiteDatabase db) {
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
-      public RoomOpenHelper.ValidationResult onValidateSchema(SupportDatabase db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         final HashMap<String, TableInfo.Column> _columnsArticleEngagement = new HashMap<String, TableInfo.Column>(16);
         _columnsArticleEngagement.put("articleId", new TableInfo.Column("articleId", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsArticleEngagement.put("headline", new TableInfo.Column("headline", "TEXT", true, 0, "''", TableInfo.CREATED_FROM_ENTITY));
@@ -133,12 +133,30 @@ public final class JaltevioNewsDatabase_Impl extends JaltevioNewsDatabase {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "f2f93414eb073f75442f690f6b75a3e6", "4810273f27e87df8e55eacc08bb6d785");
-    final SupportOpenHelper.Configuration _sqliteConfig = SupportOpenHelper.Configuration.builder(configuration.context)
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
         .name(configuration.name)
         .callback(_openCallback)
         .build();
-    final SupportOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `articleEngagement`");
+      _db.execSQL("DELETE FROM `articleNotification`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   @Override
@@ -171,7 +189,7 @@ public final class JaltevioNewsDatabase_Impl extends JaltevioNewsDatabase {
   }
 
   @Override
-  public ArticleEngagementDao articleEngagementDao() {
+  public ArticleEngagementDao articleDao() {
     if (_articleEngagementDao != null) {
       return _articleEngagementDao;
     } else {
@@ -185,7 +203,7 @@ public final class JaltevioNewsDatabase_Impl extends JaltevioNewsDatabase {
   }
 
   @Override
-  public ArticleNotificationDao articleNotificationDao() {
+  public ArticleNotificationDao sourceDao() {
     if (_articleNotificationDao != null) {
       return _articleNotificationDao;
     } else {

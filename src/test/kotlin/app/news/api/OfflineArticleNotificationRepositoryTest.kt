@@ -2,20 +2,26 @@ package app.news.api
 
 import app.news.store.ArticleNotificationDao
 import app.news.store.ArticleNotificationEntity
-import io.realm.kotlin.Realm
-import io.realm.kotlin.RealmConfiguration
+import androidx.room.Room
+import com.evlarex.database.JaltevioNewsDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Clock
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import kotlin.time.Duration.Companion.hours
 
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class OfflineArticleNotificationRepositoryTest {
-    private val realm = Realm.open(RealmConfiguration.Builder(setOf(ArticleNotificationEntity::class)).name("notifications-test").build())
-    private val dao = ArticleNotificationDao(realm)
-    private val repository = OfflineArticleNotificationRepository(dao, Dispatchers.IO)
+    private val database by lazy { Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), JaltevioNewsDatabase::class.java).build() }
+    private val dao: ArticleNotificationDao by lazy { database.sourceDao() }
+    private val repository by lazy { OfflineArticleNotificationRepository(dao, Dispatchers.IO) }
 
     @Test
     fun notificationsAreKeptOnceReadAndAgedOut() = runBlocking {

@@ -10,10 +10,12 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import app.navigation2.FlowListener
 import app.navigation2.NavigationFlow
-import app.news.store.ArticleEngagementEntity
+import app.data.CacheDaoFactory
+import app.data.DatabaseFactory
 import app.storage.UserInfoStore
 import com.jaltevio.domain.model.auth.UserInfo
 import com.jaltevio.myaccount.ui.myaccount.MyAccountFragment
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.view.HomeFeedItem
@@ -28,7 +30,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
-import news.di.RealmModule
 import testing.NewsApp
 
 /** The reading history from the app's start, with the news API stand-in. */
@@ -38,7 +39,7 @@ class ArticlesReadHistoryTest {
     @get:Rule
     val news = NewsApp()
 
-    private val realm by lazy { RealmModule.provideRealm(RealmModule.provideRealmConfiguration(news.app)) }
+    private val engagements by lazy { CacheDaoFactory.provideDao(DatabaseFactory.provideDatabase(news.app)) }
 
     @Test
     fun articlesReadShowNewestFirstAndClearingThroughTheDialogEmptiesIt() {
@@ -80,7 +81,7 @@ class ArticlesReadHistoryTest {
         teaser.performClick()
         news.await("the article") { main.supportFragmentManager.fragments.none { it is HomeFeedFragment && it.isResumed }.takeIf { it } }
         news.await("the article's reading recorded") {
-            realm.query(ArticleEngagementEntity::class, "articleId == $0", article.articleUi.articleId).first().find()
+            runBlocking { engagements.observeById(article.articleUi.articleId).first() }
         }
         main.onBackPressedDispatcher.onBackPressed()
         news.awaitFragment<HomeFeedFragment>(main)

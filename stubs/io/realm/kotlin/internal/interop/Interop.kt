@@ -12,6 +12,9 @@ class PropertyKey(val name: String) {
 /** A stored row: the values of one managed object; links to other objects are rows too. */
 class NativePointer {
     val values = HashMap<PropertyKey, Any?>()
+
+    /** The values of a list that a row holds. */
+    val items = ArrayList<Any?>()
 }
 
 enum class ValueType(private val nativeValue: Int) {
@@ -55,7 +58,7 @@ class ObjectIdValue(private val bytes: ByteArray) {
     fun b(): ByteArray = bytes
 }
 
-class RealmValue(private val value: realm_value_t) {
+class RealmValue(val value: realm_value_t) {
     fun f(): realm_value_t = value
 
     companion object {
@@ -105,6 +108,21 @@ object RealmInterop {
     fun h0(allocator: MemAllocator, obj: NativePointer, key: PropertyKey): realm_value_t = realm_value_t(obj.values[key])
 
     fun i1(obj: NativePointer, key: PropertyKey): NativePointer = NativePointer().also { obj.values[key] = it }
+
+    /** The dictionary held in the property with the native [key] of the row [obj]. */
+    fun h1(obj: NativePointer, key: Long): NativePointer = collection(obj, key)
+
+    /** Empties a dictionary. */
+    fun C(dictionary: NativePointer) = dictionary.values.clear()
+
+    /** The list held in the property with the native [key] of the row [obj]. */
+    fun o1(obj: NativePointer, key: Long): NativePointer = collection(obj, key)
+
+    /** Empties a list. */
+    fun o0(list: NativePointer) = list.items.clear()
+
+    private fun collection(obj: NativePointer, key: Long): NativePointer =
+        obj.values.getOrPut(PropertyKey(key.toString())) { NativePointer() } as NativePointer
 }
 
 class ClassInfo(val name: String, val primaryKey: String?, val numProperties: Long, val isEmbedded: Boolean, val isAbstract: Boolean) {

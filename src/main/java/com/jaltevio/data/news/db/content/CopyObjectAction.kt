@@ -11,7 +11,7 @@ import r10.b_2
 import r10.f_2
 
 class CopyObjectAction(
-    private val objectPointer: h3_2,
+    private val objectPointer: h3_2<*>,
     private val propertyKey: Long,
     private val original: Any?,
     private val updatePolicy: l_2,

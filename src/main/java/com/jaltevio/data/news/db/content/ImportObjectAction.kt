@@ -13,7 +13,7 @@ import r10.b_2
 import r10.f_2
 
 class ImportObjectAction(
-    private val objectPointer: h3_2,
+    private val objectPointer: h3_2<*>,
     private val propertyKey: Long,
     private val updatePolicy: l_2,
     private val cache: MutableMap<b_2, b_2>

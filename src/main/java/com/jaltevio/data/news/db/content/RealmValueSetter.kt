@@ -7,7 +7,7 @@ import io.realm.kotlin.internal.interop.m0_2
 import io.realm.kotlin.internal.interop.realm_value_t
 
 class RealmValueSetter(
-    private val objectPointer: h3_2,
+    private val objectPointer: h3_2<*>,
     private val propertyKey: Long
 ) : Function1<m0_2, Unit> {
     override fun invoke(it: m0_2) {
