@@ -644,6 +644,52 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
         )
         app.comments.repository.ArticleCommentsRepository.Factory { app.comments.repository.DefaultArticleCommentsRepository(it, comments) }
     }
+    private val viafouraUserRepository by lazy {
+        val retrofitFactory = app.network.RetrofitFactory(app.network.UserAgentInterceptor(appInfo, flavorConfig))
+        app.comments.repository.DefaultViafouraUserRepository(
+            loginConfig,
+            app.comments.viafoura.ViafouraUsersRetrofitNetworkDataSource(
+                context, retrofitFactory, app.comments.viafoura.ReceivedCookiesInterceptor(ViafouraAccessStore(context)),
+            ),
+            loginAccessor, networkMonitor, appScope,
+        )
+    }
+    private fun commentAnalytics() = app.analytics.CommentAnalytics(analyticsService, consentDelegate)
+
+    /** The comments' action handler, one per comments list (the assisted store factory of their view models). */
+    private val commentsStoreFactory = object : articlecomments.ui.common.ArticleCommentsStoreFactory {
+        override fun create(
+            commentsRepository: app.comments.repository.ArticleCommentsRepository,
+            uiEventHandle: articlecomments.ui.common.ArticleCommentsStore,
+            thread: androidx.compose.runtime.snapshots.SnapshotStateList<app.comments.ArticleCommentState>,
+        ) = articlecomments.ui.common.SharedArticleCommentActionHandler(
+            commentsRepository, uiEventHandle, thread, commentsRepository, uiEventHandle, thread, networkMonitor,
+            viafouraUserRepository, loginAccessor, commentAnalytics(), main(), io(),
+        )
+    }
+
+    /** The assisted factories of the comments' view models (hiltViewModel's creation callbacks call them). */
+    private fun assistedViewModels(handle: SavedStateHandle?): Map<Class<*>, Any> = mapOf(
+        app.articlecomments.ui.ArticleCommentsViewModel::class.java to object : app.articlecomments.ui.ArticleCommentsViewModelFactory {
+            override fun create(
+                commentsRepository: app.comments.repository.ArticleCommentsRepository,
+                uiEventHandle: articlecomments.ui.common.ArticleCommentsStore,
+            ) = app.articlecomments.ui.ArticleCommentsViewModel(
+                commentsRepository, uiEventHandle, viafouraUserRepository, commentsStoreFactory, commentAnalytics(),
+                app.articlecomments.di.ProvideCacheFactory.provide(), notificationsRepository, flavorConfig,
+            )
+        },
+        articlecomments.thread.CommentsThreadViewModel::class.java to object : articlecomments.thread.CommentsThreadViewModelFactory {
+            override fun create(
+                commentsRepository: app.comments.repository.ArticleCommentsRepository,
+                uiEventHandle: articlecomments.ui.common.ArticleCommentsStore,
+            ) = articlecomments.thread.CommentsThreadViewModel(
+                handle!!, commentsRepository, uiEventHandle, viafouraUserRepository, commentsStoreFactory,
+                app.articlecomments.di.ProvideCacheFactory.provide(),
+            )
+        },
+    )
+
     private val podcastRepository by lazy {
         PodcastRepository(newsApi, PodcastDao(realm), RealmUpdatesStore(realm), appConfigSource, networkChecker, io())
     }
@@ -749,6 +795,15 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
 
     /** The view models that Hilt's factory creates, with their dependencies. */
     private fun viewModels(handle: SavedStateHandle?): Map<Class<*>, Provider<ViewModel>> = mapOf(
+        com.jaltevio.articlecomments.ui.ArticleCommentsSharedViewModel::class.java to Provider {
+            com.jaltevio.articlecomments.ui.ArticleCommentsSharedViewModel(
+                handle!!, app.articlecomments.di.ProvidePresenterFactory.provide(handle, articleProvider, articleCommentsFactory),
+                app.articlecomments.di.ProvideStoreFactory.provide(), articleProvider,
+                { article, scope -> app.article.listener.AnalyticsArticleTracker(analyticsService, consentDelegate, article, engagementRepository, scope) },
+                loginAccessor, networkMonitor, flavorConfig, accountSession,
+                com.jaltevio.articlecomments.ui.AdsConfigProvider(appConfig, Provider { OzoneConfigFactory().buildConfig(context) }), io(),
+            )
+        },
         article.detail.ArticleDetailViewModel::class.java to Provider { article.detail.ArticleDetailViewModel(articleDetailExecutor(handle!!), handle) },
         com.jaltevio.video.jwplayer.JwPlayerViewModel::class.java to Provider {
             com.jaltevio.video.jwplayer.JwPlayerViewModel(com.jaltevio.video.jwplayer.JwPlayerStore(main(), videoAnalytics(handle!!), flavorConfig))
@@ -1057,7 +1112,7 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
         com.jaltevio.auth.ui.accountverification.EmailVerificationInjector, com.jaltevio.auth.ui.accountverification.EmailVerificationInitialInjector,
         com.jaltevio.auth.ui.accountverification.EmailVerificationAccountCreatedInjector, com.jaltevio.auth.ui.accountverification.EmailVerificationErrorSingleButtonInjector,
         com.jaltevio.auth.ui.accountverification.EmailVerificationErrorTwoButtonsInjector,
-        SavedArticlesFragmentInjector, ArticlesReadHistoryInjector, WelveRixFragmentComponent,
+        SavedArticlesFragmentInjector, ArticlesReadHistoryInjector, WelveRixFragmentComponent, com.jaltevio.articlecomments.ui.ArticleCommentsFragmentInjector,
         PuzzleFragmentInjector, PuzzleArticleFragmentInjector, com.jaltevio.gallery.list.PhotoGalleryInjector,
         com.jaltevio.gallery.detail.PhotoDetailInjector, com.jaltevio.gallery.detail.GalleryDetailInjector,
         PremiumFragmentInjector, SubscriptionFragmentInjector, SubscriptionSuccessFragmentInjector,
@@ -1327,6 +1382,12 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
         override fun inject(initializationFragment: InitializationFragment) {
         }
 
+        override fun inject(fragment: com.jaltevio.articlecomments.ui.ArticleCommentsFragment) {
+            com.jaltevio.articlecomments.ui.ArticleCommentsFieldInjector.setCommentsProvider(
+                fragment, Provider { feedback.CommentsDataModel(context, appConfig) },
+            )
+        }
+
         override fun inject(onboardingFragment: OnboardingFragment) {
             OnboardingFragmentMembersInjector.setViewModelFactory(onboardingFragment, appConfig)
         }
@@ -1345,7 +1406,7 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
     private inner class ViewModelC(private val handle: SavedStateHandle?) : ZoneSubscriberBase(), ViewModelComponent, GeneratedComponent,
         HiltViewModelFactory.ViewModelFactoriesEntryPoint {
         override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = viewModels(handle)
-        override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
+        override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = assistedViewModels(handle)
     }
 
     private inner class ViewC : app.di.ArticleFragmentBase() {

@@ -47,22 +47,22 @@ private fun buildArticleCommentsGraph(
 ) {
     builder.registerCommentsRoute(
         sharedViewModel = sharedViewModel,
-        openCommentThread = { navController.openCommentThread(it) },
+        onExpandThreadClick = { navController.openCommentThread(it) },
         action = action
     )
 
     builder.addThreadRoute(
         sharedViewModel = sharedViewModel,
-        openCommentReplies = { navController.openCommentReplies(it) },
+        onExpandThreadClick = { navController.openCommentReplies(it) },
         action = action
     )
     builder.registerTalreNoRoute()
 }
 
 private fun NavHostController.openCommentThread(comment: ArticleCommentState) {
-    navigateToThread(this, comment.uuid)
+    navigateToThread(comment.uuid)
 }
 
 private fun NavHostController.openCommentReplies(comment: ArticleCommentState) {
-    navigateToThread(this, comment.uuid)
+    navigateToThread(comment.uuid)
 }

@@ -23,7 +23,7 @@ internal class ScreenContent(
         FilledTopAppBar(
             stringResource(screenTitleRes(navController).value),
             {
-                TopBarActions(uiState.value.sortType) { viewModel.onEvent(it) }
+                TopBarActions(uiState.value.sortType) { viewModel.onAction(it) }
             },
             onNavigationClick = {
                 // Leaves the screen once there is nothing left to pop.

@@ -80,14 +80,14 @@ internal class ScreenScaffoldContent(
 
             PostCommentBottomBar(
                 onPostClick = { text: String, comment: ArticleCommentState? ->
-                    if (!viewModel.canPostComment()) {
+                    if (!viewModel.getCommentingEnabled()) {
                         scope.launch(block = SnackbarEffect(snackbarHostState, snackbarLabel))
                     } else {
-                        viewModel.onEvent(CommentsUiEvent.SendComment(text, comment))
+                        viewModel.onAction(CommentsUiEvent.PostCommentEvent(text, comment))
                     }
                 },
                 showSend = notLoggedIn,
-                onUserInteraction = { viewModel.onEvent(CommentsUiEvent.SendComment("")) },
+                onUserInteraction = { viewModel.onAction(CommentsUiEvent.PostCommentEvent("")) },
                 replyTo = replyComment,
                 focusRequester = focusManager,
                 onDismiss = { replyTarget.value = null },
@@ -120,7 +120,7 @@ internal class ScreenScaffoldContent(
                 fabModifier,
                 scrollUpIcon,
                 "Scroll up to the first visible item",
-                { viewModel.onEvent(CommentsUiEvent.ScrollToPosition(0)) },
+                { viewModel.onAction(CommentsUiEvent.ScrollToPositionEvent(0)) },
             )
         }
     }

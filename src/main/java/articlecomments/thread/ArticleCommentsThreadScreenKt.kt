@@ -26,15 +26,14 @@ import app.comments.ArticleCommentState
 import app.comments.state.ConversationThreadState
 import app.comments.state.CommentAction
 import app.comments.state.CommentsEffect
-import app.comments.state.ThreadCommentItem
 import articlecomments.R
 import articlecomments.compose.CommentsScreenAction
 import articlecomments.compose.scaffoldStateLocal
 import articlecomments.ui.components.CommentsContentLoadingFailure
 import articlecomments.ui.components.CommentsContentLoading
 import articlecomments.ui.components.SingleEventEffect
-import articlecomments.ui.components.ThreadCommentsOverlay
-import articlecomments.ui.components.articleCommentItem
+import articlecomments.ui.components.ArticleCommentsScreenEvents as ThreadCommentsOverlay
+import articlecomments.ui.components.addArticleCommentWithReplies
 import app.colors.AppTheme
 import app.layout.listContentPadding
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -51,7 +50,7 @@ fun ArticleCommentsThreadList(
     lazyListState: LazyListState = rememberLazyListState(),
 ) {
     val indent = listContentPadding(4.dp)
-    val commentSeparatorColor: Color = AppTheme.colors.comments.threadItemSeparator
+    val commentSeparatorColor: Color = AppTheme.colors.contentLayer.mutedForeground
     LazyColumn(
         state = lazyListState,
     ) {
@@ -59,14 +58,13 @@ fun ArticleCommentsThreadList(
             stickyHeader(content = ThreadScreenLambdas.stickyHeaderLambda)
         }
         thread.forEach { articleComment ->
-            articleCommentItem(
+            addArticleCommentWithReplies(
                 modifier = Modifier.fillMaxWidth(),
-                articleComment = articleComment,
+                model = articleComment,
                 articleStyle = articleStyle,
-                isCommentingEnabled = isCommentingEnabled,
-                onCommentAction = commentAction,
-                indent = indent,
-                separatorColor = commentSeparatorColor,
+                isFlagged = isCommentingEnabled,
+                action = commentAction,
+                contentPadding = indent,
             )
         }
         item { }
@@ -83,7 +81,7 @@ fun ArticleCommentsThreadScreen(
     action: (CommentsScreenAction) -> Unit,
 ) {
     val threadState by viewModel.threadState.collectAsStateWithLifecycle()
-    val threadItems by viewModel.commentsFlow.collectAsStateWithLifecycle()
+    val threadItems by viewModel.getComments().collectAsStateWithLifecycle()
     val scope = rememberCoroutineScope()
     val listState = rememberLazyListState()
     val uiEventHandle = scaffoldStateLocal.current
@@ -109,14 +107,14 @@ fun ArticleCommentsThreadScreen(
     }
 
     SingleEventEffect(
-        sideEffectFlow = sharedViewModel.effects,
+        sideEffectFlow = sharedViewModel.effectsFlow,
         collector = { event ->
             when (event) {
                 is CommentsEffect.PostCommentEffect -> {
                     if (event.replayTo != null) {
                         viewModel.postReplyTo(
                             message = event.message,
-                            handle = event.replayTo,
+                            replyTo = event.replayTo,
                         )
                     } else {
                         viewModel.postReply(
@@ -161,7 +159,7 @@ fun ArticleCommentsThreadScreen(
             modifier,
             threadItems,
             { commentAction: CommentAction ->
-                if (commentAction.requiresAuthentication && !sharedViewModel.isCommentingEnabled()) {
+                if (commentAction.requiresAuthentication && !sharedViewModel.getCommentingEnabled()) {
                     scope.launch {
                         uiEventHandle.showSnackbar(errorMessage)
                     }

@@ -33,16 +33,16 @@ fun NavGraphBuilder.addThreadRoute(
             val threadViewModel =
                 hiltViewModel<CommentsThreadViewModel, CommentsThreadViewModelFactory> { factory ->
                     factory.create(
-                        commentsRepository = sharedViewModel.getArticleCommentsRepository(),
-                        uiEventHandle = sharedViewModel.getUiEventHandle(),
+                        commentsRepository = sharedViewModel.articleCommentsRepository,
+                        uiEventHandle = sharedViewModel.uiEventHandle,
                     )
                 }
 
-            CommentsThreadScreen(
-                threadViewModel = threadViewModel,
+            ArticleCommentsThreadScreen(
+                viewModel = threadViewModel,
                 sharedViewModel = sharedViewModel,
                 onExpandThreadClick = onExpandThreadClick,
-                onAction = action,
+                action = action,
             )
         },
     )

@@ -7,13 +7,13 @@ import androidx.lifecycle.viewModelScope
 
 import app.comment.buildCommentTree
 import app.comments.ArticleCommentState
-import app.comments.actions.ActionHandleFactory
-import app.comments.actions.UiEventHandle
-import app.comments.data.CommentSortOrder
+import articlecomments.ui.common.ArticleCommentsStoreFactory as ActionHandleFactory
+import articlecomments.ui.common.ArticleCommentsStore as UiEventHandle
+import app.comments3.CommentSortOrder
 import app.comments.repository.ArticleCommentsRepository
 import app.comments.repository.ViafouraUserRepository
 import app.comments.state.CommentAction
-import app.comments.state.CommentUiEvent
+import app.comments.state.CommentAction as CommentUiEvent
 import app.comments.state.ConversationThreadState
 
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -37,7 +37,7 @@ class CommentsThreadViewModel(
         actionHandleFactory.create(
             commentsRepository = articleCommentsRepository,
             uiEventHandle = uiEventHandle,
-            comments = thread,
+            thread = thread,
         )
 
     private val threadIdFlow = handle.getStateFlow("thread_id", "")
@@ -45,13 +45,13 @@ class CommentsThreadViewModel(
     private val state =
         MutableStateFlow(
             ConversationThreadState(
-                articleCommentsRepository.getArticle().getTitle(),
-                comments = thread,
+                articleCommentsRepository.article.articleStyle,
+                thread = thread,
             ),
         )
 
-    private val comments = uiEventHandle.getEvents()
-    private val sortOrder = uiEventHandle.getState().map { (it.sortBy) }
+    private val comments = uiEventHandle.observeComments()
+    private val sortOrder = uiEventHandle.observeTypes().map { (it) }
 
     // Reloads the thread on every emission while a thread id is set
     val threadState: StateFlow<ConversationThreadState> =
@@ -75,21 +75,20 @@ class CommentsThreadViewModel(
         sortOrder: CommentSortOrder,
     ) {
         // Update state to show loading
-        state.update { it.copy(isLoading = true, selectedThreadId = threadId, sortOrder = sortOrder) }
+        state.update { it.copy(isLoading = true, threadId = threadId, sortOrder = sortOrder) }
 
         viewModelScope.launch {
-            val serverThreadId: String = articleCommentsRepository.getComment(threadId)?.getUuid() ?: threadId
+            val serverThreadId: String = articleCommentsRepository.getComment(threadId)?.contentUuid ?: threadId
             val result = articleCommentsRepository.getThread(threadId, sortOrder)
             thread.clear()
             thread.addAll(
-                buildCommentTree(result.getComments(), serverThreadId, viafouraUserRepository.getCurrentUserId()),
+                result.thread.buildCommentTree(serverThreadId, viafouraUserRepository.cachedUsers),
             )
 
             state.update {
                 it.copy(
                     isLoading = false,
-                    hasMoreComments = !result.isLastPage(),
-                    comments = thread,
+                    thread = thread,
                 )
             }
 
@@ -114,6 +113,6 @@ class CommentsThreadViewModel(
         message: String,
         replyTo: ArticleCommentState,
     ) {
-        actionHandle.sendReply(message, replyTo)
+        actionHandle.postReplay(message, replyTo)
     }
 }

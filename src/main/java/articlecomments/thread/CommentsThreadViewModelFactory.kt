@@ -1,6 +1,6 @@
 package articlecomments.thread
 
-import app.comments.actions.UiEventHandle
+import articlecomments.ui.common.ArticleCommentsStore as UiEventHandle
 import app.comments.repository.ArticleCommentsRepository
 
 interface CommentsThreadViewModelFactory {

@@ -37,7 +37,7 @@ fun ArticleCommentsTopLevelScreen(
     onBack: () -> Unit = {},
 ) {
     // UI Action
-    LaunchedEffect(Unit) { viewModel.onEvent(CommentsUiEvent.TrackCommentsOpenedEvent) }
+    LaunchedEffect(Unit) { viewModel.onAction(CommentsUiEvent.TrackCommentsOpenedEvent) }
 
     // UI State
     val coroutineScope = rememberCoroutineScope()
@@ -106,7 +106,7 @@ internal fun TopBarActions(
         },
     )
     Spacer(
-        color = AppTheme.colors.divider,
+        color = AppTheme.colors.contentLayer.mutedForeground,
     )
     topAppBarDropDownButton(
         text = stringResource(CommentStrings.sort),

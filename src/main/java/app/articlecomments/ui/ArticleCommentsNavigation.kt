@@ -20,9 +20,9 @@ fun NavGraphBuilder.registerCommentsRoute(
                     factory.create(sharedViewModel.articleCommentsRepository, sharedViewModel.uiEventHandle)
                 },
             )
-        articleCommentsScreen(
-            conversationViewModel = viewModel,
-            articleCommentsSharedViewModel = sharedViewModel,
+        ArticleCommentsScreen(
+            viewModel = viewModel,
+            sharedViewModel = sharedViewModel,
             onExpandThreadClick = onExpandThreadClick,
             action = action,
         )

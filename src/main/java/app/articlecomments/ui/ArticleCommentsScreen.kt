@@ -46,7 +46,7 @@ fun ArticleCommentsScreen(
     action: (action: CommentsScreenAction) -> Unit,
 ) {
     val uiState by viewModel.state.collectAsStateWithLifecycle()
-    val screenEvents by viewModel.screenEvents.collectAsStateWithLifecycle()
+    val screenEvents by viewModel.sortTypes.collectAsStateWithLifecycle()
     val listState = rememberLazyListState()
     val coroutineScope = rememberCoroutineScope()
     // Allow displaying of bottom snack messages.
@@ -66,7 +66,7 @@ fun ArticleCommentsScreen(
             .collect(FlowBooleanCollector(action))
     }
 
-    articlecomments.ui.components.SingleEventEffect {
+    articlecomments.ui.components.SingleEventEffect(sharedViewModel.effectsFlow) {
         handleEvent(
             viewModel,
             coroutineScope,
@@ -78,14 +78,14 @@ fun ArticleCommentsScreen(
     }
 
     Box(modifier = modifier) {
-        val articleState by sharedViewModel.articleState.collectAsStateWithLifecycle()
+        val articleState by sharedViewModel.uiState.collectAsStateWithLifecycle()
         ConversationContent(
             state = uiState,
             adsState = articleState.adsState,
-            isLoggedIn = viewModel.isLoggedIn,
-            onReload = { viewModel.retryLoad() },
-            onEmptyClick = { viewModel.onEmptyClick() },
-            onEmptyAction = { viewModel.onEmptyAction() },
+            isLoggedIn = articleState.isLoggedIn,
+            onReload = { viewModel.reloadConversation() },
+            onEmptyClick = { viewModel.reloadConversation() },
+            onEmptyAction = { viewModel.subscribeToRequests() },
             action = {
                 dispatchAction(action, onExpandThreadClick, viewModel, it)
             },
@@ -108,10 +108,10 @@ private fun handleAction(
     errorNoConnection: String,
     commentType: CommentAction,
 ) {
-    if (commentType.requiresAuthentication && !sharedViewModel.isCommentingEnabled()) {
+    if (commentType.requiresAuthentication && !sharedViewModel.getCommentingEnabled()) {
         coroutineScope.launch(block = ShowMessageSnackbarEffect(scaffoldState, errorNoConnection))
     } else
-        viewModel.action(commentType)
+        viewModel.dispatch(commentType)
 }
 
 private fun handleEvent(
@@ -205,6 +205,6 @@ private fun dispatchAction(
 
         is CommentAction.OpenThread -> onExpandThreadClick(commentType.uiComment)
 
-        else -> viewModel.action(commentType)
+        else -> viewModel.dispatch(commentType)
     }
 }

@@ -18,8 +18,12 @@ data class ConversationState(
     val batchNumber: Int = 1,
     val isLoadingMoreComments: Boolean = false,
     val lastLoadedCommentUuid: String? = null,
+    val isOnline: Boolean = true,
     val flavorTheme: Audience
 ) {
+    val isLoading: Boolean
+        get() = isRefreshing
+
     val isEmptyConversation: Boolean
         get() = isLoaded && !isRefreshing && loadError == null && comments.isEmpty()
 }

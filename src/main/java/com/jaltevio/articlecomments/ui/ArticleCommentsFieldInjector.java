@@ -1,11 +1,11 @@
 package com.jaltevio.articlecomments.ui;
 
-import comments.CommentsDataModel;
-import sy.a_2;
+import feedback.CommentsDataModel;
+import javax.inject.Provider;
 
 public final class ArticleCommentsFieldInjector {
   public static void setCommentsProvider(ArticleCommentsFragment instance,
-      a_2<CommentsDataModel> commentsProvider) {
+      Provider<CommentsDataModel> commentsProvider) {
     instance.commentsFeedbackHandler = commentsProvider;
   }
 }

@@ -26,7 +26,8 @@ import kotlinx.coroutines.launch
 import app.navigation2.FlowListener
 import app.navigation2.NavigationFlow
 import navigation.navigateAndPopUpWithDefaults
-import provider.CommentsProvider
+import javax.inject.Provider as CommentsProvider
+import com.jaltevio.articlecomments.ui.ArticleCommentsNavigationEvent as NavigationEvent
 import app.ui.util.SystemBarHelper
 
 @AndroidEntryPoint
@@ -50,7 +51,7 @@ class ArticleCommentsFragment : ArticleCommentsFragmentBase() {
 
     private fun navigateToUserProfile(userUuid: String) {
         findNavController().navigate(
-            TalreNoDirections.toUserProfile(userUuid),
+            TalreNoDirections.toTalreNo(userUuid),
         )
     }
 
@@ -61,7 +62,7 @@ class ArticleCommentsFragment : ArticleCommentsFragmentBase() {
     }
 
     private fun navigateToLogin() {
-        findNavController().navigate(TalreNoDirections.actionCommentsToLogin())
+        findNavController().navigate(TalreNoDirections.toHouseRules())
     }
 
     private fun openSubscriptionPage() {
