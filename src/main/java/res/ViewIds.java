@@ -27,6 +27,14 @@ public final class ViewIds {
     public static int lblArticleMoreTagsTitle = R.id.lblArticleMoreTagsTitle;
     public static int lblImageContentCaption = R.id.lblImageContentCaption;
     public static int lblImageContentCredit = R.id.lblImageContentCredit;
+    public static int barrierCover = R.id.barrierCover;
+    public static int includeImageContentCaption = R.id.includeImageContentCaption;
+    public static int ivCover = R.id.ivCover;
+    public static int ivCoverBlurred = R.id.ivCoverBlurred;
+    public static int ivCoverIcon = R.id.ivCoverIcon;
+    public static int ivCoverShareIcon = R.id.ivCoverShareIcon;
+    public static int ivCoverVertical = R.id.ivCoverVertical;
+    public static int lblContentNotAvailable = R.id.lblContentNotAvailable;
     public static int lblLinkTap = R.id.lblLinkTap;
     public static int llArticleDetailNoContent = R.id.llArticleDetailNoContent;
     public static int llContent = R.id.llContent;

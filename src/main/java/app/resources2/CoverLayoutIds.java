@@ -23,4 +23,5 @@ public final class CoverLayoutIds {
     public static int article_detail_lead_media = R.layout.article_detail_lead_media;
     public static int article_detail_lead_media_opinion = R.layout.article_detail_lead_media_opinion;
     public static int article_webview_detail = R.layout.article_webview_detail;
+    public static int view_cover_content_layout = R.layout.view_cover_content_layout;
 }

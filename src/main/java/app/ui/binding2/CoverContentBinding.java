@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import contentres.CoverLayoutIds;
-import contentres.ViewIds;
+import app.resources2.CoverLayoutIds;
+import res.ViewIds;
 
 public final class CoverContentBinding implements ViewBinding {
   @NonNull
