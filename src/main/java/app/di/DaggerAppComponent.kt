@@ -1077,7 +1077,7 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys, viewModelComponentBuilder)
 
-        override fun getViewModelKeys(): Map<Class<*>, Boolean> = viewModels(null).mapValues { true }
+        override fun getViewModelKeys(): Map<Class<*>, Boolean> = (viewModels(null).keys + assistedViewModels(null).keys).associateWith { true }
 
         override fun getViewModelComponentBuilder(): ViewModelComponentBuilder = object : ViewModelComponentBuilder {
             private var handle: SavedStateHandle? = null

@@ -333,7 +333,8 @@ internal class ArticleDetailFragment : BaseFragmentInject(),
                 showImageInWrapper(sideEffect.content)
             }
 
-            is ArticleViewModel.Effect.OpenComments -> Unit
+            is ArticleViewModel.Effect.OpenComments ->
+                (requireActivity() as ToFlowNavigatable).onFlow(NavigationFlow.CommentsFlow(sideEffect.articleUi.articleId))
 
             is ArticleViewModel.Effect.OpenSingleTopic -> {
                 (requireActivity() as ToFlowNavigatable)

@@ -16,10 +16,10 @@ internal class ScreenContent(
     private val onBack: () -> Unit,
     private val viewModel: ArticleCommentsSharedViewModel,
     private val uiState: State<CommentsUiState>,
-) : @Composable () -> Unit {
+) {
 
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         FilledTopAppBar(
             stringResource(screenTitleRes(navController).value),
             {

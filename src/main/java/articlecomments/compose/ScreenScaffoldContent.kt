@@ -49,17 +49,17 @@ internal class ScreenScaffoldContent(
     private val snackbarHostState: SnackbarHostState,
     private val scrollFabShown: MutableState<Boolean>,
 
-    ) : @Composable () -> Unit {
+    ) {
 
     /**
      * Composes the scaffold content.
      */
     @OptIn(ExperimentalComposeUiApi::class)
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         Scaffold(
             Modifier.fillMaxSize().semantics { testTagsAsResourceId = true },
-            topBar = ScreenContent(navController, onBack, viewModel, uiState),
+            topBar = { ScreenContent(navController, onBack, viewModel, uiState)() },
             bottomBar = { renderContent() },
             snackbarHost = { renderTopBar() },
             floatingActionButton = { renderScrollUpFab() },

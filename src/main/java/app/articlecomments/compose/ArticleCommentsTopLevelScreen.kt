@@ -55,7 +55,7 @@ fun ArticleCommentsTopLevelScreen(
         // Makes the snackbar host available to everything below the scaffold.
         CompositionLocalProvider(
             scaffoldStateLocal provides snackbarHostState,
-            content = ScreenScaffoldContent(
+            content = { ScreenScaffoldContent(
                 navController,
                 onBack,
                 viewModel,
@@ -67,7 +67,7 @@ fun ArticleCommentsTopLevelScreen(
                 screenState,
                 snackbarHostState,
                 isShown1,
-            ),
+            )() },
         )
     }
 }
