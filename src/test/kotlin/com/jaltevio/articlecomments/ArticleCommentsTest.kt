@@ -29,7 +29,7 @@ class ArticleCommentsTest {
         news.await("the comments button with the server's 4 comments") { button.takeIf { it.text.toString() == "4 comments" } }
     }
 
-    /** Job 2: from the app's start, the first article's comments button opens its comments, the server's seeded ones. */
+    /** Job 1, opening: from the app's start, the first article's comments button opens its comments, the server's seeded ones. */
     @Test
     fun openingAnArticlesCommentsShowsTheServersComments() {
         val main = news.startMain()
