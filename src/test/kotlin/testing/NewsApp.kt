@@ -7,6 +7,7 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.media3.session.MediaSessionService
@@ -14,12 +15,14 @@ import androidx.startup.InitializationProvider
 import com.jaltevio.main.ui.main.MainActivity
 import com.jaltevio.main.ui.splash.SplashActivity
 import com.jaltevio.media.mediasession.MediaPlaybackService
+import com.solrodor.news.R
 import newsapi.NewsApiServer
 import org.junit.rules.ExternalResource
 import org.junit.rules.TemporaryFolder
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import teaser.FlavorTeaserArticleView
 import java.io.File
 import java.time.Duration
 
@@ -70,6 +73,12 @@ class NewsApp : ExternalResource() {
             Thread.sleep(10)
         }
         throw AssertionError("no $what")
+    }
+
+    /** The home feed's first article teaser, once the feed shows it. */
+    fun awaitTeaser(activity: FragmentActivity): View = await("a teaser") {
+        activity.findViewById<RecyclerView>(R.id.rvHomeFeedFragment)?.takeIf { it.isShown }
+            ?.let { list -> (0 until list.childCount).map(list::getChildAt).firstOrNull { it is FlavorTeaserArticleView } }
     }
 
     fun awaitView(activity: FragmentActivity, id: Int): View =

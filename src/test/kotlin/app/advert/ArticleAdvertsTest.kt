@@ -14,7 +14,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import teaser.FlavorTeaserArticleView
 import testing.NewsApp
 import testing.releaseMediaSessions
 import java.io.File
@@ -38,7 +37,7 @@ class ArticleAdvertsTest {
     @Test
     fun anArticleShowsItsAdvertSlotsAfterTheConfiguredParagraphsFilledByTheAdServer() {
         val main = news.startMain()
-        news.await("a teaser") { firstTeaser(main) }.performClick()
+        news.awaitTeaser(main).performClick()
         val detail = news.await("the article") {
             news.fragments(main.supportFragmentManager.fragments).firstOrNull { it.javaClass.simpleName == "ArticleDetailFragment" && it.isResumed }
         }
@@ -59,10 +58,6 @@ class ArticleAdvertsTest {
         assertEquals((250 * main.resources.displayMetrics.density).toInt(), ad.getChildAt(0).layoutParams.height)
     }
 
-    private fun firstTeaser(main: MainActivity): View? {
-        val list = main.findViewById<RecyclerView>(R.id.rvHomeFeedFragment)?.takeIf { it.isShown }
-        return list?.let { (0 until it.childCount).map(it::getChildAt).firstOrNull { view -> view is FlavorTeaserArticleView } }
-    }
 
     private fun adViews(view: View): List<AdManagerAdView> = when (view) {
         is AdManagerAdView -> listOf(view)

@@ -6,7 +6,6 @@ import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.jaltevio.main.ui.main.MainActivity
-import com.solrodor.news.R
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -15,7 +14,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import res.ViewIds
-import teaser.FlavorTeaserArticleView
 import testing.NewsApp
 import java.time.Duration
 
@@ -33,7 +31,7 @@ class ArticleFailureTest {
     @Test
     fun anArticleThatFailsToLoadShowsItsErrorViewWithRetry() {
         val main = news.startMain()
-        val teaser = news.await("a teaser") { firstTeaser(main) }
+        val teaser = news.awaitTeaser(main)
         news.server.failWith(503)
         teaser.performClick()
         val detail = news.await("the article") {
@@ -52,8 +50,4 @@ class ArticleFailureTest {
         assertEquals("https://www.jaltevio.example/top-stories/article-1001", shadowOf(web).lastLoadedUrl)
     }
 
-    private fun firstTeaser(main: MainActivity): View? {
-        val list = main.findViewById<RecyclerView>(R.id.rvHomeFeedFragment)?.takeIf { it.isShown }
-        return list?.let { (0 until it.childCount).map(it::getChildAt).firstOrNull { view -> view is FlavorTeaserArticleView } }
-    }
 }

@@ -6,17 +6,14 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.navigation2.NavigationIds
 import com.jaltevio.domain.model.ArticleUi
 import com.jaltevio.topic.ui.homefeed.HomeFeedFragment
-import com.solrodor.news.R
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import teaser.FlavorTeaserArticleView
 import testing.NewsApp
 
 /** Job 2: swiping in the article pager moves to the next and previous article of the list it was opened from. */
@@ -29,11 +26,7 @@ class ArticleJobsTest {
     fun swipingMovesToTheNextAndPreviousArticleOfTheList() {
         val main = news.startMain()
         val home = news.awaitFragment<HomeFeedFragment>(main)
-        news.await("the feed's teasers (their list stored)") {
-            main.findViewById<RecyclerView>(R.id.rvHomeFeedFragment)?.takeIf { it.isShown }?.let { list ->
-                (0 until list.childCount).map(list::getChildAt).firstOrNull { it is FlavorTeaserArticleView }
-            }
-        }
+        news.awaitTeaser(main) // the feed's list, which holds the three articles, is stored
         NavHostFragment.findNavController(home)
             .navigate(NavigationIds.actionGlobalArticlesPager, bundleOf("articlesIds" to arrayOf("1001", "1002", "1003")))
         val pager = awaitSettled(main, "1001")

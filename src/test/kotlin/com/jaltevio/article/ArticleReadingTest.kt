@@ -11,7 +11,6 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.jaltevio.main.ui.main.MainActivity
-import com.solrodor.news.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -20,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import res.ViewIds
-import teaser.FlavorTeaserArticleView
 import testing.NewsApp
 import java.time.Duration
 
@@ -50,13 +48,9 @@ class ArticleReadingTest {
         ).forEach { text -> assertTrue("'$text' shown in $seen", seen.any { it.contains(text) }) }
     }
 
-    private fun firstTeaser(main: MainActivity): View? {
-        val list = main.findViewById<RecyclerView>(R.id.rvHomeFeedFragment)?.takeIf { it.isShown }
-        return list?.let { (0 until it.childCount).map(it::getChildAt).firstOrNull { view -> view is FlavorTeaserArticleView } }
-    }
 
     private fun openFirstTeaser(main: MainActivity): Fragment {
-        val teaser = news.await("a teaser") { firstTeaser(main) }
+        val teaser = news.awaitTeaser(main)
         teaser.performClick()
         return news.await("the article") {
             news.fragments(main.supportFragmentManager.fragments).firstOrNull { it.javaClass.simpleName == "ArticleDetailFragment" && it.isResumed }

@@ -9,12 +9,10 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import com.jaltevio.articlecomments.ui.ArticleCommentsFragment
-import com.solrodor.news.R
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import teaser.FlavorTeaserArticleView
 import testing.NewsApp
 
 /** Job 1: an article's comments button shows the comments server's count for it. */
@@ -50,11 +48,7 @@ class ArticleCommentsTest {
     }
 
     private fun commentsButton(main: androidx.fragment.app.FragmentActivity): Button {
-        val teaser = news.await("a teaser") {
-            main.findViewById<RecyclerView>(R.id.rvHomeFeedFragment)?.takeIf { it.isShown }?.let { list ->
-                (0 until list.childCount).map(list::getChildAt).firstOrNull { it is FlavorTeaserArticleView }
-            }
-        }
+        val teaser = news.awaitTeaser(main)
         teaser.performClick()
         val detail = news.await("the article") {
             news.fragments(main.supportFragmentManager.fragments)
