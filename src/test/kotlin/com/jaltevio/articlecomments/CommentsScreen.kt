@@ -1,0 +1,58 @@
+package com.jaltevio.articlecomments
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import androidx.recyclerview.widget.RecyclerView
+import com.jaltevio.articlecomments.ui.ArticleCommentsFragment
+import testing.ComposeScreen
+import testing.NewsApp
+
+/** The comments screens for the comments tests: the first article's comments button, and the comments it opens. */
+class CommentsScreen(news: NewsApp) : ComposeScreen(news) {
+    /** Starts the app and opens the home feed's first article. */
+    fun startAtArticle() {
+        main = news.startMain()
+        news.awaitTeaser(main).performClick()
+    }
+
+    /** The opened article's comments button, scrolled into view. */
+    fun commentsButton(): Button {
+        val detail = news.await("the article") {
+            news.fragments(main.supportFragmentManager.fragments)
+                .firstOrNull { it.javaClass.simpleName == "ArticleDetailFragment" && it.isResumed }
+        }
+        val list = news.await("the article's content") {
+            recyclerViews(detail.requireView()).firstOrNull { (it.adapter?.itemCount ?: 0) > 8 }
+        }
+        return (0 until list.adapter!!.itemCount).firstNotNullOf { position ->
+            list.scrollToPosition(position)
+            val holder = news.await("content block $position") { list.findViewHolderForAdapterPosition(position) }
+            buttons(holder.itemView).firstOrNull { it.text.contains("comment") }
+        }
+    }
+
+    /** Starts the app, opens the first article and its comments. */
+    fun openComments(): ArticleCommentsFragment {
+        startAtArticle()
+        commentsButton().performClick()
+        return news.await("the comments screen") {
+            news.fragments(main.supportFragmentManager.fragments)
+                .firstOrNull { it is ArticleCommentsFragment && it.isResumed } as ArticleCommentsFragment?
+        }
+    }
+
+    fun texts(): List<String> = nodes().mapNotNull { it.text() }
+
+    private fun recyclerViews(view: View): List<RecyclerView> = when (view) {
+        is RecyclerView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { recyclerViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun buttons(view: View): List<Button> = when (view) {
+        is Button -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { buttons(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
