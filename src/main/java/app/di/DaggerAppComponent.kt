@@ -806,6 +806,7 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
                 com.jaltevio.articlecomments.ui.AdsConfigProvider(appConfig, Provider { OzoneConfigFactory().buildConfig(context) }), io(),
             )
         },
+        com.jaltevio.articlecomments.ui.rules.HouseRulesViewModel::class.java to Provider { com.jaltevio.articlecomments.ui.rules.HouseRulesViewModel(appConfig) },
         article.detail.ArticleDetailViewModel::class.java to Provider { article.detail.ArticleDetailViewModel(articleDetailExecutor(handle!!, lifecycle!!), handle) },
         com.jaltevio.video.jwplayer.JwPlayerViewModel::class.java to Provider {
             com.jaltevio.video.jwplayer.JwPlayerViewModel(com.jaltevio.video.jwplayer.JwPlayerStore(main(), videoAnalytics(handle!!), flavorConfig))
@@ -1100,6 +1101,7 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
     }
 
     private inner class FragmentC(private val activityC: ActivityC, private val fragment: Fragment) :
+        com.jaltevio.articlecomments.ui.rules.ArticleCommentsHouseRulesInjector,
         FragmentComponent, GeneratedComponent,
         DefaultViewModelFactories.FragmentEntryPoint,
         ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
@@ -1390,6 +1392,8 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
 
         override fun inject(initializationFragment: InitializationFragment) {
         }
+
+        override fun injectHouseRulesFragment(fragment: com.jaltevio.articlecomments.ui.rules.ArticleCommentsHouseRulesFragment) = Unit
 
         override fun inject(fragment: com.jaltevio.articlecomments.ui.ArticleCommentsFragment) {
             com.jaltevio.articlecomments.ui.ArticleCommentsFieldInjector.setCommentsProvider(

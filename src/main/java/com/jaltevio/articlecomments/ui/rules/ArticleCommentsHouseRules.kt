@@ -20,10 +20,10 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import components.AppTopBar
+import designsystem.AppTopBar
 import app.designsystem.components.ErrorAttrs
 import app.designsystem.components.ErrorView
-import components.LoadingView
+import app.designsystem.components.LoadingView
 import resources.CommentStrings
 import app.colors.AppTheme
 import theme.BrandTheme
@@ -58,11 +58,11 @@ fun ArticleCommentsHouseRulesScreen(
                 .semantics { isTraversalGroup = true },
             topBar = {
                 AppTopBar(
-                    titleText = stringResource(CommentStrings.house_rules),
-                    action = onBack,
+                    title = stringResource(CommentStrings.house_rules),
+                    onBackClick = onBack,
                 )
             },
-            containerColor = AppTheme.colors.surface.background,
+            containerColor = AppTheme.colors.surfaceLayer.fill,
         ) { padding ->
             ArticleCommentsHouseRulesContent(
                 modifier = Modifier
