@@ -30,6 +30,9 @@ class CommentsService(private val dataDir: File, private val userSites: List<Str
     private val containers = ConcurrentHashMap<String, Container>()
     private val users = ConcurrentHashMap<String, JsonObject>()
 
+    /** The seeded comments' authors: users of the users server, as those who log in are. */
+    private val authors = ConcurrentHashMap<String, JsonObject>()
+
     /** Answers 503 to every comments request while set. */
     @Volatile
     var down = false
@@ -55,6 +58,15 @@ class CommentsService(private val dataDir: File, private val userSites: List<Str
         val file = File(dataDir, "comments/$id.json")
         if (!file.isFile) return@apply
         JsonParser.parseString(file.readText()).asJsonArray.map { it.asJsonObject }.forEach { seed ->
+            seed.get("author").asString.let { uuid ->
+                authors.getOrPut(uuid) {
+                    JsonObject().apply {
+                        addProperty("uuid", uuid)
+                        addProperty("id", uuid.substringAfterLast('-').toLong(16))
+                        addProperty("name", "Commenter ${uuid.takeLast(2)}")
+                    }
+                }
+            }
             val parent = seed.get("parent")?.asString?.let { p -> comments.first { it.uuid == p } }
             comments += Comment(
                 seed.get("uuid")?.asString ?: UUID.randomUUID().toString(), uuid, parent?.uuid ?: uuid,
@@ -140,7 +152,7 @@ class CommentsService(private val dataDir: File, private val userSites: List<Str
 
     private fun login(path: List<String>, body: String, exchange: HttpExchange): Pair<Int, JsonElement> {
         if (path.size == 4 && path[2] == "users") {
-            return 200 to JsonObject().apply { add("result", users.values.firstOrNull { it.get("id").asString == path[3] } ?: throw NotFound()) }
+            return 200 to JsonObject().apply { add("result", (users.values + authors.values).firstOrNull { it.get("id").asString == path[3] } ?: throw NotFound()) }
         }
         if (path.getOrNull(2) != "users" || path.getOrNull(3) != "login") throw NotFound()
         val token = JsonParser.parseString(body).asJsonObject.get("access_token")?.asString.orEmpty()

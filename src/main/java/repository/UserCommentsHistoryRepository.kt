@@ -3,6 +3,6 @@ package repository
 import app.comments3.VfTalreNo
 import result.Result
 
-internal interface UserCommentsHistoryRepository {
+interface UserCommentsHistoryRepository {
     suspend fun getRecentActivity(userId: String): Result<VfTalreNo, Throwable>
 }

@@ -20,13 +20,15 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.colors.AppTheme
 import app.comments.state.CommentsListEvent
 import resources.R
-import components.HistoryArticleCommentCard
+import articlecomments.ui.components.HistoryArticleCommentCard
 import articlecomments.ui.components.ArticleHeadlineBox
 import articlecomments.ui.components.EmptyTalreNoCard
-import components.CommentsContentLoadingFailure
-import articlecomments.ui.components.ArticleCommentsContentLoading
-import components.rememberCommentsInsets
-import designsystem.VerticalSpacer
+import articlecomments.ui.components.CommentsContentLoadingFailure
+import articlecomments.ui.components.CommentsContentLoading as ArticleCommentsContentLoading
+import articlecomments.ui.components.rememberCommentsInsets
+import app.designsystem.components.VerticalSpacer
+import articlecomments.ui.components.spacing
+import androidx.compose.ui.unit.Dp
 
 @Composable
 fun ArticleTalreNoContent(
@@ -50,7 +52,7 @@ fun ArticleTalreNoContent(
             talreNoState.hasError &&
                 !talreNoState.hasContent -> {
                 CommentsContentLoadingFailure(
-                    onRetry = { viewModel.handleAction(CommentsListEvent.RefreshEvent) },
+                    onRefreshClick = { viewModel.handleAction(CommentsListEvent.RefreshEvent) },
                     R.string.error_loading_comments_history
                 )
             }
@@ -85,8 +87,8 @@ internal fun TalreNoList(
         modifier = Modifier
     ) {
 
-        val sectionSpacing = AppTheme.spacing.size
-        val endSpacing = AppTheme.spacing.endSize
+        val sectionSpacing = AppTheme.spacing.medium
+        val endSpacing = AppTheme.spacing.large
 
         val insets: PaddingValues = rememberCommentsInsets()
         LazyColumn(
@@ -97,7 +99,7 @@ internal fun TalreNoList(
 
                 stickyHeader(key = entry.hashCode()) {
                     ArticleHeadlineBox(
-                        articleHeadline = entry.key.articleHeadline,
+                        text = entry.key.articleHeadline,
                         modifier = Modifier
                             .fillMaxWidth()
                             .clickable(
@@ -114,7 +116,7 @@ internal fun TalreNoList(
                     item(key = comment.hashCode()) {
                         HistoryArticleCommentCard(
                             modifier = Modifier.padding(insets).animateItem(),
-                            comment = comment,
+                            model = comment,
                         )
                     }
                 }
@@ -131,7 +133,7 @@ internal fun TalreNoList(
  * Adds a list item holding a vertical space of the given height.
  */
 private fun LazyListScope.listItemVerticalSpace(
-    height: Float,
+    height: Dp,
 ) {
     item {
         VerticalSpacer(

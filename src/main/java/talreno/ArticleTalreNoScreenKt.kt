@@ -1,13 +1,13 @@
 package talreno
 
 import app.colors.AppTheme
-import app.colors.BrandTheme
+import theme.BrandTheme
 import app.comments.CommentViewMode
 import app.comments.state.CommentsListEvent
-import app.designsystem.components.filledTopAppBar
+import app.designsystem.components.FilledTopAppBar
 import app.designsystem.components.topAppBarDropDownButton
 import articlecomments.R
-import articlecomments.ui.components.GetScrollTopFabVisibility
+import articlecomments.ui.components.getScrollTopFabVisibility as GetScrollTopFabVisibility
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.compose.rememberNavController
@@ -61,7 +61,7 @@ fun ArticleTalreNoScreen(
         Scaffold(
             modifier = Modifier.fillMaxWidth().semantics { isTraversalGroup = true },
             topBar = {
-                filledTopAppBar(
+                FilledTopAppBar(
                     title,
                     { TalreNoTopBarActions(state.sortType, viewModel::handleAction) },
                     onNavigationClick = {
@@ -81,7 +81,7 @@ fun ArticleTalreNoScreen(
                     }
                 }
             },
-            containerColor = AppTheme.colors.background.primary,
+            containerColor = AppTheme.colors.backgroundLayer.fill,
         ) { padding ->
             ArticleTalreNoContent(Modifier.padding(padding).fillMaxWidth(), viewModel, onLogEvent, moveToFront)
         }
@@ -96,11 +96,11 @@ internal fun TalreNoTopBarActions(
 ) {
     topAppBarDropDownButton(
         text = stringResource(type.titleRes),
-        selected = type,
-        options = CommentViewMode.entries,
-        onOptionSelected = { type ->
+        selectedItem = type,
+        dropDownItems = CommentViewMode.entries,
+        onDropDownItemClicked = { type ->
             onAction(CommentsListEvent.SelectSortTypeEvent(type))
         },
-        optionLabel = CommentViewMode::labelRes,
+        labels = CommentViewMode::labelRes,
     )
 }

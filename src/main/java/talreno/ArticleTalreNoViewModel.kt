@@ -11,9 +11,9 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import repository.LoginRepository
+import auth2.SessionManager2 as LoginRepository
 import repository.UserCommentsHistoryRepository
-import repository.VfUserRepository
+import app.comments.repository.ViafouraUserRepository as VfUserRepository
 import logging.Logger
 import androidx.lifecycle.SavedStateHandle
 import app.analytics3.NavigationAnalytics
@@ -23,7 +23,7 @@ import app.comments.ArticleCommentState
 import app.comments.CommentViewMode
 import app.comments.state.CommentsListEvent
 import app.comments3.VfComment
-import app.repository.ArticleRepository
+import app.repository.ArticleProvider as ArticleRepository
 import com.jaltevio.domain.model.ArticleUi
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -46,8 +46,8 @@ class ArticleTalreNoViewModel @Inject constructor(
 
     // A requested uuid wins; otherwise the signed-in user's uuid is followed
     private val userUuid = requestedUuid.flatMapLatest { uuid ->
-        if (uuid != null) flowOf(uuid) else vfUserRepository.userInfo.map { status ->
-            status.vfUser?.uuid
+        if (uuid != null) flowOf(uuid) else vfUserRepository.loginState.map { status ->
+            status.user?.uuid
         }
     }
 
@@ -56,15 +56,15 @@ class ArticleTalreNoViewModel @Inject constructor(
         Logger.tag("Comments").debug("Loading comments history...")
 
         if (uuid == null) {
-            val isLoggingIn = vfUserRepository.userInfo.value.isLoggingIn
+            val isLoggingIn = vfUserRepository.loginState.value.isLoggingIn
             mutableUiState.update {
                 it.copy(
                     isLoggingIn = isLoggingIn,
-                    hasError = loginRepository.isLoggedIn() && !isLoggingIn
+                    hasError = loginRepository.isLoggedIn && !isLoggingIn
                 )
             }
         } else {
-            val user = vfUserRepository.getVfUser(uuid).getOrThrow()
+            val user = vfUserRepository.getUser(uuid).getOrThrow()
             mutableUiState.update {
                 it.copy(
                     uuid = uuid,
@@ -74,7 +74,7 @@ class ArticleTalreNoViewModel @Inject constructor(
                 )
             }
 
-            when (val result = historyRepository.getTalreNo(uuid)) {
+            when (val result = historyRepository.getRecentActivity(uuid)) {
                 is Success -> {
                     Logger.tag("Comments").debug("Comments history load success")
                     val commentViewMode = uiState.value.commentViewMode
@@ -130,21 +130,21 @@ class ArticleTalreNoViewModel @Inject constructor(
                     if (userUuid != null) {
                         Timber.tag("Comments").d("Load comments by user=$userUuid")
                         mutableUiState.update { it.copy(isRefreshing = true, isLoggedIn = true, isLoading = true) }
-                        historyRepository.getTalreNo(userUuid)
+                        historyRepository.getRecentActivity(userUuid)
                     } else {
                         mutableUiState.update { it.copy(isLoggedIn = false) }
                         Timber.tag("Comments").d("Load comments by user")
-                        historyRepository.getTalreNo()
+                        historyRepository.getRecentActivity(vfUserRepository.getCurrentUserId().orEmpty())
                     }
 
                 when (comments) {
                     is Success -> {
-                        val currentComments = comments.value
+                        val currentComments = comments.value.comments
 
                         val currentUser =
                             if (userUuid != null) {
                                 Timber.tag("Comments").d("Load user $userUuid")
-                                vfUserRepository.fetchUser(userUuid = userUuid).getOrThrow()
+                                vfUserRepository.getUser(userUuid).getOrThrow()
                             } else {
                                 null
                             }
@@ -170,10 +170,10 @@ class ArticleTalreNoViewModel @Inject constructor(
                         }
                     }
                     is Failure -> {
-                        Timber.tag("Comments").e(comments.throwable, "Error fetching comments history")
+                        Timber.tag("Comments").e(comments.error, "Error fetching comments history")
                         mutableUiState.update {
                             it.copy(
-                                errorMessage = comments.throwable.localizedMessage,
+                                errorMessage = comments.error.localizedMessage,
                                 isRefreshing = false,
                                 isLoading = false,
                             )
@@ -192,14 +192,14 @@ class ArticleTalreNoViewModel @Inject constructor(
     }
 
     private fun normalizeUrl(url: String?) =
-        ArticleUrl(url).articleId
+        ArticleUrl(url.orEmpty()).articleId
 
     private suspend fun groupByType(
         type: CommentViewMode,
         commentGroup: List<VfComment>,
     ): Map<CommentGroup, List<ArticleCommentState>> {
         val currentUserUuid = userUuidFlow.first() ?: return mapOf()
-        val currentUser = vfUserRepository.fetchUser(userUuid = currentUserUuid).getOrThrow()
+        val currentUser = vfUserRepository.getUser(currentUserUuid).getOrThrow()
 
         val groupedComments =
             when (type) {
@@ -210,7 +210,7 @@ class ArticleTalreNoViewModel @Inject constructor(
                             val metadata = value.first().metadata
                             CommentGroup(
                                 uuid = key,
-                                articleUrl = normalizeUrl(metadata.articleUrl),
+                                articleId = normalizeUrl(metadata.articleUrl),
                                 articleHeadline = metadata.articleHeadline,
                             )
                         }
@@ -222,13 +222,13 @@ class ArticleTalreNoViewModel @Inject constructor(
                             val metadata = value.first().metadata
                             CommentGroup(
                                 uuid = key,
-                                articleUrl = normalizeUrl(metadata.articleUrl),
+                                articleId = normalizeUrl(metadata.articleUrl),
                                 articleHeadline = metadata.articleHeadline,
                             )
                         }
                 }
             }.mapValues { (_, comments) ->
-                comments.map { toUiComment(it, currentUser) }
+                comments.map { it.toUiComment(currentUser) }
             }
 
         return groupedComments
@@ -282,7 +282,7 @@ class ArticleTalreNoViewModel @Inject constructor(
 
             when (val result = articleRepository.fetchArticleResult(articleId = articleId)) {
                 is Success -> emit(Result.success(result.value.articleUi))
-                is Failure -> emit(Result.failure(result.throwable))
+                is Failure -> emit(Result.failure(result.error))
             }
         }
 }

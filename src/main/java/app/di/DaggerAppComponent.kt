@@ -636,15 +636,17 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
                 .baseUrl(appInfo.baseUrl).build().create(VfCommentsApiV4::class.java),
         )
     }
-    private val articleCommentsFactory by lazy {
+    private val viafouraComments by lazy {
         val retrofitFactory = app.network.RetrofitFactory(app.network.UserAgentInterceptor(appInfo, flavorConfig))
         val usersApi = retrofitFactory.createService(
             com.jaltevio.comments.data.remote.ViafouraUsersApi::class.java, context.getString(com.solrodor.news.R.string.comments_api_url),
         )
-        val comments = app.comments.viafoura.ViafouraCommentsRetrofitNetworkDataSource(
+        app.comments.viafoura.ViafouraCommentsRetrofitNetworkDataSource(
             context, retrofitFactory, app.comments.viafoura.AuthorizationInterceptor(context, loginConfig, ViafouraAccessStore(context), usersApi),
         )
-        app.comments.repository.ArticleCommentsRepository.Factory { app.comments.repository.DefaultArticleCommentsRepository(it, comments) }
+    }
+    private val articleCommentsFactory by lazy {
+        app.comments.repository.ArticleCommentsRepository.Factory { app.comments.repository.DefaultArticleCommentsRepository(it, viafouraComments) }
     }
     private val viafouraUserRepository by lazy {
         val retrofitFactory = app.network.RetrofitFactory(app.network.UserAgentInterceptor(appInfo, flavorConfig))
@@ -807,6 +809,12 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
             )
         },
         com.jaltevio.articlecomments.ui.rules.HouseRulesViewModel::class.java to Provider { com.jaltevio.articlecomments.ui.rules.HouseRulesViewModel(appConfig) },
+        talreno.ArticleTalreNoViewModel::class.java to Provider {
+            talreno.ArticleTalreNoViewModel(
+                viafouraUserRepository, app.comments.repository.DefaultUserTalreNoRepository(loginConfig, viafouraComments), loginAccessor, handle!!,
+                articleProvider, TabAnalytics(analyticsService, consentDelegate),
+            )
+        },
         article.detail.ArticleDetailViewModel::class.java to Provider { article.detail.ArticleDetailViewModel(articleDetailExecutor(handle!!, lifecycle!!), handle) },
         com.jaltevio.video.jwplayer.JwPlayerViewModel::class.java to Provider {
             com.jaltevio.video.jwplayer.JwPlayerViewModel(com.jaltevio.video.jwplayer.JwPlayerStore(main(), videoAnalytics(handle!!), flavorConfig))
@@ -1101,7 +1109,7 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
     }
 
     private inner class FragmentC(private val activityC: ActivityC, private val fragment: Fragment) :
-        com.jaltevio.articlecomments.ui.rules.ArticleCommentsHouseRulesInjector,
+        FragmentSubscriberBase(),
         FragmentComponent, GeneratedComponent,
         DefaultViewModelFactories.FragmentEntryPoint,
         ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
@@ -1392,6 +1400,8 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
 
         override fun inject(initializationFragment: InitializationFragment) {
         }
+
+        override fun inject(fragment: com.jaltevio.articlecomments.ui.TalreNoFragment) = Unit
 
         override fun injectHouseRulesFragment(fragment: com.jaltevio.articlecomments.ui.rules.ArticleCommentsHouseRulesFragment) = Unit
 

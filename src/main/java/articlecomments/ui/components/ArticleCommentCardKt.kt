@@ -78,7 +78,7 @@ fun ArticleCommentCard(
     ) {
         when (model.model.state) {
             CommentState.VISIBLE -> {
-                ArticleDefaultCommentCard(scope, modifier, isFlagged, model)
+                ArticleDefaultCommentCard(scope, modifier, isFlagged, model, isAuthorClickable = true)
             }
 
             else -> {

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
 import app.analytics3.ArticleOrigin
 import app.navigation2.NavigationFlow
-import navigation.ToFlowNavigatable
+import app.navigation2.FlowListener as ToFlowNavigatable
 import app.ui.util.SystemBarHelper
 import com.jaltevio.domain.model.ArticleUi
 import talreno.ArticleTalreNoScreen
@@ -31,8 +31,8 @@ internal class TalreNoFragment : TalreNoFragmentBase() {
                     val flowListener = requireActivity() as ToFlowNavigatable
                     val articleUi: ArticleUi = it.getOrThrow()
                     val navigationFlow = NavigationFlow.SingleArticleFlow(
-                        article = articleUi,
-                        articleSource = ArticleOrigin.MY_COMMENTS.value
+                        articleUi = articleUi,
+                        referrer = ArticleOrigin.MY_COMMENTS.value
                     )
                     flowListener.onFlow(navigationFlow)
                 }
@@ -49,12 +49,12 @@ internal class TalreNoFragment : TalreNoFragmentBase() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(ViewCompositionStrategy.c_2.b)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
 
             setContent {
                 ArticleTalreNoScreen(
-                    onNavigateUp = { findNavController().f0() },
-                    onArticleClick = { articleId -> openArticle(articleId) }
+                    onBack = { findNavController().navigateUp() },
+                    onLogEvent = { articleId -> openArticle(articleId) }
                 )
             }
         }
