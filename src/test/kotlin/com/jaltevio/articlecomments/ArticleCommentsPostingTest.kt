@@ -1,0 +1,68 @@
+package com.jaltevio.articlecomments
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import testing.NewsApp
+import testing.signIn
+
+/** Job 2: posting to an article's comments. */
+@RunWith(RobolectricTestRunner::class)
+class ArticleCommentsPostingTest {
+    @get:Rule
+    val news = NewsApp()
+
+    private val screen = CommentsScreen(news)
+
+    /** The first article's comments as the comments server keeps them. */
+    private fun kept() = news.server.comments.container("jaltevio-prod-1001").let { synchronized(it) { it.comments.toList() } }
+
+    /** Writes [text] into the post bar and taps its send button. */
+    private fun post(text: String) {
+        val field = news.await("the comment field") {
+            screen.nodes().firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null }
+        }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        news.await("'$text' in the comment field") {
+            screen.nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text == text }
+        }
+        tapSend()
+    }
+
+    private fun awaitNoticesGone() =
+        news.await("the sending notices gone") { screen.texts().takeIf { "Sending comment" !in it && "Comment sent" !in it } }
+
+    private fun tapSend() = screen.click(news.await("the send button") {
+        screen.nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Send comment") }
+    })
+
+    /** A signed-in reader posts a comment, then replies to it: both show, and the comments server keeps both. */
+    @Test
+    fun aSignedInReaderPostsACommentAndAReplyAndBothShow() {
+        screen.openComments(news.signIn(userName = "Reader"))
+        screen.awaitText("Will the flood defences be raised next year?")
+
+        post("The new dykes look solid.")
+        val comment = screen.awaitText("The new dykes look solid.")
+        // The sent notice's end redraws the list, which hides the post bar's reply target: reply once it is gone.
+        awaitNoticesGone()
+
+        screen.click(news.await("the new comment's reply button") {
+            screen.nodes().dropWhile { it.id != comment.id }.firstOrNull { with(screen) { it.text() } == "Reply" }
+        })
+        screen.awaitText("Reply to")
+        post("Agreed, and higher than before.")
+        screen.awaitText("Agreed, and higher than before.")
+
+        val posted = news.await("the comment kept") { kept().firstOrNull { it.content == "The new dykes look solid." } }
+        val reply = news.await("the reply kept") { kept().firstOrNull { it.content == "Agreed, and higher than before." } }
+        assertEquals(posted.uuid, reply.parentUuid)
+        awaitNoticesGone()
+    }
+}
