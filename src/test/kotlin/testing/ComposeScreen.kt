@@ -2,6 +2,7 @@ package testing
 
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
@@ -29,6 +30,10 @@ open class ComposeScreen(val news: NewsApp) {
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
     fun nodes(view: View = main.window.decorView) = roots(view).flatMap { nodes(it) }
+
+    /** The nodes of every window shown: the activity's and those of Compose dialogs and popups (drop-down menus), each in its own window. */
+    fun windowNodes(): List<SemanticsNode> =
+        WindowManagerGlobal.getInstance().let { wm -> wm.viewRootNames.mapNotNull { wm.getRootView(it) } }.flatMap { nodes(it) }
 
     fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text }
 

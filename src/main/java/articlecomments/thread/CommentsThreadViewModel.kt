@@ -60,7 +60,7 @@ class CommentsThreadViewModel(
             state,
             sortOrder,
         ) { threadId, state, sortOrder ->
-            if (threadId.isNotEmpty()) {
+            if (threadId.isNotEmpty() && (threadId != state.threadId || sortOrder != state.sortOrder)) {
                 loadThread(threadId, sortOrder)
             }
             state

@@ -55,7 +55,7 @@ fun ArticleCommentsScreen(
 
     action(
         CommentsScreenAction.UpdatePostBarState(
-            uiState.isActive && (uiState.isOnline || uiState.loadError == null)
+            uiState.isActive && (uiState.isLoaded || uiState.loadError == null)
         )
     )
 
@@ -151,10 +151,10 @@ fun ConversationContent(
     listState: LazyListState = rememberLazyListState(),
 ) {
     Column(modifier = modifier) {
-        if (state.isLoading && !state.isOnline) {
+        if (state.isLoading && !state.isLoaded) {
             ArticleHeadlineBox(Modifier.fillMaxWidth(), state.articleStyle, state.articleHeadline)
             CommentsContentLoading()
-        } else if (!state.isOnline && state.loadError != null) {
+        } else if (!state.isLoaded && state.loadError != null) {
             // Loading failed for some reason.
             // Show a refresh button to reload the conversation.
             ArticleHeadlineBox(Modifier.fillMaxWidth(), state.articleStyle, state.articleHeadline)

@@ -23,7 +23,6 @@ sealed class CommentAction(val uuid: String = UUID.randomUUID().toString()) {
     data class OpenThread(val uiComment: ArticleCommentState) : CommentAction()
     data class LoadUser(val uiComment: ArticleCommentState) : CommentAction()
     data class UsernameClick(val uiComment: ArticleCommentState) : CommentAction()
-    data class ToggleReplies(val uiComment: ArticleCommentState) : CommentAction()
     data class ExpandOrCollapseReplays(val uiComment: ArticleCommentState) : CommentAction()
     data class ContentDisabledFindOutWhyButtonClick(val uiComment: ArticleCommentState) : CommentAction()
 

@@ -18,7 +18,6 @@ data class ConversationState(
     val batchNumber: Int = 1,
     val isLoadingMoreComments: Boolean = false,
     val lastLoadedCommentUuid: String? = null,
-    val isOnline: Boolean = true,
     val flavorTheme: Audience
 ) {
     val isLoading: Boolean

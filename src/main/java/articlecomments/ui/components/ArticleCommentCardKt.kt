@@ -299,7 +299,7 @@ private fun CommentToolbox(scope: ArticleCommentScope) {
                 onClick = {
                     // The action depends on how deep the comment sits in the thread
                     scope.action(
-                        if (scope.state.level < 2) CommentAction.ToggleReplies(scope.state)
+                        if (scope.state.level < 2) CommentAction.OpenThread(scope.state)
                         else CommentAction.ExpandOrCollapseReplays(scope.state)
                     )
                 })
@@ -437,7 +437,7 @@ private fun ClosedConversationCommentToolbox(scope: ArticleCommentScope, modifie
                 isExpanded = scope.state.isExpanded,
                 onClick = {
                     scope.action(
-                        if (scope.state.level < 2) CommentAction.ToggleReplies(scope.state)
+                        if (scope.state.level < 2) CommentAction.OpenThread(scope.state)
                         else CommentAction.ExpandOrCollapseReplays(scope.state)
                     )
                 })
@@ -473,7 +473,7 @@ private fun SelfCommentClosedConversationToolbox(scope: ArticleCommentScope, mod
                 isExpanded = scope.state.isExpanded,
                 onClick = {
                     scope.action(
-                        if (scope.state.level < 2) CommentAction.ToggleReplies(scope.state)
+                        if (scope.state.level < 2) CommentAction.OpenThread(scope.state)
                         else CommentAction.ExpandOrCollapseReplays(scope.state)
                     )
                 })
@@ -552,7 +552,7 @@ private fun SelfCommentToolbox(scope: ArticleCommentScope) {
                 isExpanded = scope.state.isExpanded,
                 onClick = {
                     scope.action(
-                        if (scope.state.level < 2) CommentAction.ToggleReplies(scope.state)
+                        if (scope.state.level < 2) CommentAction.OpenThread(scope.state)
                         else CommentAction.ExpandOrCollapseReplays(scope.state)
                     )
                 })

@@ -18,7 +18,7 @@ class ArticleCommentsTest {
     fun anArticlesCommentsButtonShowsItsCommentCountFromTheServer() {
         screen.startAtArticle()
         val button = screen.commentsButton()
-        news.await("the comments button with the server's 4 comments") { button.takeIf { it.text.toString() == "4 comments" } }
+        news.await("the comments button with the server's 7 comments") { button.takeIf { it.text.toString() == "7 comments" } }
     }
 
     /** Job 1, opening: from the app's start, the first article's comments button opens its comments, the server's seeded ones. */
