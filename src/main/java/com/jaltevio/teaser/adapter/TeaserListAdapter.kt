@@ -63,6 +63,7 @@ class TeaserListAdapter(
     private val announcementClicks = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
     private val placementClicks = MutableSharedFlow<InFeedPlacementClick>(extraBufferCapacity = 1)
     private val clickJobs = mutableListOf<Job>()
+    private val listened = mutableSetOf<TeaserViewHolder>()
 
     /** Clicks on article teasers. */
     val teaserFlow: Flow<OpenAction> = teaserClicks
@@ -134,6 +135,15 @@ class TeaserListAdapter(
                 EmptyViewHolder(View(parent.context))
             else -> teaserAdapter.createViewHolder(parent, viewType)
         }
+        return holder
+    }
+
+    /**
+     * Passes on [holder]'s clicks to this list's flows, once, when this list first binds it: holders come from the
+     * activity's shared pool, so a holder may have been created by another list (or one whose view is gone).
+     */
+    private fun listen(holder: TeaserViewHolder) {
+        if (!listened.add(holder)) return
         when (holder) {
             is TeaserArticleViewHolder -> {
                 collect(holder.getTeaserClicks()) { teaserClicks.tryEmit(it) }
@@ -168,14 +178,17 @@ class TeaserListAdapter(
                 collect(holder.getPrivacyPolicyDismissFlow()) { placementClicks.tryEmit(it.toDismiss()) }
             }
         }
-        return holder
     }
 
-    override fun onBindViewHolder(holder: TeaserViewHolder, position: Int) =
+    override fun onBindViewHolder(holder: TeaserViewHolder, position: Int) {
+        listen(holder)
         holder.bind(getItem(position), position, emptyList())
+    }
 
-    override fun onBindViewHolder(holder: TeaserViewHolder, position: Int, payloads: MutableList<Any>) =
+    override fun onBindViewHolder(holder: TeaserViewHolder, position: Int, payloads: MutableList<Any>) {
+        listen(holder)
         holder.bind(getItem(position), position, payloads)
+    }
 
     override fun onViewRecycled(holder: TeaserViewHolder) = holder.onRecycled()
 
@@ -200,6 +213,7 @@ class TeaserListAdapter(
     fun cancelChannels() {
         clickJobs.forEach { it.cancel() }
         clickJobs.clear()
+        listened.clear()
     }
 
     private fun inflatePlacement(parent: ViewGroup): View =
