@@ -1,7 +1,11 @@
 package testing
 
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
@@ -28,14 +32,24 @@ open class ComposeScreen(val news: NewsApp) {
 
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
-    fun nodes(view: View = main.window.decorView) = roots(view).flatMap { nodes(it) }
+    fun nodes(view: View? = null) = (view?.let(::listOf) ?: windows()).flatMap { roots(it) }.flatMap { nodes(it) }
+
+    /** [main]'s windows: its own and those of its dialogs and pop-ups (Compose shows them in windows of their own). */
+    fun windows(): List<View> =
+        WindowManagerGlobal.getInstance().windowViews.filter { it === main.window.decorView || it.context.activity() === main }
+
+    private tailrec fun Context.activity(): Activity? = when (this) {
+        is Activity -> this
+        is ContextWrapper -> baseContext?.activity()
+        else -> null
+    }
 
     fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text }
 
     fun SemanticsNode.tag() = config.getOrNull(SemanticsProperties.TestTag)
 
     fun awaitText(text: String, view: View? = null): SemanticsNode =
-        news.await("'$text' on screen") { nodes(view ?: main.window.decorView).firstOrNull { it.text() == text } }
+        news.await("'$text' on screen") { nodes(view).firstOrNull { it.text() == text } }
 
     fun awaitTag(tag: String): SemanticsNode = news.await("tag $tag") { nodes().firstOrNull { it.tag() == tag } }
 

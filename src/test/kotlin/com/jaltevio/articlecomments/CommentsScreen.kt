@@ -5,14 +5,15 @@ import android.view.ViewGroup
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
 import com.jaltevio.articlecomments.ui.ArticleCommentsFragment
+import com.jaltevio.main.ui.main.MainActivity
 import testing.ComposeScreen
 import testing.NewsApp
 
 /** The comments screens for the comments tests: the first article's comments button, and the comments it opens. */
 class CommentsScreen(news: NewsApp) : ComposeScreen(news) {
-    /** Starts the app and opens the home feed's first article. */
-    fun startAtArticle() {
-        main = news.startMain()
+    /** Starts the app (or takes the [started] one) and opens the home feed's first article. */
+    fun startAtArticle(started: MainActivity = news.startMain()) {
+        main = started
         news.awaitTeaser(main).performClick()
     }
 
@@ -32,9 +33,9 @@ class CommentsScreen(news: NewsApp) : ComposeScreen(news) {
         }
     }
 
-    /** Starts the app, opens the first article and its comments. */
-    fun openComments(): ArticleCommentsFragment {
-        startAtArticle()
+    /** Starts the app (or takes the [started] one), opens the first article and its comments. */
+    fun openComments(started: MainActivity = news.startMain()): ArticleCommentsFragment {
+        startAtArticle(started)
         commentsButton().performClick()
         return news.await("the comments screen") {
             news.fragments(main.supportFragmentManager.fragments)
