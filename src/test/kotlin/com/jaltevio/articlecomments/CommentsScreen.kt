@@ -6,7 +6,6 @@ import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
 import com.jaltevio.articlecomments.ui.ArticleCommentsFragment
 import com.jaltevio.main.ui.main.MainActivity
-import com.jaltevio.topic.ui.homefeed.HomeFeedFragment
 import testing.ComposeScreen
 import testing.NewsApp
 
@@ -15,7 +14,6 @@ class CommentsScreen(news: NewsApp) : ComposeScreen(news) {
     /** Starts the app (or takes the [started] one) and opens the home feed's first article. */
     fun startAtArticle(started: MainActivity = news.startMain()) {
         main = started
-        news.awaitFragment<HomeFeedFragment>(main) // started: the feed's teaser clicks are collected while it is
         news.awaitTeaser(main).performClick()
     }
 
