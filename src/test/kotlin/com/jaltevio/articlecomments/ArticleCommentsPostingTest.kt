@@ -20,9 +20,6 @@ class ArticleCommentsPostingTest {
 
     private val screen = CommentsScreen(news)
 
-    /** The first article's comments as the comments server keeps them. */
-    private fun kept() = news.server.comments.container("jaltevio-prod-1001").let { synchronized(it) { it.comments.toList() } }
-
     /** Writes [text] into the post bar and taps its send button. */
     private fun post(text: String) {
         val field = news.await("the comment field") {
@@ -32,15 +29,11 @@ class ArticleCommentsPostingTest {
         news.await("'$text' in the comment field") {
             screen.nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text == text }
         }
-        tapSend()
+        screen.tapSend()
     }
 
     private fun awaitNoticesGone() =
         news.await("the sending notices gone") { screen.texts().takeIf { "Sending comment" !in it && "Comment sent" !in it } }
-
-    private fun tapSend() = screen.click(news.await("the send button") {
-        screen.nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Send comment") }
-    })
 
     /** A signed-in reader posts a comment, then replies to it: both show, and the comments server keeps both. */
     @Test
@@ -60,8 +53,8 @@ class ArticleCommentsPostingTest {
         post("Agreed, and higher than before.")
         screen.awaitText("Agreed, and higher than before.")
 
-        val posted = news.await("the comment kept") { kept().firstOrNull { it.content == "The new dykes look solid." } }
-        val reply = news.await("the reply kept") { kept().firstOrNull { it.content == "Agreed, and higher than before." } }
+        val posted = news.await("the comment kept") { screen.kept().firstOrNull { it.content == "The new dykes look solid." } }
+        val reply = news.await("the reply kept") { screen.kept().firstOrNull { it.content == "Agreed, and higher than before." } }
         assertEquals(posted.uuid, reply.parentUuid)
         awaitNoticesGone()
     }

@@ -3,6 +3,8 @@ package com.jaltevio.articlecomments
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import com.jaltevio.articlecomments.ui.ArticleCommentsFragment
 import com.jaltevio.main.ui.main.MainActivity
@@ -44,6 +46,14 @@ class CommentsScreen(news: NewsApp) : ComposeScreen(news) {
     }
 
     fun texts(): List<String> = nodes().mapNotNull { it.text() }
+
+    /** The first article's comments as the comments server keeps them. */
+    fun kept() = news.server.comments.container("jaltevio-prod-1001").let { synchronized(it) { it.comments.toList() } }
+
+    /** Taps the post bar's send button. */
+    fun tapSend() = click(news.await("the send button") {
+        nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Send comment") }
+    })
 
     private fun recyclerViews(view: View): List<RecyclerView> = when (view) {
         is RecyclerView -> listOf(view)
