@@ -6,11 +6,7 @@ import androidx.compose.ui.semantics.getOrNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import newsapi.CommentsService
-import org.junit.Assert.assertEquals
 import org.junit.Rule
-import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import testing.NewsApp
 import testing.session
 import testing.signIn
