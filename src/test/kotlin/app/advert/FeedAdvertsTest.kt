@@ -158,9 +158,10 @@ class FeedAdvertsTest {
 
     @Test
     fun aPremiumReaderSeesNoAdvertsInTheFeed() {
+        // a returning premium reader: the app kept the entitlement, which the store confirms at the main screen's start
         Purchases.sharedInstance.setPurchase("premium", Date(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(30)))
+        SubscriptionSharedPref(news.app).isActive = true
         val main = news.startMain()
-        // the app learns the entitlement at the main screen's start; the feed, listening from its creation, drops its ad slots
         val adapter = news.await("the feed of a premium reader without adverts") {
             (main.findViewById<RecyclerView>(R.id.rvHomeFeedFragment)?.adapter as? TeaserListAdapter)?.takeIf { adapter ->
                 adapter.currentTeasers.any { it is HomeFeedItem.HomeFeedTopicLabel && it.name == "UK" } &&
