@@ -3,11 +3,14 @@ package com.jaltevio.articlecomments
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import com.jaltevio.articlecomments.ui.ArticleCommentsFragment
 import com.jaltevio.main.ui.main.MainActivity
+import org.robolectric.shadows.ShadowChoreographer
 import testing.ComposeScreen
 import testing.NewsApp
 
@@ -46,6 +49,27 @@ class CommentsScreen(news: NewsApp) : ComposeScreen(news) {
     }
 
     fun texts(): List<String> = nodes().mapNotNull { it.text() }
+
+    /**
+     * Chooses [order] in the top bar's sort drop-down, whose menu opens in a pop-up window. An open pop-up asks for a frame
+     * after each frame (Compose's Popup polls its place on screen), and Robolectric's choreographer, unless paused, moves
+     * the clock on to each next frame, so that one idling of the main looper would never end.
+     */
+    fun sortBy(order: String) {
+        ShadowChoreographer.setPaused(true)
+        click(news.await("the sort button") { nodes().firstOrNull { it.text()?.startsWith("Sort: ") == true } })
+        click(awaitText(order))
+    }
+
+    /** The topmost on screen of [texts]. */
+    fun topmost(texts: Collection<String>): String? = nodes().filter { it.text() in texts }.minByOrNull { it.boundsInRoot.top }?.text()
+
+    /** Waits for [text] in the comments list, scrolling the list down a step each time that it isn't composed yet. */
+    fun awaitInComments(text: String): SemanticsNode = news.await("'$text' in the comments") {
+        val found = nodes().firstOrNull { it.text() == text }
+        if (found == null) nodes().firstOrNull { SemanticsActions.ScrollToIndex in it.config }?.config?.get(SemanticsActions.ScrollBy)?.action?.invoke(0f, 100f)
+        found
+    }
 
     /** The first article's comments as the comments server keeps them. */
     fun kept() = news.server.comments.container("jaltevio-prod-1001").let { synchronized(it) { it.comments.toList() } }
