@@ -1,9 +1,5 @@
 package com.jaltevio.articlecomments
 
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -20,42 +16,27 @@ class ArticleCommentsPostingTest {
 
     private val screen = CommentsScreen(news)
 
-    /** Writes [text] into the post bar and taps its send button. */
-    private fun post(text: String) {
-        val field = news.await("the comment field") {
-            screen.nodes().firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null }
-        }
-        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
-        news.await("'$text' in the comment field") {
-            screen.nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text == text }
-        }
-        screen.tapSend()
-    }
-
-    private fun awaitNoticesGone() =
-        news.await("the sending notices gone") { screen.texts().takeIf { "Sending comment" !in it && "Comment sent" !in it } }
-
     /** A signed-in reader posts a comment, then replies to it: both show, and the comments server keeps both. */
     @Test
     fun aSignedInReaderPostsACommentAndAReplyAndBothShow() {
         screen.openComments(news.signIn(userName = "Reader"))
         screen.awaitText("Will the flood defences be raised next year?")
 
-        post("The new dykes look solid.")
+        screen.post("The new dykes look solid.")
         val comment = screen.awaitText("The new dykes look solid.")
         // The sent notice's end redraws the list, which hides the post bar's reply target: reply once it is gone.
-        awaitNoticesGone()
+        screen.awaitNoticesGone()
 
         screen.click(news.await("the new comment's reply button") {
             screen.nodes().dropWhile { it.id != comment.id }.firstOrNull { with(screen) { it.text() } == "Reply" }
         })
         screen.awaitText("Reply to")
-        post("Agreed, and higher than before.")
+        screen.post("Agreed, and higher than before.")
         screen.awaitText("Agreed, and higher than before.")
 
         val posted = news.await("the comment kept") { screen.kept().firstOrNull { it.content == "The new dykes look solid." } }
         val reply = news.await("the reply kept") { screen.kept().firstOrNull { it.content == "Agreed, and higher than before." } }
         assertEquals(posted.uuid, reply.parentUuid)
-        awaitNoticesGone()
+        screen.awaitNoticesGone()
     }
 }

@@ -3,8 +3,10 @@ package com.jaltevio.articlecomments
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.recyclerview.widget.RecyclerView
 import com.jaltevio.articlecomments.ui.ArticleCommentsFragment
 import com.jaltevio.main.ui.main.MainActivity
@@ -54,6 +56,16 @@ class CommentsScreen(news: NewsApp) : ComposeScreen(news) {
     fun tapSend() = click(news.await("the send button") {
         nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Send comment") }
     })
+
+    /** Writes [text] into the post bar and taps its send button. */
+    fun post(text: String) {
+        val field = news.await("the comment field") { nodes().firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null } }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        news.await("'$text' in the comment field") { nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text == text } }
+        tapSend()
+    }
+
+    fun awaitNoticesGone() = news.await("the sending notices gone") { texts().takeIf { "Sending comment" !in it && "Comment sent" !in it } }
 
     private fun recyclerViews(view: View): List<RecyclerView> = when (view) {
         is RecyclerView -> listOf(view)
