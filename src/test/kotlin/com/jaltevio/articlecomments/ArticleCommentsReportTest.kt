@@ -9,9 +9,7 @@ class ArticleCommentsReportTest : SignedInCommentsTest() {
     /** Job 3: the report dialog's Report flags the comment on the server and closes the dialog. */
     @Test
     fun reportingACommentThroughTheDialogFlagsItOnTheServer() {
-        openSignedIn()
-        screen.click(button(newest, "Flag"))
-        screen.awaitText("Report this comment to the moderators?")
+        openReportDialog()
         screen.click(screen.awaitText("Report"))
         news.await("the flag on the server") { serverComment().flags.takeIf { it.size == 1 } }
         news.await("the dialog closed") { ("Report comment" !in screen.texts()).takeIf { it } }

@@ -33,6 +33,13 @@ abstract class SignedInCommentsTest {
         screen.awaitText(newest)
     }
 
+    /** Signs in, opens the comments and taps the newest comment's Flag button: the report dialog shows. */
+    protected fun openReportDialog() {
+        openSignedIn()
+        screen.click(button(newest, "Flag"))
+        screen.awaitText("Report this comment to the moderators?")
+    }
+
     /** The comment card that shows [message]: the nearest node above it that holds the card's buttons. */
     protected fun card(message: String): SemanticsNode {
         var node: SemanticsNode = screen.awaitText(message)
