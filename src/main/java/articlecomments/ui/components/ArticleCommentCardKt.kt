@@ -259,8 +259,8 @@ private fun CommentToolbox(scope: ArticleCommentScope) {
             modifier = Modifier.wrapContentSize(),
             horizontalArrangement = Arrangement.spacedBy(AppTheme.dimens.spacingS)
         ) {
-            var liked by remember { mutableStateOf(false) }
-            var disliked by remember { mutableStateOf(false) }
+            var liked by remember { mutableStateOf(comment.actions.contains(CommentUserAction.LIKE)) }
+            var disliked by remember { mutableStateOf(comment.actions.contains(CommentUserAction.DISLIKE)) }
             LaunchedEffect(comment.actions) {
                 liked = comment.actions.contains(CommentUserAction.LIKE)
                 disliked = comment.actions.contains(CommentUserAction.DISLIKE)
