@@ -124,6 +124,7 @@ class ArticleTalreNoViewModel @Inject constructor(
     }
 
     private fun loadComments(userUuid: String?) {
+        refreshJob?.cancel()
         refreshJob =
             viewModelScope.launch {
                 val comments =
