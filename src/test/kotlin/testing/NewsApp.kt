@@ -2,7 +2,9 @@ package testing
 
 import android.content.ComponentName
 import android.content.Intent
+import android.os.Handler
 import android.os.Looper
+import android.view.Choreographer
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
@@ -10,6 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.media3.session.MediaSessionService
 import androidx.startup.InitializationProvider
 import com.jaltevio.main.ui.main.MainActivity
@@ -25,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import teaser.FlavorTeaserArticleView
 import java.io.File
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 
 /** Test helper: the app from its start (startup provider, media service, news API stand-in on a copy of its data). */
 class NewsApp : ExternalResource() {
@@ -35,6 +39,7 @@ class NewsApp : ExternalResource() {
     val app get() = RuntimeEnvironment.getApplication()
 
     override fun before() {
+        rearmComposeDispatcher()
         folder.create()
         File("stubs/newsapi/data").copyRecursively(folder.root)
         server = NewsApiServer(folder.root, port = 8080).start()
@@ -56,6 +61,23 @@ class NewsApp : ExternalResource() {
         if (::mediaService.isInitialized) mediaService.onDestroy()
         server.close()
         folder.delete()
+    }
+
+    /**
+     * Compose's main-thread dispatcher (AndroidUiDispatcher.Main) is one per JVM and posts its runner only when it has
+     * none posted: one still posted when the last test ended went when Robolectric emptied the main looper, so this
+     * test's Compose screens would never recompose (the comments kept loading). Posts it anew for this test.
+     */
+    private fun rearmComposeDispatcher() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        val field = { name: String -> AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true } }
+        val callback = field("dispatchCallback").get(dispatcher)
+        synchronized(field("lock").get(dispatcher)) {
+            field("scheduledTrampolineDispatch").setBoolean(dispatcher, true)
+            field("scheduledFrameDispatch").setBoolean(dispatcher, true)
+        }
+        Handler(Looper.getMainLooper()).post(callback as Runnable)
+        dispatcher.choreographer.postFrameCallback(callback as Choreographer.FrameCallback)
     }
 
     /** Launches the splash with [extras] and returns the MainActivity that it opens. */
