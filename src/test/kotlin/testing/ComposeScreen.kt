@@ -30,7 +30,8 @@ open class ComposeScreen(val news: NewsApp) {
         else -> emptyList()
     }
 
-    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+    /** [node] and all the nodes under it. */
+    fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
     fun nodes(view: View? = null) = (view?.let(::listOf) ?: windows()).flatMap { roots(it) }.flatMap { nodes(it) }
 
@@ -61,9 +62,12 @@ open class ComposeScreen(val news: NewsApp) {
     }
 
     /** Waits for [text] in the lazy list tagged [list], scrolling the list down a step each time that it isn't composed yet. */
-    fun awaitTextInList(list: String, text: String): SemanticsNode = news.await("'$text' in $list") {
+    fun awaitTextInList(list: String, text: String): SemanticsNode = awaitTextInList(text, list) { it.tag() == list }
+
+    /** Waits for [text] in the first lazy list that [isList] picks (named [list]), scrolling it down a step each time that it isn't composed yet. */
+    fun awaitTextInList(text: String, list: String, isList: (SemanticsNode) -> Boolean): SemanticsNode = news.await("'$text' in $list") {
         val found = nodes().firstOrNull { it.text() == text }
-        if (found == null) nodes().firstOrNull { it.tag() == list }?.config?.getOrNull(SemanticsActions.ScrollBy)?.action?.invoke(0f, 100f)
+        if (found == null) nodes().firstOrNull(isList)?.config?.getOrNull(SemanticsActions.ScrollBy)?.action?.invoke(0f, 100f)
         found
     }
 }

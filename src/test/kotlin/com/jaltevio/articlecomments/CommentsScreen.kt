@@ -65,12 +65,8 @@ class CommentsScreen(news: NewsApp) : ComposeScreen(news) {
     /** The topmost on screen of [texts]. */
     fun topmost(texts: Collection<String>): String? = nodes().filter { it.text() in texts }.minByOrNull { it.boundsInRoot.top }?.text()
 
-    /** Waits for [text] in the comments list, scrolling the list down a step each time that it isn't composed yet. */
-    fun awaitInComments(text: String): SemanticsNode = news.await("'$text' in the comments") {
-        val found = nodes().firstOrNull { it.text() == text }
-        if (found == null) nodes().firstOrNull { SemanticsActions.ScrollToIndex in it.config }?.config?.get(SemanticsActions.ScrollBy)?.action?.invoke(0f, 100f)
-        found
-    }
+    /** Waits for [text] in the comments list (not tagged: the list that scrolls to an index), scrolling it down as needed. */
+    fun awaitInComments(text: String): SemanticsNode = awaitTextInList(text, "the comments") { SemanticsActions.ScrollToIndex in it.config }
 
     /** The first article's comments as the comments server keeps them. */
     fun kept() = news.server.comments.container("jaltevio-prod-1001").let { synchronized(it) { it.comments.toList() } }

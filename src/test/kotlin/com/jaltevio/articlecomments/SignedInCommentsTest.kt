@@ -43,19 +43,17 @@ abstract class SignedInCommentsTest {
     /** The comment card that shows [message]: the nearest node above it that holds the card's buttons. */
     protected fun card(message: String): SemanticsNode {
         var node: SemanticsNode = screen.awaitText(message)
-        while (descendants(node).none { it.description() == "Like" }) node = node.parent!!
+        while (screen.nodes(node).none { it.description() == "Like" }) node = node.parent!!
         return node
     }
 
-    protected fun descendants(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { descendants(it) }
-
     protected fun SemanticsNode.description() = config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString()
 
-    protected fun button(message: String, description: String) = descendants(card(message)).first { it.description() == description }
+    protected fun button(message: String, description: String) = screen.nodes(card(message)).first { it.description() == description }
 
     /** The likes and dislikes that the card of [message] shows (the two counts above its text). */
     protected fun counts(message: String): Pair<String, String> {
-        val texts = with(screen) { descendants(card(message)).mapNotNull { it.text() } }
+        val texts = with(screen) { nodes(card(message)).mapNotNull { it.text() } }
         val at = texts.indexOf(message)
         return texts[at - 2] to texts[at - 1]
     }
