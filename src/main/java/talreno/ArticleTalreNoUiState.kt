@@ -25,7 +25,6 @@ data class ArticleTalreNoUiState(
     val errorMessage: String? = null,
     val isEmpty: Boolean = false,
     val comments: List<VfComment> = emptyList(),
-    val commentViewMode: CommentViewMode = CommentViewMode.ByArticle,
     val sortType: CommentViewMode = CommentViewMode.ByArticle,
     val commentGroups: Map<String, List<VfComment>> = emptyMap(),
     val groupedComments: Map<CommentGroup, List<ArticleCommentState>> = emptyMap(),
@@ -34,6 +33,7 @@ data class ArticleTalreNoUiState(
     val groups: Map<CommentGroup, List<ArticleCommentState>> get() = groupedComments
     val isCurrentUser: Boolean? get() = currentUser?.isSelf
     val count: Int get() = comments.size
+    val commentViewMode: CommentViewMode get() = sortType
 }
 
 typealias TalreNoUiState = ArticleTalreNoUiState
