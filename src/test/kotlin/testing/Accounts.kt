@@ -29,6 +29,11 @@ val NewsApp.session
 /** Opens the sign-in flow as the my-account screen does and enters [email] on its first screen. */
 fun NewsApp.enterEmail(main: MainActivity, email: String) {
     (main as FlowListener).onFlow(NavigationFlow.AuthFlow(SsoEventOrigin.MyAccount(Trigger.Screen)))
+    typeEmail(main, email)
+}
+
+/** Enters [email] on the first screen of the sign-in flow that is open. */
+fun NewsApp.typeEmail(main: MainActivity, email: String) {
     val entry = awaitFragment<AuthEntryFragment>(main)
     val field = await("the e-mail field") { entry.view?.findViewById<TextInputLayout>(ViewIds.evEmail)?.editText }
     field.setText(email)
@@ -40,11 +45,16 @@ fun NewsApp.signIn(email: String = "reader@example.com", password: String = "Sec
     server.signIn.addAccount(email, password, userName)
     val main = startMain()
     enterEmail(main, email)
+    enterPassword(main, password)
+    return main
+}
+
+/** Enters [password] on the sign-in flow's login screen and signs in, until the flow closes. */
+fun NewsApp.enterPassword(main: MainActivity, password: String) {
     val login = awaitFragment<LoginEmailFragment>(main)
     await("the password field") { login.view?.findViewById<TextInputLayout>(ViewIds.evPassword)?.editText }.setText(password)
     awaitView(main, ViewIds.btnSignIn).performClick()
     await("sign-in flow closed") {
         fragments(main.supportFragmentManager.fragments).none { it is AuthContainerFragment && it.isAdded }.takeIf { it }
     }
-    return main
 }

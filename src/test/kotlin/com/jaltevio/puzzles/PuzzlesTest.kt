@@ -3,25 +3,19 @@ package com.jaltevio.puzzles
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.navigation.NavAction
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination.Companion.hierarchy
-import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.findNavController
 import app.navigation2.NavigationIds
 import com.jaltevio.domain.model.auth.SsoEventOrigin
 import com.jaltevio.domain.model.auth.Trigger
-import com.jaltevio.domain.model.auth.UserInfo
 import com.jaltevio.domain.util.SubscriptionTrigger
 import com.jaltevio.main.ui.main.MainActivity
 import com.jaltevio.puzzles.ui.PuzzleArticleFragment
 import com.jaltevio.puzzles.ui.PuzzleFragment
+import com.jaltevio.subscription.ui.SubscriptionFragment
 import com.jaltevio.sharedui.view.GeneralErrorView
 import com.solrodor.news.R
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -32,10 +26,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import result.Success
 import testing.NewsApp
+import testing.enterPassword
+import testing.signIn
+import testing.typeEmail
 import testing.releaseMediaSessions
-import testing.session
 
 /** The puzzles tab and a puzzle's page, from the app's start with the news API stand-in, on a phone tall enough for the whole hub. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,12 +39,11 @@ class PuzzlesTest {
     @get:Rule
     val news = NewsApp()
 
-    private fun openHub(): Pair<MainActivity, PuzzleFragment> {
-        val main = news.startMain()
+    private fun openHub(main: MainActivity = news.startMain(), shown: String = "Daily Crossword"): Pair<MainActivity, PuzzleFragment> {
         news.await("puzzles tab") { main.findViewById<View>(NavigationIds.puzzlesFlow) }.performClick()
         try {
             val hub = news.awaitFragment<PuzzleFragment>(main)
-            news.awaitText(main, "Daily Crossword")
+            news.await("'$shown' on the hub") { news.texts(hub.requireView()).firstOrNull { it.text.toString() == shown } }
             return main to hub
         } catch (e: AssertionError) {
             throw AssertionError("${e.message}; screen: ${news.texts(main.window.decorView).map { it.text }}; " +
@@ -86,20 +80,18 @@ class PuzzlesTest {
 
     @Test
     fun aPuzzleThatNeedsSignInSendsASignedOutUserToSignInAndOpensAfterIt() {
+        news.server.signIn.addAccount("reader@example.com", "Secret#123")
         val (main, hub) = openHub()
-        val nav = hub.findNavController()
-        addStandIn(nav, NavigationIds.actionGlobalAuth, NavigationIds.authFlow)
 
         clickPuzzle(main, "Sudoku")
 
-        val signIn = awaitFlow(nav, NavigationIds.authFlow)
+        val signIn = awaitFlow(hub.findNavController(), NavigationIds.authFlow)
         assertEquals(SsoEventOrigin.Puzzle(Trigger.Puzzles), signIn.arguments?.getParcelable<SsoEventOrigin>("ssoOrigin"))
         assertTrue(news.fragments(main.supportFragmentManager.fragments).none { it is PuzzleArticleFragment })
 
-        // the sign-in screen closes and the app's session reports the user signed in from the puzzles
-        nav.popBackStack()
-        news.await("hub again") { hub.takeIf { it.isResumed && it.view != null } }
-        signIn()
+        // the reader signs in through the app's sign-in flow, which closes back to the hub
+        news.typeEmail(main, "reader@example.com")
+        news.enterPassword(main, "Secret#123")
 
         val article = news.awaitFragment<PuzzleArticleFragment>(main)
         assertEquals("${news.server.baseUrl}puzzles/sudoku.html", shadowOf(webView(article)).lastLoadedUrl)
@@ -107,8 +99,7 @@ class PuzzlesTest {
 
     @Test
     fun aSignedInReaderOpensASignInPuzzleStraightAway() {
-        val (main, hub) = openHub()
-        signIn()
+        val (main, hub) = openHub(news.signIn())
 
         clickPuzzle(main, "Sudoku")
 
@@ -121,14 +112,28 @@ class PuzzlesTest {
     @Test
     fun aSubscribersPuzzleSendsAReaderWithoutSubscriptionToSubscribe() {
         val (main, hub) = openHub()
-        val nav = hub.findNavController()
-        addStandIn(nav, NavigationIds.actionGlobalSubscription, NavigationIds.subscriptionFlow)
 
         clickPuzzle(main, "Cryptic Crossword")
 
-        val subscribe = awaitFlow(nav, NavigationIds.subscriptionFlow)
+        val subscribe = awaitFlow(hub.findNavController(), NavigationIds.subscriptionFlow)
         assertEquals(SubscriptionTrigger.CROSSWORDS, subscribe.arguments?.getSerializable("trigger"))
+        news.awaitFragment<SubscriptionFragment>(main)
         assertTrue(news.fragments(main.supportFragmentManager.fragments).none { it is PuzzleArticleFragment })
+    }
+
+    @Test
+    fun theHubWithTheServerDownShowsItsErrorViewWhoseRetryLoadsThePuzzles() {
+        val main = news.startMain()
+        news.server.failWith(503)
+        val refresh = main.getString(R.string.button_connection_refresh)
+        val (_, hub) = openHub(main, refresh)
+        val retry = news.texts(hub.requireView()).first { it.text.toString() == refresh }
+        assertTrue(news.texts(hub.requireView()).none { it.text.toString() == "Daily Crossword" })
+
+        news.server.recover()
+        retry.performClick()
+        news.await("the puzzles") { news.texts(hub.requireView()).firstOrNull { it.text.toString() == "Daily Crossword" } }
+        assertTrue(news.server.requests.count { it == "lists/puzzles.json" } >= 2)
     }
 
     @Test
@@ -155,25 +160,6 @@ class PuzzlesTest {
 
         assertFalse(errorView.hasError())
         assertEquals(View.VISIBLE, web.visibility)
-    }
-
-    private fun signIn() {
-        val session = news.session
-        CoroutineScope(Dispatchers.IO).launch {
-            session.handleLoginResult(Success(UserInfo(uid = "reader-1", email = "reader@example.com")), SsoEventOrigin.Puzzle(Trigger.Puzzles))
-        }
-        news.await("signed in") { session.isLoggedIn.takeIf { it } }
-    }
-
-    /** The sign-in and subscription screens are other areas': where the graph has no such flow yet, a plain fragment stands for it. */
-    private fun addStandIn(nav: NavController, actionId: Int, flowId: Int) {
-        if (nav.graph.getAction(actionId) != null) return
-        val navigator = nav.navigatorProvider.getNavigator(FragmentNavigator::class.java)
-        nav.graph.addDestination(FragmentNavigator.Destination(navigator).apply {
-            id = flowId
-            setClassName(Fragment::class.java.name)
-        })
-        nav.graph.putAction(actionId, NavAction(flowId))
     }
 
     private fun awaitFlow(nav: NavController, flowId: Int) = news.await("flow $flowId") {

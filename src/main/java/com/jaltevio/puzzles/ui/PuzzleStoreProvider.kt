@@ -25,6 +25,7 @@ class PuzzleStoreProvider(
                 hasActiveSubscription = msg.hasActiveSubscription
             )
             PuzzlesHubState.Loading -> PuzzlesState.LoadingState
+            PuzzlesHubState.Default -> PuzzlesState.DefaultState
         }
     }
 }

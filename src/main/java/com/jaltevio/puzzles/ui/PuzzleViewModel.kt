@@ -1,6 +1,9 @@
 package com.jaltevio.puzzles.ui
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.produceIn
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import com.arkivanov.essenty.lifecycle.Lifecycle
@@ -19,6 +22,8 @@ class PuzzleViewModel(
         LoggingStoreFactory(DefaultStoreFactory()),
         puzzleExecutor
     ).createStore()
+    // Labels wait here while the view is gone (the sign-in flow on top), and reach it when it is back.
+    private val labels = store.labels.produceIn(viewModelScope)
 
     private val toHubAction: PuzzlesAction.() -> PuzzlesHubAction = {
         when (this) {
@@ -35,7 +40,7 @@ class PuzzleViewModel(
     ) {
         bind(lifecycle, BinderLifecycleMode.CREATE_DESTROY) {
             store.states.distinctUntilChanged() bindTo view
-            store.labels bindTo { view.handleSideEffect(it) }
+            labels.receiveAsFlow() bindTo { view.handleSideEffect(it) }
             view.events.map { it.toHubAction() } bindTo store
         }
     }

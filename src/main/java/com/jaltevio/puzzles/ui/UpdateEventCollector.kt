@@ -7,9 +7,8 @@ internal class UpdateEventCollector(
     private val puzzleExecutor: PuzzleExecutor
 ) : FlowCollector<AppEvent> {
 
-    // Reloads the puzzles after a successful sync and publishes them when any are available.
+    // Reloads the puzzles after a sync and publishes them when any are available, else the error state.
     override suspend fun emit(value: AppEvent) {
-        if (value !is AppEvent.SyncResult.SuccessResult) return
         val key = puzzleExecutor.configRepository.key()
         val puzzles = puzzleExecutor.fetchPuzzles(key)
         if (puzzles.isNotEmpty()) {
@@ -19,6 +18,6 @@ internal class UpdateEventCollector(
                     hasActiveSubscription = puzzleExecutor.subscriptionRepository.isSignedIn()
                 )
             )
-        }
+        } else puzzleExecutor.dispatchOnMainContext(PuzzlesHubState.Default)
     }
 }

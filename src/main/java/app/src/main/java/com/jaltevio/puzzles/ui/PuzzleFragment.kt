@@ -18,6 +18,7 @@ import com.jaltevio.domain.model.auth.SsoEventOrigin
 import com.jaltevio.domain.model.auth.Trigger
 import com.jaltevio.domain.util.SubscriptionTrigger
 import com.jaltevio.puzzles.databinding.FragmentPuzzleTabBinding
+import com.jaltevio.sharedui.view.GeneralErrorView
 import app.config.DeviceConfig
 import app.feed.Puzzle
 import config.FlavorConfig
@@ -89,6 +90,9 @@ class PuzzleFragment :
         puzzlesAdapter = PuzzleAdapter(configRepository = configRepository)
         showDialog()
         observeClickListeners()
+        binding.gevPuzzle.setOnRefreshListener(object : GeneralErrorView.OnRefreshListener {
+            override fun onRefresh() = emitRefresh()
+        })
         setupBackHandler(activity, lifecycle) {
             navigateBack()
         }
@@ -172,7 +176,7 @@ class PuzzleFragment :
     private fun showError() {
         binding.gevPuzzle.run {
             updateErrorType(
-                errorType = 0
+                errorType = GeneralErrorView.UNKNOWN
             )
             setVisible()
         }
