@@ -199,7 +199,7 @@ class ArticleTalreNoViewModel @Inject constructor(
         type: CommentViewMode,
         commentGroup: List<VfComment>,
     ): Map<CommentGroup, List<ArticleCommentState>> {
-        val currentUserUuid = userUuidFlow.first() ?: return mapOf()
+        val currentUserUuid = userUuidFlow.first() ?: vfUserRepository.getCurrentUserId() ?: return mapOf()
         val currentUser = vfUserRepository.getUser(currentUserUuid).getOrThrow()
 
         val groupedComments =

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import app.navigation2.FlowListener
 import app.navigation2.NavigationFlow
 import app.res.ViewIds
+import com.jaltevio.articlecomments.CommentsScreen
 import com.jaltevio.main.ui.main.MainActivity
 import com.jaltevio.myaccount.ui.myaccount.MyAccountFragment
 import com.jaltevio.myaccount.ui.profile.ProfileFragment
@@ -39,12 +40,26 @@ class SignedInAccountTest {
         news.await("view $id") { fragment.view?.findViewById<View>(id)?.takeIf { it.isShown } }
 
     @Test
-    fun signedInMyAccountShowsTheReadersEmailAndDetailsEntry() {
-        val (_, account) = signInAndOpenMyAccount()
+    fun signedInMyAccountShowsTheReadersEmailAndDetailsEntryAndTheirComments() {
+        // the reader's own comment first, posted to the first article's comments
+        val comments = CommentsScreen(news)
+        comments.openComments(news.signIn(userName = "Reader One"))
+        comments.awaitText("Will the flood defences be raised next year?")
+        comments.post("The new dykes look solid.")
+        news.await("the comment kept") { comments.kept().firstOrNull { it.content == "The new dykes look solid." } }
+        (comments.main as FlowListener).onFlow(NavigationFlow.MyAccountFlow)
+        val account = news.awaitFragment<MyAccountFragment>(comments.main)
         val email = shown(account, ViewIds.tvSsoEmail) as TextView
         news.await("the e-mail") { email.text.toString().takeIf { it == "reader@example.com" } }
         assertTrue(shown(account, ViewIds.btnMyDetails).isShown)
         assertEquals("Log out", (shown(account, ViewIds.btnSignInOrLogout) as TextView).text.toString())
+
+        shown(account, ViewIds.btnComments).performClick()
+        val mine = news.await("my comments") {
+            news.fragments(comments.main.supportFragmentManager.fragments).firstOrNull { it.javaClass.simpleName == "TalreNoFragment" && it.isResumed }
+        }
+        comments.awaitText("My comments", mine.requireView())
+        comments.awaitText("The new dykes look solid.", mine.requireView())
     }
 
     @Test
