@@ -1022,7 +1022,7 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
         },
         com.jaltevio.mynotifications.ui.notificationcenter.NotificationCenterViewModel::class.java to Provider {
             com.jaltevio.mynotifications.ui.notificationcenter.NotificationCenterViewModel(
-                articleNotificationRepository, notificationsRepository, NotificationAnalytics(analyticsService, consentDelegate),
+                articleNotificationRepository, notificationsRepository, NotificationAnalytics(analyticsService, consentDelegate), dateFormatter,
             )
         },
         WelveRixViewModel::class.java to Provider {

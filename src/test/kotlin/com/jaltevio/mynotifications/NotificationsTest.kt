@@ -130,6 +130,8 @@ class NotificationsTest {
             composeTexts(center).takeIf { "Hospital waiting lists fall for a third month" in it }
         }
         assertTrue(texts.toString(), "UK" in texts && "Mark all as read" in texts)
+        // the time received as the app's teasers show times ("09:00, 10 May 2024")
+        assertTrue(texts.toString(), texts.any { Regex("\\d\\d:\\d\\d, \\d{1,2} [A-Z][a-z]+ \\d{4}").matches(it) })
 
         // a tap on the system notification runs its deep link: the push screen hands it to MainActivity
         val tap = shadowOf(system.single().contentIntent).savedIntent

@@ -12,18 +12,22 @@ import app.feed.NotificationScreen
 import app.repository.NotificationRepository
 import com.jaltevio.mynotifications.ui.mynotifications.NotificationsAction
 import com.jaltevio.mynotifications.ui.mynotifications.NotificationsUiEvent
+import dateformat.DateFormatter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toInstant
 import notifications.NotificationsRepository
 
 class NotificationCenterViewModel(
     private val notificationRepository: NotificationRepository,
     private val notificationsRepository: NotificationsRepository,
     private val analytics: SectionListener,
+    private val dateFormatter: DateFormatter,
 ) : ViewModel() {
 
     private val _uiState = MutableStateFlow(NotificationCenterModels())
@@ -60,7 +64,8 @@ class NotificationCenterViewModel(
                 _uiState.update { state ->
                     state.copy(
                         notifications = notifications.map {
-                            NotificationCenterItem(it.articleId, it.title, it.headline, it.receivedAt.toString(), it.isRead)
+                            val receivedAt = it.receivedAt.toInstant(TimeZone.currentSystemDefault()).toEpochMilliseconds()
+                            NotificationCenterItem(it.articleId, it.title, it.headline, dateFormatter.format(receivedAt), it.isRead)
                         },
                     )
                 }
