@@ -15,7 +15,7 @@ class ConsentFormController(
     private val consentSync = UmpConsentSync(activity)
 
     override fun refresh(force: Boolean) {
-        consentSync.refresh(force || !consentRepository.hasConsent())
+        consentSync.refresh(force)
     }
 
     override fun stop() {

@@ -115,7 +115,8 @@ class MainLinksTest {
 
         val form = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
         assertTrue(form.isShowing)
-        form.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        // the reader declines: an answer either way is kept
+        form.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
         assertTrue(store.isConfirmationDialogVisible())
 
         store.userAcceptsUpdate()
@@ -125,7 +126,7 @@ class MainLinksTest {
         news.awaitText(main, main.getString(StringIds.snackbar_download_completed_btn)).performClick()
         assertTrue(store.isInstallSplashScreenVisible())
 
-        // consent given: the next start asks no more
+        // answered: the next start asks no more
         Robolectric.buildActivity(MainActivity::class.java, main.intent).setup()
         assertTrue(ShadowAlertDialog.getLatestAlertDialog() === form)
     }
