@@ -69,6 +69,23 @@ class HomeFeedTest {
     }
 
     @Test
+    fun pullToRefreshReloadsTheHomeFeedAndWithTheServerDownShowsItsErrorStateWhoseRetryLoadsIt() {
+        val main = news.startMain()
+        val adapter = awaitTeasers(main, R.id.rvHomeFeedFragment)
+        val feed = news.awaitFragment<HomeFeedFragment>(main).requireView()
+        File(news.data, "lists/top-stories.json").apply { writeText(readText().replace("Storm Ciara brings flooding to northern towns", "Storm Ciara floods more towns")) }
+        pull(feed.findViewById(R.id.srlHomeFeedFragment))
+        news.await("the reloaded feed") { adapter.currentTeasers.filterIsInstance<HomeFeedItem.Article>().firstOrNull { it.articleUi.title == "Storm Ciara floods more towns" } }
+
+        news.server.failWith()
+        pull(feed.findViewById(R.id.srlHomeFeedFragment))
+        val retry = news.await("the error state's retry") { feed.findViewById<View>(R.id.btnGeneralErrorRefresh)?.takeIf { it.isShown } }
+        news.server.recover()
+        retry.performClick()
+        news.await("the feed again") { feed.findViewById<View>(R.id.srlHomeFeedFragment).takeIf { it.isShown && !feed.findViewById<View>(R.id.nsvHomeFeedErrorView).isShown } }
+    }
+
+    @Test
     fun tappingATopicOpensTheSingleTopicScreenWithItsTeasers() {
         val main = news.startMain()
         awaitTeasers(main, R.id.rvHomeFeedFragment)

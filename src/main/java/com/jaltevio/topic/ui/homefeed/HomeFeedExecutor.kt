@@ -130,7 +130,10 @@ class HomeFeedExecutor(
             is HomeFeedEvent.InFeedPlacementDismissed -> updateAfterPlacement(getState, intent.type)
             HomeFeedEvent.RemoveAdsClicked -> emitSubscriptionRequired(SubscriptionTrigger.AD_FREE)
             HomeFeedEvent.AnnouncementDismissed -> dismissAnnouncement(getState)
-            HomeFeedEvent.Refresh -> resetHomeFeed(getState)
+            HomeFeedEvent.Refresh -> {
+                dispatch(HomeFeedMessage.LoadingState)
+                resetHomeFeed(getState)
+            }
             is HomeFeedEvent.TrackHeaderDisplayed -> Unit
             HomeFeedEvent.Resume -> logHomeFeedExit()
             HomeFeedEvent.TrackNotificationsBellTapped -> onNotificationsBellTapped()

@@ -14,7 +14,7 @@ internal class LoadTopicsContinuation(
                 // Only loading required items if not already published in state
                 val homeFeedItems = state().homeFeedItems
                     ?: executor.topicRepository.fetchPuzzleList()
-                executor.refreshTopics(state, state().isSubscriptionActive, homeFeedItems)
+                executor.refreshHomeFeed(state, state().isSubscriptionActive, true)
             } catch (error: Throwable) {
                 withContext(executor.mainContext) {
                     executor.publishEvent(HomeFeedMessage.ErrorState(error))

@@ -94,7 +94,7 @@ class TopicRequest(
 
         if (responses.isEmpty()) return Failure(IOException("Null home feed responses"))
 
-        if (responses.all { it.topicResponse.code() in 400 until 500 }) {
+        if (responses.all { it.topicResponse.code() >= 400 }) {
             return Failure(HomeFeedHttpClientError(responses.map { it.topicResponse.code() }))
         }
 

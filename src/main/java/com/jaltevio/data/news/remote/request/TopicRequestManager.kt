@@ -113,7 +113,7 @@ class TopicRequestManager(
         onHomeFeedRequestsStart(topics)
 
         runCatching {
-            topicRequest.execute(inputs)
+            topicRequest.execute(inputs).getOrThrow()
         }.onSuccess {
             onHomeFeedRequestsSuccess(topics)
         }.onFailure {
