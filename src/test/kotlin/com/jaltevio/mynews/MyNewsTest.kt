@@ -133,12 +133,15 @@ class MyNewsTest {
         awaitLatest(main, firstLatest)
 
         news.server.failWith(503)
+        val reloaded = news.server.requests.count { it == "lists/my-news.json" }
         shown.dispatch(LatestNewsAction.Refresh(3))
-        val errorView = news.await("the error state") { main.findViewById<View>(R.id.gevMyNews)?.takeIf { it.isShown } }
+        val errorView = news.await("the error state, the server asked") {
+            main.findViewById<View>(R.id.gevMyNews)?.takeIf { it.isShown && news.server.requests.count { it == "lists/my-news.json" } > reloaded }
+        }
         news.server.recover()
-        val failed = news.server.requests.count { it == "lists/my-news.json" }
+        // Try again at once: the failed request's error is still on its way
         errorView.findViewById<View>(R.id.btnGeneralErrorRefresh).performClick()
-        news.await("the retry") { news.server.requests.count { it == "lists/my-news.json" }.takeIf { it > failed } }
+        awaitLatest(main, firstLatest)
     }
 
     @Test

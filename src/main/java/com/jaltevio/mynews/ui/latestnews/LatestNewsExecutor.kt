@@ -42,6 +42,7 @@ class LatestNewsExecutor(
     private var contentPending = false
     private var requestFailed = false
     private var loginJob: Job? = null
+    private var loadJob: Job? = null
 
     init {
         scope.launch {
@@ -100,8 +101,11 @@ class LatestNewsExecutor(
 
     private fun load(force: Boolean) {
         updateState(AuthEntryMessage.Loading)
-        requestFailed = false
-        scope.launch {
+        val previous = loadJob
+        loadJob = scope.launch {
+            // an earlier load's failed request reports its error before that load ends: a retry starts after it
+            previous?.join()
+            requestFailed = false
             if (!hasSelectedTopics()) return@launch updateState(AuthEntryMessage.NoLogged)
             try {
                 withContext(ioContext) { topicRepository.refreshPuzzles(force) }
