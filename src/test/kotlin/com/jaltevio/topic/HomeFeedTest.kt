@@ -39,6 +39,8 @@ class HomeFeedTest {
 
         val spinner = main.findViewById<Spinner>(R.id.spinnerHomeFeed)
         assertEquals(listOf("Top stories", "UK"), (0 until spinner.adapter.count).map { spinner.adapter.getItem(it).toString() })
+        // the sections control's face: its label (and arrow) alone, no selected topic's name drawn over it
+        assertEquals(listOf("Sections"), news.texts(spinner.parent as View).map { it.text.toString() })
         val items = adapter.currentTeasers
         assertEquals(listOf("UK"), items.filterIsInstance<HomeFeedItem.HomeFeedTopicLabel>().map { it.name })
         assertEquals(titles("top-stories") + titles("news-uk"), items.filterIsInstance<HomeFeedItem.Article>().map { it.articleUi.title })
