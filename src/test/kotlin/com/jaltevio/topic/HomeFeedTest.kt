@@ -39,6 +39,8 @@ class HomeFeedTest {
 
         val spinner = main.findViewById<Spinner>(R.id.spinnerHomeFeed)
         assertEquals(listOf("Top stories", "UK"), (0 until spinner.adapter.count).map { spinner.adapter.getItem(it).toString() })
+        // the sections control's face: its label (and arrow) alone, no selected topic's name drawn over it
+        assertEquals(listOf("Sections"), news.texts(spinner.parent as View).map { it.text.toString() })
         val items = adapter.currentTeasers
         assertEquals(listOf("UK"), items.filterIsInstance<HomeFeedItem.HomeFeedTopicLabel>().map { it.name })
         assertEquals(titles("top-stories") + titles("news-uk"), items.filterIsInstance<HomeFeedItem.Article>().map { it.articleUi.title })
@@ -66,6 +68,23 @@ class HomeFeedTest {
             adapter.currentTeasers.filterIsInstance<HomeFeedItem.Article>().firstOrNull { it.articleUi.title == "Hospital waiting lists fall again" }
         }
         assertTrue(news.server.requests.count { it == "lists/news-uk.json" } > requests)
+    }
+
+    @Test
+    fun pullToRefreshReloadsTheHomeFeedAndWithTheServerDownShowsItsErrorStateWhoseRetryLoadsIt() {
+        val main = news.startMain()
+        val adapter = awaitTeasers(main, R.id.rvHomeFeedFragment)
+        val feed = news.awaitFragment<HomeFeedFragment>(main).requireView()
+        File(news.data, "lists/top-stories.json").apply { writeText(readText().replace("Storm Ciara brings flooding to northern towns", "Storm Ciara floods more towns")) }
+        pull(feed.findViewById(R.id.srlHomeFeedFragment))
+        news.await("the reloaded feed") { adapter.currentTeasers.filterIsInstance<HomeFeedItem.Article>().firstOrNull { it.articleUi.title == "Storm Ciara floods more towns" } }
+
+        news.server.failWith()
+        pull(feed.findViewById(R.id.srlHomeFeedFragment))
+        val retry = news.await("the error state's retry") { feed.findViewById<View>(R.id.btnGeneralErrorRefresh)?.takeIf { it.isShown } }
+        news.server.recover()
+        retry.performClick()
+        news.await("the feed again") { feed.findViewById<View>(R.id.srlHomeFeedFragment).takeIf { it.isShown && !feed.findViewById<View>(R.id.nsvHomeFeedErrorView).isShown } }
     }
 
     @Test
