@@ -38,8 +38,12 @@ class NewsApp : ExternalResource() {
     val data: File get() = folder.root
     val app get() = RuntimeEnvironment.getApplication()
 
+    /** What the app's main thread threw outside a posted runnable (a coroutine's uncaught exception goes to the thread's handler, which only prints it). */
+    private var crash: Throwable? = null
+
     override fun before() {
         rearmComposeDispatcher()
+        Looper.getMainLooper().thread.setUncaughtExceptionHandler { _, e -> crash = crash ?: e }
         folder.create()
         File("stubs/newsapi/data").copyRecursively(folder.root)
         server = NewsApiServer(folder.root, port = 8080).start()
@@ -61,7 +65,12 @@ class NewsApp : ExternalResource() {
         if (::mediaService.isInitialized) mediaService.onDestroy()
         server.close()
         folder.delete()
+        Looper.getMainLooper().thread.uncaughtExceptionHandler = null
+        checkAlive()
     }
+
+    /** Fails the test if the app's main thread threw. */
+    private fun checkAlive() = crash?.let { throw AssertionError("the app's main thread threw", it) }
 
     /**
      * Compose's main-thread dispatcher (AndroidUiDispatcher.Main) is one per JVM and posts its runner only when it has
@@ -92,6 +101,7 @@ class NewsApp : ExternalResource() {
         while (System.nanoTime() < end) {
             find()?.let { return it }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            checkAlive()
             Thread.sleep(10)
         }
         throw AssertionError("no $what")

@@ -1,6 +1,7 @@
 package com.jaltevio.main
 
 import android.app.AlertDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.ShortcutManager
 import android.net.Uri
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import kotlinx.coroutines.runBlocking
 import locator.ServiceLocator
 import testing.NewsApp
@@ -70,6 +72,19 @@ class MainLinksTest {
         val external = Robolectric.buildActivity(ExternalLinkActivity::class.java, browser).setup().get()
         val web = views(external.window.decorView).filterIsInstance<WebView>().single()
         assertEquals(topic, shadowOf(web).lastLoadedUrl)
+    }
+
+    @Test
+    fun aLinkToAMissingArticleShowsTheRetryDialogWhoseRetryAsksTheServerAgain() {
+        news.startMain { action = Intent.ACTION_VIEW; data = Uri.parse("https://www.jaltevio.example/news/uk-news/lost-story-9999") }
+        val retryDialog = { shown: Any? ->
+            news.await("the retry dialog") { (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.takeIf { it.isShowing && it !== shown } }
+        }
+        val dialog = retryDialog(null)
+        val asked = news.server.requests.count { it == "articles/android/1/articles/9999" }
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        retryDialog(dialog) // the retry failed again: the server was asked again
+        assertTrue(news.server.requests.count { it == "articles/android/1/articles/9999" } > asked)
     }
 
     @Test
