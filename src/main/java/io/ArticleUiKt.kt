@@ -76,7 +76,7 @@ fun ArticleDbo.toArticleUi(
     )
 }
 
-// Returns the part before the query string, or an empty string when there is no query string.
+// Returns the part before the query string, or the whole string when there is no query string.
 private fun String?.stripQuery(): String = if (this.isNullOrEmpty()) {
     ""
 } else {
@@ -84,7 +84,7 @@ private fun String?.stripQuery(): String = if (this.isNullOrEmpty()) {
     if (queryIndex >= 0) {
         substring(0, queryIndex)
     } else {
-        ""
+        this
     }
 }
 

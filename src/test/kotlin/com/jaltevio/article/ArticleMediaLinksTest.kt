@@ -62,18 +62,21 @@ class ArticleMediaLinksTest {
         assertEquals("Festivals", topic.requireArguments().getString("activityTitle"))
     }
 
+    /** 1001 has no owner URL: its share URL (and the action bar's comment count, looked up by it) comes from its URL. */
     @Test
     fun shareGivesTheTitleAndUrlAndTheTextSizeSettingIsKept() {
-        val main = openArticle()
-        val share = block(main) { it.findViewById<View>(res.ViewIds.btnActionBarShare)?.isShown == true }.findViewById<View>(res.ViewIds.btnActionBarShare)
-        share.performClick()
+        val main = openArticle("1001")
+        val bar = block(main) { it.findViewById<View>(res.ViewIds.btnActionBarShare)?.isShown == true }
+        val count = news.server.comments.container("jaltevio-prod-1001").comments.count { !it.deleted }
+        assertEquals("$count", news.await("the comment count") { bar.findViewById<TextView>(res.ViewIds.btnActionBarComments).text.toString().ifEmpty { null } })
+        bar.findViewById<View>(res.ViewIds.btnActionBarShare).performClick()
         val chooser = news.await("the share intent") { shadowOf(news.app).nextStartedActivity }
         val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, shared.action)
-        assertEquals("Harbour festival returns to Northbridge", shared.getStringExtra(Intent.EXTRA_SUBJECT))
-        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT), shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains("https://www.jaltevio.example/news/article-1201"))
+        assertEquals("Storm Ciara brings flooding to northern towns", shared.getStringExtra(Intent.EXTRA_SUBJECT))
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT), shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains("https://www.jaltevio.example/top-stories/article-1001"))
 
-        val normal = paragraph(main).textSize
+        val normal = paragraph(openArticle()).textSize
         RuntimeEnvironment.setFontScale(1.3f)
         val reopened = openArticle()
         val scaled = paragraph(reopened).textSize
@@ -81,10 +84,10 @@ class ArticleMediaLinksTest {
         assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 17f, reopened.resources.displayMetrics), scaled, 0.01f)
     }
 
-    private fun openArticle(): FragmentActivity {
+    private fun openArticle(id: String = "1201"): FragmentActivity {
         val main = news.startMain()
         val home = news.awaitFragment<HomeFeedFragment>(main)
-        NavHostFragment.findNavController(home).navigate(NavigationIds.actionGlobalSingleArticle, bundleOf("articleId" to "1201"))
+        NavHostFragment.findNavController(home).navigate(NavigationIds.actionGlobalSingleArticle, bundleOf("articleId" to id))
         news.await("the article") { articleShown(main) }
         return main
     }
