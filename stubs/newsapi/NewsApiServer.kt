@@ -31,6 +31,9 @@ class NewsApiServer(private val dataDir: File = File("stubs/newsapi/data"), port
     /** The comments servers' stand-in, on the same address. */
     val comments = CommentsService(dataDir).also { it.attachTo(server) }
 
+    /** The Instagram oEmbed endpoint's stand-in, on the same address. */
+    val instagram = InstagramService().also { it.attachTo(server) }
+
     /** The paths requested so far, in order. */
     val requests: MutableList<String> = CopyOnWriteArrayList()
 

@@ -589,7 +589,7 @@ class DaggerAppComponent private constructor(applicationContextModule: Applicati
     private val articleProvider: ArticleProvider by lazy {
         ArticleAccessor(
             articleRequestManager, articleDao, topicDao, RealmContentRepository(realm),
-            InstagramAccessor(InstagramApiModule.provideInstagramApi(okHttpClient, JsonModule.provideMoshi()), flavorConfig, InstagramHtmlUpdater(realm)),
+            InstagramAccessor(InstagramApiModule.provideInstagramApi(okHttpClient, JsonModule.provideMoshi(), context.getString(com.solrodor.news.R.string.instagram_api_url)), flavorConfig, InstagramHtmlUpdater(realm)),
             loginAccessor,
         )
     }

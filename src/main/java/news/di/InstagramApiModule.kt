@@ -7,11 +7,11 @@ import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 public object InstagramApiModule {
-   private fun createRetrofitBuilder(okHttpClient: OkHttpClient, moshi: Moshi): Retrofit.Builder {
-      return Retrofit.Builder().client(okHttpClient).addConverterFactory(MoshiConverterFactory.create(moshi)).baseUrl("https://graph.facebook.com/")
+   private fun createRetrofitBuilder(okHttpClient: OkHttpClient, moshi: Moshi, baseUrl: String): Retrofit.Builder {
+      return Retrofit.Builder().client(okHttpClient).addConverterFactory(MoshiConverterFactory.create(moshi)).baseUrl(baseUrl)
    }
 
-   public fun provideInstagramApi(okHttpClient: OkHttpClient, moshi: Moshi): InstagramApi {
-      return createRetrofitBuilder(okHttpClient, moshi).build().create(InstagramApi::class.java)
+   public fun provideInstagramApi(okHttpClient: OkHttpClient, moshi: Moshi, baseUrl: String): InstagramApi {
+      return createRetrofitBuilder(okHttpClient, moshi, baseUrl).build().create(InstagramApi::class.java)
    }
 }

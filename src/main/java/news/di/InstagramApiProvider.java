@@ -8,8 +8,8 @@ import dagger.internal.Preconditions;
 import okhttp3.OkHttpClient;
 
 public final class InstagramApiProvider {
-    public static InstagramApi provide(OkHttpClient instagramClient, Moshi moshi) {
+    public static InstagramApi provide(OkHttpClient instagramClient, Moshi moshi, String baseUrl) {
         InstagramApiModule module = InstagramApiModule.INSTANCE;
-        return Preconditions.checkNotNull(module.provideInstagramApi(instagramClient, moshi));
+        return Preconditions.checkNotNull(module.provideInstagramApi(instagramClient, moshi, baseUrl));
     }
 }

@@ -22,7 +22,7 @@ import res.ViewIds
 import testing.NewsApp
 import java.time.Duration
 
-/** Job 1: an article opened from its home feed teaser shows its content blocks. */
+/** Job 1: an article opened from its home feed teaser shows its content blocks (its Instagram post's embed from the oEmbed stand-in). */
 @RunWith(RobolectricTestRunner::class)
 class ArticleReadingTest {
     @get:Rule
@@ -40,6 +40,9 @@ class ArticleReadingTest {
             list.scrollToPosition(position)
             val holder = news.await("content block $position") { list.findViewHolderForAdapterPosition(position) }
             seen += news.texts(holder.itemView).map { it.text.toString() } + composeTexts(holder.itemView)
+            holder.itemView.findViewById<WebView>(res.R.id.instagram_webview)?.let { instagram ->
+                news.await("the Instagram post's embed") { shadowOf(instagram).lastLoadDataWithBaseURL?.data?.takeIf { "instagram.com/p/CxJalt22/" in it } }
+            }
         }
         listOf(
             "Storm Ciara brings flooding to northern towns", "Alex Reporter", "Rivers burst their banks overnight",
