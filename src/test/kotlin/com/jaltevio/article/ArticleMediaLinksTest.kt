@@ -14,12 +14,15 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.feed.view.HomeFeedItem
 import app.navigation2.NavigationIds
 import com.jaltevio.domain.model.ArticleUi
 import com.jaltevio.gallery.detail.PhotoDetailFragment
 import com.jaltevio.gallery.list.PhotoGalleryFragment
+import com.jaltevio.teaser.adapter.TeaserListAdapter
 import com.jaltevio.topic.ui.homefeed.HomeFeedFragment
 import com.jaltevio.topic.ui.single.SingleTopicFragment
+import com.solrodor.news.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -60,6 +63,11 @@ class ArticleMediaLinksTest {
         blockWithText(main, "Festivals").let { tags -> news.texts(tags).first { it.text.toString() == "Festivals" } }.performClick()
         val topic = news.awaitFragment<SingleTopicFragment>(main)
         assertEquals("Festivals", topic.requireArguments().getString("activityTitle"))
+        val teasers = news.await("the tag's teasers") {
+            (topic.view?.findViewById<RecyclerView>(R.id.rvTopicFragment)?.adapter as? TeaserListAdapter)?.currentTeasers
+                ?.filterIsInstance<HomeFeedItem.Article>()?.map { it.articleUi.articleId }?.ifEmpty { null }
+        }
+        assertEquals(listOf("1201", "1301", "1302"), teasers)
     }
 
     /** 1001 has no owner URL: its share URL (and the action bar's comment count, looked up by it) comes from its URL. */

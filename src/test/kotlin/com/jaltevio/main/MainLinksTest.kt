@@ -15,6 +15,7 @@ import app.main.res.StringIds
 import app.navigation2.NavigationIds
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
+import com.jaltevio.domain.model.ArticleUi
 import com.jaltevio.main.ui.external.ExternalLinkActivity
 import com.jaltevio.main.ui.main.MainActivity
 import com.jaltevio.main.ui.splash.SplashActivity
@@ -72,6 +73,14 @@ class MainLinksTest {
         val external = Robolectric.buildActivity(ExternalLinkActivity::class.java, browser).setup().get()
         val web = views(external.window.decorView).filterIsInstance<WebView>().single()
         assertEquals(topic, shadowOf(web).lastLoadedUrl)
+
+        for (id in listOf("1002", "1003")) {
+            val opened = news.startMain { action = Intent.ACTION_VIEW; data = Uri.parse("https://www.jaltevio.example/news/$id") }
+            news.await("article $id shown") {
+                news.fragments(opened.supportFragmentManager.fragments).firstOrNull { it.javaClass.simpleName == "ArticleDetailFragment" && it.isResumed }
+                    ?.arguments?.getParcelable<ArticleUi>("articleUi")?.takeIf { it.articleId == id }
+            }
+        }
     }
 
     @Test
