@@ -1,6 +1,7 @@
 package com.jaltevio.main
 
 import android.app.AlertDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.ShortcutManager
 import android.net.Uri
@@ -14,6 +15,7 @@ import app.main.res.StringIds
 import app.navigation2.NavigationIds
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
+import com.jaltevio.domain.model.ArticleUi
 import com.jaltevio.main.ui.external.ExternalLinkActivity
 import com.jaltevio.main.ui.main.MainActivity
 import com.jaltevio.main.ui.splash.SplashActivity
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import kotlinx.coroutines.runBlocking
 import locator.ServiceLocator
 import testing.NewsApp
@@ -70,6 +73,27 @@ class MainLinksTest {
         val external = Robolectric.buildActivity(ExternalLinkActivity::class.java, browser).setup().get()
         val web = views(external.window.decorView).filterIsInstance<WebView>().single()
         assertEquals(topic, shadowOf(web).lastLoadedUrl)
+
+        for (id in listOf("1002", "1003")) {
+            val opened = news.startMain { action = Intent.ACTION_VIEW; data = Uri.parse("https://www.jaltevio.example/news/$id") }
+            news.await("article $id shown") {
+                news.fragments(opened.supportFragmentManager.fragments).firstOrNull { it.javaClass.simpleName == "ArticleDetailFragment" && it.isResumed }
+                    ?.arguments?.getParcelable<ArticleUi>("articleUi")?.takeIf { it.articleId == id }
+            }
+        }
+    }
+
+    @Test
+    fun aLinkToAMissingArticleShowsTheRetryDialogWhoseRetryAsksTheServerAgain() {
+        news.startMain { action = Intent.ACTION_VIEW; data = Uri.parse("https://www.jaltevio.example/news/uk-news/lost-story-9999") }
+        val retryDialog = { shown: Any? ->
+            news.await("the retry dialog") { (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.takeIf { it.isShowing && it !== shown } }
+        }
+        val dialog = retryDialog(null)
+        val asked = news.server.requests.count { it == "articles/android/1/articles/9999" }
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        retryDialog(dialog) // the retry failed again: the server was asked again
+        assertTrue(news.server.requests.count { it == "articles/android/1/articles/9999" } > asked)
     }
 
     @Test
