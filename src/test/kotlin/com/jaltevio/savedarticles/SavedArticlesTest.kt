@@ -1,5 +1,7 @@
 package com.jaltevio.savedarticles
 
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
@@ -147,6 +149,10 @@ class SavedArticlesTest {
         val bookmark = firstTeaserBookmark(main)
         val articleId = articleOf(bookmark)
         bookmark.performClick()
+        // the save's label reaches the home feed before it goes (a label after its view and before its binding ends throws)
+        news.await("the save") { articleId.takeIf { it in savedIds() } }
+        Thread.sleep(200)
+        shadowOf(Looper.getMainLooper()).idle()
         return articleId
     }
 
