@@ -24,6 +24,7 @@ import com.jaltevio.topic.ui.single.SingleTopicFragment
 import com.solrodor.news.R
 import com.solrodor.news.initializer.ShortcutsInitializer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -74,13 +75,14 @@ class MainLinksTest {
         val web = views(external.window.decorView).filterIsInstance<WebView>().single()
         assertEquals(topic, shadowOf(web).lastLoadedUrl)
 
-        for (id in listOf("1002", "1003")) {
-            val opened = news.startMain { action = Intent.ACTION_VIEW; data = Uri.parse("https://www.jaltevio.example/news/$id") }
+        for ((id, path) in listOf("1002" to "1002", "1003" to "world/harbour-lights-restored-1003")) {
+            val opened = news.startMain { action = Intent.ACTION_VIEW; data = Uri.parse("https://www.jaltevio.example/news/$path") }
             news.await("article $id shown") {
                 news.fragments(opened.supportFragmentManager.fragments).firstOrNull { it.javaClass.simpleName == "ArticleDetailFragment" && it.isResumed }
                     ?.arguments?.getParcelable<ArticleUi>("articleUi")?.takeIf { it.articleId == id }
             }
         }
+        assertFalse("the section link also asked for an article", "articles/android/1/articles/uk-news" in news.server.requests)
     }
 
     @Test
