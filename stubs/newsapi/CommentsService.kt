@@ -79,8 +79,7 @@ class CommentsService(private val dataDir: File, private val userSites: List<Str
 
     private fun answer(exchange: HttpExchange) {
         val path = exchange.requestURI.path.trim('/').split('/').map { URLDecoder.decode(it, "UTF-8") }
-        val query = exchange.requestURI.rawQuery.orEmpty().split('&').filter { it.isNotEmpty() }
-            .associate { it.substringBefore('=') to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8") }
+        val query = exchange.queryParameters()
         val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
         val user = exchange.requestHeaders["Cookie"].orEmpty().firstNotNullOfOrNull { cookie ->
             cookie.split(';').map { it.trim() }.firstOrNull { it.startsWith("VfSess=") }?.substringAfter('=')

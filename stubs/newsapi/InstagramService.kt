@@ -4,7 +4,6 @@ package newsapi
 import com.google.gson.JsonObject
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
-import java.net.URLDecoder
 
 /**
  * GET instagram_oembed?url=<post address>&access_token=<app id>|<client token>: the oEmbed answer for a post at
@@ -23,8 +22,7 @@ class InstagramService {
     }
 
     private fun answer(exchange: HttpExchange) {
-        val query = exchange.requestURI.rawQuery.orEmpty().split('&').filter { it.contains('=') }
-            .associate { it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+        val query = exchange.queryParameters()
         val post = POST.matchEntire(query["url"].orEmpty())
         val (status, json) = when {
             query["access_token"].isNullOrEmpty() -> 400 to error(104, "An access token is required to request this resource.")

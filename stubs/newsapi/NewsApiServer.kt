@@ -8,6 +8,7 @@ import java.io.File
 import java.io.RandomAccessFile
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.net.URLDecoder
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executors
@@ -31,9 +32,6 @@ class NewsApiServer(private val dataDir: File = File("stubs/newsapi/data"), port
     /** The comments servers' stand-in, on the same address. */
     val comments = CommentsService(dataDir).also { it.attachTo(server) }
 
-    /** The Instagram oEmbed endpoint's stand-in, on the same address. */
-    val instagram = InstagramService().also { it.attachTo(server) }
-
     /** The paths requested so far, in order. */
     val requests: MutableList<String> = CopyOnWriteArrayList()
 
@@ -41,6 +39,7 @@ class NewsApiServer(private val dataDir: File = File("stubs/newsapi/data"), port
         get() = "http://${server.address.address.hostAddress}:${server.address.port}/"
 
     init {
+        InstagramService().attachTo(server) // the Instagram oEmbed endpoint's stand-in, on the same address
         // One thread per exchange: a long audio download that the player reads slowly holds up no other request.
         server.executor = Executors.newCachedThreadPool()
         server.createContext("/") { exchange ->
@@ -135,3 +134,8 @@ class NewsApiServer(private val dataDir: File = File("stubs/newsapi/data"), port
         }
     }
 }
+
+/** The request's query parameters, their values decoded (a name without '=' has the value ""). */
+internal fun HttpExchange.queryParameters(): Map<String, String> =
+    requestURI.rawQuery.orEmpty().split('&').filter { it.isNotEmpty() }
+        .associate { it.substringBefore('=') to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8") }
