@@ -120,7 +120,7 @@ internal class VerticalImageSplitter(private val verticalImageHelper: VerticalIm
                 verticalImageBlockHeight = 0
                 verticalImageLineWidth = 0
 
-                lineSpacing = 0
+                lineSpacing = verticalImageHelper.bodyLineHeight
             } else {
                 contentList.add(it)
             }
