@@ -86,6 +86,7 @@ class MirrorWebClient(private val domainChecker: DomainChecker) : WebViewClient(
     @SuppressLint("NewApi")
     override fun onReceivedError(view: WebView?, request: WebResourceRequest?,
                                  error: WebResourceError) {
+        if (request?.isForMainFrame == false) return
         when (error.errorCode) {
             -2, -6, -1 -> {} // ERROR_HOST_LOOKUP // ERROR_CONNECT // ERROR_UNKNOWN
             else -> listener?.onLoadError()
@@ -101,7 +102,7 @@ class MirrorWebClient(private val domainChecker: DomainChecker) : WebViewClient(
         // 5. другой урл с тем же id статьи - скрываем оверлей
         // 6. другой урл с другим id статьи - открываем в приложении или отдаем наружу
 
-        if (abs(SystemClock.elapsedRealtime() - lastLoadTime) < 1000) {
+        if (interceptEnabled && abs(SystemClock.elapsedRealtime() - lastLoadTime) < 1000) {
             return true
         }
 
