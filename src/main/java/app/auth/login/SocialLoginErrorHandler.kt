@@ -1,7 +1,6 @@
 package app.auth.login
 
 import login.LoginAccessor
-import com.jaltevio.domain.model.auth.AuthException
 import kotlinx.coroutines.CoroutineScope
 
 internal class SocialLoginErrorHandler(
@@ -10,6 +9,6 @@ internal class SocialLoginErrorHandler(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        loginAccessor.emitAuthError(error as AuthException)
+        error?.let { loginAccessor.emitAuthError(loginAccessor.errorMapper.mapError(it)) }
     }
 }
