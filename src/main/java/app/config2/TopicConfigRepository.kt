@@ -35,7 +35,7 @@ class TopicConfigRepository(private val realm: Realm) : TopicConfigStore {
     }
 
     override suspend fun getTopicOrderIndex(topicKey: String): Long =
-        realm.query(ConfigTopicDbo::class, "key == $0", topicKey).first().find()?.orderIndex ?: -1
+        realm.query(ConfigTopicDbo::class, "key == $0", topicKey.slug("_")).first().find()?.orderIndex ?: -1
 
     override suspend fun compactIndicesAfterRemoval(removedIndex: Long) = realm.write {
         query(ConfigTopicDbo::class, "isSelected == true").find().forEach {
