@@ -59,7 +59,7 @@ fun ArticleHeadline(
     val text = buildAnnotatedString {
         val headline = headlineModel.headline
         val highlight = headlineModel.highlight
-        if (!headlineModel.isHighlighted || highlight == null) {
+        if (!headlineModel.isHighlighted || highlight.isNullOrEmpty()) {
             append(headline)
         } else {
             val span = if (headlineModel.highlightStyle == TextHighlightStyle.WaveBackgroundHighlight) {
