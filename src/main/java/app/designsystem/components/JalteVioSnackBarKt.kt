@@ -22,7 +22,10 @@ fun jalteVioSnackBar(
         action = {
             snackbarData.visuals.actionLabel?.let { actionLabel ->
                 TextButton(
-                    onClick = onDismiss,
+                    onClick = {
+                        snackbarData.performAction()
+                        onDismiss()
+                    },
                     colors = ButtonDefaults.textButtonColors().copy(
                         contentColor = AppTheme.colors.snackbar.action,
                     ),
