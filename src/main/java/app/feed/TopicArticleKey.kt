@@ -19,6 +19,7 @@ class TopicArticleKey(val topicKey: String?, val articleIdAlias: String?) {
 
     override fun hashCode(): Int {
         var result = topicKey.hashCode()
+        if (topicKey != null) return result
         result = 31 * result + articleIdAlias.hashCode()
         return result
     }
