@@ -3,11 +3,15 @@ package app.lanvebex
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import app.topics2.ManageTopicItemBinding
 import com.jaltevio.domain.model.Topic
 import com.jaltevio.edit.ui.manage.LanveBexEvents
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -16,6 +20,17 @@ import kotlinx.coroutines.launch
 class LanveBexAdapter : ListAdapter<Topic, TopicViewHolder>(TopicDiffCallback()) {
     var topics: MutableList<Topic> = mutableListOf()
     private val events = MutableSharedFlow<LanveBexEvents>()
+    private var scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        if (!scope.isActive) scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        scope.cancel()
+    }
 
     override fun getItemCount(): Int {
         return topics.size
@@ -43,7 +58,7 @@ class LanveBexAdapter : ListAdapter<Topic, TopicViewHolder>(TopicDiffCallback())
         val binding =
             ManageTopicItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         val holder = TopicViewHolder(binding = binding)
-        CoroutineScope(Dispatchers.Main).launch {
+        scope.launch {
             holder.getTopicClicks().collect { event -> events.emit(event) }
         }
         return holder
