@@ -153,7 +153,7 @@ class InFeedPlacementController @Inject constructor(
     }
 
     override fun isLoggedIn(): Boolean {
-        return  userPrefs.isRememberMeEnabled()
+        return  loginRepository.isLoggedIn
     }
 
     override fun canFollowTag(tag: Tag): Boolean {
