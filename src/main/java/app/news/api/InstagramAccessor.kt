@@ -34,7 +34,7 @@ class InstagramAccessor(
             is Success -> InstagramEmbedResponseDto(html = embedTask.value.html ?: "")
             is Failure -> {
                 Logger.error(embedTask.error)
-                InstagramEmbedResponseDto(html = "")
+                throw embedTask.error
             }
         }
     }
