@@ -114,7 +114,7 @@ internal class MigrationAccessor(
                 )
             }
             .collect {
-                fetchArticleIfMissing(it.articleId)
+                runCatching { fetchArticleIfMissing(it.articleId) }
             }
     }
 
