@@ -54,6 +54,7 @@ internal class TopicAccessor(
 
     private var homeFeedLastRefresh: Long = 0
     private var latestNewsLastRefresh: Long = 0
+    private var selectedTopicsLastRefresh: Long = 0
 
     private fun isStale(topicLastUpdateTimestamp: Long) =
         System.currentTimeMillis() - topicLastUpdateTimestamp > cacheDuration
@@ -64,7 +65,7 @@ internal class TopicAccessor(
     }
 
     private suspend fun updateSelectedTopics() {
-        homeFeedLastRefresh = System.currentTimeMillis()
+        selectedTopicsLastRefresh = System.currentTimeMillis()
         requestSelectedTopics()
     }
 
@@ -93,10 +94,10 @@ internal class TopicAccessor(
         }
     }
 
-    private fun requestTopic(topicKey: String) {
+    private suspend fun requestTopic(topicKey: String) {
         try {
-            runBlocking {
-                val topic = fetchTopic(topicKey) ?: return@runBlocking
+            run {
+                val topic = fetchTopic(topicKey) ?: return@run
                 requestTopicData(listOf(topic))
             }
         } catch (e: UncheckedExecutionException) {
@@ -127,7 +128,7 @@ internal class TopicAccessor(
     }
 
     override suspend fun getTopicTimestamp(topicKey: String): Long {
-        return if (topicKey.contains("tag") || topicKey.contains("author")) {
+        return if (topicKey.startsWith("_tag_") || topicKey.startsWith("_authors_")) {
             -1L
         } else {
             topicConfigDataSource.getTopicOrderIndex(topicKey)
@@ -171,7 +172,7 @@ internal class TopicAccessor(
                 adId = appConfigDao.privacyUrl,
                 videoAdId = appConfigDao.searchUrl
             )
-        } else if (topicKey.contains("_authors")) {
+        } else if (topicKey.startsWith("_authors_")) {
             val idKey = appConfigDao.apiKey ?: ""
             val authorKey = topicKey.removePrefix("_authors_").toLong()
             val authorDbo = authorDao.getAuthor(authorKey) ?: return null
@@ -199,7 +200,7 @@ internal class TopicAccessor(
     }
 
     override suspend fun refreshTopics(force: Boolean) {
-        if (force || isStale(homeFeedLastRefresh)) {
+        if (force || isStale(selectedTopicsLastRefresh)) {
             updateSelectedTopics()
         }
     }
@@ -260,10 +261,10 @@ internal class TopicAccessor(
         optOutFromUpdate: Boolean
     ) {
         latestNewsLastRefresh = 0L
-        if (topicKey.contains("tag")) {
+        if (topicKey.startsWith("_tag_")) {
             val tagKey = topicKey.removePrefix("_tag_").toLong()
             tagDao.setTagSelected(tagKey, isSelected, orderIndex)
-        } else if (topicKey.contains("author")) {
+        } else if (topicKey.startsWith("_authors_")) {
             val authorKey = topicKey.removePrefix("_authors_").toLong()
             authorDao.setAuthorSelection(authorKey, isSelected, orderIndex)
         } else {
@@ -282,8 +283,8 @@ internal class TopicAccessor(
 
     override suspend fun fetchTopicState(): LatestNewsTopic {
         val latestNewsTopic = topicDao.getLatestNewsTopic()
-        val bannerAdUrl = appConfigDao.searchUrl
-        val videoAdUrl = appConfigDao.privacyUrl
+        val bannerAdUrl = appConfigDao.privacyUrl
+        val videoAdUrl = appConfigDao.searchUrl
 
         return LatestNewsTopic(
             currentOffset = latestNewsTopic?.paginationOffset ?: "",
