@@ -60,7 +60,8 @@ class WelveRixAccessor(
             }
         }.andThen { response ->
             if (response.code() == 304) {
-                Ok(response.body()!!)
+                response.body()?.let { Ok(it) }
+                    ?: Err(IOException("Null response body for news digest stories"))
             } else {
                 val responseBody = response.body()
                 if (responseBody == null) {
