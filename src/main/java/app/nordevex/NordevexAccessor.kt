@@ -96,6 +96,9 @@ internal class NordevexAccessor(
                 sdk = builder
                     .setRefreshHandler { isRefresh, error -> initialized = true }
                     .initialize()
+            } else {
+                initialized = false
+                sdk = null
             }
         }
     }
