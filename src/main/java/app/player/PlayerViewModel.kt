@@ -60,9 +60,9 @@ class PlayerViewModel(
         val duration = ((state.mediaItem.mediaMetadata.durationMs ?: 0L) / 1000L).toInt()
         val durationFormatted = TimeFormatter.formatDuration(duration)
 
-        val title = state.mediaItem.mediaMetadata.title.toString()
-        val subtitle = state.mediaItem.mediaMetadata.subtitle.toString()
-        val imageUrl = state.mediaItem.mediaMetadata.artworkUri.toString()
+        val title = state.mediaItem.mediaMetadata.title?.toString().orEmpty()
+        val subtitle = state.mediaItem.mediaMetadata.subtitle?.toString().orEmpty()
+        val imageUrl = state.mediaItem.mediaMetadata.artworkUri?.toString().orEmpty()
 
         val playing = state.playerState == PlaybackState2.Playing
         val mediaType = when (state.playableItem) {
