@@ -62,10 +62,12 @@ class PodcastsViewModel(
 
     fun onRefreshClicked() {
         viewModelScope.launch {
-            state.update { refreshingState() }
+            state.update { it.copy(isLoading = true, isLoadingFailed = false) }
             val isRefreshSuccessful = podcastsRepository.synchronizePodcasts()
             if (!isRefreshSuccessful && state.value.podcasts.isEmpty()) {
                 state.update { loadingState() }
+            } else if (!isRefreshSuccessful) {
+                state.update { it.copy(isLoading = false) }
             }
         }
     }
