@@ -8,6 +8,7 @@ import app.resources2.Layouts
 import app.ui.views.inflateView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -24,6 +25,7 @@ class PuzzleAdapter(private val configRepository: AppConfig) : RecyclerView.Adap
 
     private val events = MutableSharedFlow<PuzzleAction>()
     private val items = mutableListOf<ListItem>()
+    private val jobs = mutableMapOf<PuzzleBaseHolder, Job>()
 
     fun observeItems(): Flow<PuzzleAction> = events.asSharedFlow()
 
@@ -57,9 +59,15 @@ class PuzzleAdapter(private val configRepository: AppConfig) : RecyclerView.Adap
 
     override fun onBindViewHolder(holder: PuzzleBaseHolder, position: Int) {
         holder.bind(items[position])
+        jobs.remove(holder)?.cancel()
         if (holder.flows.isEmpty()) return
-        CoroutineScope(Dispatchers.Main).launch {
+        jobs[holder] = CoroutineScope(Dispatchers.Main).launch {
             holder.flows.merge().collect { events.emit(it) }
         }
+    }
+
+    override fun onViewRecycled(holder: PuzzleBaseHolder) {
+        jobs.remove(holder)?.cancel()
+        super.onViewRecycled(holder)
     }
 }
