@@ -147,15 +147,15 @@ sealed class Criteria {
             is OrCriteria -> {
                 var idx = index
                 val innerValues = mutableListOf<Any>()
-                val str = criteria.joinToString(" OR ") {
+                val str = criteria.map {
                     val innerResult = it.render(level + 1, idx)
                     idx = innerResult.index
                     innerValues.addAll(innerResult.values)
                     innerResult.string
-                }
+                }.filter { it.isNotEmpty() }.joinToString(" OR ")
 
                 CriteriaResult(
-                    if (level != 0) "($str)" else str,
+                    if (level != 0 && str.isNotEmpty()) "($str)" else str,
                     idx,
                     innerValues
                 )
@@ -164,15 +164,15 @@ sealed class Criteria {
             is AndCriteria -> {
                 var idx = index
                 val innerValues = mutableListOf<Any>()
-                val str = criteria.joinToString(" AND ") {
+                val str = criteria.map {
                     val innerResult = it.render(level + 1, idx)
                     idx = innerResult.index
                     innerValues.addAll(innerResult.values)
                     innerResult.string
-                }
+                }.filter { it.isNotEmpty() }.joinToString(" AND ")
 
                 CriteriaResult(
-                    if (level != 0) "($str)" else str,
+                    if (level != 0 && str.isNotEmpty()) "($str)" else str,
                     idx,
                     innerValues
                 )
