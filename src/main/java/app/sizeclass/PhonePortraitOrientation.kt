@@ -8,8 +8,8 @@ import androidx.window.core.layout.WindowWidthSizeClass
 @Composable
 fun phonePortraitOrientation(): Boolean {
     val adaptiveInfo = currentWindowAdaptiveInfo()
-    // The width size class is read once and kept for later recompositions.
-    val widthSizeClass = remember { adaptiveInfo.windowSizeClass.windowWidthSizeClass }
+    // The width size class is kept until the window size class changes.
+    val widthSizeClass = remember(adaptiveInfo.windowSizeClass) { adaptiveInfo.windowSizeClass.windowWidthSizeClass }
 
     return widthSizeClass == WindowWidthSizeClass.COMPACT
 }
