@@ -135,7 +135,7 @@ abstract class ArticleCover(
             is GalleryContent -> (content as GalleryContent).leadMedia
             is VideoContent -> (content as VideoContent).getLeadMedia()
             is ImageContent -> (content as ImageContent)
-            else -> (content as FactboxContent).leadMedia
+            else -> (content as? FactboxContent)?.leadMedia
         }
 
     class CoverConfig(
