@@ -198,7 +198,7 @@ internal class ArticleDetailFragment : BaseFragmentInject(),
         override suspend fun emit(value: Int): Unit = fragment.run {
             if (value >= ScrollDepth.SCROLL_25_PERCENT.percent) {
                 sendEvent(ArticleEvent.IncrementPrimaryTagPlacementCount)
-                primaryTagJob?.cancel()
+                placementsJob?.cancel()
             }
         }
     }
@@ -424,7 +424,7 @@ internal class ArticleDetailFragment : BaseFragmentInject(),
         arePushSectionsAvailable: Boolean
     ) {
         val adView = ComposeView(context ?: return).apply {
-            setContent { LeaderboardAdSurface(advertData, arePushSectionsAvailable) }
+            setContent { LeaderboardAdSurface(advertData, arePushSectionsAvailable).invoke() }
         }
         addAdView(adView)
     }
