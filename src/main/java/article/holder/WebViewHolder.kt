@@ -31,7 +31,7 @@ class WebViewHolder(private val binding: ArticleWebviewDetailBinding,
     }
 
     fun refresh() {
-        if (this.article == null) return
+        if (TextUtils.isEmpty(this.article?.onlineContentUrl)) return
         loadArticle()
     }
 
