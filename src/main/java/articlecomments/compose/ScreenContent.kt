@@ -27,7 +27,7 @@ internal class ScreenContent(
             },
             onNavigationClick = {
                 // Leaves the screen once there is nothing left to pop.
-                if (!navController.popBackStack()) {
+                if (navController.previousBackStackEntry == null || !navController.popBackStack()) {
                     onBack()
                 }
             },
