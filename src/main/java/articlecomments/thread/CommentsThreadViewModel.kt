@@ -92,7 +92,7 @@ class CommentsThreadViewModel(
                 )
             }
 
-            dispatchAction(CommentAction.ExpandOrCollapseReplays(thread.last()))
+            thread.lastOrNull()?.let { dispatchAction(CommentAction.ExpandOrCollapseReplays(it)) }
         }
     }
 
