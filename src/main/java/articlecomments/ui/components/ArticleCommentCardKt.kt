@@ -78,7 +78,7 @@ fun ArticleCommentCard(
     ) {
         when (model.model.state) {
             CommentState.VISIBLE -> {
-                ArticleDefaultCommentCard(scope, modifier, isFlagged, model, isAuthorClickable = true)
+                ArticleDefaultCommentCard(scope, Modifier, isFlagged, model, isAuthorClickable = true)
             }
 
             else -> {
@@ -600,7 +600,7 @@ fun HistoryArticleCommentCard(
 @Composable
 fun rememberArticleCommentScope(
     model: ArticleCommentState, action: (CommentAction) -> Unit, articleStyle: ArticleStyle
-): ArticleCommentScope = remember { ArticleCommentScopeInstance(model, action, articleStyle) }
+): ArticleCommentScope = remember(model, action, articleStyle) { ArticleCommentScopeInstance(model, action, articleStyle) }
 
 
 @Composable
