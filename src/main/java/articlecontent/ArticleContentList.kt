@@ -41,7 +41,7 @@ class ArticleContentList(
 
     fun addContentIfAbsent(content: Content): Boolean {
         if (content in contents) return false
-        contents.add(index = 3, element = content)
+        contents.add(index = 3.coerceAtMost(contents.size), element = content)
         return true
     }
 
