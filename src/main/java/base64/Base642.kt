@@ -26,6 +26,15 @@ object Base642 {
         var i = 0
         var j = 0
 
+        // next value in the alphabet, skipping other characters; 64 past the end
+        fun next(): Int {
+            while (i < src.size) {
+                val v = table[src.getTableValue(i++)]
+                if (v >= 0) return v
+            }
+            return 64
+        }
+
         while (i < src.size) {
             // skip characters outside the alphabet
             if (table[src.getTableValue(i)] < 0) {
@@ -35,9 +44,9 @@ object Base642 {
 
             // past the end of the input a value counts as padding (64)
             val b0 = if (i < src.size) table[src.getTableValue(i++)] else 64
-            val b1 = if (i < src.size) table[src.getTableValue(i++)] else 64
-            val b2 = if (i < src.size) table[src.getTableValue(i++)] else 64
-            val b3 = if (i < src.size) table[src.getTableValue(i++)] else 64
+            val b1 = next()
+            val b2 = next()
+            val b3 = next()
 
             dst[j++] = ((b0 shl 2) or (b1 shr 4)).toByte()
 
