@@ -38,7 +38,7 @@ class NodePath {
                 current = (nodes.DictNode) current.get(s);
             } else {
                 System.out.println("Couldn't find path element: " + s + " in path: " + util.Strings.join(this.segments, "/"));
-                break;
+                return null;
             }
         }
 
