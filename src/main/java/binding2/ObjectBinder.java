@@ -140,7 +140,7 @@ class ObjectBinder {
             }
         } else if (field.getType() == boolean.class || field.getType() == Boolean.class) {
             try {
-                field.setBoolean(targetObj, source.getBoolean(propAnno.name(), NodePath.forProperty(propAnno, path), propAnno.stringCompatibility()));
+                field.set(targetObj, source.getBoolean(propAnno.name(), NodePath.forProperty(propAnno, path), propAnno.stringCompatibility()));
             } catch (BindException ex) {
                 if (propAnno.required()) {
                     throw new BindException("[Property] at " + path + " for " + propAnno + " " + ex.getMessage(), ex);
@@ -153,7 +153,7 @@ class ObjectBinder {
             }
         } else if (field.getType() == int.class || field.getType() == Integer.class) {
             try {
-                field.setInt(targetObj, source.getInt(propAnno.name(), NodePath.forProperty(propAnno, path), propAnno.stringCompatibility()));
+                field.set(targetObj, source.getInt(propAnno.name(), NodePath.forProperty(propAnno, path), propAnno.stringCompatibility()));
             } catch (BindException ex) {
                 if (propAnno.required()) {
                     throw new BindException("[Property] at " + path + " for " + propAnno + " " + ex.getMessage(), ex);
@@ -166,7 +166,7 @@ class ObjectBinder {
             }
         } else if (field.getType() == float.class || field.getType() == Float.class) {
             try {
-                field.setFloat(targetObj, source.getFloat(propAnno.name(), NodePath.forProperty(propAnno, path), propAnno.stringCompatibility()));
+                field.set(targetObj, source.getFloat(propAnno.name(), NodePath.forProperty(propAnno, path), propAnno.stringCompatibility()));
             } catch (BindException ex) {
                 if (propAnno.required()) {
                     throw new BindException("[Property] at " + path + " for " + propAnno + " " + ex.getMessage(), ex);
@@ -179,7 +179,7 @@ class ObjectBinder {
             }
         } else if (field.getType() == double.class || field.getType() == Double.class) {
             try {
-                field.setDouble(targetObj, source.getDouble(propAnno.name(), NodePath.forProperty(propAnno, path), propAnno.stringCompatibility()));
+                field.set(targetObj, source.getDouble(propAnno.name(), NodePath.forProperty(propAnno, path), propAnno.stringCompatibility()));
             } catch (BindException ex) {
                 if (propAnno.required()) {
                     throw new BindException("[Property] at " + path + " for " + propAnno + " " + ex.getMessage(), ex);
@@ -192,9 +192,8 @@ class ObjectBinder {
             }
         } else if (adapters.TypeAdapters.hasAdapter(field.getType())) {
             // TYPE ADAPTER SUPPORT
-            Object value = source.getValue(propAnno.name(), NodePath.forProperty(propAnno, path));
-
             try {
+                Object value = source.getValue(propAnno.name(), NodePath.forProperty(propAnno, path));
                 Object converted = adapters.TypeAdapters.convert(value, field.getType());
                 field.set(targetObj, converted);
             } catch (Exception e) {
