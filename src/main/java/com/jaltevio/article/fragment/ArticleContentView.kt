@@ -52,6 +52,7 @@ class ArticleContentView(
     init {
         binding.noContent.run {
             refreshButton.setOnClickListener {
+                errorShown = false
                 showLoading()
                 webView.reload()
             }
