@@ -221,6 +221,16 @@ class ArticleWrapperDeepLinkDelegate(
                     }
                 } catch (e: Exception) {
                     Timber.e(e)
+                    withContext(mainContext) {
+                        val error = if (!networkChecker.isAvailable()) Offline else Unknown(e)
+                        if (isSelf) {
+                            handleDeepLinkError(publish, error, articleId)
+                            publish(HideArticleLoading)
+                        } else {
+                            publishDeepLinkError(publish, error)
+                            publish(HideLoading)
+                        }
+                    }
                 }
             }
         }
