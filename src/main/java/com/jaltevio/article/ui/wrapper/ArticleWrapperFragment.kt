@@ -128,17 +128,22 @@ class ArticleWrapperFragment :
     private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
         private val actionList = mutableListOf<Int>()
         private var previousPosition: Int = -1
+        private var idlingIncremented = false
 
         override fun onPageScrollStateChanged(state: Int) {
-            if (articleDetailIdlingResource.config().isEnabled()) {
+            if (state != 0 && !idlingIncremented && articleDetailIdlingResource.config().isEnabled()) {
                 articleDetailIdlingResource.increment()
+                idlingIncremented = true
             }
 
             actionList.add(state)
 
             if (state == 0) {
                 actionList.clear()
-                articleDetailIdlingResource.decrement()
+                if (idlingIncremented) {
+                    articleDetailIdlingResource.decrement()
+                    idlingIncremented = false
+                }
             }
         }
 
