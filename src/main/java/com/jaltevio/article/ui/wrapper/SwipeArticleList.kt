@@ -44,9 +44,10 @@ internal class SwipeArticleList(
             articleCounter.isEnabled().not()
 
         offset = if (endsWithSwipe) 1 else articleCounter.getCount()
-        swipeCount = (articles.size + offset) / swipeFrequency
         startSwipeCount = (startArticlePosition + offset) / swipeFrequency
         startIndex = startSwipeCount + startArticlePosition + offset
+        val firstSlot = ((startIndex % cycleLength) + cycleLength) % cycleLength
+        swipeCount = if (firstSlot < articles.size) (articles.size - 1 - firstSlot) / swipeFrequency + 1 else 0
         val listWithAds = mutableListOf<Any>()
         var currentArticleIndex = 0
 
