@@ -36,7 +36,7 @@ class EmailVerificationExecutor(
     }
 
     private fun verify(token: String) {
-        // Only the first verification request is processed.
+        // Only one verification request is processed at a time.
         if (isVerifying) return
         isVerifying = true
 
@@ -49,6 +49,7 @@ class EmailVerificationExecutor(
                     }
                 }.onFailure {
                     withContext(mainContext) {
+                        isVerifying = false
                         dispatch(EmailVerificationResult.Error.Failure(it as AuthException))
                     }
                 }
