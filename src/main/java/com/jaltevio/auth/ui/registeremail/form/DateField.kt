@@ -41,7 +41,7 @@ class DateField(
     }
 
     override fun setValue(value: String) {
-        timeFormatter.timeToString(value)
+        inputLayout.editText!!.setText(timeFormatter.timeToString(value))
     }
 
     override val value: String
