@@ -22,7 +22,7 @@ class SpinnerField(
 ) : RegisterField<LinearLayout>(linearLayout, fieldId) {
 
     private val itemSelectedListener = object : AdapterView.OnItemSelectedListener {
-        override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+        override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
             adapter.selectPosition(position)
             adapter.notifyDataSetChanged()
         }
