@@ -81,7 +81,7 @@ class UsernameViewModel(
                 }
             }
             if (result is Failure) {
-                publish(UiState.Feedback.Failure(result.error as AuthException))
+                publish(UiState.Feedback.Failure((result.error as? AuthException) ?: toAuthException(AuthErrorCode.UNEXPECTED_ERROR)))
             }
         }
     }
@@ -112,7 +112,7 @@ class UsernameViewModel(
                 Failure(e)
             }
             if (outcome is Failure) {
-                publish(UiState.Feedback.Failure(outcome.error as AuthException))
+                publish(UiState.Feedback.Failure((outcome.error as? AuthException) ?: toAuthException(AuthErrorCode.UNEXPECTED_ERROR)))
             }
         }
     }
