@@ -35,7 +35,12 @@ class TopicRequestManager(
     private suspend fun createAndTriggerRequest(inputParams: TopicRequest.Input) {
         Timber.d("Requesting topic: ${inputParams.topicKey}")
 
-        if (inputParams.hasValidUrl() && !isLoading(inputParams.topicKey)) {
+        val shouldRequest = synchronized(this) {
+            (inputParams.hasValidUrl() && !isLoading(inputParams.topicKey)).also {
+                if (it) updateLoadingStatusRequestStart(inputParams.topicKey)
+            }
+        }
+        if (shouldRequest) {
             handleRequest(inputParams)
         }
     }
@@ -88,7 +93,7 @@ class TopicRequestManager(
 
     private suspend fun handlePuzzlesRequest(input: PuzzleRequest.Input) {
         runCatching {
-            puzzleRequest.execute(input)
+            puzzleRequest.execute(input).getOrThrow()
         }.onSuccess {
             CoroutineScope(Dispatchers.Main).launch(block = TopicRequestManagerHandlePuzzlesRequestClosure3x1())
         }.onFailure {
@@ -187,12 +192,14 @@ class TopicRequestManager(
         notifyLoadingStarted(topicKey)
     }
 
+    @Synchronized
     private fun updateLoadingStatusRequestError(topicKey: String) {
         loadingStatusTracker[topicKey]?.apply {
             isLoading = false
         }
     }
 
+    @Synchronized
     private fun updateLoadingStatusRequestStart(topicKey: String) {
         if (!loadingStatusTracker.containsKey(topicKey)) {
             loadingStatusTracker[topicKey] = TopicLoadingStatus()
@@ -204,6 +211,7 @@ class TopicRequestManager(
         }
     }
 
+    @Synchronized
     private fun updateLoadingStatusRequestSuccess(topicKey: String) {
         val loadingStatus = loadingStatusTracker[topicKey]
 
@@ -220,8 +228,10 @@ class TopicRequestManager(
         }
     }
 
+    @Synchronized
     override fun getTopicLastRequestTimestamp(topicKey: String): Long = loadingStatusTracker[topicKey]?.lastUpdateTimestamp ?: -1
 
+    @Synchronized
     override fun isLoading(topicKey: String): Boolean = loadingStatusTracker.containsKey(topicKey) &&
         loadingStatusTracker[topicKey]?.isLoading ?: false
 
