@@ -42,7 +42,7 @@ override fun hashCode(): Int {
         }
 
 override fun toString(): String {
-        return "LoginParams(email=$email, password=$password, redirectFromLinking=$redirectFromLinking)"
+        return "LoginParams(email=$email, password=${if (password == null) "null" else "***"}, redirectFromLinking=$redirectFromLinking)"
         }
 
 companion object CREATOR : Parcelable.Creator<LoginParams> {
