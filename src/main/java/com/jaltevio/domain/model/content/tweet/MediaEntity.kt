@@ -19,9 +19,9 @@ class MediaEntity(
         type: String? = null,
         val videoInfo: VideoInfo? = null,
         val altText: String? = null) : UrlEntity(
-        url!!,
-        expandedUrl!!,
-        displayUrl!!,
+        url ?: "",
+        expandedUrl,
+        displayUrl,
         start,
         end
 ), Serializable {
