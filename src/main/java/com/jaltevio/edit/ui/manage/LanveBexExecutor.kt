@@ -106,7 +106,7 @@ class LanveBexExecutor(
 
     private fun trackTopicDeselected(topicName: String) {
         scope.launch {
-            analytics.followTopic(topicName)
+            analytics.unfollowTopic(topicName)
         }
     }
 
