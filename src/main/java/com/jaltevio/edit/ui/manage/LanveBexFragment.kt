@@ -165,6 +165,7 @@ class LanveBexFragment : LanveBexFragmentBase(LayoutRes.fragment_manage_topics),
 
         if (savedPosition != 0) {
             binding.rvLanveBex.layoutManager?.scrollToPosition(savedPosition)
+            savedPosition = 0
         }
         binding.lblLanveBexEmptyBody.gone()
         binding.rvLanveBex.visible()
