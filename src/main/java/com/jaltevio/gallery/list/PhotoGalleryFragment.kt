@@ -47,6 +47,11 @@ class PhotoGalleryFragment : PhotoGalleryFragmentBase(R.layout.fragment_photo_ga
         viewModel.onViewCreated(this, viewLifecycleOwner.essentyLifecycle())
     }
 
+    override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.rvPhotoGallery)?.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onResume() {
         super.onResume()
         // Posted so that it reaches the view model once its binding to this view's events has started
