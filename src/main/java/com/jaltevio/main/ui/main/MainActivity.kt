@@ -178,8 +178,8 @@ class MainActivity :
         ) { item: MenuItem -> postEvent(UiEvent.NavigationItemSelected(item.toTab())) }
         flowHandler.setNavController(navController)
 
-        if (savedInstanceState != null) {
-            Logger.instance.debug("onCreate, savedInstanceState != null, intent.extra -> ${intent.extras}")
+        if (savedInstanceState == null) {
+            Logger.instance.debug("onCreate, savedInstanceState == null, intent.extra -> ${intent.extras}")
 
             val itemId = resolveMenuItemId(intent.extras)
             binding.bnvMain.selectedItemId = itemId
