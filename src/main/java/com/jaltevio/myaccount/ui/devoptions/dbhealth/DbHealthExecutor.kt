@@ -82,9 +82,10 @@ class DbHealthExecutor(
 
     private fun cleanDb() {
         scope.launch(ioContext) {
+            val rows = cleanDbAndLoadRows()
             withContext(mainContext) {
                 // Dispatches the message to the reducer
-                dispatch(DbRowsResult(cleanDbAndLoadRows()))
+                dispatch(DbRowsResult(rows))
             }
         }
     }
