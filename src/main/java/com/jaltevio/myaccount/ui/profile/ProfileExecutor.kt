@@ -46,7 +46,9 @@ class ProfileExecutor(
             }
             if (result is Failure) {
                 val authException = result.error as AuthException
-                publish(ProfileContract.Label.DisplayUserFetchingError(authException.exceptionType))
+                withContext(mainContext) {
+                    publish(ProfileContract.Label.DisplayUserFetchingError(authException.exceptionType))
+                }
             }
         }
     }
