@@ -33,6 +33,7 @@ class ProfileEntryView(
         if (text.isEmpty()) {
             binding.valueText.setGone()
         } else {
+            binding.valueText.visibility = View.VISIBLE
             binding.valueText.text = text
         }
     }
