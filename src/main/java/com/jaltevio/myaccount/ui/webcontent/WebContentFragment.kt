@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Bundle
+import java.net.URISyntaxException
 import android.view.View
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceError
@@ -68,7 +69,11 @@ internal class WebContentFragment :
         }
 
         private fun isAppLink(view: WebView, url: String): Boolean {
-            val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+            val intent = try {
+                Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+            } catch (exception: URISyntaxException) {
+                return false
+            }
             // Web content may only open browsable activities, never a chosen component
             intent.addCategory(Intent.CATEGORY_BROWSABLE)
             intent.component = null
