@@ -259,22 +259,22 @@ class LatestNewsFragment :
         teaserListAdapter.teaserFlow.onEach {
             val click = it as TeaserAdapterClick
             if (click.isValidClick()) dispatch(LatestNewsAction.TeaserClicked(clickOf(click)))
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
         teaserListAdapter.whatsAppFlow.onEach {
             val click = it as TeaserAdapterClick
             if (click.isValidClick()) dispatch(LatestNewsAction.SavedArticleClicked(clickOf(click)))
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
         teaserListAdapter.tagFlow.onEach {
             val click = it as TeaserAdapterClick
             if (click.isValidClick()) dispatch(LatestNewsAction.TagClicked(clickOf(click)))
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
         teaserListAdapter.registerFlow.onEach {
             val click = it as TeaserAdapterClick
             if (click.isValidClick()) dispatch(LatestNewsAction.CommentsClicked(clickOf(click)))
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
         teaserListAdapter.adFreeClickFlow.onEach {
             dispatch(LatestNewsAction.RemoveAdsClicked)
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
         teaserListAdapter.latestNewsFlow.onEach {
             if (it is InFeedPlacementClick.Register) {
                 if (it.isVisible) {
@@ -283,7 +283,7 @@ class LatestNewsFragment :
             } else if (it is InFeedPlacementClick.OpenSettings) {
                 notificationsRepository.openSettings(requireActivity())
             }
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         val adapterWrapper = withAnimation(teaserListAdapter)
 
