@@ -40,6 +40,11 @@ class MyNewsFragment : HiltMyNewsFragment(R.layout.fragment_my_news), ViewRender
         viewModel.onViewCreated(this, viewLifecycleOwner.essentyLifecycle())
     }
 
+    override fun onDestroyView() {
+        binding.header.chipsRecycler.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onResume() {
         super.onResume()
         viewModel.onResume()
