@@ -80,7 +80,7 @@ fun NotificationCenterScreen(
                             uiState,
                             onSearchChange,
                             { showEnableNotificationsDialog = true },
-                            { onEnableClick() },
+                            { onSettingsClick() },
                             viewModel.notificationsEnabled
                         )
                     }
