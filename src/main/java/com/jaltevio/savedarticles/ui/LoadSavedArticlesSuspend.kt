@@ -48,11 +48,13 @@ internal class LoadSavedArticlesSuspend(
                 }
             }
         }.onFailure {
-            executor.state(
-                newState = SavedArticlesState.ErrorState(
-                    (it as Throwable),
-                ),
-            )
+            withContext(executor.mainContext) {
+                executor.state(
+                    newState = SavedArticlesState.ErrorState(
+                        (it as Throwable),
+                    ),
+                )
+            }
         }
     }
 }
