@@ -23,12 +23,12 @@ open class NestedScrollViewBehavior<V : View> : CoordinatorLayout.Behavior<V>() 
                                 dyUnconsumed: Int,
                                 type: Int,
                                 consumed: IntArray) {
-        // Any consumed vertical scroll ends in a NullPointerException
+        // Any consumed vertical scroll is passed on to the default handling
         if (dyConsumed > 0) {
-            throw NullPointerException()
+            super.onNestedScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type, consumed)
         }
         if (dyConsumed < 0) {
-            throw NullPointerException()
+            super.onNestedScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type, consumed)
         }
     }
 
