@@ -258,7 +258,11 @@ class HomeFeedExecutor(
             Outcome.Failure(t)
         }
         val articles = when (articlesFlow) {
-            is Outcome.Success -> articlesFlow.value.first()
+            is Outcome.Success -> try {
+                articlesFlow.value.first()
+            } catch (t: Throwable) {
+                emptyList()
+            }
             is Outcome.Failure -> emptyList()
         }
         val teasers = toFeedItems(
