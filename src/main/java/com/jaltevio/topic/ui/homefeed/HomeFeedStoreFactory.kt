@@ -87,6 +87,7 @@ class HomeFeedStoreFactory(
 
         override fun dispose() {
             job?.cancel()
+            store.dispose()
         }
 
         override fun labels(observer: Observer<HomeFeedEffect>): Disposable =
@@ -118,7 +119,7 @@ class HomeFeedStoreFactory(
                     copy(isSubscriptionActive = msg.isSubscriptionActive)
                 }
                 is HomeFeedMessage.ErrorState -> {
-                    copy(error = msg.error)
+                    copy(error = msg.error, isLoading = false)
                 }
                 HomeFeedMessage.LoadingState -> {
                     copy(isLoading = true, error = null)
