@@ -20,13 +20,13 @@ internal class RefreshTopicCoroutine(
         val topic = executor.topicRepository.fetchTopic(topicKey) ?: return
         executor.topicRepository.setTopicFollowed(topicKey, clear)
 
-        // A failure while building the flow falls back to an empty article list
+        // A failure while fetching the articles falls back to an empty article list
         val articlesFlow = try {
-            articlesFlow(executor, topicKey).retry(3)
+            articlesFlow(executor, topicKey).retry(3).first()
         } catch (e: Throwable) {
             null
         }
-        val articles = articlesFlow?.first() ?: emptyList()
+        val articles = articlesFlow ?: emptyList()
         withContext(executor.mainContext, RefreshArticlesContinuation(executor, articles))
 
         val feedItems = toFeedItems(
