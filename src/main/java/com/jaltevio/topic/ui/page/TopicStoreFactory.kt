@@ -81,6 +81,7 @@ internal class TopicStoreFactory(
 
             override fun dispose() {
                 job?.cancel()
+                store.dispose()
             }
 
             override fun states(observer: Observer<State>): Disposable {
