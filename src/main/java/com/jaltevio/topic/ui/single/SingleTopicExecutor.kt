@@ -57,7 +57,7 @@ class SingleTopicExecutor(
         } else if (!loginRepository.isAuthenticated()) {
             publish(SingleTopicStore.SingleTopicLabel.ShowUnVerifyDialog(loginRepository.email))
         } else {
-            val newTopicData = state.topic!!.run { copy(isSelected = !isSelected) }
+            val newTopicData = state.topic?.run { copy(isSelected = !isSelected) } ?: return
             scope.launch(ioContext) {
                 val lastUpdateTime = topicRepository.getLastUpdateTime()
                 topicRepository.setTopicSelected(newTopicData.key, newTopicData.isSelected, lastUpdateTime, false)
