@@ -33,7 +33,7 @@ class MultipleSelectionSpinner
     if (sameSelected) {
       // Spinner does not call the OnItemSelectedListener if the same item is selected, so
       // do it manually now.
-      onItemSelectedListener!!.onItemSelected(this, selectedView, position, selectedItemId)
+      onItemSelectedListener?.onItemSelected(this, selectedView, position, selectedItemId)
     }
   }
 
@@ -43,7 +43,7 @@ class MultipleSelectionSpinner
     if (sameSelected) {
       // Spinner does not call the OnItemSelectedListener if the same item is selected, so
       // do it manually now.
-      onItemSelectedListener!!.onItemSelected(this, selectedView, position, selectedItemId)
+      onItemSelectedListener?.onItemSelected(this, selectedView, position, selectedItemId)
     }
   }
 
