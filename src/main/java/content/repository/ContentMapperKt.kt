@@ -150,7 +150,7 @@ fun ContentDbo.toContent(): Content {
             brandSafety = videoContentDbo!!.brandSafety ?: "",
             url = videoContentDbo!!.url,
             // Without a lead image, a placeholder image with a fresh id carries the screenshot URL.
-            leadMedia = videoContentDbo!!.leadMedia!!.imageContentDbo?.toImageContent()
+            leadMedia = videoContentDbo!!.leadMedia?.imageContentDbo?.toImageContent()
                 ?: ImageContent(
                     id = BsonObjectId().toHexString(),
                     url = videoContentDbo!!.screenshotUrl,
