@@ -65,7 +65,12 @@ public final class DownloadStateListener implements DownloadManager.Listener {
                 break;
             case 3:
                 String id = download.request.id;
-                throw null;
+                DownloadPoller timer3 = this.completionTimer;
+                if (timer3 != null) {
+                    timer3.cancel();
+                }
+                this.downloading = false;
+                break;
             case 4:
             case 5:
             case 7:
