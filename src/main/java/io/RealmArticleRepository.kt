@@ -57,7 +57,7 @@ internal class RealmArticleRepository(
 
                     primaryTag = allTags.find {
                         primaryTag?.id == it.id
-                    }?.run { findLatest(this) } ?: primaryTag!!
+                    }?.run { findLatest(this) } ?: primaryTag
 
                     authors = resolveAuthors(this, allAuthors).toRealmList()
                 },
