@@ -1,5 +1,6 @@
 package playback
 
+import androidx.media3.common.C
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
 import androidx.media3.common.Player
@@ -86,7 +87,7 @@ internal fun MutableStateFlow<PlaybackState>.updatePlaybackState(player: Player)
 
 internal fun MutableStateFlow<PlaybackProgress>.updateProgress(player: Player) {
     val currentPositionSec = if (player.currentMediaItem == null) 0 else (player.currentPosition / 1000L).toInt()
-    val durationSec = if (player.currentMediaItem == null) 0 else (player.duration / 1000L).toInt()
+    val durationSec = if (player.currentMediaItem == null || player.duration == C.TIME_UNSET) 0 else (player.duration / 1000L).toInt()
     update { progress ->
         progress.copy(
                 currentPositionSec = currentPositionSec,
