@@ -87,12 +87,15 @@ class PodcastEpisodeViewModel(
         }
     }
 
+    private val playingEpisodeIdState = playingEpisodeIdFlow()
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
     private fun isPlaying(): Boolean {
         return playbackStatusState.value.state == 1
     }
 
     fun onPlayClicked(episode: Episode) {
-        if (isPlaying()) {
+        if (isPlaying() && playingEpisodeIdState.value == episode.id) {
             mediaController.sendCommand(PlaybackCommand.PlayPauseCurrent)
         } else {
             val episodeId = episode.id
