@@ -35,6 +35,7 @@ class PuzzleHeaderHolder(
     private val headerImage = uiHolder.findViewById<AppCompatImageView>(Ids.ivPuzzleHeader)
 
     private fun setupButton(isSubscribed: Boolean) {
+        flows.clear()
         if (isSubscribed) {
             joinButton.setText(itemView.resources.getText(Strings.button_manage))
             joinButton.icon = AppCompatResources.getDrawable(itemView.context, Drawables.ic_gear)
