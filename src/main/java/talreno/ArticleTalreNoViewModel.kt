@@ -64,7 +64,13 @@ class ArticleTalreNoViewModel @Inject constructor(
                 )
             }
         } else {
-            val user = vfUserRepository.getUser(uuid).getOrThrow()
+            val user = when (val userResult = vfUserRepository.getUser(uuid)) {
+                is Success -> userResult.value
+                is Failure -> {
+                    mutableUiState.update { it.copy(isLoggingIn = false, hasError = true) }
+                    return@launch
+                }
+            }
             mutableUiState.update {
                 it.copy(
                     uuid = uuid,
@@ -145,7 +151,20 @@ class ArticleTalreNoViewModel @Inject constructor(
                         val currentUser =
                             if (userUuid != null) {
                                 Timber.tag("Comments").d("Load user $userUuid")
-                                vfUserRepository.getUser(userUuid).getOrThrow()
+                                when (val userResult = vfUserRepository.getUser(userUuid)) {
+                                    is Success -> userResult.value
+                                    is Failure -> {
+                                        Timber.tag("Comments").e(userResult.error, "Error fetching user")
+                                        mutableUiState.update {
+                                            it.copy(
+                                                errorMessage = userResult.error.localizedMessage,
+                                                isRefreshing = false,
+                                                isLoading = false,
+                                            )
+                                        }
+                                        return@launch
+                                    }
+                                }
                             } else {
                                 null
                             }
@@ -200,7 +219,14 @@ class ArticleTalreNoViewModel @Inject constructor(
         commentGroup: List<VfComment>,
     ): Map<CommentGroup, List<ArticleCommentState>> {
         val currentUserUuid = userUuidFlow.first() ?: vfUserRepository.getCurrentUserId() ?: return mapOf()
-        val currentUser = vfUserRepository.getUser(currentUserUuid).getOrThrow()
+        val currentUser =
+            when (val userResult = vfUserRepository.getUser(currentUserUuid)) {
+                is Success -> userResult.value
+                is Failure -> {
+                    Timber.tag("Comments").e(userResult.error, "Error fetching user")
+                    return mapOf()
+                }
+            }
 
         val groupedComments =
             when (type) {
