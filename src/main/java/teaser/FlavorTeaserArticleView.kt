@@ -267,6 +267,7 @@ class FlavorTeaserArticleView(
                 .placeholder(placeholderDrawable)
                 .into(bindingAdapter.authorImage)
         } else {
+            Glide.with(context).clear(bindingAdapter.authorImage)
             bindingAdapter.authorImage.setImageDrawable(config.fallbackImage)
             bindingAdapter.authorImage.setBackgroundColor(
                 ContextCompat.getColor(
@@ -426,6 +427,7 @@ class FlavorTeaserArticleView(
             bindingAdapter.subtypeLabel.setInvisible()
             return
         }
+        bindingAdapter.subtypeLabel.setVisible()
 
         // ColorLayer contains domain-managed highlight colors (fill, foreground) from the mapper.
         // Only tagged and live labels use them.
@@ -623,6 +625,10 @@ class FlavorTeaserArticleView(
             viewHolder.leadImage.setVisible()
         }
         if (areArticleCommentsEnabled) {
+            viewHolder.leadImage.isClickable = true
+            viewHolder.timestamp.isClickable = true
+            viewHolder.leadImage.setEnabled(true)
+            viewHolder.timestamp.setEnabled(true)
             if (commentCount > 0) {
                 viewHolder.timestamp.text = commentCount.toString()
             } else {
