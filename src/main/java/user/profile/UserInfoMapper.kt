@@ -16,11 +16,11 @@ object UserInfoMapper {
     private fun Any?.asStringOrDefault(default: String): String = if (this != null) this as String else default
 
     private fun List<com.loginradius.androidsdk.response.login.Email>.primaryEmail(): String =
-        first { it.type.equals("Primary", ignoreCase = true) }.value
+        firstOrNull { it.type.equals("Primary", ignoreCase = true) }?.value ?: ""
 
     private fun List<com.loginradius.androidsdk.response.userprofile.LoginRadiusEmail>?.primaryUltimateEmail(): String {
         if (isNullOrEmpty()) return ""
-        return first { it.Type.equals("Primary", ignoreCase = true) }.Value!!
+        return firstOrNull { it.Type.equals("Primary", ignoreCase = true) }?.Value ?: ""
     }
 
     private fun accounts(
@@ -63,7 +63,7 @@ object UserInfoMapper {
         publicationName: String
     ): UserInfo = UserInfo(
         uid = profile.uid,
-        email = profile.email.primaryEmail(),
+        email = profile.email.orEmpty().primaryEmail(),
         imageUrl = profile.httpsImageUrl.asString(),
         nickName = profile.userName.asString(),
         providers = accounts(profile.identities.asList(), profile.provider, publicationName),
