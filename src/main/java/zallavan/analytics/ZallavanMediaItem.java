@@ -131,7 +131,7 @@ public class ZallavanMediaItem
 
         if (playStart != 0)
         {
-            mediaStop(System.currentTimeMillis() - playStart);
+            mediaForceStop();
         }
 
         sessionValid = false;
