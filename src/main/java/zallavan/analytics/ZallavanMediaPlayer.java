@@ -592,7 +592,7 @@ public class ZallavanMediaPlayer extends MediaPlayer implements IZallavanMediaPl
     public static ZallavanMediaPlayer create(Context context, int resid,
                                                AudioAttributes audioAttributes, int audioSessionId) {
         try {
-            AssetFileDescriptor afd = context.getResources().openRawResourceFd(resid);
+            final AssetFileDescriptor afd = context.getResources().openRawResourceFd(resid);
             if (afd == null) return null;
 
             ZallavanMediaPlayer mp = new ZallavanMediaPlayer();
@@ -603,7 +603,16 @@ public class ZallavanMediaPlayer extends MediaPlayer implements IZallavanMediaPl
             mp.setAudioSessionId(audioSessionId);
 
             mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
-            afd.close();
+            mp.handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        afd.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
             mp.prepare();
             return mp;
         } catch (IOException ex) {
