@@ -94,15 +94,26 @@ public class ZallavanVideoView extends VideoView implements
     }
 
     private void extractMediaData(final String path, final Map<String, String> headers) {
+        if (handlerThread == null) {
+            setHandler();
+        }
         handler.removeCallbacksAndMessages(null);
         if (mediaItem != null) {
             mediaItem.close();
         }
+        final ZallavanMediaItem item;
+        try {
+            item = ZallavanMediaItem.createItem(new ZallavanMediaSettings());
+        } catch (Exception e) {
+            e.printStackTrace();
+            mediaItem = null;
+            return;
+        }
+        mediaItem = item;
         handler.post(new Runnable() {
             @Override
             public void run() {
                 try {
-                    mediaItem = ZallavanMediaItem.createItem(new ZallavanMediaSettings());
 
                     final MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
                     if (headers != null) {
@@ -126,7 +137,7 @@ public class ZallavanVideoView extends VideoView implements
                     String hasVideo = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO);
                     ZallavanMediaSettings.MediaType type = "yes".equalsIgnoreCase(hasVideo) ? ZallavanMediaSettings.MediaType.VIDEO_ON_DEMAND : ZallavanMediaSettings.MediaType.AUDIO_ON_DEMAND;
                     ZallavanMediaSettings zallavanMediaSettings = new ZallavanMediaSettings(mediaId, Long.parseLong(duration), "EmbeddedVideoView", null, "", type, mimeType);
-                    mediaItem.setSettings(zallavanMediaSettings);
+                    item.setSettings(zallavanMediaSettings);
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         metaRetriever.release();
@@ -144,6 +155,15 @@ public class ZallavanVideoView extends VideoView implements
                 Process.THREAD_PRIORITY_BACKGROUND);
         handlerThread.start();
         handler = new Handler(handlerThread.getLooper());
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (handlerThread != null) {
+            handlerThread.quit();
+            handlerThread = null;
+        }
     }
 
     private void setListeners() {
