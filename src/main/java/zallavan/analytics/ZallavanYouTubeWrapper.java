@@ -73,10 +73,12 @@ public class ZallavanYouTubeWrapper implements IZallavanMediaPlayer {
         youtubePlayer.setPlaybackEventListener(new YouTubePlayer.PlaybackEventListener() {
             @Override
             public void onBuffering(boolean b) {
-                if (b) {
-                    currentMediaItem.mediaStartBuffering(youtubePlayer.getCurrentTimeMillis());
-                } else {
-                    currentMediaItem.mediaStopBuffering();
+                if (currentMediaItem != null) {
+                    if (b) {
+                        currentMediaItem.mediaStartBuffering(youtubePlayer.getCurrentTimeMillis());
+                    } else {
+                        currentMediaItem.mediaStopBuffering();
+                    }
                 }
                 if (playbackEventListener != null) {
                     playbackEventListener.onBuffering(b);
@@ -85,7 +87,9 @@ public class ZallavanYouTubeWrapper implements IZallavanMediaPlayer {
 
             @Override
             public void onPaused() {
-                currentMediaItem.mediaStop(youtubePlayer.getCurrentTimeMillis());
+                if (currentMediaItem != null) {
+                    currentMediaItem.mediaStop(youtubePlayer.getCurrentTimeMillis());
+                }
                 if (playbackEventListener != null) {
                     playbackEventListener.onPaused();
                 }
@@ -93,7 +97,9 @@ public class ZallavanYouTubeWrapper implements IZallavanMediaPlayer {
 
             @Override
             public void onPlaying() {
-                currentMediaItem.mediaPlay(youtubePlayer.getCurrentTimeMillis());
+                if (currentMediaItem != null) {
+                    currentMediaItem.mediaPlay(youtubePlayer.getCurrentTimeMillis());
+                }
                 if (playbackEventListener != null) {
                     playbackEventListener.onPlaying();
                 }
@@ -101,7 +107,9 @@ public class ZallavanYouTubeWrapper implements IZallavanMediaPlayer {
 
             @Override
             public void onSeekTo(int i) {
-                currentMediaItem.mediaForceStop();
+                if (currentMediaItem != null) {
+                    currentMediaItem.mediaForceStop();
+                }
                 if (playbackEventListener != null) {
                     playbackEventListener.onSeekTo(i);
                 }
@@ -109,7 +117,9 @@ public class ZallavanYouTubeWrapper implements IZallavanMediaPlayer {
 
             @Override
             public void onStopped() {
-                currentMediaItem.mediaStop(youtubePlayer.getCurrentTimeMillis());
+                if (currentMediaItem != null) {
+                    currentMediaItem.mediaStop(youtubePlayer.getCurrentTimeMillis());
+                }
                 if (playbackEventListener != null) {
                     playbackEventListener.onStopped();
                 }
