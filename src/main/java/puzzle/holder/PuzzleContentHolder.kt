@@ -36,6 +36,7 @@ class PuzzleContentHolder(
     private val textView = uiHolder.findViewById<TextView>(Ids.lblPuzzleContentText)
 
     private fun setSubscribedContent(contentItem: ListItem.ContentItem) {
+        flows.clear()
         val drawableArrow =
             AppCompatResources.getDrawable(itemView.context, Drawables.ic_arrow_right)
         val drawableLock = AppCompatResources.getDrawable(itemView.context, Drawables.ic_lock)
