@@ -24,6 +24,6 @@ internal class RegistrationBody(
     }
 
     override fun toString(): String {
-        return "RegistrationBody(email=$email, password=$password, username=$username)"
+        return "RegistrationBody(email=$email, password=***, username=$username)"
     }
 }
