@@ -184,7 +184,10 @@ class AddTopicsFragment : BaseAddTopicsFragment(R.layout.fragment_add_topics),
     private fun showTopics(content: List<TopicListItem>) {
         allItems = content
         topicsAdapter.setItems(content)
-        binding.rvAddTopics.layoutManager?.scrollToPosition(scrollPosition)
+        if (scrollPosition != 0) {
+            binding.rvAddTopics.layoutManager?.scrollToPosition(scrollPosition)
+            scrollPosition = 0
+        }
         binding.llAddTopicEmpty.setGone()
         binding.rvAddTopics.setVisible()
         binding.tilAddTopicsSearch.setVisible()
