@@ -185,28 +185,28 @@ class WelveRixFragment :
                     emitEvent(ViewEvent.ArticleClicked(click.position))
                 }
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
         teaserListAdapter.registerFlow
             .onEach { click ->
                 if (isFragmentActive(click)) {
                     emitEvent(ViewEvent.CommentClicked(click.position))
                 }
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
         teaserListAdapter.tagFlow
             .onEach { click ->
                 if (isFragmentActive(click)) {
                     emitEvent(ViewEvent.TagClicked(getArticleAt(click.position)))
                 }
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
         teaserListAdapter.whatsAppFlow
             .onEach { click ->
                 if (isFragmentActive(click)) {
                     emitEvent(ViewEvent.SavedArticleClicked(getArticleAt(click.position), click.position))
                 }
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     private fun setupBackPress() {
