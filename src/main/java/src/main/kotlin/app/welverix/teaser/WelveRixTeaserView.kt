@@ -178,7 +178,13 @@ internal class WelveRixTeaserView(
         }
 
         if (isAppCommentingEnabled) {
+            views.commentsView.setVisible()
+            views.commentsIcon.setVisible()
             if (areArticleCommentsEnabled) {
+                views.commentsIcon.isClickable = true
+                views.commentsView.isClickable = true
+                views.commentsIcon.isEnabled = true
+                views.commentsView.isEnabled = true
                 if (commentCount > 0) {
                     views.commentsView.text = "$commentCount"
                 } else {
