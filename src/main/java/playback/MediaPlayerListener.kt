@@ -83,8 +83,8 @@ class MediaPlayerListener(
                         playableItem = TextToSpeechMediaId(
                                 chapterId,
                                 url = mediaItem.localConfiguration?.uri.toString(),
-                                title = mediaItem.mediaMetadata.title.toString(),
-                                author = mediaItem.mediaMetadata.artist.toString(),
+                                title = mediaItem.mediaMetadata.title?.toString().orEmpty(),
+                                author = mediaItem.mediaMetadata.artist?.toString(),
                         ),
                         commands = getDefaultCommands() + PlaybackCommand.Replay,
                 )
