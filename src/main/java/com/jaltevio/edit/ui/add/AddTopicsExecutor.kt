@@ -116,7 +116,7 @@ class AddTopicsExecutor(
 
     internal fun trackTopicSelected(topicKey: String) {
         scope.launch {
-            analytics.unfollowTopic(topicKey)
+            analytics.followTopic(topicKey)
         }
     }
 
