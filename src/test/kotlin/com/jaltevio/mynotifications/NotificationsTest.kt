@@ -157,6 +157,21 @@ class NotificationsTest {
     }
 
     @Test
+    fun withNoTopicFollowedTheNotificationCentersSettingsButtonOpensMyNotifications() {
+        val main = news.startMain()
+        val nav = (main.supportFragmentManager.findFragmentById(app.main.res.ViewIds.frMainNavHost) as NavHostFragment).navController
+        main.runOnUiThread { nav.navigate(NavigationIds.notificationCenterFlow) }
+        val center = news.awaitFragment<NotificationCenterFragment>(main)
+        val label = main.getString(R.string.notification_center_empty_state_button_text_settings)
+        news.await("the settings button") { composeTexts(center).takeIf { label in it } }
+        val button = nodes(center.requireView()).last { node ->
+            node.config.contains(SemanticsActions.OnClick) && node.children.any { text(it) == label }
+        }
+        button.config[SemanticsActions.OnClick].action!!.invoke()
+        news.awaitFragment<MyNotificationsFragment>(main)
+    }
+
+    @Test
     fun withNotificationsOffForTheAppMyNotificationsOffersToTurnThemOn() {
         shadowOf(news.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).setNotificationsEnabled(false)
         val main = news.startMain()
