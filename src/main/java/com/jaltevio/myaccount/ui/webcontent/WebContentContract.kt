@@ -10,8 +10,8 @@ interface WebContentContract : Store<
 > {
     // Side effects
     sealed class Effect {
-        object NavigateBack : Effect()
-        object ShowSetup : Effect()
+        object ShowPage : Effect()
+        object Reload : Effect()
         object ShowError : Effect()
     }
 
@@ -29,9 +29,9 @@ interface WebContentContract : Store<
 
     // Actions
     sealed class Intent2 {
-        object Refresh : Intent2()
-        object Back : Intent2()
-        object Close : Intent2()
+        object PageLoaded : Intent2()
+        object LoadFailed : Intent2()
+        object Reload : Intent2()
         data class SetupScreen(val policyType: WebContentType) : Intent2()
     }
 }

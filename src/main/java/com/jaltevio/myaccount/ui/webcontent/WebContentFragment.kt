@@ -47,7 +47,7 @@ internal class WebContentFragment :
     @Inject
     lateinit var networkChecker: Availability
 
-    private var hasError = false
+    private var isPageShown = false
     private lateinit var contentType: WebContentType
     private val disposables = BackPressHandler()
     private val binding by viewBinding(WebContentBinding::bind)
@@ -112,13 +112,13 @@ internal class WebContentFragment :
         }
     }
 
-    private fun showError() {
-        hasError = true
+    private fun showPage() {
+        isPageShown = true
         showWebView()
     }
 
-    private fun hideWebView() {
-        if (hasError) return
+    private fun showError() {
+        if (isPageShown) return
         binding.wvWebContent.visibility = View.GONE
         binding.gevWebContent.updateErrorType(1)
     }
@@ -218,15 +218,15 @@ internal class WebContentFragment :
     }
 
     override fun onRefresh() {
-        if (hasError) return
+        if (isPageShown) return
         emitEvent(WebContentEvent.RefreshRequested)
     }
 
     fun handleSideEffect(sideEffect: Effect) {
         when (sideEffect) {
-            Effect.ShowSetup -> reloadPage()
-            Effect.NavigateBack -> showError()
-            Effect.ShowError -> hideWebView()
+            Effect.Reload -> reloadPage()
+            Effect.ShowPage -> showPage()
+            Effect.ShowError -> showError()
         }
     }
 

@@ -63,9 +63,9 @@ internal class WebContentStore(
     override fun executeIntent(intent: Intent2, getState: () -> State) {
         when (intent) {
             is Intent2.SetupScreen -> loadPolicy(intent.policyType)
-            Intent2.Close -> publish(Effect.ShowSetup)
-            Intent2.Refresh -> publish(Effect.NavigateBack)
-            Intent2.Back -> publish(Effect.ShowError)
+            Intent2.Reload -> publish(Effect.Reload)
+            Intent2.PageLoaded -> publish(Effect.ShowPage)
+            Intent2.LoadFailed -> publish(Effect.ShowError)
         }
     }
 

@@ -38,10 +38,10 @@ internal class WebContentViewModel(
         is WebContentEvent.SetupScreen ->
             WebContentContract.Intent2.SetupScreen(webContentEvent.policyType)
         WebContentEvent.RefreshRequested ->
-            WebContentContract.Intent2.Close
+            WebContentContract.Intent2.Reload
         WebContentEvent.PageLoaded ->
-            WebContentContract.Intent2.Refresh
+            WebContentContract.Intent2.PageLoaded
         WebContentEvent.LoadFailed ->
-            WebContentContract.Intent2.Back
+            WebContentContract.Intent2.LoadFailed
     }
 }
