@@ -208,7 +208,7 @@ abstract class ArticleLeadMediaView(
         iconImageView?.visibility = View.GONE
     }
 
-    override fun showOpinionSubtype() {
+    override fun showLiveSubtype() {
         subTypeTextView.compoundDrawablePadding = resources.getDimensionPixelSize(Dimens.viewMarginSmall)
         subTypeTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(
             liveSubtypeCircleDrawable,

@@ -98,7 +98,7 @@ class LeadMediaPresenter(
 
     private fun bindSubType(articleEntry: ArticleUi) {
         when {
-            articleEntry.isLive -> view.showOpinionSubtype()
+            articleEntry.isLive -> view.showLiveSubtype()
             articleEntry.isOpinion -> view
                 .setSubTypeText(context.getString(CommentsStrings.article_lead_media_opinion_subtype))
             articleEntry.subType.isNullOrEmpty() || articleEntry.isAdvertising -> {

@@ -5,7 +5,7 @@ import com.jaltevio.domain.model.ArticleStyle
 
 interface LeadMediaView : AuthorTimestampController.AuthorTimestampView {
     fun showNoLeadMedia()
-    fun showOpinionSubtype()
+    fun showLiveSubtype()
     fun setTag(tagText: CharSequence, isClickableTag: Boolean)
     fun hideAdvertising()
     fun showImage(imageUrl: String)
