@@ -6,7 +6,7 @@ import com.jaltevio.domain.model.auth.UserInfo
 import result.Result
 
 interface AuthService {
-    suspend fun requestPasswordReset(email: String): Result<Unit, Throwable>
+    suspend fun resendVerificationEmail(email: String): Result<Unit, Throwable>
     suspend fun fetchUserByVerifyToken(verifyToken: String): Result<UserInfo, Throwable>
     suspend fun deleteAccount(userInfo: UserInfo): Result<Boolean, Throwable>
     suspend fun resetPassword(

@@ -101,7 +101,7 @@ class AuthAccessor(
         }
     }
 
-    override suspend fun requestPasswordReset(email: String): Result<Unit, Throwable> {
+    override suspend fun resendVerificationEmail(email: String): Result<Unit, Throwable> {
         return suspendCoroutine { continuation ->
             JsonObject().apply {
                 this.addProperty("email", email)

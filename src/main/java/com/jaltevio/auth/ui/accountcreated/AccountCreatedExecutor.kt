@@ -27,7 +27,7 @@ internal class AccountCreatedExecutor(
     private fun resendVerificationEmail(email: String) {
         publish(AccountCreatedStore.Label.ShowLoadingLabel)
         scope.launch(ioContext) {
-            when (val result = authRepository.requestPasswordReset(email)) {
+            when (val result = authRepository.resendVerificationEmail(email)) {
                 is Success -> dispatchOnMainContext(AccountCreatedResult.Success)
                 is Failure -> dispatchOnMainContext(
                     AccountCreatedResult.Error(result.error as AuthException)
