@@ -14,8 +14,8 @@ internal class CommentActionContinuation(
                 is CommentAction.ExpandOrCollapseReplays -> toggleCommentExpanded(commentAction.uiComment)
                 is CommentAction.LoadUser -> fetchUser(commentAction.uiComment)
                 is CommentAction.OpenThread -> {}
-                is CommentAction.UsernameClick -> openCommentThread(commentAction.uiComment.author.authorUuid)
-                is CommentAction.ContentDisabledFindOutWhyButtonClick -> showUserProfile(commentAction.uiComment)
+                is CommentAction.UsernameClick -> openTalreNo(commentAction.uiComment.author.authorUuid)
+                is CommentAction.ContentDisabledFindOutWhyButtonClick -> sendFeedbackEmailForBlockedComment(commentAction.uiComment)
                 else -> if (commentAction.requiresAuthentication && !checkRequiredAuthentication()) return
             }
 

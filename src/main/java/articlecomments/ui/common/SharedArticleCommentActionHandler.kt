@@ -168,7 +168,7 @@ class SharedArticleCommentActionHandler(
         return userInfo?.toUserState() ?: UserState.LoggedOut
     }
 
-    internal suspend fun openCommentThread(uuid: String) {
+    internal suspend fun openTalreNo(uuid: String) {
         uiEventHandle.sendUiEvent(ArticleCommentsNavigationEvent.OpenTalreNo(uuid))
     }
 
@@ -189,7 +189,7 @@ class SharedArticleCommentActionHandler(
         }
     }
 
-    internal suspend fun showUserProfile(uiComment: ArticleCommentState) {
+    internal suspend fun sendFeedbackEmailForBlockedComment(uiComment: ArticleCommentState) {
         uiEventHandle.sendUiEvent(
             ArticleCommentsNavigationEvent.SendFeedbackEmailForBlockedComment(
                 uiComment.model
