@@ -25,7 +25,7 @@ class PodcastsViewModel(
         createPodcastsFlow().mutableStateIn(viewModelScope, initialValue = refreshingState())
     val uiState: StateFlow<PodcastsUiState> = state.asStateFlow()
 
-    private fun loadingState() =
+    private fun failedState() =
         PodcastsUiState(
             title = configRepository.podcastsTitle(),
             subtitle = configRepository.podcastsSubtitle(),
@@ -55,17 +55,17 @@ class PodcastsViewModel(
                         theme = flavorConfig.brand(),
                     )
                 } else {
-                    loadingState()
+                    failedState()
                 }
             }
-            .catch { emit(loadingState()) }
+            .catch { emit(failedState()) }
 
     fun onRefreshClicked() {
         viewModelScope.launch {
             state.update { it.copy(isLoading = true, isLoadingFailed = false) }
             val isRefreshSuccessful = podcastsRepository.synchronizePodcasts()
             if (!isRefreshSuccessful && state.value.podcasts.isEmpty()) {
-                state.update { loadingState() }
+                state.update { failedState() }
             } else if (!isRefreshSuccessful) {
                 state.update { it.copy(isLoading = false) }
             }
