@@ -16,14 +16,14 @@ class EmailVerificationComponent(
 
     private class BootstrapperImpl : CoroutineBootstrapper<EmailVerificationEffect>() {
         override fun invoke() {
-            dispatch(EmailVerificationEffect.Dismissed)
+            dispatch(EmailVerificationEffect.Started)
         }
     }
 
     private object ReducerImpl : Reducer<AuthEntryStore.State, EmailVerificationResult> {
         override fun AuthEntryStore.State.reduce(msg: EmailVerificationResult): AuthEntryStore.State =
                 when (msg) {
-                    EmailVerificationResult.Success -> AuthEntryStore.State.LoadingState
+                    EmailVerificationResult.Loading -> AuthEntryStore.State.LoadingState
                     is EmailVerificationResult.Error.Failure -> {
                         AuthEntryStore.State.ResultState.Failure(msg.authException)
                     }

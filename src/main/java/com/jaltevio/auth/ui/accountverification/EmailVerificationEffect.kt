@@ -1,5 +1,5 @@
 package com.jaltevio.auth.ui.accountverification
 
 sealed class EmailVerificationEffect {
-    object Dismissed : EmailVerificationEffect()
+    object Started : EmailVerificationEffect()
 }

@@ -25,7 +25,7 @@ class EmailVerificationExecutor(
         action: EmailVerificationEffect,
         getState: () -> AuthEntryStore.State
     ) = when (action) {
-        EmailVerificationEffect.Dismissed -> dispatch(EmailVerificationResult.Success)
+        EmailVerificationEffect.Started -> dispatch(EmailVerificationResult.Loading)
     }
 
     override fun executeIntent(

@@ -4,7 +4,7 @@ import com.jaltevio.domain.model.auth.AuthException
 
 sealed class EmailVerificationResult {
 
-    object Success : EmailVerificationResult()
+    object Loading : EmailVerificationResult()
 
     sealed class Error : EmailVerificationResult() {
 
