@@ -18,7 +18,7 @@ import testing.NewsApp
 import java.time.Duration
 
 /**
- * Job 6: an article whose load fails shows its web fallback, then its error view, whose retry loads it again.
+ * An article whose load fails shows its web fallback, then its error view, whose retry loads it again.
  * A tall screen keeps the web row attached: the web view drops its page when detached, and a row brought back
  * from the list's cache is not bound again.
  */

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.NewsApp
 
-/** Job 2: swiping in the article pager moves to the next and previous article of the list it was opened from. */
+/** Swiping in the article pager moves to the next and previous article of the list it was opened from. */
 @RunWith(RobolectricTestRunner::class)
 class ArticleJobsTest {
     @get:Rule

@@ -22,7 +22,7 @@ import res.ViewIds
 import testing.NewsApp
 import java.time.Duration
 
-/** Job 1: an article opened from its home feed teaser shows its content blocks (its Instagram post's embed from the oEmbed stand-in). */
+/** An article opened from its home feed teaser shows its content blocks (its Instagram post's embed from the oEmbed stand-in). */
 @RunWith(RobolectricTestRunner::class)
 class ArticleReadingTest {
     @get:Rule

@@ -7,7 +7,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class ArticleCommentsActionFailureTest : SignedInCommentsTest() {
-    /** Job 3: a like that the server refuses shows the failure message and leaves the count as it was. */
+    /** A like that the server refuses shows the failure message and leaves the count as it was. */
     @Test
     fun aLikeTheServerRefusesShowsAMessageAndKeepsTheCount() {
         openSignedIn()

@@ -7,7 +7,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class ArticleCommentsActionsTest : SignedInCommentsTest() {
-    /** Job 3: the counts shown change with each tap and the server keeps the like and the dislike. */
+    /** The counts shown change with each tap and the server keeps the like and the dislike. */
     @Test
     fun likingThenDislikingACommentChangesItsCountsAndTheServerKeepsThem() {
         openSignedIn()

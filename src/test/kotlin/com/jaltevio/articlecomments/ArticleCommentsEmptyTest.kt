@@ -9,7 +9,7 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ArticleCommentsEmptyTest : SignedInCommentsTest() {
-    /** Job 2: send on an empty field posts nothing and shows nothing new; the next comment is the only one that the server gets. */
+    /** Send on an empty field posts nothing and shows nothing new; the next comment is the only one that the server gets. */
     @Test
     fun sendingAnEmptyCommentPostsNothing() {
         openSignedIn()

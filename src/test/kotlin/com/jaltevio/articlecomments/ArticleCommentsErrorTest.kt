@@ -7,7 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.NewsApp
 
-/** Job 4 (a class of its own: a test after another in one run found the comments still loading, see the README). */
+/** The comments' error state (a class of its own: a test after another in one run found the comments still loading, see the README). */
 @RunWith(RobolectricTestRunner::class)
 class ArticleCommentsErrorTest {
     @get:Rule
@@ -15,7 +15,7 @@ class ArticleCommentsErrorTest {
 
     private val screen = CommentsScreen(news)
 
-    /** Job 4: with the comments server down the comments show their error state; back up, its retry shows the comments. */
+    /** With the comments server down the comments show their error state; back up, its retry shows the comments. */
     @Test
     fun theCommentsServerDownShowsTheErrorStateAndRetryLoadsTheComments() {
         screen.startAtArticle()

@@ -6,7 +6,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.NewsApp
 
-/** Job 1, the comments' sort orders. */
+/** The comments' sort orders. */
 @RunWith(RobolectricTestRunner::class)
 class ArticleCommentsOrderTest {
     @get:Rule

@@ -8,7 +8,7 @@ import org.robolectric.RobolectricTestRunner
 import testing.NewsApp
 import testing.signIn
 
-/** Job 2: posting to an article's comments. */
+/** Posting to an article's comments. */
 @RunWith(RobolectricTestRunner::class)
 class ArticleCommentsPostingTest {
     @get:Rule

@@ -7,7 +7,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class ArticleCommentsReportCancelTest : SignedInCommentsTest() {
-    /** Job 3: the report dialog's Cancel closes the dialog and flags nothing. */
+    /** The report dialog's Cancel closes the dialog and flags nothing. */
     @Test
     fun cancellingTheReportDialogFlagsNothing() {
         openReportDialog()

@@ -6,7 +6,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class ArticleCommentsReportTest : SignedInCommentsTest() {
-    /** Job 3: the report dialog's Report flags the comment on the server and closes the dialog. */
+    /** The report dialog's Report flags the comment on the server and closes the dialog. */
     @Test
     fun reportingACommentThroughTheDialogFlagsItOnTheServer() {
         openReportDialog()

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.NewsApp
 
-/** Job 2, signed out (a class of its own: see the README on one app per test run). */
+/** Posting, signed out (a class of its own: see the README on one app per test run). */
 @RunWith(RobolectricTestRunner::class)
 class ArticleCommentsSignedOutTest {
     @get:Rule

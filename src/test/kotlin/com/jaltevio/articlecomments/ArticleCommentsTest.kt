@@ -6,7 +6,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.NewsApp
 
-/** Job 1: an article's comments button shows the comments server's count for it. */
+/** An article's comments button shows the comments server's count for it. */
 @RunWith(RobolectricTestRunner::class)
 class ArticleCommentsTest {
     @get:Rule
@@ -21,7 +21,7 @@ class ArticleCommentsTest {
         news.await("the comments button with the server's 7 comments") { button.takeIf { it.text.toString() == "7 comments" } }
     }
 
-    /** Job 1, opening: from the app's start, the first article's comments button opens its comments, the server's seeded ones. */
+    /** Opening: from the app's start, the first article's comments button opens its comments, the server's seeded ones. */
     @Test
     fun openingAnArticlesCommentsShowsTheServersComments() {
         screen.openComments()

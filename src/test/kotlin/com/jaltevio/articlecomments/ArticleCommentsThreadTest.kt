@@ -7,7 +7,7 @@ import org.robolectric.RobolectricTestRunner
 import testing.NewsApp
 
 /**
- * Job 1, threads. A class of its own: a second app started in the same JVM (as after the sort orders' test) found its
+ * Threads. A class of its own: a second app started in the same JVM (as after the sort orders' test) found its
  * comments loading forever.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -7,7 +7,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class ArticleCommentsUnlikeTest : SignedInCommentsTest() {
-    /** Job 3: a second tap on Like takes the like back: the count shown and the server's likes are as before. */
+    /** A second tap on Like takes the like back: the count shown and the server's likes are as before. */
     @Test
     fun likingACommentAgainTakesTheLikeBack() {
         openSignedIn()

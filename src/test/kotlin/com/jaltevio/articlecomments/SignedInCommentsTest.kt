@@ -11,7 +11,7 @@ import testing.NewsApp
 import testing.session
 import testing.signIn
 
-/** Job 3's tests (each class one test, see the README): a signed-in reader's likes, dislikes and reports change what the comments show, and the server keeps them. */
+/** A signed-in reader's likes, dislikes and reports change what the comments show, and the server keeps them (each class one test, see the README). */
 abstract class SignedInCommentsTest {
     @get:Rule
     val news = NewsApp()
