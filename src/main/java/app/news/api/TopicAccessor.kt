@@ -96,10 +96,8 @@ internal class TopicAccessor(
 
     private suspend fun requestTopic(topicKey: String) {
         try {
-            run {
-                val topic = fetchTopic(topicKey) ?: return@run
-                requestTopicData(listOf(topic))
-            }
+            val topic = fetchTopic(topicKey) ?: return
+            requestTopicData(listOf(topic))
         } catch (e: UncheckedExecutionException) {
             Logger.instance.error(e)
         } catch (e: NoSuchElementException) {
