@@ -10,6 +10,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import auth.AuthErrorCode
 import auth.callbacks.AuthListener
 import cache.VersionChecker
 import com.jaltevio.domain.model.auth.AuthException
@@ -78,7 +79,10 @@ class LoginObserver : DefaultLifecycleObserver {
                     result.getParcelable(USER_INFO_BUNDLE_KEY, UserInfo::class.java)
                 } else {
                     result.getParcelable(USER_INFO_BUNDLE_KEY)
-                }!!
+                } ?: run {
+                    callback?.onAuthError(AuthException.AuthExceptionBuilder(AuthErrorCode.UNEXPECTED_ERROR).build())
+                    return
+                }
 
                 val ssoEventOrigin: SsoEventOrigin = if (VersionChecker.isAtLeast(Build.VERSION_CODES.TIRAMISU)) {
                     result.getParcelable(SSO_EVENT_ORIGIN_BUNDLE_KEY, SsoEventOrigin::class.java)
