@@ -2,7 +2,7 @@ package article.holder
 
 import com.jaltevio.domain.model.content.FactboxContent
 
-private fun isSponsorFlagSet(content: FactboxContent) = content.id.toBoolean()
+private fun isSponsorFlagSet(content: FactboxContent) = content.isCommercial
 
 private fun hasSponsorDetails(content: FactboxContent) =
     isSponsorFlagSet(content) && content.sponsorshipName.length > 0 && content.sponsorshipType.length > 0

@@ -46,7 +46,7 @@ class ArticleReadingTest {
         }
         listOf(
             "Storm Ciara brings flooding to northern towns", "Alex Reporter", "Rivers burst their banks overnight",
-            "Sandbags outside the town hall", "Gallery cover", "Flood defences hold in Eastmoor", "The storm in numbers",
+            "Sandbags outside the town hall", "Gallery cover", "Flood defences hold in Eastmoor", "The storm in numbers", "Sponsored by Harbour Bank",
             "Clean-up crews start work on Monday.", "Harbour festival draws record crowds",
         ).forEach { text -> assertTrue("'$text' shown in $seen", seen.any { it.contains(text) }) }
     }
