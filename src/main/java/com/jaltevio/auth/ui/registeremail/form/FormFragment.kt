@@ -88,8 +88,8 @@ class FormFragment : FormFragmentBase(R.layout.fragment_form) {
         val activity = activity
         if (activity == null) return
 
-        this.registerFields = registerFields
         clearFields()
+        this.registerFields = registerFields
 
         registerFields.forEach { field ->
             val registerField =
