@@ -44,8 +44,8 @@ class EditRootFragment : EditRootFragmentBase(R.layout.fragment_edit_root) {
                 graph.setStartDestination(R.id.lanveBexFragment)
                 binding.btnEditRootLanveBex.isSelected = true
             }
+            nestedNavController.setGraph(graph, bundleOf())
         }
-        nestedNavController.setGraph(graph, bundleOf())
     }
 
     private fun setupBackNavigation() {
