@@ -9,7 +9,7 @@ import com.jaltevio.gallery.list.PhotoGalleryContract.PhotoGalleryIntent
 import com.jaltevio.gallery.list.PhotoGalleryContract.PhotoGalleryState
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.repository.ArticleProvider as ArticleRepository
@@ -71,7 +71,7 @@ class PhotoGalleryExecutor(
     private fun loadImages(contentId: String) {
         scope.launch {
             withContext(mainContext) {
-                flowOf(articleRepository.fetchGalleryContent(contentId))
+                flow { emit(articleRepository.fetchGalleryContent(contentId)) }
                     .catch { cause -> dispatch(PhotoGalleryResult.Failed(cause)) }
                     .collect { content ->
                         gallery = content
