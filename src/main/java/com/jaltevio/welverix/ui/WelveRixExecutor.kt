@@ -210,12 +210,12 @@ class WelveRixExecutor(
 
   private suspend fun getContentsForArticle(articleUi: ArticleUi): Flow<List<Content>> =
     flow {
-      articleRepository.fetchContent(
+      emit(articleRepository.fetchContent(
         TopicArticleKey(
           articleUi.topicKey,
           articleUi.articleId
         )
-      )
+      ))
     }
 
   private fun openArticle(articleUi: ArticleUi, publishSideEffect: () -> Unit) {
