@@ -180,7 +180,7 @@ class NotificationsTest {
         assertTrue(texts.toString(), texts.any { it.startsWith("Notifications are turned off") })
         assertFalse(texts.toString(), "UK" in texts)
         val button = nodes(screen.requireView()).last { node ->
-            node.config.contains(SemanticsActions.OnClick) && node.children.any { text(it) == "Turn on notifications" }
+            node.config.contains(SemanticsActions.OnClick) && node.children.any { text(it) == "Turn on" }
         }
         button.config[SemanticsActions.OnClick].action!!.invoke()
         val request = news.await("the permission request") { shadowOf(main).lastRequestedPermission }

@@ -50,7 +50,7 @@ internal class EmptyStateCardContent(private val onClick: () -> Unit) {
                     contentColor = AppTheme.colors.button.content
                 )
             ) {
-                Text(text = stringResource(R.string.no_notifications_label))
+                Text(text = stringResource(R.string.no_notification_button_text))
             }
         }
     }
