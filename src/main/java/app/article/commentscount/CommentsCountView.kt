@@ -51,11 +51,11 @@ class CommentsCountView(context: Context) : ConstraintLayout(context) {
     }
 
     fun bindArticle(articleUi: ArticleUi) {
-        presenter?.bindArticle(articleUi)
-
         val pair =
             ColorMapper.mapToColorLayer(articleUi.articleStyle) ?: ColorLayer.primary
         setButtonColors(pair)
+
+        presenter?.bindArticle(articleUi)
     }
 
     fun showCommentsDisabled() {

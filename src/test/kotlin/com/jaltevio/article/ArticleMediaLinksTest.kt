@@ -92,6 +92,14 @@ class ArticleMediaLinksTest {
         assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 17f, reopened.resources.displayMetrics), scaled, 0.01f)
     }
 
+    /** 1301 takes no comments: its comments button says so in the hint colours, not the article's. */
+    @Test
+    fun anArticleWithoutCommentsShowsItsCommentsButtonClosed() {
+        val main = openArticle("1301")
+        val button = news.texts(blockWithText(main, "Comments are closed")).first { it.text.toString() == "Comments are closed" }
+        assertEquals(main.getColor(R.color.HintLayer_Foreground), button.currentTextColor)
+    }
+
     private fun openArticle(id: String = "1201"): FragmentActivity {
         val main = news.startMain()
         val home = news.awaitFragment<HomeFeedFragment>(main)
