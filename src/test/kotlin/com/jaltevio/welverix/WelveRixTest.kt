@@ -29,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.NewsApp
 import welverix.Ids
+import java.io.File
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
@@ -100,6 +101,14 @@ class WelveRixTest {
         digest.requireView().findViewById<View>(Ids.btnTryAgain).performClick()
         news.await("the digest's teasers") { texts(digest).takeIf { "Markets rally as inflation eases" in it } }
         assertTrue(digest.requireView().findViewById<View>(Ids.vError).visibility == View.GONE)
+    }
+
+    @Test
+    fun aDigestWithoutArticlesStillShowsItsSummary() {
+        val briefing = File(news.data, "lists/news-briefing.json")
+        briefing.writeText(briefing.readText().substringBefore("\"included\"") + "\"included\": []\n}")
+        val (_, digest) = openDigest()
+        news.await("the digest's summary") { texts(digest).takeIf { texts -> texts.any { it.startsWith("Today's briefing") } } }
     }
 
     /** Opens the news briefing from the premium tab as a subscriber ([beforeOpening] runs just before). */

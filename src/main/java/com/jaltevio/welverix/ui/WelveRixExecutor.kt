@@ -173,7 +173,7 @@ class WelveRixExecutor(
           val welveRixData = result.value
           val articlesData = mutableListOf<ArticleItem>()
           articlesData.add(ArticleItem.Summary(welveRixData.summary.text))
-          articlesData.add(ArticleItem.Image(welveRixData.articles[0].largeImageUrl))
+          articlesData.add(ArticleItem.Image(welveRixData.articles.firstOrNull()?.largeImageUrl))
 
           val articles =
             welveRixData.articles.map {
@@ -185,8 +185,8 @@ class WelveRixExecutor(
                 data = isSelectionModeEnabled,
               )
             }
-          getContentsForArticle(articles[0].articleUi)
-            .collect(ContentCollector(articles, this))
+          articles.firstOrNull()?.let { getContentsForArticle(it.articleUi) }
+            ?.collect(ContentCollector(articles, this))
 
           articlesData.addAll(articles)
           articlesData.add(ArticleItem.Footer(articles.map { it.articleUi.isAlreadyRead }))
