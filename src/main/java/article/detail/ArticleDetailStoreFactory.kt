@@ -26,16 +26,17 @@ internal class ArticleDetailStoreFactory(
     inner class ArticleDetailStoreWrapper(
         autoInit: Boolean,
         articleUi: ArticleUi,
-        topicKey: String
-    ) : ArticleDetailStore,
-        Store<Event, ArticleState, Effect> by storeFactory.create(
+        topicKey: String,
+        private val store: Store<Event, ArticleState, Effect> = storeFactory.create(
             name = "ArticleDetailStore",
             autoInit = autoInit,
             initialState = ArticleState(articleUi = articleUi, topicKey = topicKey),
             bootstrapper = LoadArticleAction(articleUi, topicKey),
             executorFactory = { articleDetailExecutor },
             reducer = StateReducer
-        ) {
+        )
+    ) : ArticleDetailStore,
+        Store<Event, ArticleState, Effect> by store {
 
         private var job: Job? = null
 
@@ -56,6 +57,7 @@ internal class ArticleDetailStoreFactory(
 
         override fun dispose() {
             job?.cancel()
+            store.dispose()
         }
     }
 
