@@ -64,7 +64,7 @@ class InFeedPlacementController @Inject constructor(
     }
 
     override fun resetPlacements() {
-        inFeedPlacementPrefs.incrementArticleCount()
+        inFeedPlacementPrefs.resetArticleCount()
     }
 
     override fun setPlacementType(type: NotificationChannel.RegistrationType) {
