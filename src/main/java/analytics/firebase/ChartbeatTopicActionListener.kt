@@ -15,4 +15,8 @@ class ChartbeatTopicActionListener(
     override fun unfollowTopic(topicName: String) {
         firebaseAnalyticsRepository.logEvent("unfollow_topic", mapOf("topic_name" to topicName))
     }
+
+    override fun openTopic(topicName: String) {
+        firebaseAnalyticsRepository.logEvent("open_topic", mapOf("topic_name" to topicName))
+    }
 }

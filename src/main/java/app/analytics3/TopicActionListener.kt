@@ -4,4 +4,6 @@ interface TopicActionListener {
     fun followTopic(topicName: String)
 
     fun unfollowTopic(topicName: String)
+
+    fun openTopic(topicName: String)
 }

@@ -112,7 +112,7 @@ class LanveBexExecutor(
 
     private fun trackTopicOpened(item: LanveBexItem) {
         scope.launch {
-            analytics.unfollowTopic(item.topicName)
+            analytics.openTopic(item.topicName)
         }
     }
 }
