@@ -84,7 +84,7 @@ abstract class ArticleCover(
     }
 
     private fun bindShareIcon(view: ArticleCoverView) {
-        if (config.enableShareIcon) view.showCoverImage() else view.showCaption()
+        if (config.enableShareIcon) view.showShareIcon()
     }
 
     private fun bindAll(view: ArticleCoverView) {
