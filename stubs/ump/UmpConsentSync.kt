@@ -8,11 +8,10 @@ import android.preference.PreferenceManager
 import android.util.Base64
 import app.navigation3.ConfigSync
 
-class UmpConsentSync(private val activity: Activity) : ConfigSync {
+class UmpConsentSync(private val activity: Activity, private var listener: ConfigSync.Listener?) : ConfigSync {
     private val prefs = activity.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
     @Suppress("DEPRECATION")
     private val iab = PreferenceManager.getDefaultSharedPreferences(activity)
-    private var listener: ConfigSync.Listener? = activity as? ConfigSync.Listener
     private var form: AlertDialog? = null
 
     val consentStatus: String get() = prefs.getString(KEY_STATUS, STATUS_UNKNOWN) ?: STATUS_UNKNOWN

@@ -12,7 +12,7 @@ class ConsentFormController(
     private val consentRepository: ConsentRepository,
 ) : ConfigSync {
 
-    private val consentSync = UmpConsentSync(activity)
+    private val consentSync = UmpConsentSync(activity, configSync)
 
     override fun refresh(force: Boolean) {
         consentSync.refresh(force)
