@@ -1,6 +1,9 @@
 package com.jaltevio.mynews
 
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.res.topics.IdRes
 import androidx.fragment.app.FragmentActivity
 import app.navigation2.NavigationIds
 import app.storage.UserInfoStore
@@ -116,6 +119,24 @@ class MyNewsTest {
         manage = news.awaitFragment<LanveBexFragment>(restarted)
         news.await("the kept choice") { topicNames(manage).takeIf { it == listOf("World", "UK") } }
         assertTrue(latestNews.isAdded)
+    }
+
+    @Test
+    fun aLongSectionsHeaderStaysPinnedWhenATopicIsAdded() {
+        val config = File(news.data, "topics-config.json")
+        val extra = (1..12).joinToString("") { """, {"key": "extra-$it", "name": "Extra $it", "ads": {"adId": "", "videoAdId": ""}, "url": "{{baseUrl}}lists/news-uk.json", "pushSection": null}""" }
+        config.writeText(config.readText().replaceFirst("\"pushSection\": null}\n", "\"pushSection\": null}$extra\n"))
+        val main = news.startMain()
+        addTopics(main, openMyNews(main))
+        val addTopics = news.awaitFragment<AddTopicsFragment>(main)
+        val list = news.await("the long section") { addTopics.view?.findViewById<RecyclerView>(IdRes.rvAddTopics)?.takeIf { it.childCount > 2 } }
+        fun pinnedHeader() = (0 until list.childCount).map(list::getChildAt)
+            .firstOrNull { it.findViewById<TextView>(IdRes.lblAddHeaderItemName)?.text?.toString() == "News" && it.top + it.translationY.toInt() == 0 }
+        list.scrollBy(0, list.height / 2)
+        news.await("the header pinned while its topics scroll") { pinnedHeader()?.takeIf { it.top < 0 } }
+        clickText(addTopics, "World")
+        news.await("World added") { texts(addTopics.requireView()).takeIf { "World" !in it } }
+        news.await("the header still pinned") { pinnedHeader() }
     }
 
     @Test

@@ -16,6 +16,9 @@ class StickyHeadersLinearLayoutManager<T>(context: Context?) : LinearLayoutManag
 
     private var adapter: T? = null
 
+    /** How far above the list's top the pinned header lies, and a screen more: laid out beyond the top, so that neither a scroll step nor a new layout recycles it. */
+    private var headerSpace = 0
+
     fun setPendingScroll(position: Int, offset: Int) {
         pendingScrollPosition = position
         pendingScrollOffset = offset
@@ -38,6 +41,11 @@ class StickyHeadersLinearLayoutManager<T>(context: Context?) : LinearLayoutManag
         pinHeader()
     }
 
+    override fun calculateExtraLayoutSpace(state: RecyclerView.State, extraLayoutSpace: IntArray) {
+        super.calculateExtraLayoutSpace(state, extraLayoutSpace)
+        extraLayoutSpace[0] = maxOf(extraLayoutSpace[0], headerSpace)
+    }
+
     override fun scrollVerticallyBy(dy: Int, recycler: RecyclerView.Recycler, state: RecyclerView.State): Int =
         super.scrollVerticallyBy(dy, recycler, state).also { pinHeader() }
 
@@ -52,6 +60,7 @@ class StickyHeadersLinearLayoutManager<T>(context: Context?) : LinearLayoutManag
         if (first == RecyclerView.NO_POSITION) return
         val header = (first downTo 0).firstOrNull { provider.isStickyHeader(it) } ?: return
         val headerView: View = findViewByPosition(header) ?: return
+        headerSpace = maxOf(0, -getDecoratedTop(headerView)) + height
         val next = (first + 1 until itemCount).firstOrNull { provider.isStickyHeader(it) }?.let(::findViewByPosition)
         val top = if (next != null) minOf(0, next.top - headerView.height) else 0
         headerView.translationY = (top - headerView.top).toFloat().coerceAtLeast(0f)
